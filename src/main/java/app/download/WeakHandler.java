@@ -1,0 +1,120 @@
+package app.download;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
+
+public class WeakHandler {
+    private final CallbackHandler handler;
+    private final Handler.Callback callback;
+    private Lock lock;
+    final TaskNode head;
+
+    public WeakHandler(Handler.Callback paramCallback)
+    {
+        this.lock = new ReentrantLock();
+        // The head is a sentinel with no task and shares the lock that unlink takes.
+        this.head = new TaskNode(this.lock, null);
+        this.callback = paramCallback;
+        // The handler sees the callback only weakly. The field above keeps it reachable while this
+        // object lives.
+        this.handler = new CallbackHandler(new WeakReference(this.callback));
+    }
+
+    public final boolean postEmptyMessage(int paramInt)
+    {
+        return this.handler.sendEmptyMessage(paramInt);
+    }
+
+    public final boolean postMessage(Message paramMessage)
+    {
+        return this.handler.sendMessage(paramMessage);
+    }
+
+    static class TaskNode
+    {
+        final Runnable task;
+        final RecyclingRunnable taskRunner;
+        TaskNode next;
+        TaskNode prev;
+        Lock lock;
+
+        public TaskNode(Lock paramReentrantLock, Runnable paramRunnable)
+        {
+            this.task = paramRunnable;
+            this.lock = paramReentrantLock;
+            // The runner holds task and node weakly, so a queued runner keeps neither alive.
+            this.taskRunner = new RecyclingRunnable(new WeakReference(this.task), new WeakReference(this));
+        }
+
+        public RecyclingRunnable unlink()
+        {
+            // Neighbours are relinked under the shared lock, so concurrent unlinks cannot corrupt
+            // the list.
+            this.lock.lock();
+            try
+            {
+                if (this.next != null)
+                    this.next.prev = this.prev;
+                if (this.prev != null)
+                    this.prev.next = this.next;
+                this.next = null;
+                this.prev = null;
+                // The runner is returned even when the node was not linked.
+                return this.taskRunner;
+            }
+            finally
+            {
+                this.lock.unlock();
+            }
+        }
+    }
+
+    private static class CallbackHandler extends Handler
+    {
+        private final WeakReference callbackRef;
+
+        CallbackHandler(WeakReference paramWeakReference)
+        {
+            this.callbackRef = paramWeakReference;
+        }
+
+        public void handleMessage(Message paramMessage)
+        {
+            if (this.callbackRef == null)
+                return;
+            Handler.Callback localCallback = (Handler.Callback)this.callbackRef.get();
+            // Once the callback has been collected, messages are dropped without notice.
+            if (localCallback == null)
+                return;
+            localCallback.handleMessage(paramMessage);
+        }
+    }
+
+    static class RecyclingRunnable
+            implements Runnable {
+        private final WeakReference nodeRef;
+        private final WeakReference taskRef;
+
+        RecyclingRunnable(WeakReference weakReference, WeakReference task2)
+        {
+            this.taskRef = weakReference;
+            this.nodeRef = task2;
+        }
+
+        public void run()
+        {
+            Runnable task = (Runnable)this.taskRef.get();
+            TaskNode node = (TaskNode)this.nodeRef.get();
+            // The node is unlinked before the task runs. A collected task is then skipped without
+            // error.
+            if (node != null)
+                node.unlink();
+            if (task != null)
+                task.run();
+        }
+    }
+}

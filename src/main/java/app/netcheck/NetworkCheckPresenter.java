@@ -1,0 +1,215 @@
+package app.netcheck;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.cyvenor.tv.adapter.config.api.ServerSideConfigs;
+import com.cyvenor.tv.base.network.ErrorObject;
+import com.cyvenor.tv.base.network.NetworkResult;
+import com.cyvenor.tv.base.network.ResponseCallback;
+import com.cyvenor.tv.network.check.feedback.model.OttFeedbackBaseModel;
+import com.cyvenor.tv.network.check.feedback.model.OttFeedbackResultModel;
+import com.cyvenor.tv.sdk.reporter.http.parameter.PageViewParams;
+
+import app.callback.LifecycleListener;
+import app.callback.ToggleListener;
+import app.errordialog.ErrorDialogHelper;
+import app.feedback.OttFeedbackRequest;
+import app.report.ReportSender;
+import app.report2.ReportUrls;
+import app.util2.AppContextHolder;
+import app.util2.NetworkUtils;
+import app.util2.StringUtils;
+import app.util2.TaskExecutors;
+import app.jump4.PageJumpParams;
+import app.jumper.PageJumper;
+import feedback.FeedbackParams;
+import common.AppSession;
+import common.Logger;
+
+import java.util.HashMap;
+
+/**
+ * Runs a staged check: inner network, then outer, then server. Each stage starts only after the
+ * previous one succeeds. Outcomes go to netView: inner failure calls onCancel, outer success
+ * onStop2, outer failure onError, server success onPause2, server failure onResume2.
+ */
+public class NetworkCheckPresenter {
+    private static final String[] updateApkUrls = {"http://update.example/openapk/app_5.5.704_SC46720_VC59712.apk",
+            "http://update.example/openapk/app_5.5.703_SC46572_VC59573.apk"};
+    private ErrorDialogHelper.ErrorJumpObject configListener;
+    private ToggleListener feedbackView;
+    private Handler mainHandler = new Handler(Looper.getMainLooper());
+    private LifecycleListener netView;
+
+    /**
+     * Runs synchronously on the caller's thread. Does nothing while netView is unset.
+     */
+    public void checkInnerNetwork() {
+        if (this.netView == null) {
+            return;
+        }
+        boolean isNetAvailable = NetworkUtils.isNetworkAvailable(AppContextHolder.getAppContext
+                ());
+        Logger.info("NetworkCheckPresenter", "checkInnerConnection isNetAvailable = " +
+                isNetAvailable);
+        if (isNetAvailable) {
+            this.netView.onFinish();
+            checkOuterNetwork();
+            return;
+        }
+        this.netView.onCancel();
+    }
+
+    public void checkOuterNetwork() {
+        if (this.netView == null) {
+            return;
+        }
+        // The ping runs off the main thread, and its result is posted to the main looper, so
+        // netView is always called there.
+        TaskExecutors.runInBackground(new Runnable() {
+            @Override
+            public void run() {
+                final boolean isReachable = NetworkUtils.pingHosts
+                        (ServerSideConfigs.getOutnetPingIps());
+                Logger.info("NetworkCheckPresenter", "checkOuterConnection isNetAvailable = " +
+                        isReachable);
+                NetworkCheckPresenter.this.mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isReachable) {
+                            NetworkCheckPresenter.this.netView.onStop2();
+                            NetworkCheckPresenter.this.checkServerNetwork();
+                            return;
+                        }
+                        NetworkCheckPresenter.this.netView.onError();
+                    }
+                });
+            }
+        });
+    }
+
+    public void checkServerNetwork() {
+        if (this.netView == null) {
+            return;
+        }
+        TaskExecutors.runInBackground(new Runnable() {
+            @Override
+            public void run() {
+                String[] strArr;
+                String str;
+                HashMap map;
+                // A config object with a non-empty url narrows the check to that single URL, with
+                // its content and params. Otherwise the server-configured list is checked with no
+                // params or body.
+                if (NetworkCheckPresenter.this.configListener == null || StringUtils
+                        .isEmpty(NetworkCheckPresenter.this.configListener.getUrl())) {
+                    strArr = ServerSideConfigs.getServerCheckUrls();
+                    str = null;
+                    map = null;
+                } else {
+                    String[] strArr2 = {NetworkCheckPresenter.this.configListener.getUrl()};
+                    String content = NetworkCheckPresenter.this.configListener.getContent();
+                    HashMap params = NetworkCheckPresenter.this.configListener.getParams();
+                    String[] strArr3 = strArr2;
+                    str = content;
+                    strArr = strArr3;
+                    map = params;
+                }
+                final boolean isServerAvailable = NetworkUtils.isServerAvailable(strArr, map, str);
+                Logger.info("NetworkCheckPresenter", "checkServerConnection isNetAvailable = " +
+                        isServerAvailable);
+                NetworkCheckPresenter.this.mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isServerAvailable) {
+                            NetworkCheckPresenter.this.netView.onPause2();
+                        } else {
+                            NetworkCheckPresenter.this.netView.onResume2();
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Drops only results that are already queued. A check still running in the background posts
+     * its result afterwards.
+     */
+    public void cancelPending() {
+        this.mainHandler.removeCallbacksAndMessages((Object) null);
+    }
+
+    public void reportFeedback() {
+        if (this.feedbackView == null) {
+            return;
+        }
+        // The busy state is set here and cleared on every outcome before the result is delivered.
+        this.feedbackView.onEnabledChanged(true);
+        new OttFeedbackRequest(new ResponseCallback() {
+            @Override
+            public void onSuccess(NetworkResult networkResult) {
+                NetworkCheckPresenter.this.feedbackView.onEnabledChanged(false);
+                if (networkResult == null) {
+                    NetworkCheckPresenter.this.feedbackView.onResult(false, null);
+                    return;
+                }
+                OttFeedbackBaseModel model = (OttFeedbackBaseModel) networkResult.getResult();
+                Logger.info("NetworkCheckPresenter", "feedback baseModel = " + model);
+                // Success requires a result, a model and isRealOk. The feedback id is then read
+                // from the model's data.
+                if (model == null) {
+                    NetworkCheckPresenter.this.feedbackView.onResult(false, null);
+                } else if (!model.isRealOk()) {
+                    NetworkCheckPresenter.this.feedbackView.onResult(false, null);
+                } else {
+                    NetworkCheckPresenter.this.feedbackView.onResult(true, ((OttFeedbackResultModel)
+                            model.getData()).getId());
+                }
+            }
+
+            @Override
+            public void onFailure(ErrorObject errorObject, String str) {
+                NetworkCheckPresenter.this.feedbackView.onEnabledChanged(false);
+                NetworkCheckPresenter.this.feedbackView.onResult(false, null);
+            }
+        }, new FeedbackParams("加载、闪退问题", "4102", "410301", AppSession.getInstance().getId())).execute();
+    }
+
+    public void launchPage(Context context, String str) {
+        PageJumpParams pageJumpParams = new PageJumpParams();
+        pageJumpParams.setData(str);
+        PageJumper.openFeedbackResult(pageJumpParams);
+    }
+
+    /**
+     * lot is "1" when z is true and "2" otherwise. The stay time j is sent as a decimal string.
+     */
+    public void reportEvent(String str, String str2, String str3, long j, boolean z) {
+        PageViewParams.Builder builder = new PageViewParams.Builder();
+        builder.setCpn(str);
+        builder.setFpn(str2);
+        builder.setFpid(str3);
+        builder.setStaytime(String.valueOf(j));
+        builder.setLot(z ? "1" : "2");
+        ReportSender.getInstance().sendGet(ReportUrls.ottDispatcherUrl, builder.build());
+    }
+
+    public void setConfigListener(ErrorDialogHelper.ErrorJumpObject errorJumpObject) {
+        // Null is ignored, so an earlier config cannot be cleared through this setter.
+        if (errorJumpObject == null) {
+            return;
+        }
+        this.configListener = errorJumpObject;
+    }
+
+    public void setNetView(LifecycleListener lifecycleListener) {
+        this.netView = lifecycleListener;
+    }
+
+    public void setFeedbackView(ToggleListener toggleListener) {
+        this.feedbackView = toggleListener;
+    }
+}

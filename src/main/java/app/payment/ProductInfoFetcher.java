@@ -1,0 +1,11 @@
+package app.payment;
+
+import com.cyvenor.tv.sdk.paycenter.mgtv.params.PayCenterBaseParams;
+
+public interface ProductInfoFetcher {
+
+    /**
+     * Implementations report the outcome of the request described by params through callback.
+     */
+    void fetchProductInfo(ProductInfoCallback callback, PayCenterBaseParams params);
+}

@@ -1,0 +1,12 @@
+package callback;
+
+import epgjob.EpgJobListener;
+
+/**
+ * An EpgJobListener that can also be returned to its starting state.
+ */
+public interface Resettable extends EpgJobListener {
+
+    void reset();
+    
+}

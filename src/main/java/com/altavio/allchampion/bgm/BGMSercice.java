@@ -1,0 +1,59 @@
+package com.altavio.allchampion.bgm;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.HandlerThread;
+import android.support.annotation.Nullable;
+
+import java.io.IOException;
+
+/**
+ * onHandleIntent only stores the path and starts a new thread, so it returns at once while
+ * playback runs on that thread.
+ */
+public class BGMSercice extends IntentService {
+
+    MediaPlayer mMediaPlayer;
+
+    public static final String GBMNAME = "GBMNAME";
+
+    public BGMSercice() {
+        super("BGM");
+    }
+
+    private String tStringExtra;
+
+    @Override
+    protected void onHandleIntent(@Nullable Intent intent) {
+        tStringExtra = intent.getStringExtra(GBMNAME);
+        new BGMThread("bgm").start();
+    }
+
+    public class BGMThread extends HandlerThread {
+
+        public BGMThread(String name) {
+            super(name);
+        }
+
+        /**
+         * run is overridden, so this thread never prepares a Looper. prepare() blocks it until the
+         * source is ready, and playback loops until release.
+         */
+        @Override
+        public void run() {
+            try {
+                if (mMediaPlayer != null) {
+                    mMediaPlayer.release();
+                }
+                mMediaPlayer = new MediaPlayer();
+                mMediaPlayer.setDataSource(tStringExtra);
+                mMediaPlayer.setLooping(true);
+                mMediaPlayer.prepare();
+                mMediaPlayer.start();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.altavio.allchampion.ui;
+
+import android.support.annotation.CallSuper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.reactivestreams.Subscription;
+
+public abstract class AbstractRxPresenter implements BasePresenter,IBinderRxHttpPresenter {
+
+    List<Subscription> subscriptions= new ArrayList<>();
+
+    @Override
+    public void addSubscriptions(Subscription subscription) {
+        subscriptions.add(subscription);
+    }
+
+    @Override
+    public void cancelSubscriptions() {
+        while (subscriptions.size()>0){
+            Subscription remove = subscriptions.remove(0);
+            remove.cancel();
+        }
+    }
+
+    @CallSuper
+    @Override
+    public void destroy() {
+       cancelSubscriptions();
+    };
+
+
+}

@@ -1,0 +1,14 @@
+package com.cyvenor.tv.ad2;
+
+public final class R {
+
+    private R() {
+    }
+
+    public static final class string {
+        public static int app_name = 2131689531;
+
+        private string() {
+        }
+    }
+}

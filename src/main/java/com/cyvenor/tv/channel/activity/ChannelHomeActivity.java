@@ -1,0 +1,164 @@
+package com.cyvenor.tv.channel.activity;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.LocaleList;
+import android.support.annotation.RequiresApi;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+
+import com.cyvenor.tv.adapter.config.setting.event.SettingChangeMessageEvent;
+import com.cyvenor.tv.base.core.EventBusHelper;
+
+import java.util.Locale;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 频道首页，界面语言设置改变时切换语言并重建页面
+ */
+
+public class ChannelHomeActivity extends ChannelHomeBaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBusHelper.register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBusHelper.unregister(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSettingChangeMessageEvent(SettingChangeMessageEvent event) {
+        if (event == null) {
+            return;
+        }
+
+        String tag = event.getTag();
+        // Only the language change is handled; every other tag is ignored.
+        switch (tag) {
+            case "setting_config_language_type_changed":
+                int language = event.getSettingConfigOfInt();
+                // The locale must be applied before recreate so the rebuilt page loads resources
+                // in the new language.
+                applyLanguage(language);
+                recreate();
+                break;
+            default:
+
+        }
+    }
+
+    private void applyLanguage(int language) {
+        final Resources r = getResources();
+        final DisplayMetrics metrics = r.getDisplayMetrics();
+        final Configuration configuration = r.getConfiguration();
+
+        // 20：跟随系统语言
+        if (language == 20) {
+            language = getContentView();
+        }
+
+        final Locale locale;
+        // 0 maps to simplified Chinese, 1 to traditional Chinese, and 10 and any other value to
+        // English.
+        switch (language) {
+            case 0:
+                locale = Locale.SIMPLIFIED_CHINESE;
+                break;
+            case 1:
+                locale = Locale.TRADITIONAL_CHINESE;
+                break;
+            case 10:
+                locale = Locale.ENGLISH;
+                break;
+            default:
+                locale = Locale.ENGLISH;
+                break;
+        }
+
+        // Before API 24 only the locale field exists; setLocale replaces it from that level on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            configuration.setLocale(locale);
+        } else {
+            configuration.locale = locale;
+        }
+
+        r.updateConfiguration(configuration, metrics);
+
+        // This also changes the process default locale, which affects formatting beyond this
+        // page's resources.
+        Locale.setDefault(locale);
+    }
+
+    private int getContentView() {
+        final Configuration configuration = getResources().getConfiguration();
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            return getLanguageTypeFromLocales(configuration);
+        } else {
+            return getLanguageTypeLegacy(configuration);
+        }
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.N)
+    private int getLanguageTypeFromLocales(Configuration configuration) {
+        try {
+            LocaleList locales = configuration.getLocales();
+            String language = null;
+
+            // Only the first locale in the list counts. A missing or empty language, or any
+            // exception, gives 10.
+            if (locales != null) {
+                Locale locale = locales.get(0);
+                language = locale.getLanguage();
+            }
+
+            if (language == null || TextUtils.isEmpty(language)) {
+                return 10;
+            }
+
+            if (language.equals(Locale.SIMPLIFIED_CHINESE.getLanguage())) {
+                return 0;
+            } else if (language.equals(Locale.TRADITIONAL_CHINESE.getLanguage())) {
+                return 1;
+            } else {
+                return 10;
+            }
+        } catch (Exception e) {
+        }
+
+        return 10;
+    }
+
+    private int getLanguageTypeLegacy(Configuration configuration) {
+        try {
+            String language = configuration.locale.getLanguage();
+
+            if (language == null || TextUtils.isEmpty(language)) {
+                return 10;
+            }
+
+            if (language.equals(Locale.SIMPLIFIED_CHINESE.getLanguage())) {
+                return 0;
+            } else if (language.equals(Locale.TRADITIONAL_CHINESE.getLanguage())) {
+                return 1;
+            } else {
+                return 10;
+            }
+        }catch (Exception e) {
+        }
+        return  10;
+    }
+}

@@ -1,0 +1,40 @@
+package com.cyvenor.tv.channel.data.event;
+
+import com.cyvenor.tv.base.core.event.BaseEvent;
+import com.cyvenor.tv.channel.data.bean.ChannelModuleListBean;
+
+/**
+ * Event that carries a channel module list for building a lib tag. Index and unique id stay 0
+ * until their setters run.
+ */
+public class BuildLibTagEvent extends BaseEvent {
+
+    private int index;
+
+    private int mUniqueId;
+
+    public BuildLibTagEvent(ChannelModuleListBean data) {
+        this(data, null);
+    }
+
+    public BuildLibTagEvent(ChannelModuleListBean data, String timeStamp) {
+        this.data = data;
+        this.timeStamp = this.timeStamp;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public int getUniqueId() {
+        return mUniqueId;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public void setUniqueId(int id) {
+        this.mUniqueId = id;
+    }
+}

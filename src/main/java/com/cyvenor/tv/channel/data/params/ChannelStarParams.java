@@ -1,0 +1,17 @@
+package com.cyvenor.tv.channel.data.params;
+
+import com.cyvenor.tv.base.network.BaseParams;
+import com.cyvenor.tv.lib.network.wapper.MgtvParameterWrapper;
+
+public class ChannelStarParams extends MgtvParameterWrapper {
+    private static final String TAG = "ChannelStarParams";
+    private static final String VERSION = "version";
+
+    /**
+     * Adds no keys of its own; the request carries only what the wrapper adds.
+     */
+    @Override
+    public BaseParams combineParams() {
+        return super.combineParams();
+    }
+}

@@ -1,0 +1,81 @@
+package com.cyvenor.tv.channel.views;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.cyvenor.tv.base.core.ViewAnimationUtils;
+import com.cyvenor.tv.channel.R$styleable;
+import com.cyvenor.tv.channel.jump.ChannelJumpHelper;
+import com.cyvenor.tv.lib.baseview.ScaleRelativeLayout;
+import com.cyvenor.tv.sdk.burrow.tvapp.launcher.PayLauncher;
+
+public class ChannelMineTicketView extends ScaleRelativeLayout implements View.OnFocusChangeListener, View.OnClickListener {
+    /**
+     * This field has no initializer, so a value written while the superclass constructor runs is
+     * not reset afterwards.
+     */
+    private int ticketType;
+
+    public ChannelMineTicketView(Context context) {
+        super(context);
+        initListeners();
+    }
+
+    public ChannelMineTicketView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initListeners();
+    }
+
+    public ChannelMineTicketView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initListeners();
+    }
+
+    private void initListeners() {
+        this.setOnClickListener(this);
+        this.setOnFocusChangeListener(this);
+    }
+
+    @Override
+    public void initAttributes(Context context, AttributeSet attrs) {
+        super.initAttributes(context, attrs);
+        if (attrs != null) {
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.ChannelMineTicketView);
+            // A missing attribute gives -1, which opens the general ticket page on click.
+            ticketType = typedArray.getInt(R$styleable.ChannelMineTicketView_ticket_type, -1);
+            typedArray.recycle();
+        }
+    }
+
+    public void setType(int ticketType) {
+        this.ticketType = ticketType;
+    }
+
+    /**
+     * Types 0 and 1 jump to their own pages with the same jump parameters. -1 opens the ticket
+     * page with no parameters, and any other value does nothing.
+     */
+    @Override
+    public void onClick(View v) {
+        switch (ticketType) {
+            case 0:
+                PayLauncher.jumpToTicketTypeZero(ChannelJumpHelper.buildJumpParams("A", "55"));
+                break;
+            case 1:
+                PayLauncher.jumpToTicketTypeOne(ChannelJumpHelper.buildJumpParams("A", "55"));
+                break;
+            case -1:
+                PayLauncher.jumpToTicketPage(null);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        ViewAnimationUtils.scaleOnFocus(v, hasFocus);
+    }
+}

@@ -1,0 +1,16 @@
+package com.cyvenor.tv.intl;
+
+/**
+ * Attribute ids. Each value reappears in R$styleable.CircleIndicatorView, and the two must stay
+ * equal.
+ */
+public final class R$attr {
+    public static int indicatorColor = 2130968822;
+    public static int indicatorCount = 2130968823;
+    public static int indicatorInnerPadding = 2130968825;
+    public static int indicatorSelectedColor = 2130968827;
+    public static int indicatorSize = 2130968828;
+
+    private R$attr() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.cyvenor.tv.lib.coreplayer.util;
+
+/**
+ * Declares no members, so subclasses inherit only the type.
+ */
+public abstract class AbstractPlayerUtil {
+}

@@ -1,0 +1,29 @@
+package com.cyvenor.tv.live.http.parameter;
+
+import com.cyvenor.tv.base.network.BaseParameter;
+import com.cyvenor.tv.live.data.model.barragemodel.LiveOptsModel;
+
+public class MqttTokenFetchParameter extends BaseParameter {
+
+    private final String KEY = "key";
+    private final String FLAG = "flag";
+    private final String ZIP = "zip";
+    private final String FLAG_ZIP  = "2";
+
+    private LiveOptsModel mLiveOptsModel;
+
+    public MqttTokenFetchParameter(LiveOptsModel liveOptsModel) {
+        mLiveOptsModel = liveOptsModel;
+    }
+
+    @Override
+    public BaseParameter combineParams() {
+        // key and flag are sent only with a model present. zip is always sent as "2".
+        if(mLiveOptsModel !=null) {
+            put(KEY, mLiveOptsModel.roomId);
+            put(FLAG, mLiveOptsModel.flag);
+        }
+        put(ZIP, FLAG_ZIP);
+        return super.combineParams();
+    }
+}

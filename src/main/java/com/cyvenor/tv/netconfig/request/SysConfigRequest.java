@@ -1,0 +1,41 @@
+package com.cyvenor.tv.netconfig.request;
+
+import com.alibaba.fastjson.JSON;
+import com.cyvenor.tv.base.network.BaseParameterWrapper;
+import com.cyvenor.tv.base.network.ResponseCallback;
+import com.cyvenor.tv.lib.network.wapper.MgtvRequestWrapper;
+import com.cyvenor.tv.netconfig.bean.BaseOdinReqBean;
+
+/**
+ * 获取系统级配置内容
+ */
+public class SysConfigRequest extends MgtvRequestWrapper<BaseOdinReqBean> {
+
+    public SysConfigRequest(ResponseCallback responseCallback,
+            BaseParameterWrapper parameterWrapper) {
+        super(responseCallback, parameterWrapper);
+    }
+
+    @Override
+    public String getApiName() {
+        return "sys/config";
+    }
+
+    /**
+     * Uses odin_vod_api_addr, not the odin_vod_com_api_addr of VodConfigRequest, though both
+     * return BaseOdinReqBean.
+     */
+    @Override
+    public String getApiType() {
+        return "odin_vod_api_addr";
+    }
+
+    /**
+     * Maps the whole data string onto BaseOdinReqBean with fastjson. Malformed text makes fastjson
+     * throw.
+     */
+    @Override
+    public BaseOdinReqBean parseData(String data) {
+        return JSON.parseObject(data, BaseOdinReqBean.class);
+    }
+}

@@ -1,0 +1,7 @@
+package com.cyvenor.tv.proxy;
+
+public final class R {
+	private R() {
+    }
+
+}

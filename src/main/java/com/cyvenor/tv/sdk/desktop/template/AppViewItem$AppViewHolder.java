@@ -1,0 +1,7 @@
+package com.cyvenor.tv.sdk.desktop.template;
+
+/**
+ * Declares nothing of its own; all behaviour comes from its parent holder type.
+ */
+public class AppViewItem$AppViewHolder extends AbstractItem$TmpViewHolder {
+}

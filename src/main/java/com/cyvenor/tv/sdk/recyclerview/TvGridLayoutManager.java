@@ -1,0 +1,50 @@
+package com.cyvenor.tv.sdk.recyclerview;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Grid layout manager that passes focus-driven scrolling and the focus options to a TvLayoutHelper
+ * built around this instance.
+ */
+public class TvGridLayoutManager extends GridLayoutManager {
+    private TvLayoutHelper helper = new TvLayoutHelper(this);
+
+    public TvGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    public final void setBorderEnabled(boolean enabled) {
+        helper.setBorderEnabled(enabled);
+    }
+
+    public final void setChildFocusAt(int position, View child) {
+        helper.setChildFocusAt(position, child);
+    }
+
+    public void setFocusLoop(boolean looping) {
+        helper.setFocusLoop(looping);
+    }
+
+    public void setFocusPadding(int horizontal, int vertical) {
+        helper.setFocusPadding(horizontal, vertical);
+    }
+
+    /**
+     * Scrolling a focused child into view is decided by the helper. GridLayoutManager's own
+     * handling is not called.
+     */
+    @Override
+    public boolean requestChildRectangleOnScreen(RecyclerView parent, View child, Rect rect, boolean immediate, boolean focusedChildVisible) {
+        return helper.requestChildRectangleOnScreen(parent, child, rect, immediate, focusedChildVisible);
+    }
+
+    public TvGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
+    }
+}

@@ -1,0 +1,133 @@
+package com.cyvenor.tv.sdk.templateview.View;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.animation.Interpolator;
+import android.widget.Scroller;
+
+/**
+ * Reports start at once and posts finish or cancel to the main thread; the pending flag allows at
+ * most one end callback per scroll.
+ */
+public class CallbackScroller extends Scroller {
+    private boolean aborted = false;
+    private boolean callbackPending = false;
+    private ScrollCallback callback = null;
+    private Handler h = new Handler(Looper.getMainLooper());
+
+    public interface ScrollCallback {
+        void onScrollCancelled();
+
+        void onScrollFinished();
+
+        void onScrollStarted();
+    }
+
+    public CallbackScroller(Context context, Interpolator interpolator) {
+        super(context, interpolator);
+    }
+
+    private void postCancelCallback() {
+        if (this.callback != null) {
+            // The callback is checked again when the post runs, since it may have been replaced or
+            // cleared.
+            this.h.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (CallbackScroller.this.callback != null) {
+                        CallbackScroller.this.callback.onScrollCancelled();
+                    }
+                }
+            });
+        }
+    }
+
+    private void postFinishCallback() {
+        if (this.callback != null) {
+            this.h.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (CallbackScroller.this.callback != null) {
+                        CallbackScroller.this.callback.onScrollFinished();
+                    }
+                }
+            });
+        }
+    }
+
+    private void notifyScrollStart() {
+        ScrollCallback scrollCallback = this.callback;
+        if (scrollCallback != null) {
+            scrollCallback.onScrollStarted();
+        }
+    }
+
+    /**
+     * The end is seen only on a call after the last frame, so the owner must keep calling this for
+     * the finish callback to fire.
+     */
+    @Override
+    public boolean computeScrollOffset() {
+        if (isAborted()) {
+            if (this.callbackPending) {
+                postCancelCallback();
+            }
+            this.callbackPending = false;
+            return false;
+        } else if (isFinished()) {
+            if (this.callbackPending) {
+                postFinishCallback();
+            }
+            this.callbackPending = false;
+            return false;
+        } else {
+            boolean computeScrollOffset = super.computeScrollOffset();
+            if (!computeScrollOffset) {
+                this.callbackPending = false;
+            }
+            return computeScrollOffset;
+        }
+    }
+
+    /**
+     * Only marks the scroll aborted: computeScrollOffset returns false until the next startScroll,
+     * so the position stays put.
+     */
+    public void forceFinish() {
+        this.aborted = true;
+        if (this.callbackPending) {
+            postCancelCallback();
+        }
+        this.callbackPending = false;
+    }
+
+    public boolean isAborted() {
+        return this.aborted;
+    }
+
+    public boolean hasPendingCallback() {
+        return this.callbackPending;
+    }
+
+    public void setCallback(ScrollCallback scrollCallback) {
+        this.callback = scrollCallback;
+    }
+
+    @Override
+    public void startScroll(int i, int i2, int i3, int i4) {
+        // Flags are set first, so onScrollStarted already sees a pending scroll.
+        this.callbackPending = true;
+        this.aborted = false;
+        notifyScrollStart();
+        super.startScroll(i, i2, i3, i4);
+    }
+
+    @Override
+    public void startScroll(int i, int i2, int i3, int i4, int i5) {
+        this.callbackPending = true;
+        this.aborted = false;
+        notifyScrollStart();
+        super.startScroll(i, i2, i3, i4, i5);
+    }
+}

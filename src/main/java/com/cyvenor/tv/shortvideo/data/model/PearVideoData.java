@@ -1,0 +1,33 @@
+package com.cyvenor.tv.shortvideo.data.model;
+
+import java.util.List;
+
+/**
+ * One page of video results. videos stays null until set.
+ */
+public class PearVideoData {
+
+    private int pageNum;
+    private List<PearVideoItem> videos;
+
+    public int getPageNum() {
+        return pageNum;
+    }
+
+    public List<PearVideoItem> getVideos() {
+        return videos;
+    }
+
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public void setVideos(List<PearVideoItem> videos) {
+        this.videos = videos;
+    }
+
+    @Override
+    public String toString() {
+        return "PearVideoData{" + "pageNum=" + pageNum + ", videos=" + videos + '}';
+    }
+}

@@ -1,0 +1,22 @@
+package com.cyvenor.tv.vod.dynamic.recycle.section;
+
+import com.cyvenor.tv.sdk.templateview.item.ChildCircleView;
+import com.cyvenor.tv.sdk.templateview.section.BaseViewHolder;
+
+/**
+ * Holder for a ChildCircleView. bindData passes the stored view to bindElementView in the base
+ * holder.
+ */
+public class ChildCircleSection$ChildCircleViewHolder extends BaseViewHolder {
+    private ChildCircleView childCircleView;
+
+    public ChildCircleSection$ChildCircleViewHolder(ChildCircleView childCircleView) {
+        super(childCircleView);
+        this.childCircleView = childCircleView;
+    }
+
+    @Override // com.cyvenor.tv.sdk.templateview.section.BaseViewHolder
+    public void bindData() {
+        bindElementView(this.childCircleView);
+    }
+}

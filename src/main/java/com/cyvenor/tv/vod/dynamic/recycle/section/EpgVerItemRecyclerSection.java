@@ -1,0 +1,100 @@
+package com.cyvenor.tv.vod.dynamic.recycle.section;
+
+import app.vod.callback.VodPlayerCallback;
+
+import android.content.Context;
+import android.graphics.Rect;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvenor.tv.sdk.templateview.section.BaseViewHolder;
+import com.cyvenor.tv.vod.dynamic.recycle.VodChildRecyclerView;
+import com.cyvenor.tv.vod.dynamic.recycle.view.EpgVerItemRecyclerView;
+import com.cyvenor.tv.vod.player.controllers.EpgPageCache;
+
+import java.util.List;
+
+/**
+ * Section whose single item is a vertical episode list. Unlike the horizontal section, it never
+ * scrolls or moves focus to the playing episode.
+ */
+public class EpgVerItemRecyclerSection extends BrandSection {
+    private final int columnCount = 1;
+    private final int rowCount = 1;
+    private VodPlayerCallback clickListener;
+    private VodChildRecyclerView.LoadMoreListener loadMoreListener;
+    private EpgScrollListener scrollListener;
+    private int position = -1;
+    private VodChildRecyclerView.FocusRecord focusRecorder = new VodChildRecyclerView.FocusRecord();
+
+    public EpgVerItemRecyclerSection(Context context, List list, int i, VodPlayerCallback vodPlayerCallback, String str) {
+        super(context, list, str);
+        this.position = i;
+        this.clickListener = vodPlayerCallback;
+        this.loadMoreListener = new EpgLoadMoreHandler(i);
+        // position also acts as the section type for EpgScrollListener, which reports visible
+        // ranges only for 8. The listeners are created once and reused on every bind.
+        this.scrollListener = new EpgScrollListener(this.position, this.clickListener);
+    }
+
+    @Override // ui.span.GridSpanAdapter
+    public int getItemViewType(int i) {
+        // View type 15 separates this vertical list from the horizontal list (14) and the pager
+        // card (16).
+        return 15;
+    }
+
+    @Override // ui.span.GridSpanAdapter
+    public int getSpanCount() {
+        return 1;
+    }
+
+    @Override // ui.span.GridSpanAdapter
+    public int getDataCount() {
+        return 1;
+    }
+
+    @Override // ui.span.GridSpanAdapter
+    public void getItemOffsets(int i, Rect rect) {
+    }
+
+    @Override // ui.span.GridSpanAdapter
+    public long getItemId() {
+        // Ids count down from Integer.MAX_VALUE by position. For example, position 3 gives
+        // 2147483644.
+        return Integer.MAX_VALUE - this.position;
+    }
+
+    @Override // ui.span.GridSpanAdapter
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        if (!(viewHolder instanceof RecyclerViewHolder)) {
+            return;
+        }
+        RecyclerViewHolder recyclerViewHolder = (RecyclerViewHolder) viewHolder;
+        recyclerViewHolder.epgVerItemRecyclerView.setFocusRecorder(this.focusRecorder);
+        recyclerViewHolder.epgVerItemRecyclerView.setLoadOffset(10);
+        recyclerViewHolder.epgVerItemRecyclerView.setLoadMoreListener(this.loadMoreListener);
+        recyclerViewHolder.epgVerItemRecyclerView.addOnScrollListener(this.scrollListener);
+        recyclerViewHolder.epgVerItemRecyclerView.setVisibleChangeListener(this.scrollListener);
+        recyclerViewHolder.epgVerItemRecyclerView.bindData(this.items, EpgPageCache.INSTANCE.getRelatedPlay(this.position), 12, this.clickListener);
+    }
+
+    public int getPosition() {
+        return this.position;
+    }
+
+    public static class RecyclerViewHolder extends BaseViewHolder {
+        private EpgVerItemRecyclerView epgVerItemRecyclerView;
+
+        public RecyclerViewHolder(EpgVerItemRecyclerView epgVerItemRecyclerView) {
+            super(epgVerItemRecyclerView);
+            this.epgVerItemRecyclerView = epgVerItemRecyclerView;
+        }
+
+        @Override // com.cyvenor.tv.sdk.templateview.section.BaseViewHolder
+        public void bindData() {
+            // The holder only clears the list. Items come from the section's onBindViewHolder.
+            this.epgVerItemRecyclerView.clearItems();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.cyvenor.tv.vod.dynamic.recycle.section;
+
+import com.cyvenor.tv.sdk.templateview.item.ShortVideoTopicView;
+import com.cyvenor.tv.sdk.templateview.section.BaseViewHolder;
+
+/**
+ * Holder for a ShortVideoTopicView. bindData hands the stored view to bindElementView in the base
+ * holder.
+ */
+public class ShortVideoTopicSection$ShortVideoTopicViewHolder extends BaseViewHolder {
+    private ShortVideoTopicView shortVideoTopicView;
+
+    public ShortVideoTopicSection$ShortVideoTopicViewHolder(ShortVideoTopicView shortVideoTopicView) {
+        super(shortVideoTopicView);
+        this.shortVideoTopicView = shortVideoTopicView;
+    }
+
+    @Override // com.cyvenor.tv.sdk.templateview.section.BaseViewHolder
+    public void bindData() {
+        bindElementView(this.shortVideoTopicView);
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalnorix.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import logging.Logger;
+
+/**
+ * Only logs its own class name on every broadcast; the intent is ignored.
+ */
+public class NetworkConnectionReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Logger.i("dalnorix_adapter_tag", this.getClass().getName());
+    }
+}

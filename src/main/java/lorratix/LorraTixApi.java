@@ -1,0 +1,42 @@
+package lorratix;
+
+import android.graphics.Rect;
+import android.view.ViewGroup;
+
+import app.vod.callback.VodPlayerCallback;
+import com.cyvenor.tv.vod.data.model.EPG.VideoLikeListModel;
+import vod.VodPlayerView;
+
+/**
+ * Extends the player view with dynamic-window controls. The facade maps each call to a delegate
+ * method whose name differs, so check the mapping there.
+ */
+public interface LorraTixApi extends VodPlayerView {
+    void setVideoInfo(String first, String second, String third);
+
+    void hideOverlay();
+
+    void refreshView();
+
+    void showDynamicView();
+
+    void setDynamicPlayerUiCallback(VodPlayerCallback callback);
+
+    void hideDynamicView();
+
+    void showLikeList(VideoLikeListModel model, int first, int second, int third);
+
+    void clearLikeList();
+
+    void attachToContainer(ViewGroup container);
+
+    void resetOverlay();
+
+    void setPlayMode(int mode);
+
+    void updateLikeList(VideoLikeListModel model, int first, int second, boolean flag);
+
+    void updateSize(Rect rect);
+
+    boolean isInteracting();
+}

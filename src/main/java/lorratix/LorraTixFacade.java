@@ -1,0 +1,172 @@
+package lorratix;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.vod.callback.VodPlayerCallback;
+import com.cyvenor.tv.sdk.playerframework.player.data.IBasicVideoModel;
+import com.cyvenor.tv.vod.data.model.EPG.VideoLikeListModel;
+
+/**
+ * Every call forwards to one DynamicVodPlayer, often under a different method name; for example,
+ * hideDynamicView enters the big window and showDynamicView the small one. The delegate is created
+ * in the constructor and never replaced.
+ */
+public class LorraTixFacade implements LorraTixApi {
+    private DynamicVodPlayer delegate;
+
+    public LorraTixFacade(Context context, ViewGroup group) {
+        this.delegate = new DynamicVodPlayer(context, group);
+        // A click on the group while nothing is interacting switches the delegate to its big
+        // window. During an interaction, clicks are ignored.
+        group.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!LorraTixFacade.this.isInteracting()) {
+                    LorraTixFacade.this.hideDynamicView();
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public void setVideoInfo(String first, String second, String third) {
+        this.delegate.jumpToPay(first, second, third);
+    }
+
+    @Override
+    public void hideOverlay() {
+        this.delegate.startVodPlayback();
+    }
+
+    @Override
+    public void refreshView() {
+        this.delegate.checkVipLimit();
+    }
+
+    @Override
+    public void bindActivity(Activity activity) {
+        this.delegate.bindActivity(activity);
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        return this.delegate.dispatchKeyEvent(event);
+    }
+
+    @Override
+    public void showDynamicView() {
+        this.delegate.enterSmallWindow();
+    }
+
+    @Override
+    public void setDynamicPlayerUiCallback(VodPlayerCallback callback) {
+        this.delegate.setAdHelper(callback);
+    }
+
+    @Override
+    public void hideDynamicView() {
+        this.delegate.enterBigWindow();
+    }
+
+    @Override
+    public void showLikeList(VideoLikeListModel model, int first, int second, int third) {
+        this.delegate.reportLikeList(model, first, second, third);
+    }
+
+    @Override
+    public void clearLikeList() {
+        this.delegate.pausePlayer();
+    }
+
+    @Override
+    public void init() {
+        this.delegate.init();
+    }
+
+    @Override
+    public void attachToContainer(ViewGroup group) {
+        this.delegate.setSettingsContainer(group);
+    }
+
+    @Override
+    public void resetOverlay() {
+        this.delegate.restoreWindow();
+    }
+
+    @Override
+    public void setPlayMode(int mode) {
+        this.delegate.replayFrom(mode);
+    }
+
+    @Override
+    public void updateLikeList(VideoLikeListModel model, int first, int second, boolean flag) {
+        this.delegate.scheduleLikeUpdate(model, first, second, flag);
+    }
+
+    @Override
+    public void updateSize(Rect rect) {
+        this.delegate.adjustToRect(rect);
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        this.delegate.onNewIntent(intent);
+    }
+
+    @Override
+    public void onDestroy() {
+        this.delegate.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        this.delegate.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        this.delegate.onResume();
+    }
+
+    @Override
+    public void onStart() {
+        this.delegate.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        this.delegate.onStop();
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        this.delegate.onWindowFocusChanged(hasFocus);
+    }
+
+    @Override
+    public boolean isInteracting() {
+        return this.delegate.isInteracting();
+    }
+
+    @Override
+    public void release2() {
+        this.delegate.release2();
+    }
+
+    @Override
+    public void setVideoModel(IBasicVideoModel model) {
+        this.delegate.setVideoModel(model);
+    }
+
+    @Override
+    public void release() {
+        this.delegate.release();
+    }
+}

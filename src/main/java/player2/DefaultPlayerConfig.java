@@ -1,0 +1,8 @@
+package player2;
+
+import player.LayoutManagerCommonLogic;
+
+/**
+ * Adds no members; all behaviour comes from LayoutManagerCommonLogic.
+ */
+public class DefaultPlayerConfig implements LayoutManagerCommonLogic {}
