@@ -1,0 +1,15 @@
+#!/usr/bin/env bash
+# Packages src/main/res with the manifest (Debian's aapt) into OUT/resources.ap_ and writes R
+# under OUT/r-src for the packages named in build/r-packages.txt (those without a hand R).
+# Usage: build/aapt.sh OUT [FRAMEWORK_RES_APK]
+set -euo pipefail
+out=$1 framework=${2:-/usr/share/android-framework-res/framework-res.apk}
+packages=$(grep -v '^#' build/r-packages.txt | paste -sd: -)
+# aapt gives attr type id 1, where the hand R files hold anim: build with the two swapped, then swap back
+rm -rf "$out/res" "$out/r-src"
+mkdir -p "$out/r-src"
+cp -r src/main/res "$out/res"
+sed -i -E 's/id="0x7f01/id="0x7fXX/; s/id="0x7f04/id="0x7f01/; s/id="0x7fXX/id="0x7f04/' "$out/res/values/public.xml"
+aapt package -f --auto-add-overlay -M src/main/AndroidManifest.xml -S "$out/res" -I "$framework" \
+    -F "$out/resources.ap_" -m -J "$out/r-src" --extra-packages "$packages" > "$out/aapt.log"
+python3 build/swap-type-ids.py "$out/resources.ap_" "$out/r-src" 1 4
