@@ -15,7 +15,7 @@ import log.Logger;
 import com.cyvenor.tv.base.network.ErrorObject;
 import com.cyvenor.tv.base.network.NetworkResult;
 import com.cyvenor.tv.base.network.ResponseCallback;
-import com.cyvenor.tv.ott.pay.R$string;
+import com.cyvenor.tv.ott.pay.R;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.PayJumperParams;
 import com.cyvenor.tv.sdk.paycenter.core.PayCenter;
 import com.cyvenor.tv.sdk.paycenter.mgtv.bean.PayCenterBaseBean;
@@ -135,7 +135,7 @@ public class FacPayQrcodePresenter extends OttPayQrCodePresenter {
                             FacPayQrcodePresenter.this.polling = false;
                         } else if (FacPayQrcodePresenter.this.isQrcodeExpired()) {
                             FacPayQrcodePresenter.this.polling = false;
-                            ((PayView) FacPayQrcodePresenter.this.view).showErrorTip(FacPayQrcodePresenter.this.currentProductId, R$string.ott_pay_qrcode_expired);
+                            ((PayView) FacPayQrcodePresenter.this.view).showErrorTip(FacPayQrcodePresenter.this.currentProductId, R.string.ott_pay_qrcode_expired);
                         } else {
                             // Still pending: report the unpaid state, then restart the timer to
                             // trigger the next poll.

@@ -3,7 +3,7 @@ package app.ui.marquee;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.cyvenor.tv.lib.baseview.R$id;
+import com.cyvenor.tv.lib.baseview.R;
 
 public abstract class MarqueeHelper {
     private static long defaultDelay = 500L;
@@ -39,7 +39,7 @@ public abstract class MarqueeHelper {
         
         view.postDelayed(runnable, delay);
         // Remember the pending runnable so clearMarquee can cancel it
-        view.setTag(R$id.tag_marquee_helper, runnable);
+        view.setTag(R.id.tag_marquee_helper, runnable);
     }
 
     public static void startMarquee(TextView view) {
@@ -55,11 +55,11 @@ public abstract class MarqueeHelper {
             return;
         }
         
-        Object tag = view.getTag(R$id.tag_marquee_helper);
+        Object tag = view.getTag(R.id.tag_marquee_helper);
         
         if (tag instanceof Runnable) {
             view.removeCallbacks((Runnable) tag);
-            view.setTag(R$id.tag_marquee_helper, null);
+            view.setTag(R.id.tag_marquee_helper, null);
         }
         
         view.setSelected(false);

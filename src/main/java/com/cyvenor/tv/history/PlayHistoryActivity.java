@@ -34,7 +34,7 @@ public class PlayHistoryActivity extends TVBaseActivity {
         super.onCreate(savedInstanceState);
 
         getWindow().setBackgroundDrawableResource(com.cyvenor.tv.sdk.templateview.R$drawable.sdk_templateview_default_bg);
-        setContentView(R$layout.ott_history_main);
+        setContentView(R.layout.ott_history_main);
         // Must follow setContentView so the content frame already holds the inflated layout the
         // controller works on.
         contentView = getWindow().getDecorView().findViewById(android.R.id.content);

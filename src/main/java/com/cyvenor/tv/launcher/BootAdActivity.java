@@ -6,15 +6,14 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 
 import com.cyvenor.tv.base.core.activity.tv.TVBaseActivity;
-import com.cyvenor.tv.intl.R$id;
-import com.cyvenor.tv.intl.R$layout;
+import com.cyvenor.tv.intl.R;
 import com.cyvenor.tv.lib.function.view.MgtvLoadingView;
 import com.cyvenor.tv.lib.jumper.util.DataUtils;
 import com.cyvenor.tv.sdk.ad.api.BootAdManager;
 import com.cyvenor.tv.sdk.ad.api.OnBootAdResultCallBack;
 import com.cyvenor.tv.sdk.ad.http.model.BootAdBean;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.VodJumpParams;
-import com.cyvenor.tv.sdk.templateview.R$drawable;
+import com.cyvenor.tv.sdk.templateview.R;
 
 import app.glide.ImageLoader;
 import app.jumper.PageJumper;
@@ -59,10 +58,10 @@ public class BootAdActivity extends TVBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R$layout.mgtv_app_boot_ad);
+        setContentView(R.layout.mgtv_app_boot_ad);
 
-        mAdLayout = (ViewGroup) findViewById(R$id.boot_ad_layout);
-        mLoadingView = (MgtvLoadingView) findViewById(R$id.app_feedback_loading_view);
+        mAdLayout = (ViewGroup) findViewById(R.id.boot_ad_layout);
+        mLoadingView = (MgtvLoadingView) findViewById(R.id.app_feedback_loading_view);
         // The ad reports back through mBootAdCallback, and both of its callbacks forward to this
         // activity.
         mBootAdManager.showCacheAd(mAdLayout, mBootAdCallback, this);
@@ -89,7 +88,7 @@ public class BootAdActivity extends TVBaseActivity {
 
     private void onBootAdFinished(boolean hasAd, boolean isSuccess) {
         Logger.i(LOG_TAG, "onBootAdFinished hasAd:" + hasAd + " .isSuccess: " + isSuccess);
-        getWindow().setBackgroundDrawableResource(R$drawable.sdk_templateview_default_bg);
+        getWindow().setBackgroundDrawableResource(R.drawable.sdk_templateview_default_bg);
         mLoadingView.show();
         // Whether or not an ad was shown and succeeded, the next page is always the channel home.
         PageJumper.openOverseasChannelHome(null);
@@ -162,7 +161,7 @@ public class BootAdActivity extends TVBaseActivity {
         // Acts only after the ad has opened the player. An ordinary resume does nothing.
         switch (mJumpState) {
             case GOTO_VOD_REQUEST_CODE:
-                getWindow().setBackgroundDrawableResource(R$drawable.sdk_templateview_default_bg);
+                getWindow().setBackgroundDrawableResource(R.drawable.sdk_templateview_default_bg);
                 mLoadingView.show();
                 mHandler.postDelayed(new Runnable() {
                     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.cyvenor.tv.adapter.config.api.ConfigManager;
 import com.cyvenor.tv.base.core.activity.tv.TVBaseActivity;
-import com.cyvenor.tv.intl.R$drawable;
+import com.cyvenor.tv.intl.R;
 import com.cyvenor.tv.base.network.ErrorObject;
 import com.cyvenor.tv.lib.network.ServerErrorObject;
 import com.cyvenor.tv.sdk.ad.api.BootAdManager;
@@ -39,7 +39,7 @@ public class LauncherActivity extends TVBaseActivity implements StartupCallback 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setBackgroundDrawableResource(R$drawable.mgtv_app_startup_bg);
+        getWindow().setBackgroundDrawableResource(R.drawable.mgtv_app_startup_bg);
         InfoManager.getInstance().setPageInfo(null);
         // Start time for the boot duration, which is reported on success and on every error path.
         startTime = DateUtils.systemTime();

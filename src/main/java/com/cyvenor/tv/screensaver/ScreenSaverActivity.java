@@ -17,8 +17,7 @@ import androidx.transition.TransitionSet;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.cyvenor.tv.base.core.activity.tv.TVBaseActivity;
-import com.cyvenor.tv.intl.R$id;
-import com.cyvenor.tv.intl.R$layout;
+import com.cyvenor.tv.intl.R;
 import com.cyvenor.tv.sdk.reporter.http.parameter.PageViewParams;
 import com.cyvenor.tv.sdk.reporter.http.parameter.ScreenSaverClickParams;
 import com.cyvenor.tv.sdk.reporter.http.parameter.ScreenSaverShowParams;
@@ -80,7 +79,7 @@ public class ScreenSaverActivity extends TVBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_screensaver);
+        setContentView(R.layout.activity_screensaver);
         initData();
     }
 
@@ -203,9 +202,9 @@ public class ScreenSaverActivity extends TVBaseActivity {
     }
 
     private void initViews() {
-        rootView = findViewById(R$id.app_screensaver_root);
-        View image1 = findViewById(R$id.app_screensaver_img_container1);
-        View image2 = findViewById(R$id.app_screensaver_img_container2);
+        rootView = findViewById(R.id.app_screensaver_root);
+        View image1 = findViewById(R.id.app_screensaver_img_container1);
+        View image2 = findViewById(R.id.app_screensaver_img_container2);
 
         frontHolder = new ImageHolder(image1);
         backHolder = new ImageHolder(image2);
@@ -310,7 +309,7 @@ public class ScreenSaverActivity extends TVBaseActivity {
 
         private ImageHolder(View container) {
             this.container = container;
-            this.image = container.findViewById(R$id.app_screensaver_img);
+            this.image = container.findViewById(R.id.app_screensaver_img);
         }
     }
 

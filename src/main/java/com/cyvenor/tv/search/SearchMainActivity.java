@@ -20,7 +20,7 @@ public class SearchMainActivity extends TVBaseFragmentActivity {
     private void showMainFragment() {
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         fragment = new SearchMainFragment();
-        transaction.replace(R$id.fragment_content, fragment);
+        transaction.replace(R.id.fragment_content, fragment);
         transaction.commit();
     }
 
@@ -29,7 +29,7 @@ public class SearchMainActivity extends TVBaseFragmentActivity {
         super.onCreate(savedInstanceState);
         // The window background comes from the templateview module's drawable, not this module's.
         getWindow().setBackgroundDrawableResource(com.cyvenor.tv.sdk.templateview.R$drawable.sdk_templateview_default_bg);
-        this.setContentView(R$layout.search_input_layout);
+        this.setContentView(R.layout.search_input_layout);
 
         // Every onCreate, including a recreation with saved state, builds a fresh fragment that
         // replaces any restored one.

@@ -5,11 +5,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 
-import com.cyvenor.tv.ad.R$string;
+import com.cyvenor.tv.ad.R;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.BannerAdJumpParams;
 import com.cyvenor.tv.sdk.playerframework.activity.BasePlayerActivity;
 import com.cyvenor.tv.sdk.reporter.http.parameter.PageViewParams;
-import com.cyvenor.tv.sdk.templateview.R$drawable;
+import com.cyvenor.tv.sdk.templateview.R;
 
 import banner.BannerAdPlayer;
 import app.glide.ImageLoader;
@@ -106,8 +106,8 @@ public class BannerAdActivity extends BasePlayerActivity {
         // onBackPressed and onDestroy use this handler, so initContent must run before either of
         // them.
         exitHandler = new PreExitHandler(this);
-        exitTipText = getString(R$string.ott_ad_player_str_exit_tip);
-        getWindow().setBackgroundDrawableResource(R$drawable.sdk_templateview_default_bg);
+        exitTipText = getString(R.string.ott_ad_player_str_exit_tip);
+        getWindow().setBackgroundDrawableResource(R.drawable.sdk_templateview_default_bg);
     }
 
     // The first back press only shows the exit tip; the tip state resets after 5 seconds.

@@ -52,14 +52,14 @@ public class ErrorObject {
         // Runs at class load, so AppContextHolder must already hold a context before ErrorObject
         // is first touched.
         Resources res = AppContextHolder.getAppContext().getResources();
-        networkErrorText = res.getString(R$string.lib_network_network_exception);
-        serverErrorText = res.getString(R$string.lib_network_sever_exception);
-        clientErrorText = res.getString(R$string.lib_network_client_exception);
-        authErrorText = res.getString(R$string.lib_network_auth_exception);
-        unknownErrorText = res.getString(R$string.lib_network_un_know_exception);
-        parseErrorText = res.getString(R$string.lib_network_data_parse_exception);
-        timeoutErrorText = res.getString(R$string.lib_network_timeout_exception);
-        noConnectErrorText = res.getString(R$string.lib_network_no_connect_exception);
+        networkErrorText = res.getString(R.string.lib_network_network_exception);
+        serverErrorText = res.getString(R.string.lib_network_sever_exception);
+        clientErrorText = res.getString(R.string.lib_network_client_exception);
+        authErrorText = res.getString(R.string.lib_network_auth_exception);
+        unknownErrorText = res.getString(R.string.lib_network_un_know_exception);
+        parseErrorText = res.getString(R.string.lib_network_data_parse_exception);
+        timeoutErrorText = res.getString(R.string.lib_network_timeout_exception);
+        noConnectErrorText = res.getString(R.string.lib_network_no_connect_exception);
     }
 
     public static ErrorObject fromVolleyError(final VolleyError volleyError) {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.cyvenor.tv.base.core.ViewAnimationUtils;
-import com.cyvenor.tv.channel.R$styleable;
+import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.channel.jump.ChannelJumpHelper;
 import com.cyvenor.tv.lib.baseview.ScaleRelativeLayout;
 import com.cyvenor.tv.sdk.burrow.tvapp.launcher.PayLauncher;
@@ -42,9 +42,9 @@ public class ChannelMineTicketView extends ScaleRelativeLayout implements View.O
     public void initAttributes(Context context, AttributeSet attrs) {
         super.initAttributes(context, attrs);
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.ChannelMineTicketView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ChannelMineTicketView);
             // A missing attribute gives -1, which opens the general ticket page on click.
-            ticketType = typedArray.getInt(R$styleable.ChannelMineTicketView_ticket_type, -1);
+            ticketType = typedArray.getInt(R.styleable.ChannelMineTicketView_ticket_type, -1);
             typedArray.recycle();
         }
     }

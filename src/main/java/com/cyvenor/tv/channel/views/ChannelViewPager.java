@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.cyvenor.tv.channel.R$dimen;
+import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.ui.utils.DimenUtils;
 
 public class ChannelViewPager extends ViewPager {
@@ -32,7 +32,7 @@ public class ChannelViewPager extends ViewPager {
         int statusBarId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         int statusBarHeight = statusBarId > 0 ? getResources().getDimensionPixelSize(statusBarId) : 0;
         topAreaHeight = statusBarHeight + DimenUtils.getDimension(context,
-                R$dimen.channel_home_top_area_height);
+                R.dimen.channel_home_top_area_height);
     }
 
     private boolean dispatchTabTouchEnabled = false;

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import com.cyvenor.tv.channel.R$dimen;
+import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.lib.baseview.ScaleUtils;
 import com.cyvenor.tv.lib.baseview.ScaleView;
 
@@ -32,7 +32,7 @@ public class ChannelVipMsgBackIcon extends ScaleView {
         paint=new Paint();
         paint.setColor(Color.WHITE);
         paint.setStrokeWidth(ScaleUtils.getInstance().scaleSize(getContext()
-                .getResources().getDimensionPixelOffset(R$dimen.channel_vip_imagemsg_back_icon_line_width)));
+                .getResources().getDimensionPixelOffset(R.dimen.channel_vip_imagemsg_back_icon_line_width)));
     }
 
     @Override

@@ -15,8 +15,7 @@ import android.view.ViewGroup;
 import com.cyvenor.tv.base.core.DeviceUtil;
 import com.cyvenor.tv.base.core.StringUtils;
 import com.cyvenor.tv.base.core.log.Logger;
-import com.cyvenor.tv.channel.R$dimen;
-import com.cyvenor.tv.channel.R$styleable;
+import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.channel.common.manager.TabIdManager;
 import com.cyvenor.tv.channel.data.bean.TitleDataModel;
 import com.cyvenor.tv.sdk.recyclerview.BorderListener;
@@ -75,10 +74,10 @@ public class HomeNavigateTabView extends TvRecyclerView {
         setClipChildren(false);
         setClipToPadding(true);
 
-        itemMargin = this.context.getResources().getDimensionPixelOffset(R$dimen.channel_home_navigate_item_inner_margin);
+        itemMargin = this.context.getResources().getDimensionPixelOffset(R.dimen.channel_home_navigate_item_inner_margin);
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.HomeNavigateTabView);
-            includeEdge = typedArray.getBoolean(R$styleable.HomeNavigateTabView_include_edge, true);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HomeNavigateTabView);
+            includeEdge = typedArray.getBoolean(R.styleable.HomeNavigateTabView_include_edge, true);
             typedArray.recycle();
         }
 
@@ -91,7 +90,7 @@ public class HomeNavigateTabView extends TvRecyclerView {
             public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(rect, view, parent, state);
                 //与底框
-                rect.top = DimenUtils.getDimension(context, R$dimen.channel_home_navigate_item_inner_padding_v);
+                rect.top = DimenUtils.getDimension(context, R.dimen.channel_home_navigate_item_inner_padding_v);
             }
 
         });

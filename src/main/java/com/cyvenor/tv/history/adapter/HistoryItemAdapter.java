@@ -12,7 +12,7 @@ import util.StringUtils;
 import viewutils.ViewTextUtils;
 
 import com.cyvenor.tv.base.core.bean.BaseBean;
-import com.cyvenor.tv.history.R$string;
+import com.cyvenor.tv.history.R;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.VodJumpParams;
 import com.cyvenor.tv.sdk.history.bean.EventMessageBean.PlayHistoryDataMessage;
 import com.cyvenor.tv.sdk.history.bean.PlayHistoryModel;
@@ -105,11 +105,11 @@ public class HistoryItemAdapter extends RecyclerView.Adapter<HistoryItemAdapter.
     }
 
     private void loadStrings() {
-        suffixEpisodes = this.context.getResources().getString(R$string.ott_history_suffix_episodes);
-        suffixPeriods = this.context.getResources().getString(R$string.ott_history_suffix_periods);
-        updateTo = this.context.getResources().getString(R$string.ott_history_update_to);
-        watchTo = this.context.getResources().getString(R$string.ott_history_watch_to);
-        watched = this.context.getResources().getString(R$string.ott_history_watched);
+        suffixEpisodes = this.context.getResources().getString(R.string.ott_history_suffix_episodes);
+        suffixPeriods = this.context.getResources().getString(R.string.ott_history_suffix_periods);
+        updateTo = this.context.getResources().getString(R.string.ott_history_update_to);
+        watchTo = this.context.getResources().getString(R.string.ott_history_watch_to);
+        watched = this.context.getResources().getString(R.string.ott_history_watched);
     }
 
     private void bindClickListener(ViewHolder holder, final int position) {
@@ -172,7 +172,7 @@ public class HistoryItemAdapter extends RecyclerView.Adapter<HistoryItemAdapter.
         StringBuilder stringBuilder;
         // The offline message overrides any update text.
         if (!playable) {
-            String offlineText = this.context.getResources().getString(R$string.ott_history_video_offline);
+            String offlineText = this.context.getResources().getString(R.string.ott_history_video_offline);
             holder.moduleView.setMainText(offlineText);
         } else if (model.getShowMode() != 3 && model.getShowMode() != 0 && model.getPType() == 3) {
             if (!StringUtils.isEmpty(model.getUpdateInfo())) {

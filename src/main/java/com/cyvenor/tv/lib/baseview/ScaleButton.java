@@ -24,8 +24,8 @@ public class ScaleButton extends AppCompatButton {
      */
     public void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.ScaleButton);
-            this.selfScale = typedArray.getBoolean(R$styleable.ScaleButton_selfScale, false);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ScaleButton);
+            this.selfScale = typedArray.getBoolean(R.styleable.ScaleButton_selfScale, false);
             typedArray.recycle();
         }
         // getTextSize returns pixels, so the size is re-applied in unit 0 (pixels) through the

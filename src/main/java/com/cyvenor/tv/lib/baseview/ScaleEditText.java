@@ -23,8 +23,8 @@ public class ScaleEditText extends AppCompatEditText {
      */
     public void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.ScaleEditText);
-            this.selfScale = typedArray.getBoolean(R$styleable.ScaleEditText_selfScale, false);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ScaleEditText);
+            this.selfScale = typedArray.getBoolean(R.styleable.ScaleEditText_selfScale, false);
             typedArray.recycle();
         }
         // getTextSize returns pixels, so re-applying it in unit 0 scales the inflated size once.

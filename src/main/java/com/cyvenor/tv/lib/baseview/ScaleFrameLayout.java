@@ -23,8 +23,8 @@ public class ScaleFrameLayout extends FrameLayout {
      */
     public void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.ScaleFrameLayout);
-            this.mSelfScale = typedArray.getBoolean(R$styleable.ScaleFrameLayout_selfScale, false);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ScaleFrameLayout);
+            this.mSelfScale = typedArray.getBoolean(R.styleable.ScaleFrameLayout_selfScale, false);
             typedArray.recycle();
         }
     }

@@ -22,8 +22,8 @@ public class ScaleGridLayout extends GridLayout {
      */
     public void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.ScaleGridLayout);
-            this.selfScale = typedArray.getBoolean(R$styleable.ScaleGridLayout_selfScale, false);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ScaleGridLayout);
+            this.selfScale = typedArray.getBoolean(R.styleable.ScaleGridLayout_selfScale, false);
             typedArray.recycle();
         }
     }

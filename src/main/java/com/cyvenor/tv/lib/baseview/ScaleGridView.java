@@ -22,8 +22,8 @@ public class ScaleGridView extends GridView {
      */
     public void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.ScaleGridView);
-            this.selfScale = typedArray.getBoolean(R$styleable.ScaleGridView_selfScale, false);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ScaleGridView);
+            this.selfScale = typedArray.getBoolean(R.styleable.ScaleGridView_selfScale, false);
             typedArray.recycle();
         }
     }

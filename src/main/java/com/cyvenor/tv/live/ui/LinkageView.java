@@ -17,9 +17,7 @@ import android.widget.LinearLayout;
 import com.cyvenor.tv.base.core.DeviceUtil;
 import com.cyvenor.tv.base.core.log.Logger;
 import com.cyvenor.tv.lib.baseview.ScaleLinearLayout;
-import com.cyvenor.tv.live.R$anim;
-import com.cyvenor.tv.live.R$id;
-import com.cyvenor.tv.live.R$layout;
+import com.cyvenor.tv.live.R;
 import com.cyvenor.tv.sdk.recyclerview.BorderListener;
 import com.cyvenor.tv.sdk.recyclerview.PlayBillAdapter;
 import com.cyvenor.tv.sdk.recyclerview.TvLinearLayoutManager;
@@ -438,11 +436,11 @@ public class LinkageView extends ScaleLinearLayout implements Animation.Animatio
     private void initViews() {
         this.context = getContext();
         setOrientation(LinearLayout.HORIZONTAL);
-        LayoutInflater.from(this.context).inflate(R$layout.ottlive_linkage_view, this, true);
-        this.mainRV = (TvRecyclerView) findViewById(R$id.ottlive_main_rv);
-        this.subRV = (TvRecyclerView) findViewById(R$id.ottlive_sub_rv);
-        this.focusKeeper = findViewById(R$id.ottlive_focus_keep_stv);
-        this.mainRVContainer = findViewById(R$id.ottlive_main_rv_container);
+        LayoutInflater.from(this.context).inflate(R.layout.ottlive_linkage_view, this, true);
+        this.mainRV = (TvRecyclerView) findViewById(R.id.ottlive_main_rv);
+        this.subRV = (TvRecyclerView) findViewById(R.id.ottlive_sub_rv);
+        this.focusKeeper = findViewById(R.id.ottlive_focus_keep_stv);
+        this.mainRVContainer = findViewById(R.id.ottlive_main_rv_container);
         this.mainRV.setItemAnimator(null);
         this.subRV.setItemAnimator(null);
         this.mainRV.setClipToPadding(true);
@@ -458,7 +456,7 @@ public class LinkageView extends ScaleLinearLayout implements Animation.Animatio
         // Selected items are centred by default. setOffsetAndScroll switches both lists to a fixed
         // offset.
         setSelectedItemAtCentered(true);
-        this.shakeAnimation = AnimationUtils.loadAnimation(this.context, R$anim.ottlive_anim_shake_y);
+        this.shakeAnimation = AnimationUtils.loadAnimation(this.context, R.anim.ottlive_anim_shake_y);
         this.shakeAnimation.setAnimationListener(this);
     }
 

@@ -13,11 +13,7 @@ import com.cyvenor.tv.base.core.DeviceUtil;
 import com.cyvenor.tv.lib.baseview.ScaleLinearLayout;
 import com.cyvenor.tv.lib.baseview.ScaleTextView;
 import com.cyvenor.tv.lib.baseview.ScaleUtils;
-import com.cyvenor.tv.live.R$dimen;
-import com.cyvenor.tv.live.R$drawable;
-import com.cyvenor.tv.live.R$id;
-import com.cyvenor.tv.live.R$layout;
-import com.cyvenor.tv.live.R$string;
+import com.cyvenor.tv.live.R;
 import com.cyvenor.tv.live.ui.a.DrawableCenterSpan;
 
 /**
@@ -30,10 +26,10 @@ public class LiveIconTipView extends ScaleLinearLayout {
     private int textWidth;
 
     private SpannableString getOkTipString() {
-        SpannableString ss = new SpannableString(this.context.getResources().getString(R$string.ottlive_little_window_icon_tips));
-        Drawable d = this.context.getResources().getDrawable(R$drawable.ottlive_ok_icon);
-        int width = this.context.getResources().getDimensionPixelOffset(R$dimen.ottlive_mgtv_icon_tip_width);
-        int height = this.context.getResources().getDimensionPixelOffset(R$dimen.ottlive_mgtv_icon_tip_height);
+        SpannableString ss = new SpannableString(this.context.getResources().getString(R.string.ottlive_little_window_icon_tips));
+        Drawable d = this.context.getResources().getDrawable(R.drawable.ottlive_ok_icon);
+        int width = this.context.getResources().getDimensionPixelOffset(R.dimen.ottlive_mgtv_icon_tip_width);
+        int height = this.context.getResources().getDimensionPixelOffset(R.dimen.ottlive_mgtv_icon_tip_height);
         ScaleUtils scaleUtils = ScaleUtils.getInstance();
         d.setBounds(0, 0, scaleUtils.scaleWidth(width), scaleUtils.scaleHeight(height));
         // Characters 4 and 5 of the tip string are replaced by the OK icon, sized to the screen
@@ -46,12 +42,12 @@ public class LiveIconTipView extends ScaleLinearLayout {
         setOrientation(LinearLayout.HORIZONTAL);
         // 17 is Gravity.CENTER.
         setGravity(17);
-        setBackgroundResource(R$drawable.ottlive_icon_tip_view_bg);
+        setBackgroundResource(R.drawable.ottlive_icon_tip_view_bg);
         this.context = getContext();
-        LayoutInflater.from(this.context).inflate(R$layout.ottlive_layout_icon_tip, this, true);
-        this.textView = (ScaleTextView) findViewById(R$id.ottlive_text_tip_stv);
+        LayoutInflater.from(this.context).inflate(R.layout.ottlive_layout_icon_tip, this, true);
+        this.textView = (ScaleTextView) findViewById(R.id.ottlive_text_tip_stv);
         if (DeviceUtil.isTouchDevice()) {
-            this.textView.setText(R$string.ottlive_little_window_loading_tips_for_touch);
+            this.textView.setText(R.string.ottlive_little_window_loading_tips_for_touch);
         } else {
             SpannableString ss = getOkTipString();
             if (ss != null) {

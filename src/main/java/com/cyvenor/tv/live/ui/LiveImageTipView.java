@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.cyvenor.tv.base.core.ViewAnimationUtils;
 import com.cyvenor.tv.lib.baseview.ScaleLinearLayout;
-import com.cyvenor.tv.live.R$layout;
+import com.cyvenor.tv.live.R;
 import com.cyvenor.tv.live.ui.b.TipView;
 
 /**
@@ -30,7 +30,7 @@ public class LiveImageTipView extends ScaleLinearLayout implements TipView {
         context = getContext();
         setGravity(Gravity.BOTTOM);
         setVisibility(GONE);
-        LayoutInflater.from(context).inflate(R$layout.ottlive_layout_image_tip, this, true);
+        LayoutInflater.from(context).inflate(R.layout.ottlive_layout_image_tip, this, true);
     }
 
     @Override

@@ -7,8 +7,7 @@ import android.widget.ProgressBar;
 
 import com.cyvenor.tv.lib.baseview.ScaleRelativeLayout;
 import com.cyvenor.tv.lib.baseview.ScaleTextView;
-import com.cyvenor.tv.oversea.common.R$id;
-import com.cyvenor.tv.oversea.common.R$layout;
+import com.cyvenor.tv.oversea.common.R;
 
 /**
  * Overlay that switches between loading, error and empty states and, when given a content view,
@@ -41,12 +40,12 @@ public class LoadingView extends ScaleRelativeLayout {
     }
 
     private void initViews(Context context) {
-        inflate(getContext(), R$layout.loading_view, this);
+        inflate(getContext(), R.layout.loading_view, this);
 
-        hintText = (ScaleTextView) findViewById(R$id.tv_hint);
-        retryText = (ScaleTextView) findViewById(R$id.tv_retry);
-        checkNetworkText = (ScaleTextView) findViewById(R$id.tv_check_network);
-        loadingIcon = (ProgressBar) findViewById(R$id.loading_icon);
+        hintText = (ScaleTextView) findViewById(R.id.tv_hint);
+        retryText = (ScaleTextView) findViewById(R.id.tv_retry);
+        checkNetworkText = (ScaleTextView) findViewById(R.id.tv_check_network);
+        loadingIcon = (ProgressBar) findViewById(R.id.loading_icon);
     }
 
     /**

@@ -11,9 +11,7 @@ import com.cyvenor.tv.lib.baseview.ScaleEditText;
 import com.cyvenor.tv.lib.baseview.ScaleLinearLayout;
 import com.cyvenor.tv.lib.baseview.ScaleTextView;
 import com.cyvenor.tv.lib.function.view.MgtvLoadingView;
-import com.cyvenor.tv.personal.R$id;
-import com.cyvenor.tv.personal.R$layout;
-import com.cyvenor.tv.personal.R$string;
+import com.cyvenor.tv.personal.R;
 import com.cyvenor.tv.personal.view.OttPersonalSmsAreaCodeSelector;
 import com.cyvenor.tv.sdk.usercenter.system.params.user_login.SmsAreaCodeBean;
 
@@ -53,7 +51,7 @@ public class UserLoginAccountFragment extends OttPersonalBaseFragment implements
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(
-                R$layout.ott_personal_account_fragment, null);
+                R.layout.ott_personal_account_fragment, null);
     }
 
     @Override
@@ -69,9 +67,9 @@ public class UserLoginAccountFragment extends OttPersonalBaseFragment implements
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R$id.ott_personal_login_account_btn) {
+        if (id == R.id.ott_personal_login_account_btn) {
             submitLogin();
-        } else if (id == R$id.ott_personal_phone_area_root) {
+        } else if (id == R.id.ott_personal_phone_area_root) {
             // The selector is made visible before rootView requests focus, so the root's focus
             // listener sends focus to the selector and not to the account field.
             areaCodeSelector.setVisibility(View.VISIBLE);
@@ -84,7 +82,7 @@ public class UserLoginAccountFragment extends OttPersonalBaseFragment implements
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         int id = v.getId();
-        if (id == R$id.ott_personal_login_account_et) {
+        if (id == R.id.ott_personal_login_account_et) {
             if (hasFocus) {
                 // Clears the notice only when it blames this field. A password error stays visible
                 // while the account field is focused.
@@ -97,7 +95,7 @@ public class UserLoginAccountFragment extends OttPersonalBaseFragment implements
                 // showError.
                 accountInput.setSelected(false);
             }
-        } else if (id == R$id.ott_personal_login_password_et) {
+        } else if (id == R.id.ott_personal_login_password_et) {
             if (hasFocus) {
                 if (errorState == passwordErrorCode) {
                     noticeText.setVisibility(View.INVISIBLE);
@@ -154,16 +152,16 @@ public class UserLoginAccountFragment extends OttPersonalBaseFragment implements
                 }
             }
         });
-        accountInput = (ScaleEditText) rootView.findViewById(R$id.ott_personal_login_account_et);
-        passwordInput = (ScaleEditText) rootView.findViewById(R$id.ott_personal_login_password_et);
-        loginButton = (ScaleButton) rootView.findViewById(R$id.ott_personal_login_account_btn);
-        noticeText = (ScaleTextView) rootView.findViewById(R$id.ott_personal_login_notice_tv);
-        loadingView = (MgtvLoadingView) rootView.findViewById(R$id.ott_personal_login_account_loading_view);
-        accountLayout = rootView.findViewById(R$id.ott_personal_login_account_ll);
-        phoneAreaRoot = (ScaleLinearLayout) rootView.findViewById(R$id.ott_personal_phone_area_root);
-        phoneAreaText = (ScaleTextView) rootView.findViewById(R$id.ott_personal_phone_area_text);
-        areaCodeSelector = (OttPersonalSmsAreaCodeSelector) rootView.findViewById(R$id.ott_personal_phone_area_choice);
-        loadingView.setNextFocusUpId(R$id.ott_personal_account_login_item);
+        accountInput = (ScaleEditText) rootView.findViewById(R.id.ott_personal_login_account_et);
+        passwordInput = (ScaleEditText) rootView.findViewById(R.id.ott_personal_login_password_et);
+        loginButton = (ScaleButton) rootView.findViewById(R.id.ott_personal_login_account_btn);
+        noticeText = (ScaleTextView) rootView.findViewById(R.id.ott_personal_login_notice_tv);
+        loadingView = (MgtvLoadingView) rootView.findViewById(R.id.ott_personal_login_account_loading_view);
+        accountLayout = rootView.findViewById(R.id.ott_personal_login_account_ll);
+        phoneAreaRoot = (ScaleLinearLayout) rootView.findViewById(R.id.ott_personal_phone_area_root);
+        phoneAreaText = (ScaleTextView) rootView.findViewById(R.id.ott_personal_phone_area_text);
+        areaCodeSelector = (OttPersonalSmsAreaCodeSelector) rootView.findViewById(R.id.ott_personal_phone_area_choice);
+        loadingView.setNextFocusUpId(R.id.ott_personal_account_login_item);
         phoneAreaRoot.setOnClickListener(this);
         accountInput.setFocusable(true);
         accountInput.setFocusableInTouchMode(true);
@@ -196,13 +194,13 @@ public class UserLoginAccountFragment extends OttPersonalBaseFragment implements
         // password field.
         if (TextUtils.isEmpty(account)) {
             noticeText.setVisibility(View.VISIBLE);
-            noticeText.setText(getResources().getString(R$string.ott_personal_account_can_not_null));
+            noticeText.setText(getResources().getString(R.string.ott_personal_account_can_not_null));
             accountInput.setSelected(true);
             errorState = accountErrorCode;
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            showError(getResources().getString(R$string.ott_personal_password_can_not_null), "");
+            showError(getResources().getString(R.string.ott_personal_password_can_not_null), "");
             return;
         }
         // The loading view takes focus before the inputs turn invisible, so focus never stays on a

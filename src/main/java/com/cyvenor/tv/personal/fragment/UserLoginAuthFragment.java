@@ -12,8 +12,7 @@ import android.widget.Toast;
 import com.cyvenor.tv.lib.baseview.ScaleButton;
 import com.cyvenor.tv.lib.baseview.ScaleImageView;
 import com.cyvenor.tv.lib.baseview.ScaleLinearLayout;
-import com.cyvenor.tv.personal.R$id;
-import com.cyvenor.tv.personal.R$layout;
+import com.cyvenor.tv.personal.R;
 import com.cyvenor.tv.sdk.usercenter.system.bean.user_login.UserInfoBean;
 
 import app.login.wechat.LoginPollingView;
@@ -43,7 +42,7 @@ public class UserLoginAuthFragment extends OttPersonalBaseFragment implements Vi
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.ott_personal_auth_fragment, null);
+        return inflater.inflate(R.layout.ott_personal_auth_fragment, null);
     }
 
     @Override
@@ -72,7 +71,7 @@ public class UserLoginAuthFragment extends OttPersonalBaseFragment implements Vi
             loginProvider = null;
         }
         // Only the Google layout creates a provider. Other ids leave it null, and nothing starts.
-        if (id == R$id.ott_personal_auth_login_google_layout) {
+        if (id == R.id.ott_personal_auth_login_google_layout) {
             loginProvider = new GoogleAuthorization();
         }
         if (loginProvider != null) {
@@ -110,12 +109,12 @@ public class UserLoginAuthFragment extends OttPersonalBaseFragment implements Vi
     @Override
     public void initView() {
         loadingDialog = ProgressDialogUtil.createProgressDialog(getActivity());
-        googleLoginLayout = (ScaleLinearLayout) rootView.findViewById(R$id.ott_personal_auth_login_google_layout);
-        qrCodeImage = (ScaleImageView) rootView.findViewById(R$id.ott_personal_login_by_scan_qrcode_iv);
+        googleLoginLayout = (ScaleLinearLayout) rootView.findViewById(R.id.ott_personal_auth_login_google_layout);
+        qrCodeImage = (ScaleImageView) rootView.findViewById(R.id.ott_personal_login_by_scan_qrcode_iv);
         // The timeout overlay stays VISIBLE and is shown or hidden only through alpha 0 or 1, so
         // layout never changes.
-        contentView = rootView.findViewById(R$id.ott_personal_login_time_out_rl);
-        nextButton = (ScaleButton) rootView.findViewById(R$id.ott_personal_login_time_out_btn);
+        contentView = rootView.findViewById(R.id.ott_personal_login_time_out_rl);
+        nextButton = (ScaleButton) rootView.findViewById(R.id.ott_personal_login_time_out_btn);
         nextButton.setVisibility(View.GONE);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -11,9 +11,7 @@ import com.cyvenor.tv.lib.baseview.ScaleButton;
 import com.cyvenor.tv.lib.baseview.ScaleEditText;
 import com.cyvenor.tv.lib.baseview.ScaleTextView;
 import com.cyvenor.tv.lib.function.view.MgtvLoadingView;
-import com.cyvenor.tv.personal.R$id;
-import com.cyvenor.tv.personal.R$layout;
-import com.cyvenor.tv.personal.R$string;
+import com.cyvenor.tv.personal.R;
 
 import java.lang.ref.WeakReference;
 
@@ -81,18 +79,18 @@ public class UserLoginIdentifyFragment extends OttPersonalBaseFragment implement
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.ott_personal_identify_fragment, null);
+        return inflater.inflate(R.layout.ott_personal_identify_fragment, null);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R$id.ott_personal_identify_ok_btn) {
+        if (id == R.id.ott_personal_identify_ok_btn) {
             // Input is trimmed, so a whitespace-only entry counts as empty.
             String phoneNumber = phoneInput.getText().toString().trim();
             String verifyCode = identifyInput.getText().toString().trim();
             submitIdentify(phoneNumber, verifyCode);
-        } else if (id == R$id.ott_personal_phone_identify_btn) {
+        } else if (id == R.id.ott_personal_phone_identify_btn) {
             String phone = phoneInput.getText().toString().trim();
             sendIdentifyCode(phone);
         }
@@ -111,7 +109,7 @@ public class UserLoginIdentifyFragment extends OttPersonalBaseFragment implement
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         int id = v.getId();
-        if (id == R$id.ott_personal_phone_number_et) {
+        if (id == R.id.ott_personal_phone_number_et) {
             if (hasFocus) {
                 // Clears the notice only when it blames the phone field.
                 if (errorState == phoneErrorCode) {
@@ -121,7 +119,7 @@ public class UserLoginIdentifyFragment extends OttPersonalBaseFragment implement
             } else {
                 phoneInput.setSelected(false);
             }
-        } else if (id == R$id.ott_personal_phone_identify_et) {
+        } else if (id == R.id.ott_personal_phone_identify_et) {
             if (hasFocus) {
                 if (errorState == codeErrorCode) {
                     noticeText.setVisibility(View.INVISIBLE);
@@ -134,14 +132,14 @@ public class UserLoginIdentifyFragment extends OttPersonalBaseFragment implement
 
     @Override
     public void initView() {
-        confirmButton = (ScaleButton) rootView.findViewById(R$id.ott_personal_identify_ok_btn);
-        sendCodeButton = (ScaleButton) rootView.findViewById(R$id.ott_personal_phone_identify_btn);
-        phoneInput = (ScaleEditText) rootView.findViewById(R$id.ott_personal_phone_number_et);
-        identifyInput = (ScaleEditText) rootView.findViewById(R$id.ott_personal_phone_identify_et);
-        noticeText = (ScaleTextView) rootView.findViewById(R$id.ott_personal_identify_notice_tv);
-        identifyLayout = rootView.findViewById(R$id.ott_personal_login_identify_ll);
-        loadingView = (MgtvLoadingView) rootView.findViewById(R$id.ott_personal_login_identify_loading_view);
-        loadingView.setNextFocusUpId(R$id.ott_personal_identif_login_item);
+        confirmButton = (ScaleButton) rootView.findViewById(R.id.ott_personal_identify_ok_btn);
+        sendCodeButton = (ScaleButton) rootView.findViewById(R.id.ott_personal_phone_identify_btn);
+        phoneInput = (ScaleEditText) rootView.findViewById(R.id.ott_personal_phone_number_et);
+        identifyInput = (ScaleEditText) rootView.findViewById(R.id.ott_personal_phone_identify_et);
+        noticeText = (ScaleTextView) rootView.findViewById(R.id.ott_personal_identify_notice_tv);
+        identifyLayout = rootView.findViewById(R.id.ott_personal_login_identify_ll);
+        loadingView = (MgtvLoadingView) rootView.findViewById(R.id.ott_personal_login_identify_loading_view);
+        loadingView.setNextFocusUpId(R.id.ott_personal_identif_login_item);
         confirmButton.setOnClickListener(this);
         sendCodeButton.setOnClickListener(this);
         confirmButton.setOnKeyListener(this);
@@ -194,11 +192,11 @@ public class UserLoginIdentifyFragment extends OttPersonalBaseFragment implement
     private void submitIdentify(String phone, String code) {
         // Phone is checked before code, and only the first empty field is reported.
         if (StringUtils.isEmpty(phone)) {
-            showError(getResources().getString(R$string.ott_personal_phone_can_not_null), true, false, 1);
+            showError(getResources().getString(R.string.ott_personal_phone_can_not_null), true, false, 1);
             return;
         }
         if (StringUtils.isEmpty(code)) {
-            showError(getResources().getString(R$string.ott_personal_identity_can_not_null), false, true, 2);
+            showError(getResources().getString(R.string.ott_personal_identity_can_not_null), false, true, 2);
             return;
         }
         loadingView.show();
@@ -209,7 +207,7 @@ public class UserLoginIdentifyFragment extends OttPersonalBaseFragment implement
 
     private void sendIdentifyCode(String phone) {
         if (StringUtils.isEmpty(phone)) {
-            showError(getResources().getString(R$string.ott_personal_phone_can_not_null), true, false, 1);
+            showError(getResources().getString(R.string.ott_personal_phone_can_not_null), true, false, 1);
             return;
         }
         // A disabled button means a send or countdown is in progress, which stops duplicate
@@ -240,9 +238,9 @@ public class UserLoginIdentifyFragment extends OttPersonalBaseFragment implement
             if (--countdownSeconds == 0) {
                 countdownSeconds = 60;
                 sendCodeButton.setEnabled(true);
-                sendCodeButton.setText(getResources().getText(R$string.ott_personal_phone_identify_btn_text));
+                sendCodeButton.setText(getResources().getText(R.string.ott_personal_phone_identify_btn_text));
             } else {
-                sendCodeButton.setText(String.format(getResources().getString(R$string.ott_personal_phone_identify_count_down), (countdownSeconds + "")));
+                sendCodeButton.setText(String.format(getResources().getString(R.string.ott_personal_phone_identify_count_down), (countdownSeconds + "")));
                 // Each tick schedules the next one, and the chain stops once zero is reached.
                 handler.sendEmptyMessageDelayed(4096, 1000L);
             }
@@ -257,7 +255,7 @@ public class UserLoginIdentifyFragment extends OttPersonalBaseFragment implement
 
     @Override
     public void onSmsCodeSent() {
-        sendCodeButton.setText(String.format(getResources().getString(R$string.ott_personal_phone_identify_count_down), 60 + ""));
+        sendCodeButton.setText(String.format(getResources().getString(R.string.ott_personal_phone_identify_count_down), 60 + ""));
         // Pending ticks are cleared first so two countdown chains never run at once.
         handler.removeCallbacksAndMessages(null);
         handler.sendEmptyMessageDelayed(4096, 1000L);

@@ -9,8 +9,7 @@ import android.view.ViewGroup;
 
 import com.cyvenor.tv.lib.baseview.ScaleButton;
 import com.cyvenor.tv.lib.baseview.ScaleImageView;
-import com.cyvenor.tv.personal.R$id;
-import com.cyvenor.tv.personal.R$layout;
+import com.cyvenor.tv.personal.R;
 
 import java.util.List;
 
@@ -31,7 +30,7 @@ public class UserLoginScanQRCodeFragment extends OttPersonalBaseFragment impleme
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.ott_personal_scan_qrcode_fragment,
+        return inflater.inflate(R.layout.ott_personal_scan_qrcode_fragment,
                 null);
     }
 
@@ -45,7 +44,7 @@ public class UserLoginScanQRCodeFragment extends OttPersonalBaseFragment impleme
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.ott_personal_login_time_out_btn) {
+        if (v.getId() == R.id.ott_personal_login_time_out_btn) {
             // Retry hides the overlay, makes the QR image focusable again and requests a fresh
             // code.
             contentView.setAlpha(0);
@@ -57,10 +56,10 @@ public class UserLoginScanQRCodeFragment extends OttPersonalBaseFragment impleme
 
     @Override
     public void initView() {
-        qrCodeImage = (ScaleImageView) rootView.findViewById(R$id.ott_personal_login_scan_qrcode_iv);
-        contentView = rootView.findViewById(R$id.ott_personal_login_time_out_rl);
-        nextButton = (ScaleButton) rootView.findViewById(R$id.ott_personal_login_time_out_btn);
-        nextButton.setNextFocusUpId(R$id.ott_personal_scan_qrcode_login_item);
+        qrCodeImage = (ScaleImageView) rootView.findViewById(R.id.ott_personal_login_scan_qrcode_iv);
+        contentView = rootView.findViewById(R.id.ott_personal_login_time_out_rl);
+        nextButton = (ScaleButton) rootView.findViewById(R.id.ott_personal_login_time_out_btn);
+        nextButton.setNextFocusUpId(R.id.ott_personal_scan_qrcode_login_item);
         nextButton.setOnClickListener(this);
         // The overlay stays VISIBLE and is toggled only through alpha, so showing it never changes
         // layout.

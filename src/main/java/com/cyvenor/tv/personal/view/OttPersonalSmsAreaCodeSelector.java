@@ -15,10 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvenor.tv.lib.baseview.ScaleRelativeLayout;
 import com.cyvenor.tv.lib.jumper.util.DataUtils;
-import com.cyvenor.tv.personal.R$dimen;
-import com.cyvenor.tv.personal.R$id;
-import com.cyvenor.tv.personal.R$layout;
-import com.cyvenor.tv.personal.R$string;
+import com.cyvenor.tv.personal.R;
 import com.cyvenor.tv.sdk.recyclerview.LinearSpacingItemDecoration;
 import com.cyvenor.tv.sdk.usercenter.system.params.user_login.SmsAreaCodeBean;
 
@@ -252,27 +249,27 @@ public class OttPersonalSmsAreaCodeSelector extends ItemCenterRecycleView {
 
         SmsAreaCodeAdapter(List data) {
             super(data);
-            addItemType(0, R$layout.ott_personal_sms_area_item);
-            addItemType(1, R$layout.ott_personal_sms_area_title_item);
-            addItemType(2, R$layout.ott_personal_sms_area_title_item);
+            addItemType(0, R.layout.ott_personal_sms_area_item);
+            addItemType(1, R.layout.ott_personal_sms_area_title_item);
+            addItemType(2, R.layout.ott_personal_sms_area_title_item);
         }
 
         protected void convertItem(BaseViewHolder baseViewHolder, final SmsAreaCodeBean.SmsAreaCode item) {
             if (2 == item.getItemType()) {
-                baseViewHolder.setText(R$id.item_name, baseViewHolder.itemView.getContext().getResources().getString(R$string.commonly_used));
+                baseViewHolder.setText(R.id.item_name, baseViewHolder.itemView.getContext().getResources().getString(R.string.commonly_used));
             } else {
                 String name = item.getName();
                 // Drops the text after the last space, e.g. "Hong Kong HK" shows as "Hong Kong".
                 if (name.contains(" ")) {
                     name = name.substring(0, name.lastIndexOf(" "));
                 }
-                baseViewHolder.setText(R$id.item_name, name);
+                baseViewHolder.setText(R.id.item_name, name);
             }
             if (item.getType() == 0) {
-                ScaleRelativeLayout layout = (ScaleRelativeLayout) baseViewHolder.getView(R$id.item);
-                setViewSize(layout, DrawUtils.scaleWidth(((int) OttPersonalSmsAreaCodeSelector.this.getContext().getResources().getDimension(R$dimen.ott_personal_sms_area_item_width))),
-                        DrawUtils.scaleHeight(((int) OttPersonalSmsAreaCodeSelector.this.getContext().getResources().getDimension(R$dimen.ott_personal_sms_area_item_height))));
-                baseViewHolder.setText(R$id.item_code, "+" + item.getSmsCode());
+                ScaleRelativeLayout layout = (ScaleRelativeLayout) baseViewHolder.getView(R.id.item);
+                setViewSize(layout, DrawUtils.scaleWidth(((int) OttPersonalSmsAreaCodeSelector.this.getContext().getResources().getDimension(R.dimen.ott_personal_sms_area_item_width))),
+                        DrawUtils.scaleHeight(((int) OttPersonalSmsAreaCodeSelector.this.getContext().getResources().getDimension(R.dimen.ott_personal_sms_area_item_height))));
+                baseViewHolder.setText(R.id.item_code, "+" + item.getSmsCode());
             }
 
             baseViewHolder.itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() {

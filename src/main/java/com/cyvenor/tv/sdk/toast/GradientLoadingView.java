@@ -13,7 +13,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.cyvenor.tv.sdk.templateview.R$drawable;
+import com.cyvenor.tv.sdk.templateview.R;
 
 /**
  * Draws a bitmap with a soft white band sweeping across it from left to right, repeating every 3
@@ -46,7 +46,7 @@ public class GradientLoadingView extends View {
     private void init() {
         paint = new Paint();
         paint.setColor(0xFFFFFFFF);
-        bitmap = BitmapFactory.decodeResource(getResources(), R$drawable.full_screen_toast_loading);
+        bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.full_screen_toast_loading);
         bitmapPaint = new Paint();
     }
 

@@ -9,9 +9,8 @@ import android.view.ViewGroup;
 import com.cyvenor.tv.base.core.activity.tv.TVBaseActivity;
 import com.cyvenor.tv.lib.coreplayer.util.DevicesFilter;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.VodJumpParams;
-import com.cyvenor.tv.sdk.templateview.R$drawable;
-import com.cyvenor.tv.vod.R$id;
-import com.cyvenor.tv.vod.R$layout;
+import com.cyvenor.tv.sdk.templateview.R;
+import com.cyvenor.tv.vod.R;
 import com.cyvenor.tv.vod.player.controllers.DynamicUiController;
 
 import app.channel.jump.VodPlayerJumper;
@@ -102,8 +101,8 @@ public class VodDynamicActivity extends TVBaseActivity {
         // translucent format.
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         // 设置window默认背景图片
-        getWindow().setBackgroundDrawableResource(R$drawable.sdk_templateview_default_bg);
-        setContentView(R$layout.vodplayer_dynamic_main_layout_recycler);
+        getWindow().setBackgroundDrawableResource(R.drawable.sdk_templateview_default_bg);
+        setContentView(R.layout.vodplayer_dynamic_main_layout_recycler);
         // dataManager must be assigned before initPlayData, which dereferences it.
         dataManager = VodDataManagerHolder.getInstance().getPrimaryManager();
         // This page runs in primary mode. VodPlayerActivity switches to secondary mode with
@@ -112,7 +111,7 @@ public class VodDynamicActivity extends TVBaseActivity {
 
         playerController = new DynamicUiController();
         playerController.build(VodDynamicActivity.this,
-                (ViewGroup) findViewById(R$id.page_root_id));
+                (ViewGroup) findViewById(R.id.page_root_id));
         initPlayData();
         if (playData != null) {
             playerController.startPlayer(fromOut, playData);

@@ -10,8 +10,8 @@ import android.widget.Toast;
 
 import com.cyvenor.tv.sdk.burrow.tvapp.params.VodJumpParams;
 import com.cyvenor.tv.sdk.playerframework.activity.BasePlayerActivity;
-import com.cyvenor.tv.sdk.templateview.R$drawable;
-import com.cyvenor.tv.vod.R$string;
+import com.cyvenor.tv.sdk.templateview.R;
+import com.cyvenor.tv.vod.R;
 
 import app.channel.jump.VodPlayerJumper;
 
@@ -154,14 +154,14 @@ public class VodPlayerActivity extends BasePlayerActivity {
     public void initContent() {
         // The handler must exist before onDestroy, because releaseResources dereferences it.
         exitHandler = new ExitHandler(VodPlayerActivity.this);
-        exitTip = getString(R$string.vod_player_str_exit_tip);
+        exitTip = getString(R.string.vod_player_str_exit_tip);
         // This page uses the secondary manager with mode false, unlike the dynamic page, which
         // uses primary/true.
         dataManager = VodDataManagerHolder.getInstance().getSecondaryManager();
         VodDataManagerHolder.getInstance().setMode(false);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
-        getWindow().setBackgroundDrawableResource(R$drawable.sdk_templateview_default_bg);
+        getWindow().setBackgroundDrawableResource(R.drawable.sdk_templateview_default_bg);
         // When the log flag is on, fullscreen is turned off, and back exits immediately without
         // the tip.
         if (FeatureFlags.isLogEnabled()) {

@@ -15,12 +15,8 @@ import com.cyvenor.tv.lib.baseview.ScaleScrollView;
 import com.cyvenor.tv.lib.baseview.ScaleTextView;
 import com.cyvenor.tv.lib.baseview.ScreenAdapter;
 import com.cyvenor.tv.sdk.reporter.http.parameter.PageViewParams;
-import com.cyvenor.tv.sdk.templateview.R$drawable;
-import com.cyvenor.tv.sdk.templateview.R$id;
-import com.cyvenor.tv.vod.R$color;
-import com.cyvenor.tv.vod.R$dimen;
-import com.cyvenor.tv.vod.R$layout;
-import com.cyvenor.tv.vod.R$string;
+import com.cyvenor.tv.sdk.templateview.R;
+import com.cyvenor.tv.vod.R;
 import com.cyvenor.tv.vod.data.model.videoInfo.VideoInfoDataModel;
 import com.cyvenor.tv.vod.data.model.videoInfo.VideoInfoModel;
 
@@ -65,15 +61,15 @@ public class VodPlayerDetailActivity extends TVBaseActivity {
      * FrameLayout.
      */
     private void adjustActionBackMargin() {
-        View actionBack = findViewById(R$id.action_back_container);
+        View actionBack = findViewById(R.id.action_back_container);
         if (actionBack.getLayoutParams() instanceof FrameLayout.LayoutParams) {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)
                     actionBack.getLayoutParams();
             ScreenAdapter screenAdapter = ScreenAdapter.getInstance();
             params.leftMargin = screenAdapter.scaleHorizontal(
-                    (int) getResources().getDimension(R$dimen.vod_player_detail_action_back_margin_left));
+                    (int) getResources().getDimension(R.dimen.vod_player_detail_action_back_margin_left));
             params.topMargin = screenAdapter.scaleVertical(
-                    (int) getResources().getDimension(R$dimen.vod_player_detail_action_back_margin_top));
+                    (int) getResources().getDimension(R.dimen.vod_player_detail_action_back_margin_top));
             actionBack.setLayoutParams(params);
         }
     }
@@ -84,18 +80,18 @@ public class VodPlayerDetailActivity extends TVBaseActivity {
     private void loadDimens(Context context) {
         ScreenAdapter screenAdapter = ScreenAdapter.getInstance();
         titleTextSize = context.getResources().getDimensionPixelSize(
-                R$dimen.vod_player_detail_title_text_size);
+                R.dimen.vod_player_detail_title_text_size);
         commonTextSize = context.getResources().getDimensionPixelSize(
-                R$dimen.vod_player_detail_common_text_size);
+                R.dimen.vod_player_detail_common_text_size);
         marginTop = screenAdapter.scaleVertical(context.getResources()
-                .getDimensionPixelSize(R$dimen.vod_player_detail_margin_top));
+                .getDimensionPixelSize(R.dimen.vod_player_detail_margin_top));
         playTimeMarginTop = screenAdapter.scaleVertical(context.getResources()
-                .getDimensionPixelSize(R$dimen.vod_player_detail_playtime_margin_top));
+                .getDimensionPixelSize(R.dimen.vod_player_detail_playtime_margin_top));
         playTimeMarginLeft = screenAdapter.scaleHorizontal(context.getResources()
-                .getDimensionPixelSize(R$dimen.vod_player_detail_playtime_margin_left));
+                .getDimensionPixelSize(R.dimen.vod_player_detail_playtime_margin_left));
         playTimeMarginMax = screenAdapter.scaleHorizontal(context.getResources()
-                .getDimensionPixelSize(R$dimen.vod_player_detail_playtime_margin_max));
-        zeroEpisodeText = context.getString(R$string.vod_play_zero_epside);
+                .getDimensionPixelSize(R.dimen.vod_player_detail_playtime_margin_max));
+        zeroEpisodeText = context.getString(R.string.vod_play_zero_epside);
     }
 
     /**
@@ -104,7 +100,7 @@ public class VodPlayerDetailActivity extends TVBaseActivity {
     private void addTitleView(String title) {
         ScaleTextView text = new ScaleTextView(this);
         text.setTextSize(titleTextSize);
-        text.setTextColor(resources.getColor(R$color.vod_detail_title_white));
+        text.setTextColor(resources.getColor(R.color.vod_detail_title_white));
         text.setText(title);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -191,7 +187,7 @@ public class VodPlayerDetailActivity extends TVBaseActivity {
             Logger.error("VodPlayerDetailActivity", "details is null");
             return;
         }
-        String prefix = getString(R$string.vod_play_update_rule_origin);
+        String prefix = getString(R.string.vod_play_update_rule_origin);
         for (String detail : details) {
             // Skips lines that are only the prefix, or the prefix plus one character. With a
             // 4-character prefix, lines of length 4 or 5 that start with it are skipped; length 6
@@ -201,7 +197,7 @@ public class VodPlayerDetailActivity extends TVBaseActivity {
             }
             ScaleTextView text = new ScaleTextView(this);
             text.setTextSize(commonTextSize);
-            text.setTextColor(resources.getColor(R$color.vod_detail_title_white));
+            text.setTextColor(resources.getColor(R.color.vod_detail_title_white));
             text.setText(detail);
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -237,8 +233,8 @@ public class VodPlayerDetailActivity extends TVBaseActivity {
         // Cached here because loadVideoInfo reads this field when building the detail rows.
         resources = getResources();
         // 设置window默认背景图片
-        getWindow().setBackgroundDrawableResource(R$drawable.sdk_templateview_default_bg);
-        setContentView(R$layout.vodplayer_detail_layout);
+        getWindow().setBackgroundDrawableResource(R.drawable.sdk_templateview_default_bg);
+        setContentView(R.layout.vodplayer_detail_layout);
         scrollView = (ScaleScrollView) findViewById(com.cyvenor.tv.vod.R$id.vod_player_detail_scroll);
         contentContainer = (ViewGroup) findViewById(com.cyvenor.tv.vod.R$id.vod_player_detail_root);
         // Dimensions must be loaded before loadVideoInfo builds any views.

@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
-import com.cyvenor.tv.lib.baseview.R$id;
-import com.cyvenor.tv.lib.baseview.R$layout;
+import com.cyvenor.tv.lib.baseview.R;
 import com.cyvenor.tv.lib.baseview.ScaleRelativeLayout;
 
 import util.StringUtils;
@@ -35,8 +34,8 @@ public class MgtvLoadingView extends ScaleRelativeLayout {
      * loading_text.
      */
     private void initView() {
-        LayoutInflater.from(getContext()).inflate(R$layout.layout_data_loading, this);
-        loadingText = (TextView) findViewById(R$id.loading_text);
+        LayoutInflater.from(getContext()).inflate(R.layout.layout_data_loading, this);
+        loadingText = (TextView) findViewById(R.id.loading_text);
     }
 
     public void hide() {

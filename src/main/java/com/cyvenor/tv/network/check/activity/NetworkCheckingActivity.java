@@ -9,15 +9,11 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.cyvenor.tv.base.core.activity.tv.TVBaseActivity;
 import com.cyvenor.tv.lib.function.view.MgtvLoadingView;
-import com.cyvenor.tv.network.check.R$color;
-import com.cyvenor.tv.network.check.R$dimen;
-import com.cyvenor.tv.network.check.R$id;
-import com.cyvenor.tv.network.check.R$layout;
-import com.cyvenor.tv.network.check.R$string;
+import com.cyvenor.tv.network.check.R;
 import com.cyvenor.tv.network.check.view.CheckResultView;
 import com.cyvenor.tv.network.check.view.ConnectNoteView;
 import com.cyvenor.tv.network.check.view.ConnectingView;
-import com.cyvenor.tv.sdk.templateview.R$drawable;
+import com.cyvenor.tv.sdk.templateview.R;
 
 import callback.NetworkCheckCallback;
 import app.callback.ToggleListener;
@@ -76,8 +72,8 @@ public class NetworkCheckingActivity extends TVBaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setBackgroundDrawableResource(R$drawable.sdk_templateview_default_bg);
-        setContentView(R$layout.activity_network_checking);
+        getWindow().setBackgroundDrawableResource(R.drawable.sdk_templateview_default_bg);
+        setContentView(R.layout.activity_network_checking);
         initViews();
         initStyles();
         // This must run last. startCheck calls resetViews, which needs the views from initViews,
@@ -115,38 +111,38 @@ public class NetworkCheckingActivity extends TVBaseActivity
     }
 
     private void initStyles() {
-        backButtonText = getString(R$string.network_check_back_button_text);
-        feedbackButtonText = getString(R$string.network_check_feedback_button_text);
-        normalTextColor = getResources().getColor(R$color.check_button_normal_text_color);
-        focusTextColor = getResources().getColor(R$color.check_button_focus_text_color);
-        normalTextSize = (int) (getResources().getDimension(R$dimen.check_button_text_size));
-        focusTextSize = (int) (getResources().getDimension(R$dimen.check_button_focus_text_size));
+        backButtonText = getString(R.string.network_check_back_button_text);
+        feedbackButtonText = getString(R.string.network_check_feedback_button_text);
+        normalTextColor = getResources().getColor(R.color.check_button_normal_text_color);
+        focusTextColor = getResources().getColor(R.color.check_button_focus_text_color);
+        normalTextSize = (int) (getResources().getDimension(R.dimen.check_button_text_size));
+        focusTextSize = (int) (getResources().getDimension(R.dimen.check_button_focus_text_size));
     }
 
     private void initViews() {
-        clientConnectNoteView = (ConnectNoteView) findViewById(R$id.check_client_connect_note_view);
-        routeConnectNoteView = (ConnectNoteView) findViewById(R$id.check_route_connect_note_view);
-        outerNetConnectNoteView = (ConnectNoteView) findViewById(R$id.check_outernet_connect_note_view);
-        serverConnectNoteView = (ConnectNoteView) findViewById(R$id.check_server_connect_note_view);
+        clientConnectNoteView = (ConnectNoteView) findViewById(R.id.check_client_connect_note_view);
+        routeConnectNoteView = (ConnectNoteView) findViewById(R.id.check_route_connect_note_view);
+        outerNetConnectNoteView = (ConnectNoteView) findViewById(R.id.check_outernet_connect_note_view);
+        serverConnectNoteView = (ConnectNoteView) findViewById(R.id.check_server_connect_note_view);
 
-        innerNetConnectingView = (ConnectingView) findViewById(R$id.check_innernet_connecting_view);
-        outerNetConnectingView = (ConnectingView) findViewById(R$id.check_outernet_connecting_view);
-        serverConnectingView = (ConnectingView) findViewById(R$id.check_server_connecting_view);
+        innerNetConnectingView = (ConnectingView) findViewById(R.id.check_innernet_connecting_view);
+        outerNetConnectingView = (ConnectingView) findViewById(R.id.check_outernet_connecting_view);
+        serverConnectingView = (ConnectingView) findViewById(R.id.check_server_connecting_view);
 
-        innerNetResultView = (CheckResultView) findViewById(R$id.check_result_inner_network_view);
-        outerNetResultView = (CheckResultView) findViewById(R$id.check_result_outer_network_view);
-        serverResultView = (CheckResultView) findViewById(R$id.check_result_server_view);
-        networkResultView = (CheckResultView) findViewById(R$id.check_result_network_view);
-        speedResultTextView = (TextView) findViewById(R$id.check_speed_result_text_view);
+        innerNetResultView = (CheckResultView) findViewById(R.id.check_result_inner_network_view);
+        outerNetResultView = (CheckResultView) findViewById(R.id.check_result_outer_network_view);
+        serverResultView = (CheckResultView) findViewById(R.id.check_result_server_view);
+        networkResultView = (CheckResultView) findViewById(R.id.check_result_network_view);
+        speedResultTextView = (TextView) findViewById(R.id.check_speed_result_text_view);
 
-        retryButton = (TextView) findViewById(R$id.check_retry_button);
+        retryButton = (TextView) findViewById(R.id.check_retry_button);
         retryButton.setOnFocusChangeListener(this);
         retryButton.setOnClickListener(this);
-        backButton = (TextView) findViewById(R$id.check_back_button);
+        backButton = (TextView) findViewById(R.id.check_back_button);
         backButton.setOnFocusChangeListener(this);
         backButton.setOnClickListener(this);
 
-        loadingView = (MgtvLoadingView) findViewById(R$id.feedback_loading_view);
+        loadingView = (MgtvLoadingView) findViewById(R.id.feedback_loading_view);
 
         if (FeatureFlags.isEnabled()) {
             ViewHelper.applyScale(this, 0.6f);
@@ -288,10 +284,10 @@ public class NetworkCheckingActivity extends TVBaseActivity
             if (!StringUtils.isNullOrEmpty(fbResultUrl)) {
                 checkPresenter.openFeedbackResult(this, fbResultUrl);
             } else {
-                MgtvToast.makeText(this, getString(R$string.feedback_success_toast), Toast.LENGTH_LONG).show();
+                MgtvToast.makeText(this, getString(R.string.feedback_success_toast), Toast.LENGTH_LONG).show();
             }
         } else {
-            MgtvToast.makeText(this, getString(R$string.feedback_failure_toast), Toast.LENGTH_LONG).show();
+            MgtvToast.makeText(this, getString(R.string.feedback_failure_toast), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -335,7 +331,7 @@ public class NetworkCheckingActivity extends TVBaseActivity
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         // Both buttons are TextViews, so the casts below hold only for these two ids.
-        if (v.getId() == R$id.check_retry_button || v.getId() == R$id.check_back_button) {
+        if (v.getId() == R.id.check_retry_button || v.getId() == R.id.check_back_button) {
             if (hasFocus) {
                 ((TextView) v).setTextColor(focusTextColor);
                 ((TextView) v).setTextSize(focusTextSize);

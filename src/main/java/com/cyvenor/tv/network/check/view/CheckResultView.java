@@ -9,9 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyvenor.tv.lib.baseview.ScaleLinearLayout;
-import com.cyvenor.tv.network.check.R$id;
-import com.cyvenor.tv.network.check.R$layout;
-import com.cyvenor.tv.network.check.R$styleable;
+import com.cyvenor.tv.network.check.R;
 
 /**
  * Check Result view
@@ -51,20 +49,20 @@ public class CheckResultView extends ScaleLinearLayout {
     private void initView(AttributeSet attrs) {
         // attachToRoot is true, so the children are added to this view and the lookups below find
         // them.
-        LayoutInflater.from(getContext()).inflate(R$layout.layout_check_result, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.layout_check_result, this, true);
 
-        resultIcon = (ImageView) findViewById(R$id.checkout_result_icon);
-        resultText = (TextView) findViewById(R$id.checkout_result_text);
+        resultIcon = (ImageView) findViewById(R.id.checkout_result_icon);
+        resultText = (TextView) findViewById(R.id.checkout_result_text);
 
         // With no attribute set, all four ids keep the field default 0. With an attribute set, any
         // attribute that is left out becomes -1.
         if (attrs != null) {
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, R$styleable.CheckResultView);
-            failureIconRes = ta.getResourceId(R$styleable.CheckResultView_failure_icon_res, -1);
-            successIconRes = ta.getResourceId(R$styleable.CheckResultView_success_icon_res, -1);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.CheckResultView);
+            failureIconRes = ta.getResourceId(R.styleable.CheckResultView_failure_icon_res, -1);
+            successIconRes = ta.getResourceId(R.styleable.CheckResultView_success_icon_res, -1);
 
-            failureTextRes = ta.getResourceId(R$styleable.CheckResultView_failure_text_res, -1);
-            successTextRes = ta.getResourceId(R$styleable.CheckResultView_success_text_res, -1);
+            failureTextRes = ta.getResourceId(R.styleable.CheckResultView_failure_text_res, -1);
+            successTextRes = ta.getResourceId(R.styleable.CheckResultView_success_text_res, -1);
             // The TypedArray is returned for reuse and must not be read after this call.
             ta.recycle();
         }

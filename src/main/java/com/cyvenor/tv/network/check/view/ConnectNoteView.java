@@ -7,7 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 
 import com.cyvenor.tv.lib.baseview.ScaleImageView;
-import com.cyvenor.tv.network.check.R$styleable;
+import com.cyvenor.tv.network.check.R;
 
 /**
  * Connection item view
@@ -44,9 +44,9 @@ public class ConnectNoteView extends ScaleImageView {
     private void initAttributes(AttributeSet attrs) {
         // With no attribute set, both ids keep 0. An attribute that is left out yields -1.
         if (attrs != null) {
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, R$styleable.ConnectNoteView);
-            uncheckDrawableRes = ta.getResourceId(R$styleable.ConnectNoteView_uncheck_drawable_res, -1);
-            checkedDrawableRes = ta.getResourceId(R$styleable.ConnectNoteView_checked_drawable_res, -1);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.ConnectNoteView);
+            uncheckDrawableRes = ta.getResourceId(R.styleable.ConnectNoteView_uncheck_drawable_res, -1);
+            checkedDrawableRes = ta.getResourceId(R.styleable.ConnectNoteView_checked_drawable_res, -1);
             ta.recycle();
         }
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.cyvenor.tv.lib.baseview.ScaleImageView;
-import com.cyvenor.tv.network.check.R$drawable;
+import com.cyvenor.tv.network.check.R;
 
 /**
  * Connecting view
@@ -35,7 +35,7 @@ public class ConnectingView extends ScaleImageView {
         Resources resources = getContext().getResources();
         // This is loaded once and reused by every startConnecting call, so the result methods
         // below stop this same instance.
-        animationDrawable = (AnimationDrawable) resources.getDrawable(R$drawable.anim_netwrok_connecting);
+        animationDrawable = (AnimationDrawable) resources.getDrawable(R.drawable.anim_netwrok_connecting);
     }
 
     public void showConnectFail() {
@@ -44,7 +44,7 @@ public class ConnectingView extends ScaleImageView {
             animationDrawable.stop();
         }
 
-        setImageResource(R$drawable.network_connect_fail);
+        setImageResource(R.drawable.network_connect_fail);
     }
 
     public void showConnectOk() {
@@ -52,7 +52,7 @@ public class ConnectingView extends ScaleImageView {
             animationDrawable.stop();
         }
 
-        setImageResource(R$drawable.network_connect_ok);
+        setImageResource(R.drawable.network_connect_ok);
     }
 
     public void startConnecting() {

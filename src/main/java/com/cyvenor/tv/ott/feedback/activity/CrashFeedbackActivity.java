@@ -8,9 +8,7 @@ import com.cyvenor.tv.base.core.activity.tv.TVBaseActivity;
 import com.cyvenor.tv.base.network.ErrorObject;
 import com.cyvenor.tv.lib.function.view.MgtvLoadingView;
 import com.cyvenor.tv.lib.network.ServerErrorObject;
-import com.cyvenor.tv.ott.feedback.R$id;
-import com.cyvenor.tv.ott.feedback.R$layout;
-import com.cyvenor.tv.ott.feedback.R$string;
+import com.cyvenor.tv.ott.feedback.R;
 
 import network.callback.NetworkCallback;
 import log.Logger;
@@ -44,15 +42,15 @@ public class CrashFeedbackActivity extends TVBaseActivity implements NetworkCall
      * Must run before initLoadingView and showCrashDialog, because both read these fields.
      */
     private void initStrings() {
-        contentMsg = getString(R$string.ott_feedback_crash_content_msg);
-        closeButtonText = getString(R$string.ott_feedback_crash_button_close);
-        uploadButtonText = getString(R$string.ott_feedback_crash_button_upload);
-        uploadSuccessText = getString(R$string.ott_feedback_crash_upload_log_success);
-        uploadingText = getString(R$string.ott_feedback_crash_uploading_log);
+        contentMsg = getString(R.string.ott_feedback_crash_content_msg);
+        closeButtonText = getString(R.string.ott_feedback_crash_button_close);
+        uploadButtonText = getString(R.string.ott_feedback_crash_button_upload);
+        uploadSuccessText = getString(R.string.ott_feedback_crash_upload_log_success);
+        uploadingText = getString(R.string.ott_feedback_crash_uploading_log);
     }
 
     private void initLoadingView() {
-        loadingView = findViewById(R$id.ott_feedback_crash_loading_view);
+        loadingView = findViewById(R.id.ott_feedback_crash_loading_view);
         loadingView.setTitle(uploadingText);
     }
 
@@ -125,7 +123,7 @@ public class CrashFeedbackActivity extends TVBaseActivity implements NetworkCall
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.ott_feedback_activity_feedback_crash);
+        setContentView(R.layout.ott_feedback_activity_feedback_crash);
         initStrings();
         initLoadingView();
         showCrashDialog();

@@ -11,9 +11,8 @@ import com.cyvenor.tv.base.core.activity.tv.TVBaseActivity;
 import com.cyvenor.tv.base.network.ErrorObject;
 import com.cyvenor.tv.lib.function.view.MgtvLoadingView;
 import com.cyvenor.tv.lib.network.ServerErrorObject;
-import com.cyvenor.tv.ott.feedback.R$id;
-import com.cyvenor.tv.ott.feedback.R$layout;
-import com.cyvenor.tv.sdk.templateview.R$drawable;
+import com.cyvenor.tv.ott.feedback.R;
+import com.cyvenor.tv.sdk.templateview.R;
 
 import network.callback.NetworkCallback;
 import app.report.ErrorCodeMapper;
@@ -47,16 +46,16 @@ public class OttFeedbackResult2Activity extends TVBaseActivity implements Networ
     }
 
     private void initViews() {
-        contentView = findViewById(R$id.ott_feedback_result2_content);
-        serverCodeView = findViewById(R$id.ott_feedback_result2_server_code_textview);
-        macView = findViewById(R$id.ott_feedback_result2_mac_textview);
-        ipView = findViewById(R$id.ott_feedback_result2_ip_textview);
-        appVersionView = findViewById(R$id.ott_feedback_result2_app_version_textview);
-        definitionView = findViewById(R$id.ott_feedback_result2_definition_textview);
-        platformView = findViewById(R$id.ott_feedback_result2_platform_textview);
-        systemVersionView = findViewById(R$id.ott_feedback_result2_system_version_textview);
-        modelView = findViewById(R$id.ott_feedback_result2_model_textview);
-        loadingView = findViewById(R$id.ott_feedback_result2_loading_view);
+        contentView = findViewById(R.id.ott_feedback_result2_content);
+        serverCodeView = findViewById(R.id.ott_feedback_result2_server_code_textview);
+        macView = findViewById(R.id.ott_feedback_result2_mac_textview);
+        ipView = findViewById(R.id.ott_feedback_result2_ip_textview);
+        appVersionView = findViewById(R.id.ott_feedback_result2_app_version_textview);
+        definitionView = findViewById(R.id.ott_feedback_result2_definition_textview);
+        platformView = findViewById(R.id.ott_feedback_result2_platform_textview);
+        systemVersionView = findViewById(R.id.ott_feedback_result2_system_version_textview);
+        modelView = findViewById(R.id.ott_feedback_result2_model_textview);
+        loadingView = findViewById(R.id.ott_feedback_result2_loading_view);
     }
 
     @Override
@@ -129,8 +128,8 @@ public class OttFeedbackResult2Activity extends TVBaseActivity implements Networ
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The window background is set before the layout is inflated.
-        getWindow().setBackgroundDrawableResource(R$drawable.sdk_templateview_default_bg);
-        setContentView(R$layout.ott_feedback_activity_feedback_result2);
+        getWindow().setBackgroundDrawableResource(R.drawable.sdk_templateview_default_bg);
+        setContentView(R.layout.ott_feedback_activity_feedback_result2);
         initViews();
         reportPageShow();
     }

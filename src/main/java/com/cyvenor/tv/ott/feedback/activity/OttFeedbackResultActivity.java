@@ -12,9 +12,8 @@ import com.cyvenor.tv.adapter.config.setting.SettingConfigManager;
 import com.cyvenor.tv.base.core.activity.tv.TVBaseFragmentActivity;
 import com.cyvenor.tv.lib.baseview.ScaleImageView;
 import com.cyvenor.tv.lib.baseview.ScaleTextView;
-import com.cyvenor.tv.ott.feedback.R$id;
-import com.cyvenor.tv.ott.feedback.R$layout;
-import com.cyvenor.tv.sdk.templateview.R$drawable;
+import com.cyvenor.tv.ott.feedback.R;
+import com.cyvenor.tv.sdk.templateview.R;
 
 import app.jump4.PageJumpParams;
 import log.Logger;
@@ -88,10 +87,10 @@ public class OttFeedbackResultActivity extends TVBaseFragmentActivity implements
     }
 
     private void init() {
-        macView = findViewById(R$id.ott_feedback_result_mac_stv);
-        codeView = findViewById(R$id.ott_feedback_result_code_stv);
-        backView = findViewById(R$id.ott_feedback_result_back_stv);
-        qrCodeView = findViewById(R$id.ott_feedback_result_qrcode_siv);
+        macView = findViewById(R.id.ott_feedback_result_mac_stv);
+        codeView = findViewById(R.id.ott_feedback_result_code_stv);
+        backView = findViewById(R.id.ott_feedback_result_back_stv);
+        qrCodeView = findViewById(R.id.ott_feedback_result_qrcode_siv);
 
         macView.setText(FeedbackUtil.nullToEmpty(DeviceInfo.getMac()));
         codeView.setText(FeedbackUtil.nullToEmpty(feedbackId));
@@ -116,8 +115,8 @@ public class OttFeedbackResultActivity extends TVBaseFragmentActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setBackgroundDrawableResource(R$drawable.sdk_templateview_default_bg);
-        setContentView(R$layout.ott_feedback_activity_feedback_result);
+        getWindow().setBackgroundDrawableResource(R.drawable.sdk_templateview_default_bg);
+        setContentView(R.layout.ott_feedback_activity_feedback_result);
         // Must run before init and loadQrCode, since both read feedbackId.
         loadFeedbackData();
         init();

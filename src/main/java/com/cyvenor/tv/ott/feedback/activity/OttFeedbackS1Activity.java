@@ -12,14 +12,13 @@ import com.cyvenor.tv.base.network.ResponseCallback;
 import com.cyvenor.tv.lib.baseview.ScaleImageView;
 import com.cyvenor.tv.lib.function.view.MgtvLoadingView;
 import com.cyvenor.tv.lib.network.wapper.MgtvParameterWrapper;
-import com.cyvenor.tv.ott.feedback.R$id;
-import com.cyvenor.tv.ott.feedback.R$layout;
+import com.cyvenor.tv.ott.feedback.R;
 import com.cyvenor.tv.ott.feedback.adapter.OttFeedbackPagerAdapter;
 import com.cyvenor.tv.ott.feedback.data.OttFeedbackInfo;
 import com.cyvenor.tv.ott.feedback.data.OttFinishFeedbackEvent;
 import com.cyvenor.tv.ott.feedback.http.request.OttFeedbackInfoRequest;
 import com.cyvenor.tv.ott.feedback.ui.OttCircleIndicatorView;
-import com.cyvenor.tv.sdk.templateview.R$drawable;
+import com.cyvenor.tv.sdk.templateview.R;
 
 import app.feedback.report.FeedbackUtil;
 import app.util2.EventBusHelper;
@@ -69,11 +68,11 @@ public class OttFeedbackS1Activity extends TVBaseFragmentActivity implements Vie
     }
 
     private void init() {
-        indicatorView = findViewById(R$id.ott_feedback_civ);
-        viewPager = findViewById(R$id.ott_feedback_viewpager);
-        leftIndicatorView = findViewById(R$id.ott_feedback_left_indicator_siv);
-        rightIndicatorView = findViewById(R$id.ott_feedback_right_indicator_siv);
-        loadingView = findViewById(R$id.ott_feedback_loading_view);
+        indicatorView = findViewById(R.id.ott_feedback_civ);
+        viewPager = findViewById(R.id.ott_feedback_viewpager);
+        leftIndicatorView = findViewById(R.id.ott_feedback_left_indicator_siv);
+        rightIndicatorView = findViewById(R.id.ott_feedback_right_indicator_siv);
+        loadingView = findViewById(R.id.ott_feedback_loading_view);
         // A back button is added, at the given scale, only when logging is enabled.
         if (FeatureFlags.isLogEnabled()) {
             ViewHelper.showBackButton(this, 0.6F);
@@ -161,8 +160,8 @@ public class OttFeedbackS1Activity extends TVBaseFragmentActivity implements Vie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setBackgroundDrawableResource(R$drawable.sdk_templateview_default_bg);
-        setContentView(R$layout.ott_feedback_activity_feedback_s1);
+        getWindow().setBackgroundDrawableResource(R.drawable.sdk_templateview_default_bg);
+        setContentView(R.layout.ott_feedback_activity_feedback_s1);
         // Registered here and unregistered in onDestroy. Any posted OttFinishFeedbackEvent closes
         // this page while it is alive.
         EventBusHelper.register(this);

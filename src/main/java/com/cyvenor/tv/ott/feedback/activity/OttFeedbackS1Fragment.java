@@ -7,9 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cyvenor.tv.base.core.fragment.BaseFragment;
-import com.cyvenor.tv.ott.feedback.R$dimen;
-import com.cyvenor.tv.ott.feedback.R$id;
-import com.cyvenor.tv.ott.feedback.R$layout;
+import com.cyvenor.tv.ott.feedback.R;
 import com.cyvenor.tv.ott.feedback.adapter.OttFeedbackS1Adapter;
 import com.cyvenor.tv.ott.feedback.data.OttFeedbackInfo;
 import com.cyvenor.tv.ott.feedback.jump.OttFeedbackJumperUtil;
@@ -37,14 +35,14 @@ public class OttFeedbackS1Fragment extends BaseFragment implements TvRecyclerAda
     private TvRecyclerView recyclerView;
 
     private void initRecyclerView(View view) {
-        recyclerView = (TvRecyclerView) view.findViewById(R$id.ott_feedback_fragment_trv);
+        recyclerView = (TvRecyclerView) view.findViewById(R.id.ott_feedback_fragment_trv);
         TvGridLayoutManager layoutManager = new TvGridLayoutManager(context, columnCount);
         recyclerView.setLayoutManager(layoutManager);
         OttFeedbackS1Adapter adapter = new OttFeedbackS1Adapter(context, feedbackItems);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(columnCount,
-                context.getResources().getDimensionPixelOffset(R$dimen.ott_feedback_s1_item_padding), false));
+                context.getResources().getDimensionPixelOffset(R.dimen.ott_feedback_s1_item_padding), false));
     }
 
     /**
@@ -65,7 +63,7 @@ public class OttFeedbackS1Fragment extends BaseFragment implements TvRecyclerAda
             feedbackItems = args.getParcelableArrayList(OttFeedbackS1Activity.class.getSimpleName());
         }
         context = getActivity();
-        View view = inflater.inflate(R$layout.ott_feedback_fragment_feedback_s1, container, false);
+        View view = inflater.inflate(R.layout.ott_feedback_fragment_feedback_s1, container, false);
         initRecyclerView(view);
         return view;
     }

@@ -8,8 +8,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.cyvenor.tv.lib.function.view.MgtvLoadingView;
-import com.cyvenor.tv.ott.pay.R$id;
-import com.cyvenor.tv.ott.pay.R$layout;
+import com.cyvenor.tv.ott.pay.R;
 import com.cyvenor.tv.sdk.paycenter.mgtv.bean.PayAgreementBean;
 import com.cyvenor.tv.sdk.paycenter.mgtv.bean.PayCenterBaseBean;
 
@@ -37,14 +36,14 @@ public class OttPayAgreementAcitvity extends OttPayBaseActivity implements PayCe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.ott_pay_agreement);
-        agreementLayout = findViewById(R$id.ott_pay_agreement_layout);
-        loadingView = (MgtvLoadingView) findViewById(R$id.ott_pay_loading);
+        setContentView(R.layout.ott_pay_agreement);
+        agreementLayout = findViewById(R.id.ott_pay_agreement_layout);
+        loadingView = (MgtvLoadingView) findViewById(R.id.ott_pay_loading);
         if (FeatureFlags.isLogEnabled()) {
-            findViewById(R$id.ott_pay_exit_textview).setVisibility(View.INVISIBLE);
+            findViewById(R.id.ott_pay_exit_textview).setVisibility(View.INVISIBLE);
         }
 
-        webView = (WebView) findViewById(R$id.ott_pay_aggrement_webview);
+        webView = (WebView) findViewById(R.id.ott_pay_aggrement_webview);
         webView.setWebChromeClient(new WebChromeClient());
         webView.getSettings().setJavaScriptEnabled(true);
         // Colour 0 is fully transparent, so the layout behind shows until the page draws.

@@ -9,8 +9,7 @@ import com.cyvenor.tv.base.core.activity.tv.TVBaseFragmentActivity;
 import com.cyvenor.tv.base.network.ErrorObject;
 import com.cyvenor.tv.lib.baseview.ScreenAdapter;
 import com.cyvenor.tv.lib.function.view.MgtvLoadingView;
-import com.cyvenor.tv.ott.pay.R$dimen;
-import com.cyvenor.tv.ott.pay.R$layout;
+import com.cyvenor.tv.ott.pay.R;
 import com.cyvenor.tv.sdk.paycenter.mgtv.bean.PayCenterBaseBean;
 
 import app.errordialog.ErrorDialogHelper;
@@ -114,7 +113,7 @@ public class OttPayBaseActivity extends TVBaseFragmentActivity {
         if (parent == null) {
             return;
         }
-        View backLayout = LayoutInflater.from(this).inflate(R$layout.ott_pay_back_layout, null);
+        View backLayout = LayoutInflater.from(this).inflate(R.layout.ott_pay_back_layout, null);
         parent.addView(backLayout);
         ViewGroup.LayoutParams lps = backLayout.getLayoutParams();
         lps.width = layoutWidth;
@@ -172,8 +171,8 @@ public class OttPayBaseActivity extends TVBaseFragmentActivity {
         // is on. Design dimens are scaled to the screen first.
         super.setContentView(layoutResID);
         if (FeatureFlags.isLogEnabled()) {
-            int viewWidth = getResources().getDimensionPixelOffset(R$dimen.ott_pay_backicon_layout_width);
-            int viewHeight = getResources().getDimensionPixelOffset(R$dimen.ott_pay_backicon_layout_height);
+            int viewWidth = getResources().getDimensionPixelOffset(R.dimen.ott_pay_backicon_layout_width);
+            int viewHeight = getResources().getDimensionPixelOffset(R.dimen.ott_pay_backicon_layout_height);
             viewWidth = ScreenAdapter.getInstance().scaleHorizontal(viewWidth);
             viewHeight = ScreenAdapter.getInstance().scaleVertical(viewHeight);
             addBackLayout(viewWidth, viewHeight);

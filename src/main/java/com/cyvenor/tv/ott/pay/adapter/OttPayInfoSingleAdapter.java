@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvenor.tv.lib.baseview.ScaleTextView;
 import com.cyvenor.tv.lib.baseview.ScreenAdapter;
-import com.cyvenor.tv.ott.pay.R$id;
-import com.cyvenor.tv.ott.pay.R$layout;
+import com.cyvenor.tv.ott.pay.R;
 import com.cyvenor.tv.sdk.paycenter.mgtv.bean.PayCenterProductBean;
 import com.cyvenor.tv.sdk.paycenter.mgtv.bean.PayCenterShowInfoItemBean;
 import com.cyvenor.tv.sdk.paycenter.mgtv.bean.PayCenterShowInfoListBean;
@@ -78,7 +77,7 @@ public class OttPayInfoSingleAdapter extends RecyclerView.Adapter<OttPayInfoSing
 
     @Override
     public SingleItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context).inflate(R$layout.ott_pay_type_single_item, parent, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.ott_pay_type_single_item, parent, false);
         ScreenAdapter.getInstance().scaleView(v);
         return new SingleItemViewHolder(v);
     }
@@ -105,8 +104,8 @@ public class OttPayInfoSingleAdapter extends RecyclerView.Adapter<OttPayInfoSing
 
         public SingleItemViewHolder(View itemView) {
             super(itemView);
-            keyTextView = (ScaleTextView) itemView.findViewById(R$id.ott_pay_key_tv);
-            valueTextView = (ScaleTextView) itemView.findViewById(R$id.ott_pay_value_tv);
+            keyTextView = (ScaleTextView) itemView.findViewById(R.id.ott_pay_key_tv);
+            valueTextView = (ScaleTextView) itemView.findViewById(R.id.ott_pay_value_tv);
         }
     }
 }

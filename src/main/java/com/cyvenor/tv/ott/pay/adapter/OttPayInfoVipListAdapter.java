@@ -11,9 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvenor.tv.lib.baseview.ScaleTextView;
 import com.cyvenor.tv.lib.baseview.ScreenAdapter;
-import com.cyvenor.tv.ott.pay.R$id;
-import com.cyvenor.tv.ott.pay.R$layout;
-import com.cyvenor.tv.ott.pay.R$string;
+import com.cyvenor.tv.ott.pay.R;
 import com.cyvenor.tv.sdk.paycenter.mgtv.bean.PayCenterProductBean;
 import com.cyvenor.tv.sdk.paycenter.mgtv.bean.PayCenterProductListBean;
 
@@ -42,7 +40,7 @@ public class OttPayInfoVipListAdapter extends RecyclerView.Adapter<OttPayInfoVip
 
     @Override
     public VipItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context).inflate(R$layout.ott_pay_type_vip_item, parent, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.ott_pay_type_vip_item, parent, false);
         ScreenAdapter.getInstance().scaleView(v);
         return new VipItemViewHolder(v);
     }
@@ -55,8 +53,8 @@ public class OttPayInfoVipListAdapter extends RecyclerView.Adapter<OttPayInfoVip
         bindText(holder.nameTextView, itemBean.getName(), -1);
         // Header and name pass -1 to skip formatting; the two prices go through their format
         // strings.
-        bindText(holder.priceTextView, itemBean.getPrice(), R$string.ott_pay_type_vip_item_price);
-        bindText(holder.oldPriceTextView, itemBean.getPriceShow(), R$string.ott_pay_type_vip_item_old_price);
+        bindText(holder.priceTextView, itemBean.getPrice(), R.string.ott_pay_type_vip_item_price);
+        bindText(holder.oldPriceTextView, itemBean.getPriceShow(), R.string.ott_pay_type_vip_item_old_price);
     }
 
     @Override
@@ -76,10 +74,10 @@ public class OttPayInfoVipListAdapter extends RecyclerView.Adapter<OttPayInfoVip
 
         public VipItemViewHolder(View itemView) {
             super(itemView);
-            headerTextView = (ScaleTextView) itemView.findViewById(R$id.ott_pay_type_vip_item_header_tv);
-            nameTextView = (ScaleTextView) itemView.findViewById(R$id.ott_pay_type_vip_item_name_tv);
-            priceTextView = (ScaleTextView) itemView.findViewById(R$id.ott_pay_type_vip_item_price_tv);
-            oldPriceTextView = (ScaleTextView) itemView.findViewById(R$id.ott_pay_type_vip_item_old_price_tv);
+            headerTextView = (ScaleTextView) itemView.findViewById(R.id.ott_pay_type_vip_item_header_tv);
+            nameTextView = (ScaleTextView) itemView.findViewById(R.id.ott_pay_type_vip_item_name_tv);
+            priceTextView = (ScaleTextView) itemView.findViewById(R.id.ott_pay_type_vip_item_price_tv);
+            oldPriceTextView = (ScaleTextView) itemView.findViewById(R.id.ott_pay_type_vip_item_old_price_tv);
             // setFlags replaces the paint's flags, leaving only strike-through set.
             oldPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }

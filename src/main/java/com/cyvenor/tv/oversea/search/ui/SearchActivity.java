@@ -10,8 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cyvenor.tv.base.core.activity.tv.TVBaseFragmentActivity;
-import com.cyvenor.tv.oversea.search.R$id;
-import com.cyvenor.tv.oversea.search.R$layout;
+import com.cyvenor.tv.oversea.search.R;
 
 /**
  * Hosts the search screen as the single page of a ViewPager and forwards remote-control keys to
@@ -43,7 +42,7 @@ public class SearchActivity extends TVBaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_search);
+        setContentView(R.layout.activity_search);
 
         // Order matters: the fragment must exist before the adapter returns it, and the pager must
         // be found before the adapter is set on it.
@@ -66,7 +65,7 @@ public class SearchActivity extends TVBaseFragmentActivity {
     }
 
     private void initViewPager() {
-        viewPager = findViewById(R$id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
     }
 
     private void initFragment() {

@@ -10,8 +10,7 @@ import app.search.OverseaSearchVoiceController;
 
 import com.alibaba.fastjson.JSON;
 import com.cyvenor.tv.base.core.fragment.DesktopFragment;
-import com.cyvenor.tv.oversea.search.R$id;
-import com.cyvenor.tv.oversea.search.R$layout;
+import com.cyvenor.tv.oversea.search.R;
 import com.cyvenor.tv.oversea.search.entity.JumpKindEntity;
 import com.cyvenor.tv.oversea.search.entity.SearchResultEntity;
 
@@ -101,10 +100,10 @@ public class SearchFragment extends DesktopFragment {
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView2 = inflater.inflate(R$layout.fragment_search, container, false);
+        rootView2 = inflater.inflate(R.layout.fragment_search, container, false);
         setContentView(rootView2);
 
-        voicePanel = rootView2.findViewById(R$id.search_voice_root);
+        voicePanel = rootView2.findViewById(R.id.search_voice_root);
 
         voicePresenter = new OverseaSearchVoiceController(getActivity(), voicePanel, null);
         voicePresenter.refreshResults();

@@ -14,10 +14,10 @@ import android.view.animation.Interpolator;
 import androidx.core.graphics.ColorUtils;
 import androidx.core.view.ViewCompat;
 
-import com.cyvenor.tv.lib.baseview.R$dimen;
+import com.cyvenor.tv.lib.baseview.R;
 import com.cyvenor.tv.lib.baseview.ScreenAdapter;
 import com.cyvenor.tv.lib.baseview.element.UnionElementView;
-import com.cyvenor.tv.sdk.templateview.R$styleable;
+import com.cyvenor.tv.sdk.templateview.R;
 
 /**
  * Item view that shrinks briefly on click and draws a rounded focus stroke that grows as the view
@@ -117,14 +117,14 @@ public class ItemElementView extends UnionElementView {
     private void initAttributes(Context context, AttributeSet attributeSet) {
         super.setContext(context);
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R$styleable.ItemElementView);
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ItemElementView);
             // enlarge_x and enlarge_y default to -1. onDraw draws a stroke only if the enlarged
             // height ends up positive.
-            int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(R$styleable.ItemElementView_enlarge_x, -1);
-            int dimensionPixelSize2 = obtainStyledAttributes.getDimensionPixelSize(R$styleable.ItemElementView_enlarge_y, -1);
-            int color = obtainStyledAttributes.getColor(R$styleable.ItemElementView_focusColor, -1);
-            int dimensionPixelSize3 = obtainStyledAttributes.getDimensionPixelSize(R$styleable.ItemElementView_strokeSize, getResources().getDimensionPixelSize(R$dimen.lib_baseView_focus_stroke));
-            int dimensionPixelSize4 = obtainStyledAttributes.getDimensionPixelSize(R$styleable.ItemElementView_strokeRadius, 0);
+            int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(R.styleable.ItemElementView_enlarge_x, -1);
+            int dimensionPixelSize2 = obtainStyledAttributes.getDimensionPixelSize(R.styleable.ItemElementView_enlarge_y, -1);
+            int color = obtainStyledAttributes.getColor(R.styleable.ItemElementView_focusColor, -1);
+            int dimensionPixelSize3 = obtainStyledAttributes.getDimensionPixelSize(R.styleable.ItemElementView_strokeSize, getResources().getDimensionPixelSize(R.dimen.lib_baseView_focus_stroke));
+            int dimensionPixelSize4 = obtainStyledAttributes.getDimensionPixelSize(R.styleable.ItemElementView_strokeRadius, 0);
             ScreenAdapter instance = ScreenAdapter.getInstance();
             int scaleHorizontal = instance.scaleHorizontal(dimensionPixelSize3);
             int scaleVertical = instance.scaleVertical(dimensionPixelSize3);

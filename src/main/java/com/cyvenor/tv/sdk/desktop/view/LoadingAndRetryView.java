@@ -14,9 +14,7 @@ import android.widget.TextView;
 
 import com.cyvenor.tv.lib.baseview.ScaleRelativeLayout;
 import com.cyvenor.tv.lib.baseview.ScreenAdapter;
-import com.cyvenor.tv.sdk.templateview.R$dimen;
-import com.cyvenor.tv.sdk.templateview.R$id;
-import com.cyvenor.tv.sdk.templateview.R$layout;
+import com.cyvenor.tv.sdk.templateview.R;
 
 import app.util2.FontLoader;
 
@@ -55,12 +53,12 @@ public class LoadingAndRetryView extends ScaleRelativeLayout {
     private View.OnKeyListener keyListener = new View.OnKeyListener() {
         public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
             boolean handled = false;
-            if (view.getId() == R$id.btn_left) {
+            if (view.getId() == R.id.btn_left) {
                 if (keyEvent.getKeyCode() == 21) {
                     handled = true;
                 }
                 return handled;
-            } else if (view.getId() == R$id.btn_right) {
+            } else if (view.getId() == R.id.btn_right) {
                 if (keyEvent.getKeyCode() == 22) {
                     handled = true;
                 }
@@ -110,14 +108,14 @@ public class LoadingAndRetryView extends ScaleRelativeLayout {
     private void initViews() {
         // Inflated with no parent, so the XML root's layout params are dropped. addView below
         // supplies WRAP_CONTENT (-2) and CENTER_IN_PARENT (13) instead.
-        this.loadingLayout = LayoutInflater.from(getContext()).inflate(R$layout.sdk_templateview_loading_layout, null);
-        TextView textView = (TextView) this.loadingLayout.findViewById(R$id.retry_title_text);
+        this.loadingLayout = LayoutInflater.from(getContext()).inflate(R.layout.sdk_templateview_loading_layout, null);
+        TextView textView = (TextView) this.loadingLayout.findViewById(R.id.retry_title_text);
         textView.setTypeface(FontLoader.getLightTypeface());
-        this.leftButton = (Button) this.loadingLayout.findViewById(R$id.btn_left);
+        this.leftButton = (Button) this.loadingLayout.findViewById(R.id.btn_left);
         this.leftButton.setOnClickListener(this.clickListener);
         this.leftButton.setOnKeyListener(this.keyListener);
         this.leftButton.setOnFocusChangeListener(this.focusListener);
-        this.rightButton = (Button) this.loadingLayout.findViewById(R$id.btn_right);
+        this.rightButton = (Button) this.loadingLayout.findViewById(R.id.btn_right);
         this.rightButton.setOnClickListener(this.clickListener);
         this.rightButton.setOnKeyListener(this.keyListener);
         this.rightButton.setOnFocusChangeListener(this.focusListener);
@@ -134,8 +132,8 @@ public class LoadingAndRetryView extends ScaleRelativeLayout {
         ScreenAdapter instance = ScreenAdapter.getInstance();
         // Both text sizes are read as pixel dimensions and scaled by the screen adapter's
         // horizontal factor.
-        this.textSize = instance.scaleHorizontal(resources.getDimensionPixelSize(R$dimen.sdk_templateview_retry_btn_text_size));
-        this.focusTextSize = instance.scaleHorizontal(resources.getDimensionPixelSize(R$dimen.sdk_templateview_retry_btn_focus_text_size));
+        this.textSize = instance.scaleHorizontal(resources.getDimensionPixelSize(R.dimen.sdk_templateview_retry_btn_text_size));
+        this.focusTextSize = instance.scaleHorizontal(resources.getDimensionPixelSize(R.dimen.sdk_templateview_retry_btn_focus_text_size));
     }
 
     @Override

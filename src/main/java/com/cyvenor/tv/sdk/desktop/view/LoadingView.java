@@ -11,8 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.cyvenor.tv.lib.baseview.ScaleView;
-import com.cyvenor.tv.sdk.templateview.R$color;
-import com.cyvenor.tv.sdk.templateview.R$dimen;
+import com.cyvenor.tv.sdk.templateview.R;
 
 /**
  * Three-dot spinner that is its own TimeInterpolator. Each frame moves the dots and redraws,
@@ -125,11 +124,11 @@ public class LoadingView extends ScaleView implements TimeInterpolator {
 
     public void init() {
         this.circlePaint.setStyle(Paint.Style.FILL);
-        this.firstColor = getResources().getColor(R$color.sdk_templateview_first_circle_color);
-        this.secondColor = getResources().getColor(R$color.sdk_templateview_second_circle_color);
-        this.thirdColor = getResources().getColor(R$color.sdk_templateview_third_circle_color);
-        this.circleRadius = (float) getResources().getDimensionPixelSize(R$dimen.sdk_templateview_loading_circle_radius);
-        this.spacing = (float) getResources().getDimensionPixelSize(R$dimen.sdk_public_view_loading_circle_padding);
+        this.firstColor = getResources().getColor(R.color.sdk_templateview_first_circle_color);
+        this.secondColor = getResources().getColor(R.color.sdk_templateview_second_circle_color);
+        this.thirdColor = getResources().getColor(R.color.sdk_templateview_third_circle_color);
+        this.circleRadius = (float) getResources().getDimensionPixelSize(R.dimen.sdk_templateview_loading_circle_radius);
+        this.spacing = (float) getResources().getDimensionPixelSize(R.dimen.sdk_public_view_loading_circle_padding);
         this.circlePadding = this.spacing;
         this.animator = ValueAnimator.ofFloat(0.0f, 1.0f);
         this.animator.setDuration(600L);

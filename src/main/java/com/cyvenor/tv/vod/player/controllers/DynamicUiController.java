@@ -13,11 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvenor.tv.sdk.burrow.tvapp.params.VodJumpParams;
 import com.cyvenor.tv.sdk.playerframework.player.data.IBasicVideoModel;
-import com.cyvenor.tv.sdk.templateview.R$drawable;
-import com.cyvenor.tv.sdk.templateview.R$string;
+import com.cyvenor.tv.sdk.templateview.R;
 import com.cyvenor.tv.sdk.templateview.section.SectionedRecyclerViewAdapter;
-import com.cyvenor.tv.vod.R$dimen;
-import com.cyvenor.tv.vod.R$id;
+import com.cyvenor.tv.vod.R;
 import com.cyvenor.tv.vod.data.model.EPG.BaseEpgModel;
 import com.cyvenor.tv.vod.data.model.EPG.CardInitModel;
 import com.cyvenor.tv.vod.data.model.EPG.VideoLikeListModel;
@@ -320,10 +318,10 @@ public class DynamicUiController {
     }
 
     private void initView() {
-        focusKeepView = rootView.findViewById(R$id.vod_focus_keep_view);
-        recyclerView = rootView.findViewById(R$id.channel_recycle_list);
+        focusKeepView = rootView.findViewById(R.id.vod_focus_keep_view);
+        recyclerView = rootView.findViewById(R.id.channel_recycle_list);
         recyclerView.setFocusable(false);
-        topItemHeight = ResUtils.getDimen(activity, R$dimen.vod_dynamic_recycler_top_item_height);
+        topItemHeight = ResUtils.getDimen(activity, R.dimen.vod_dynamic_recycler_top_item_height);
         // The grid has 60 spans, and each section's span size sets the number of items per row.
         // For example, a span size of 20 gives 3 per row.
         layoutManager = new DynamicGridLayoutManager(activity, 60);
@@ -336,7 +334,7 @@ public class DynamicUiController {
                 if (borderController != null && activity != null) {
                     View[] focusViews = new View[]{recyclerView.findFocus()};
                     if (borderController.shouldShowTip(focusViews)) {
-                        TvToast.makeText(activity, activity.getString(R$string.sdk_templateview_botttom_border_tips), 0, R$drawable
+                        TvToast.makeText(activity, activity.getString(R.string.sdk_templateview_botttom_border_tips), 0, R$drawable
                                 .sdk_templateview_toast_icon).show();
                     }
                 }
@@ -367,7 +365,7 @@ public class DynamicUiController {
         layoutManager.bindAdapter(adapter);
         layoutManager.setSpanSizeLookup(new SectionSpanSizeLookup(adapter));
         recyclerView.setAdapter(adapter);
-        playerParent = rootView.findViewById(R$id.vod_player_parent);
+        playerParent = rootView.findViewById(R.id.vod_player_parent);
         // The player is created after the adapter, and focus starts on the player.
         initPlayer(playerParent);
         playerParent.requestFocus();
@@ -499,7 +497,7 @@ public class DynamicUiController {
             return;
         }
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) playerParent.getLayoutParams();
-        int topMargin = ResUtils.getDimen(activity, R$dimen.vod_dynamic_player_top) + top;
+        int topMargin = ResUtils.getDimen(activity, R.dimen.vod_dynamic_player_top) + top;
         layoutParams.topMargin = topMargin;
         // The rect mirrors the new layout params. For example, leftMargin 80, width 960, height
         // 540, base 100 and top -200 give (80, -100, 1040, 440).
@@ -519,7 +517,7 @@ public class DynamicUiController {
     private boolean hasEpisodeList() {
         // This is true when the last focus was a VodEpgHorView, or a view other than the player
         // that contains an episode list item.
-        return this.lastFocusedView instanceof VodEpgHorView || this.lastFocusedView != null && this.lastFocusedView != playerParent && this.lastFocusedView.findViewById(R$id.vodplayer_dynamic_setting_episode_list_item) != null;
+        return this.lastFocusedView instanceof VodEpgHorView || this.lastFocusedView != null && this.lastFocusedView != playerParent && this.lastFocusedView.findViewById(R.id.vodplayer_dynamic_setting_episode_list_item) != null;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.cyvenor.tv.ott.pay.R$dimen;
-import com.cyvenor.tv.sdk.templateview.R$drawable;
+import com.cyvenor.tv.ott.pay.R;
+import com.cyvenor.tv.sdk.templateview.R;
 import com.cyvenor.tv.sdk.templateview.item.SimpleView;
 import com.cyvenor.tv.sdk.usercenter.system.bean.userinfo_fetcher.ActBannerBean;
 
@@ -54,15 +54,15 @@ public class OttPayActView extends SimpleView {
 
     private void init() {
         marginTop = DrawUtils.scaleDimenFromContext(getContext(),
-                R$dimen.ott_pay_bottom_act_view_margin_top);
+                R.dimen.ott_pay_bottom_act_view_margin_top);
         marginLeftFirst = DrawUtils.scaleSizeFromContext(getContext(),
-                R$dimen.ott_pay_bottom_act_view_margin_left_zero);
+                R.dimen.ott_pay_bottom_act_view_margin_left_zero);
         marginLeftOther = DrawUtils.scaleSizeFromContext(getContext(),
-                R$dimen.ott_pay_bottom_act_view_margin_left_one);
+                R.dimen.ott_pay_bottom_act_view_margin_left_one);
         viewWidth = DrawUtils.scaleSizeFromContext(getContext(),
-                R$dimen.ott_pay_bottom_act_view_width);
+                R.dimen.ott_pay_bottom_act_view_width);
         viewHeight = DrawUtils.scaleDimenFromContext(getContext(),
-                R$dimen.ott_pay_bottom_act_view_height);
+                R.dimen.ott_pay_bottom_act_view_height);
         setStrokeShadowEnable(false);
 
         setImageWidth(viewWidth);
@@ -70,7 +70,7 @@ public class OttPayActView extends SimpleView {
         setStrokeAreaSize(viewWidth, viewHeight);
 
         setRadius(DrawUtils.scaleSizeFromContext(getContext(),
-                R$dimen.ott_pay_bottom_act_view_radius));
+                R.dimen.ott_pay_bottom_act_view_radius));
     }
 
     /**
@@ -129,7 +129,7 @@ public class OttPayActView extends SimpleView {
         }
         // The placeholder is set before the background load starts, so it shows while that load is
         // pending.
-        setPlaceDrawable(getContext().getResources().getDrawable(R$drawable.sdk_templateview_defalut_img));
+        setPlaceDrawable(getContext().getResources().getDrawable(R.drawable.sdk_templateview_defalut_img));
         ViewHelper.loadBackgroundImage(getContext(),this,bean.getImg_url());
     }
 

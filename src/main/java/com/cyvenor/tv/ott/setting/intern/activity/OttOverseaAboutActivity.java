@@ -18,12 +18,8 @@ import com.cyvenor.tv.lib.baseview.ScaleLinearLayout;
 import com.cyvenor.tv.lib.baseview.ScaleTextView;
 import com.cyvenor.tv.lib.baseview.ScreenAdapter;
 import com.cyvenor.tv.lib.coreplayer.broadcast.PlayerSettingReceiver;
-import com.cyvenor.tv.ott.setting.intern.R$color;
-import com.cyvenor.tv.ott.setting.intern.R$dimen;
-import com.cyvenor.tv.ott.setting.intern.R$id;
-import com.cyvenor.tv.ott.setting.intern.R$layout;
-import com.cyvenor.tv.ott.setting.intern.R$string;
-import com.cyvenor.tv.sdk.templateview.R$drawable;
+import com.cyvenor.tv.ott.setting.intern.R;
+import com.cyvenor.tv.sdk.templateview.R;
 
 import app.jumper.PageJumper;
 
@@ -107,19 +103,19 @@ public class OttOverseaAboutActivity extends TVBaseActivity {
      */
     private SpannableString buildTitleText() {
         int currentLanguage = SettingConfigManager.getInstance().getCurrentLanguage();
-        String mgtv = getString(R$string.channel_mgtv);
+        String mgtv = getString(R.string.channel_mgtv);
         SpannableString spanString = new SpannableString(mgtv);
 
         // 放大标题开头的文字
         if(currentLanguage != 10){
             spanString.setSpan(
                     new AbsoluteSizeSpan(ScreenAdapter.getInstance().scaleSize(
-                            getResources().getDimensionPixelOffset(R$dimen.channel_about_special_text_size))),
+                            getResources().getDimensionPixelOffset(R.dimen.channel_about_special_text_size))),
                     0, mgtv.length() < 1 ? 0 : 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }else{
             spanString.setSpan(
                     new AbsoluteSizeSpan(ScreenAdapter.getInstance().scaleSize(
-                            getResources().getDimensionPixelOffset(R$dimen.channel_about_special_text_size))),
+                            getResources().getDimensionPixelOffset(R.dimen.channel_about_special_text_size))),
                     0, mgtv.length() < 8 ? 0 : 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
@@ -134,13 +130,13 @@ public class OttOverseaAboutActivity extends TVBaseActivity {
     private String buildSummaryText() {
         String aboutMgtv = ServerSideConfigs.getSettingAboutMgtv(SettingConfigManager.getInstance()
                 .getCurrentLanguage() + "");
-        String mgtv = getString(R$string.channel_mgtv);
+        String mgtv = getString(R.string.channel_mgtv);
         if(aboutMgtv != null && aboutMgtv.startsWith(mgtv)){
             aboutMgtv = aboutMgtv.replaceFirst(mgtv,"");
         }
         // Needs titleView already measured, which is why initData calls this through post.
         int textWidth = titleView.getMeasuredWidth();
-        String strSpace = getString(R$string.channel_about_space);
+        String strSpace = getString(R.string.channel_about_space);
         float widthAboutSpace = summaryView.getPaint().measureText(strSpace);
         int spaceCount = (int) (textWidth / widthAboutSpace + 1);
         StringBuilder stringBuilder = new StringBuilder();
@@ -152,20 +148,20 @@ public class OttOverseaAboutActivity extends TVBaseActivity {
     }
 
     private void initViews() {
-        titleView = findViewById(R$id.channel_about_title_stv);
-        summaryView = findViewById(R$id.channel_about_summary_stv);
-        versionView = findViewById(R$id.channel_about_version_stv);
-        hotfixVersionView = findViewById(R$id.channel_about_hotfix_patch_version_stv);
-        licenceView = findViewById(R$id.channel_about_licence_stv);
-        netNumberView = findViewById(R$id.channel_about_net_number_stv);
-        macAddressView = findViewById(R$id.channel_about_mac_address_stv);
-        qqView = findViewById(R$id.channel_about_qq_stv);
-        versionLayout = findViewById(R$id.layout_version);
-        hotfixLayout = findViewById(R$id.layout_hotfix);
-        licenseLayout = findViewById(R$id.layout_license);
-        netIdLayout = findViewById(R$id.layout_net_id);
-        macLayout = findViewById(R$id.layout_mac);
-        qqGroupLayout = findViewById(R$id.layout_qq_group);
+        titleView = findViewById(R.id.channel_about_title_stv);
+        summaryView = findViewById(R.id.channel_about_summary_stv);
+        versionView = findViewById(R.id.channel_about_version_stv);
+        hotfixVersionView = findViewById(R.id.channel_about_hotfix_patch_version_stv);
+        licenceView = findViewById(R.id.channel_about_licence_stv);
+        netNumberView = findViewById(R.id.channel_about_net_number_stv);
+        macAddressView = findViewById(R.id.channel_about_mac_address_stv);
+        qqView = findViewById(R.id.channel_about_qq_stv);
+        versionLayout = findViewById(R.id.layout_version);
+        hotfixLayout = findViewById(R.id.layout_hotfix);
+        licenseLayout = findViewById(R.id.layout_license);
+        netIdLayout = findViewById(R.id.layout_net_id);
+        macLayout = findViewById(R.id.layout_mac);
+        qqGroupLayout = findViewById(R.id.layout_qq_group);
 
         initSequenceMatcher();
         if (FeatureFlags.isLogEnabled()) {
@@ -296,7 +292,7 @@ public class OttOverseaAboutActivity extends TVBaseActivity {
 
         for (int i = 0; i < list.size(); i++) { //设置奇数背景颜色
             if (i % 2 == 0) {
-                ((ScaleLinearLayout) list.get(i)).setBackgroundResource(R$color.channel_about_info_item_bg_color);
+                ((ScaleLinearLayout) list.get(i)).setBackgroundResource(R.color.channel_about_info_item_bg_color);
             } else {
                 ((ScaleLinearLayout) list.get(i)).setBackgroundResource(
                         com.cyvenor.tv.sdk.templateview.R$color.sdk_templateview_transparent);
@@ -330,8 +326,8 @@ public class OttOverseaAboutActivity extends TVBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setBackgroundDrawableResource(R$drawable.sdk_templateview_default_bg);
-        setContentView(R$layout.channel_activity_about);
+        getWindow().setBackgroundDrawableResource(R.drawable.sdk_templateview_default_bg);
+        setContentView(R.layout.channel_activity_about);
 
         initViews();
         initData();

@@ -3,11 +3,10 @@ package com.cyvenor.tv.ott.setting.intern.activity;
 import android.os.Bundle;
 
 import com.cyvenor.tv.base.core.activity.tv.TVBaseFragmentActivity;
-import com.cyvenor.tv.ott.setting.intern.R$id;
-import com.cyvenor.tv.ott.setting.intern.R$layout;
+import com.cyvenor.tv.ott.setting.intern.R;
 import com.cyvenor.tv.ott.setting.intern.fragment.SetUpFragment;
 import com.cyvenor.tv.sdk.reporter.http.parameter.PageViewParams;
-import com.cyvenor.tv.sdk.templateview.R$drawable;
+import com.cyvenor.tv.sdk.templateview.R;
 
 import app.report2.ReportUrls;
 
@@ -28,8 +27,8 @@ public class OttSettingInternationalActivity extends TVBaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setBackgroundDrawableResource(R$drawable.sdk_templateview_default_bg);
-        setContentView(R$layout.activity_setting_intl);
+        getWindow().setBackgroundDrawableResource(R.drawable.sdk_templateview_default_bg);
+        setContentView(R.layout.activity_setting_intl);
         addSetUpFragment();
 
         if (FeatureFlags.isLogEnabled()) {
@@ -43,7 +42,7 @@ public class OttSettingInternationalActivity extends TVBaseFragmentActivity {
      */
     private void addSetUpFragment() {
         setUpFragment = new SetUpFragment();
-        getSupportFragmentManager().beginTransaction().add(R$id.layout_setting,setUpFragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.layout_setting,setUpFragment).commit();
     }
 
     @Override

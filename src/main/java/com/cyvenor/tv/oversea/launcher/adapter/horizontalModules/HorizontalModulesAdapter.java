@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvenor.tv.lib.baseview.ScaleFrameLayout;
 import com.cyvenor.tv.lib.baseview.ScaleImageView;
 import com.cyvenor.tv.lib.baseview.ScaleTextView;
-import com.cyvenor.tv.oversea.launcher.R$id;
-import com.cyvenor.tv.oversea.launcher.R$layout;
+import com.cyvenor.tv.oversea.launcher.R;
 import com.cyvenor.tv.oversea.launcher.entity.ChannelModuleEntity.ModulesBean;
 import com.cyvenor.tv.oversea.launcher.entity.ChannelModuleEntity.ModulesBean.VideoListBean;
 
@@ -96,7 +95,7 @@ public class HorizontalModulesAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the item view itself.
-        View itemView = LayoutInflater.from(context).inflate(R$layout.horizontal_module_item, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.horizontal_module_item, parent, false);
         return new ViewHolder(itemView);
     }
 
@@ -110,9 +109,9 @@ public class HorizontalModulesAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public ViewHolder(View view) {
             super(view);
-            imageView = (ScaleImageView) view.findViewById(R$id.iv_img);
-            titleView = (ScaleTextView) view.findViewById(R$id.tv_title);
-            itemLayout = (ScaleFrameLayout) view.findViewById(R$id.item);
+            imageView = (ScaleImageView) view.findViewById(R.id.iv_img);
+            titleView = (ScaleTextView) view.findViewById(R.id.tv_title);
+            itemLayout = (ScaleFrameLayout) view.findViewById(R.id.item);
 
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvenor.tv.lib.baseview.ScreenAdapter;
-import com.cyvenor.tv.sdk.templateview.R$dimen;
+import com.cyvenor.tv.sdk.templateview.R;
 import com.cyvenor.tv.sdk.templateview.item.BrandView;
 import com.cyvenor.tv.sdk.templateview.section.BaseViewHolder;
 
@@ -65,8 +65,8 @@ public abstract class BrandSection extends GridSpanAdapter {
     }
 
     private void initSizes(Context context) {
-        this.brandHeight = DrawUtils.scaleDimenFromContext(this.context, R$dimen.sdk_template_brand_height);
-        this.brandWidth = DrawUtils.scaleSizeFromContext(this.context, R$dimen.sdk_template_brand_width);
+        this.brandHeight = DrawUtils.scaleDimenFromContext(this.context, R.dimen.sdk_template_brand_height);
+        this.brandWidth = DrawUtils.scaleSizeFromContext(this.context, R.dimen.sdk_template_brand_width);
         // Width left for content is the 1920 design width scaled horizontally, minus the left and
         // right recycler padding. For example, a scale of 0.5 with paddings of 40 and 40 gives 960
         // - 80 = 880. The int cast drops any fraction.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvenor.tv.sdk.templateview.data.ItemData;
 import com.cyvenor.tv.sdk.templateview.section.BaseViewHolder;
-import com.cyvenor.tv.vod.R$dimen;
+import com.cyvenor.tv.vod.R;
 import com.cyvenor.tv.vod.data.model.EPG.IVodEpgBaseItem;
 import com.cyvenor.tv.vod.player.setting.EpisodeItemView;
 import com.cyvenor.tv.vod.player.setting.data.EpisodeSettingItem;
@@ -40,8 +40,8 @@ public class EpgLorleRioSection extends BrandSection {
         // The item list is null, but getDataCount always returns 1, so a title or image still
         // keeps the brand header visible.
         super(context, null, str);
-        this.offsetTop = DrawUtils.scaleDimenFromContext(context, R$dimen.vod_epg_pager_card_offset_top);
-        this.offsetBottom = DrawUtils.scaleDimenFromContext(context, R$dimen.vod_epg_pager_card_offset_bottom);
+        this.offsetTop = DrawUtils.scaleDimenFromContext(context, R.dimen.vod_epg_pager_card_offset_top);
+        this.offsetBottom = DrawUtils.scaleDimenFromContext(context, R.dimen.vod_epg_pager_card_offset_bottom);
         // Any other ISettingItem leaves episodeItem null, and that null is what bindItem later
         // passes to the view.
         if (iSettingItem instanceof EpisodeSettingItem) {
@@ -91,7 +91,7 @@ public class EpgLorleRioSection extends BrandSection {
         public PageCardViewHolder(EpisodeItemView episodeItemView) {
             super(episodeItemView);
             this.episodeItemView = episodeItemView;
-            int scaledWidthRes = ViewHelper.getScaledWidthRes(episodeItemView.getContext(), R$dimen.vod_dynamic_recycler_view_padding_l);
+            int scaledWidthRes = ViewHelper.getScaledWidthRes(episodeItemView.getContext(), R.dimen.vod_dynamic_recycler_view_padding_l);
             // The card uses match-parent width and wrap-content height.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
             // Negative margins equal to the recycler's left padding let the card span that
@@ -99,7 +99,7 @@ public class EpgLorleRioSection extends BrandSection {
             layoutParams.leftMargin += -scaledWidthRes;
             layoutParams.rightMargin += -scaledWidthRes;
             episodeItemView.setLayoutParams(layoutParams);
-            int scaledHeightRes = ViewHelper.getScaledHeightRes(episodeItemView.getContext(), R$dimen.vodplayer_dynamic_setting_episode_top_padding);
+            int scaledHeightRes = ViewHelper.getScaledHeightRes(episodeItemView.getContext(), R.dimen.vodplayer_dynamic_setting_episode_top_padding);
             // The same width is added back as content padding, so the card's content lines up with
             // the other sections while its background reaches the edges.
             this.episodeItemView.setContentPadding(scaledWidthRes, scaledHeightRes, scaledWidthRes, 0);

@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvenor.tv.sdk.templateview.section.BaseViewHolder;
-import com.cyvenor.tv.vod.R$dimen;
+import com.cyvenor.tv.vod.R;
 import com.cyvenor.tv.vod.dynamic.recycle.view.SmallPlayerView;
 
 import app.ui.helper.DrawUtils;
@@ -32,7 +32,7 @@ public class SmallPlayerSection extends GridSpanAdapter {
         this.playerController = vodEventListener;
         // Uses the same bottom-margin dimen as BrandSection's itemMarginBottom, so the spacing
         // below it matches ordinary items.
-        this.bottomMargin = DrawUtils.scaleDimenFromContext(activity, R$dimen.vod_dynamic_recycler_view_item_margin_b);
+        this.bottomMargin = DrawUtils.scaleDimenFromContext(activity, R.dimen.vod_dynamic_recycler_view_item_margin_b);
     }
 
     @Override // ui.span.GridSpanAdapter

@@ -8,9 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyvenor.tv.lib.baseview.ScaleFrameLayout;
-import com.cyvenor.tv.vod.R$dimen;
-import com.cyvenor.tv.vod.R$id;
-import com.cyvenor.tv.vod.R$layout;
+import com.cyvenor.tv.vod.R;
 
 import util.StringUtils;
 
@@ -66,10 +64,10 @@ public class EpisodeTipsView extends ScaleFrameLayout {
     }
 
     private void initView(Context context) {
-        View view = LayoutInflater.from(getContext()).inflate(R$layout.vodplayer_dynamic_setting_epsiode_tips, this, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.vodplayer_dynamic_setting_epsiode_tips, this, false);
         addView(view);
-        tipsView = view.findViewById(R$id.vodplayer_dynamic_setting_episode_tips_tv);
-        tipsView.setMaxWidth(ViewHelper.getScaledWidthRes(getContext(), R$dimen.vodplayer_dynamic_setting_episode_tips_tv_max_width));
+        tipsView = view.findViewById(R.id.vodplayer_dynamic_setting_episode_tips_tv);
+        tipsView.setMaxWidth(ViewHelper.getScaledWidthRes(getContext(), R.dimen.vodplayer_dynamic_setting_episode_tips_tv_max_width));
     }
 
     private void updatePosition(String tips, View target, boolean delayed) {
@@ -92,21 +90,21 @@ public class EpisodeTipsView extends ScaleFrameLayout {
             // Starts at the target's horizontal centre, in its parent's coordinates. y sits one
             // scaled tip height above the target's top.
             int x = target.getMeasuredWidth() / 2 + target.getLeft();
-            int y = target.getTop() - ViewHelper.getScaledHeightRes(context, R$dimen.vodplayer_dynamic_setting_episode_tips_height);
+            int y = target.getTop() - ViewHelper.getScaledHeightRes(context, R.dimen.vodplayer_dynamic_setting_episode_tips_height);
             if (target.getParent() instanceof View) {
                 ViewGroup.LayoutParams parentLp = ((View) target.getParent()).getLayoutParams();
                 if (parentLp != null) {
                     // The parent's margins move the point out one level of nesting. The
                     // background's horizontal padding is subtracted so the text, not the bubble
                     // edge, lines up with the centre.
-                    x += getLeftMargin(parentLp) - ViewHelper.getScaledWidthRes(context, R$dimen.vodplayer_dynamic_setting_episode_tips_bg_hor_padding);
+                    x += getLeftMargin(parentLp) - ViewHelper.getScaledWidthRes(context, R.dimen.vodplayer_dynamic_setting_episode_tips_bg_hor_padding);
                     y += getTopMargin(parentLp);
                 }
             }
             // Example: a 300 px text with a 240 px max width is clamped to 240, so x moves left by
             // 120 and the bubble centres on the target.
             int textWidth = tipsView.getPaint() != null ? (int) tipsView.getPaint().measureText(tips) : 0;
-            int maxWidth = ViewHelper.getScaledWidthRes(context, R$dimen.vodplayer_dynamic_setting_episode_tips_tv_max_width);
+            int maxWidth = ViewHelper.getScaledWidthRes(context, R.dimen.vodplayer_dynamic_setting_episode_tips_tv_max_width);
             textWidth = Math.min(textWidth, maxWidth);
             x -= textWidth / 2;
             // With other LayoutParams the text is updated and shown, but the tip is not moved.

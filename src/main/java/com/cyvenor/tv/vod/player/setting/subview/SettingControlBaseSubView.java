@@ -8,10 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyvenor.tv.lib.baseview.ScaleFrameLayout;
-import com.cyvenor.tv.sdk.templateview.R$color;
-import com.cyvenor.tv.vod.R$dimen;
-import com.cyvenor.tv.vod.R$id;
-import com.cyvenor.tv.vod.R$layout;
+import com.cyvenor.tv.sdk.templateview.R;
+import com.cyvenor.tv.vod.R;
 import com.cyvenor.tv.vod.player.setting.data.ISettingItem;
 
 import templateview.ViewHelper;
@@ -44,12 +42,12 @@ public abstract class SettingControlBaseSubView extends ScaleFrameLayout {
         // Uses the hash code as a runtime view id. Hash codes are not guaranteed unique.
         setId(hashCode());
 
-        LayoutInflater.from(context).inflate(R$layout.vodplayer_dynamic_setting_item, this);
+        LayoutInflater.from(context).inflate(R.layout.vodplayer_dynamic_setting_item, this);
 
-        titleView = findViewById(R$id.vodplayer_dynamic_setting_item_title_selected);
-        divider = findViewById(R$id.vodplayer_dynamic_setting_item_divider);
-        titleArea = findViewById(R$id.vodplayer_dynamic_setting_item_title_area);
-        subContainer = findViewById(R$id.vodplayer_dynamic_setting_item_sub_container);
+        titleView = findViewById(R.id.vodplayer_dynamic_setting_item_title_selected);
+        divider = findViewById(R.id.vodplayer_dynamic_setting_item_divider);
+        titleArea = findViewById(R.id.vodplayer_dynamic_setting_item_title_area);
+        subContainer = findViewById(R.id.vodplayer_dynamic_setting_item_sub_container);
         // Collapsed title-only height, 80 design units scaled, used by getViewHeight.
         collapsedHeight = ViewHelper.scaleWidth(80);
 
@@ -67,12 +65,12 @@ public abstract class SettingControlBaseSubView extends ScaleFrameLayout {
     private void setTitleState(boolean selected) {
         if (selected) {
             divider.setVisibility(View.VISIBLE);
-            titleView.setTextSize(context.getResources().getDimension(R$dimen.vodplayer_dynamic_setting_item_title_selected_size));
-            titleView.setTextColor(context.getResources().getColor(R$color.sdk_template_white));
+            titleView.setTextSize(context.getResources().getDimension(R.dimen.vodplayer_dynamic_setting_item_title_selected_size));
+            titleView.setTextColor(context.getResources().getColor(R.color.sdk_template_white));
         } else {
             divider.setVisibility(View.INVISIBLE);
-            titleView.setTextSize(context.getResources().getDimension(R$dimen.vodplayer_dynamic_setting_item_title_normal_size));
-            titleView.setTextColor(context.getResources().getColor(R$color.sdk_template_white_80));
+            titleView.setTextSize(context.getResources().getDimension(R.dimen.vodplayer_dynamic_setting_item_title_normal_size));
+            titleView.setTextColor(context.getResources().getColor(R.color.sdk_template_white_80));
         }
     }
 

@@ -3,7 +3,7 @@ package com.cyvenor.tv.vod.player.setting.subview;
 import android.content.Context;
 import android.view.View;
 
-import com.cyvenor.tv.vod.R$dimen;
+import com.cyvenor.tv.vod.R;
 import com.cyvenor.tv.vod.player.setting.EpisodeItemView;
 import com.cyvenor.tv.vod.player.setting.data.ISettingItem;
 
@@ -35,7 +35,7 @@ public class SettingEpisodeView extends SettingControlBaseSubView implements Epi
         // horizontal content padding.
         subContainerParams.rightMargin = 0;
         subContainerParams.leftMargin = 0;
-        subContainerParams.topMargin = ViewHelper.getScaledHeightRes(context, R$dimen.vodplayer_dynamic_setting_item_episode_title_area_bottom_margin);
+        subContainerParams.topMargin = ViewHelper.getScaledHeightRes(context, R.dimen.vodplayer_dynamic_setting_item_episode_title_area_bottom_margin);
     }
 
     @Override
@@ -53,11 +53,11 @@ public class SettingEpisodeView extends SettingControlBaseSubView implements Epi
     @Override
     protected View createSubView() {
         episodeView = new EpisodeItemView(context);
-        int topPadding = ViewHelper.getScaledHeightRes(context, R$dimen.vodplayer_dynamic_setting_episode_top_padding);
+        int topPadding = ViewHelper.getScaledHeightRes(context, R.dimen.vodplayer_dynamic_setting_episode_top_padding);
         episodeView.setContentPadding(
-                ViewHelper.getScaledWidthRes(context, R$dimen.vodplayer_dynamic_setting_item_sub_container_left_margin),
+                ViewHelper.getScaledWidthRes(context, R.dimen.vodplayer_dynamic_setting_item_sub_container_left_margin),
                 topPadding,
-                ViewHelper.getScaledWidthRes(context, R$dimen.vodplayer_dynamic_setting_episode_list_right_margin), 0);
+                ViewHelper.getScaledWidthRes(context, R.dimen.vodplayer_dynamic_setting_episode_list_right_margin), 0);
         return episodeView;
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cyvenor.tv.vod.R$dimen;
+import com.cyvenor.tv.vod.R;
 import com.cyvenor.tv.vod.data.model.EPG.IVodEpgBaseItem;
 import com.cyvenor.tv.vod.data.model.videoInfo.VideoInfoCategoryModel;
 import com.cyvenor.tv.vod.data.model.videoInfo.VideoInfoModel;
@@ -56,7 +56,7 @@ public class SettingHorVideoView extends SettingControlBaseSubView implements Vo
         this.itemCallback = itemCallback;
         playController = EpgPageCache.INSTANCE;
         setClipChildren(false);
-        subContainerParams.rightMargin = ViewHelper.getScaledWidthRes(context, R$dimen.vodplayer_dynamic_setting_item_sub_container_left_margin);
+        subContainerParams.rightMargin = ViewHelper.getScaledWidthRes(context, R.dimen.vodplayer_dynamic_setting_item_sub_container_left_margin);
     }
 
     private void notifyDataError(){
