@@ -27,7 +27,7 @@ import com.cyvenor.tv.sdk.playerframework.player.data.IBasicVideoModel;
 import ad.error.ErrorCode;
 import ad.report.ErrorReportHelper;
 import app.function.FunctionRegistry;
-import app.log.Logger;
+import log.Logger;
 import app.report.ErrorReporter;
 import app.ui.helper.ErrorMessageHelper;
 import app.util2.FeatureFlags;
@@ -248,6 +248,17 @@ public class BannerAdPlayer implements PlayerComponent {
     // is reset.
     handler.removeCallbacksAndMessages(null);
     player.resetPlay();
+  }
+
+  @Override
+  public void bindActivity(Activity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void release() {
+    // Teardown is the same as when the activity is destroyed.
+    onDestroy();
   }
 
   @Override

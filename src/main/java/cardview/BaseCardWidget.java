@@ -39,7 +39,7 @@ public abstract class BaseCardWidget extends WidgetContainer {
     protected void attachCardView(View view) {
         if (view != null && view instanceof FocusSearchHost) {
             FocusSearchHost fsh = (FocusSearchHost)view;
-            fsh.addFocusListener(listener);
+            fsh.addScrollListener(listener);
             cardViews.add(fsh);
         }
     }
@@ -54,7 +54,7 @@ public abstract class BaseCardWidget extends WidgetContainer {
 
     protected void detachCardView(View view) {
         if (view != null && view instanceof FocusSearchHost) {
-            ((FocusSearchHost)view).removeFocusListener(listener);
+            ((FocusSearchHost)view).removeScrollListener(listener);
             cardViews.remove(view);
         }
     }
@@ -79,19 +79,19 @@ public abstract class BaseCardWidget extends WidgetContainer {
 
     private class Listener implements CardVisibilityListener {
         @Override
-        public void onFocusChanged(boolean hasFocus) {
+        public void onScrollStateChanged(boolean hasFocus) {
             // Gaining focus dispatches 769, losing it dispatches 770.
             dispatchMessage(hasFocus ? 769 : 770, null);
         }
 
         @Override
-        public void onChildFocusChanged(View view, boolean hasFocus) {
+        public void onVisibilityChanged(View view, boolean hasFocus) {
             Widget widget = viewCache.get(view.hashCode());
             if (widget != null) { widget.onMessage(773, hasFocus); }
         }
 
         @Override
-        public void onPositionChanged(int focusId) {}
+        public void onVisibleCountChanged(int focusId) {}
     }
 
     public void updateFocusUpId(int upId) {

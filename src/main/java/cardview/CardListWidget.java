@@ -72,12 +72,12 @@ public class CardListWidget extends WidgetContainer {
 
     private CardVisibilityListener scrollListener = new CardVisibilityListener() {
         @Override
-        public void onFocusChanged(boolean hasFocus) {
+        public void onScrollStateChanged(boolean hasFocus) {
             dispatchMessage(hasFocus ? 513 : 514, null);
         }
 
         @Override
-        public void onChildFocusChanged(View target, boolean hasFocus) {
+        public void onVisibilityChanged(View target, boolean hasFocus) {
             // Views not bound to a card are ignored.
             Widget w = viewToCard.get(target.hashCode());
             if (w == null) { return; }
@@ -100,7 +100,7 @@ public class CardListWidget extends WidgetContainer {
         }
 
         @Override
-        public void onPositionChanged(int index) {}
+        public void onVisibleCountChanged(int index) {}
     };
     private final String logTag = "CardList@" + Integer.toHexString(hashCode());
 
@@ -412,7 +412,7 @@ public class CardListWidget extends WidgetContainer {
             else { scrollView = new VerticalCardScrollView(context); }
             scrollView.setClipChildren(false);
             scrollView.setClipToPadding(false);
-            scrollView.addFocusListener(scrollListener);
+            scrollView.addScrollListener(scrollListener);
             sidePadding = ScreenAdapter.getInstance().scaleHorizontal(80);
             loadingView = createLoadingView(context);
             scrollView.setScrollable(false);
@@ -466,7 +466,7 @@ public class CardListWidget extends WidgetContainer {
         viewToCard.clear();
         if (scrollView != null) {
             scrollView.removeAllViewsInLayout();
-            scrollView.removeFocusListener(scrollListener);
+            scrollView.removeScrollListener(scrollListener);
             loadingView = null;
         }
         scrollView = null;

@@ -33,7 +33,7 @@ public class CynoTixBindPresenter extends ListenerHolder {
                     if ("0".equals(cynoTixBindBean.getMgtvUserCenterErrorCode())) {
                         ((CynoTixBindCallback)listener).onCynoTixBound(cynoTixBindBean);
                     } else {
-                        UserReportUtil.reportUserEvent(cynoTixBindBean, "U");
+                        UserReportUtil.reportServerError(cynoTixBindBean, "U");
                         listener.onResponse(null, cynoTixBindBean, cynoTixBindBean.getMgtvUserCenterErrorCode(), cynoTixBindBean.getMgtvUserCenterErrorMsg());
                     }
                 }

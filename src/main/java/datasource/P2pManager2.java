@@ -1,6 +1,6 @@
 package datasource;
 
-import p2plog.Logger;
+import log.Logger;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;

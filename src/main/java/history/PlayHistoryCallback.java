@@ -6,7 +6,7 @@ import com.cyvenor.tv.base.network.ResponseCallback;
 import com.cyvenor.tv.lib.network.ServerErrorObject;
 import com.cyvenor.tv.sdk.history.bean.PlayHistoryResponseModel;
 
-import app.log.Logger;
+import log.Logger;
 import app.report.ErrorReporter;
 
 /**

@@ -3,7 +3,7 @@ package impression;
 import app.ad.report.AdRequestUtil;
 import ad.error.AdErrorReporter;
 import app.util2.StringUtils;
-import app.log.Logger;
+import log.Logger;
 
 import com.cyvenor.tv.base.network.ErrorObject;
 import com.cyvenor.tv.base.network.NetworkResult;

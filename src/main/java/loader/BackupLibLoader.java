@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import ioutil.StreamUtil;
-import liblog.Logger;
+import log.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -2,7 +2,7 @@ package loader;
 
 import android.content.Context;
 
-import liblog.Logger;
+import log.Logger;
 
 public class DrmLibLoader
 {

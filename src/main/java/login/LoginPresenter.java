@@ -163,12 +163,12 @@ public class LoginPresenter extends ListenerHolder {
             public void onSuccess(final UserInfoBean userInfoBean) {
                 if (listener != null) {
                     // "200" goes on to fetch VIP info for the converted user; any other server
-                    // code and its message go to showError.
+                    // code and its message go to onFailure.
                     if ("200".equals(userInfoBean.getMgtvUserCenterErrorCode())) {
                         UserInfoSyncer.fetchVipInfoInternal(AllUserInfoDao.getInstance().changeBeanToUserInfo(userInfoBean),
                                 listener, "O", true);
                     } else {
-                        ((WeChatLoginView) listener).showError(userInfoBean.getMgtvUserCenterErrorCode(), userInfoBean.getMgtvUserCenterErrorMsg());
+                        ((WeChatLoginView) listener).onFailure(userInfoBean.getMgtvUserCenterErrorCode(), userInfoBean.getMgtvUserCenterErrorMsg());
                     }
                     // Reported as "200" at network level even when the server code is an error.
                     UserReportUtil.reportPaymentEvent("Login", "DoLogin", System.currentTimeMillis() - startTime, "200", userInfoBean.getMgtvUserCenterErrorCode(), "1");

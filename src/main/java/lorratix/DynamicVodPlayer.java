@@ -37,7 +37,7 @@ import com.cyvenor.tv.vod.player.core.PlayerTipManager;
 import com.cyvenor.tv.vod.player.core.VodPlayConfig;
 import app.vod.callback.VodPlayerCallback;
 import app.util2.DateUtils;
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.util2.UriUtils;
 import app.util2.RootUtils;
 import app.channel.jump.PlayerUtils;
@@ -57,7 +57,7 @@ import callback2.AdResultAdapter;
 import player.ui.PlayerControlCallback;
 import player.vod.VodPlayerData;
 import vod.VodDataManagerHolder;
-import logging.Logger;
+import log.Logger;
 import playerfunction.PlayerFunctionImpl;
 import playerfunction.UiFunctionImpl;
 

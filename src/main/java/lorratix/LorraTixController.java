@@ -34,9 +34,9 @@ import app.util2.StringUtils;
 import app.view.FocusManager;
 import app.vod.callback.VodPlayerCallback;
 import player.ui.PlayerControlCallback;
-import imagecallback.ImageLoadCallback;
+import callback.ImageLoadCallback;
 import templateview.ViewHelper;
-import logging.Logger;
+import log.Logger;
 
 /**
  * Builds and owns the overlay views in the dynamic player container: loading, try-see, a settings

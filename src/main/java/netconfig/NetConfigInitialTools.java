@@ -18,12 +18,12 @@ import com.cyvenor.tv.proxy.appconfig.bean.VodConfigInfo;
 
 import apkconfig.ApkConfigManager;
 import app.p2p.P2pTools;
-import util.StringUtils;
+import app.util2.StringUtils;
 import network.params.P2pParams;
 import network.params.SystemParams;
 import network.params.TerminalParams;
 import report.ReportHelper;
-import logging.Logger;
+import log.Logger;
 
 /**
  * Each of the three static results is null while pending, true on success and false on failure.

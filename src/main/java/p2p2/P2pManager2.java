@@ -12,7 +12,7 @@ import com.cyvenor.easydatasource.util.MGEasyDataLoader;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import util.AppInfo;
-import util.Logger;
+import log.Logger;
 import datasource.DataRequest;
 import datasource.P2pContext;
 import datasource.P2pSource;

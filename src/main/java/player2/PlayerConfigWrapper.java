@@ -5,6 +5,7 @@ import android.util.Pair;
 import com.rallerel.media.drm.IDrmSession;
 import com.cyvenor.tv.adapter.config.api.ServerSideConfigs;
 import com.cyvenor.tv.lib.coreplayer.util.CommonConstants;
+import com.cyvenor.tv.proxy.libplayer.api.ICorePlayerHelper;
 import com.cyvenor.tv.lib.coreplayer.util.SharePreferTools;
 import com.cyvenor.tv.proxy.libplayer.api.CorePlayerException;
 import com.cyvenor.tv.proxy.libplayer.api.IPlayConfig;
@@ -49,7 +50,7 @@ public class PlayerConfigWrapper implements IPlayConfig {
     pbsGasket = CommonConstants.isPbsGasketUrl(playerInfo.getPath());
     highDynamicVideo =
         CommonConstants.isVideoH265(playerInfo.getVideoFormat())
-            || CommonConstants.isVideoHDR10(playerInfo.getQuality());
+            || ICorePlayerHelper.isVideoHDR10(playerInfo.getQuality());
     String textureType = PlayerConfigHolder.getSysPlayerInfo().getDualPlayerTextureType();
     // Dual player needs a matching texture type: type 2 accepts "3" or "1", types 1 and 3 accept
     // "2" or "1", any other type disables it.

@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util2.AppContextHolder;
 import app.util2.StringUtils;
-import u0.Logger;
+import log.Logger;
 
 /**
  * Audio-only player built on a video view. Only one instance holds a live view at a time: opening

@@ -30,6 +30,7 @@ import com.cyvenor.tv.lib.baseview.ScaleFrameLayout;
 import com.cyvenor.tv.lib.baseview.ScreenAdapter;
 import com.cyvenor.tv.lib.coreplayer.R;
 import com.cyvenor.tv.lib.coreplayer.util.CommonConstants;
+import com.cyvenor.tv.proxy.libplayer.api.ICorePlayerHelper;
 import com.cyvenor.tv.lib.coreplayer.util.DevicesFilter;
 import com.cyvenor.tv.lib.coreplayer.util.NetStateTool;
 import com.cyvenor.tv.lib.coreplayer.util.ScaleUtil;
@@ -1461,7 +1462,7 @@ public class BaseInVideoView implements PlayerControl {
                         && targetState != STATE_PAUSED) {
                     needAddHbbtv = true;
                     // 在播的HDR视频才需要降级到非HDR模式播放
-                    if (dataSource != null && CommonConstants.isVideoHDR10(dataSource.getDecodeQuality())) {
+                    if (dataSource != null && ICorePlayerHelper.isVideoHDR10(dataSource.getDecodeQuality())) {
                         extra2 = what2 + "-" + extra2;
                         what2 = 7002008;
                     } else {

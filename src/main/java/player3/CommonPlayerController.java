@@ -7,7 +7,7 @@ import com.rallerel.media.widget.IVideoView;
 import com.cyvenor.tv.lib.coreplayer.util.SharePreferTools;
 
 import app.util2.HandlerUtils;
-import u0.Logger;
+import log.Logger;
 
 /**
  * Controller for the system player. configurePlayer switches the view to it, and no display ratio

@@ -48,7 +48,7 @@ import player.WeakLockControl;
 import player.gesture.TouchGestureListener;
 import player2.PlayerConfigHolder;
 import player2.PlayerConfigWrapper;
-import logging.Logger;
+import log.Logger;
 
 /**
  * 播放器内核的控制类

@@ -6,7 +6,7 @@ import com.rallerel.media.widget.IVideoView;
 import com.cyvenor.tv.lib.coreplayer.util.DevicesFilter;
 import com.cyvenor.tv.proxy.libplayer.api.EventType;
 
-import u0.Logger;
+import log.Logger;
 
 /**
  * Controller for the non-system player. It chooses hardware or software decoding and counts

@@ -13,7 +13,7 @@ import com.cyvenor.tv.screensaver.ScreenSaverActivity;
 
 import activity.HideActivityChecker;
 import idle.IdleWatcher;
-import logging.Logger;
+import log.Logger;
 
 /**
  * Creating INSTANCE starts the worker thread and initializes the image provider. The provider's

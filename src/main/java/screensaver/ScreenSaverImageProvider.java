@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Set;
 
 import cache.ImageCacheModel;
-import logging.Logger;
+import log.Logger;
 import network.params.PageParams;
 import app.util2.AppContextHolder;
 

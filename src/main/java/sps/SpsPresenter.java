@@ -63,7 +63,7 @@ public class SpsPresenter implements StartupCallback {
     public void sendReport() {
         InfoManager.DeviceData.Builder builder = new InfoManager.DeviceData.Builder();
         builder.setDeviceModel("SPS");
-        InfoManager.getInstance().submit(builder.build());
+        InfoManager.getInstance().setInfo(builder.build());
     }
 
     public void reportPlayTime(long duration, boolean skipped) {

@@ -6,7 +6,7 @@ import com.cyvenor.tv.sdk.burrow.tvapp.params.UserLoginJumpParams;
 
 import app.jump4.PageJumpParams;
 import app.util2.AppContextHolder;
-import logging.Logger;
+import log.Logger;
 
 /**
  * Opens the same pages through ClassRouter paths of the form "page/path".

@@ -10,7 +10,7 @@ import com.cyvenor.tv.sdk.burrow.tvapp.urimodel.UserLoginUriModel;
 import app.jump3.UriModelUtils;
 import app.util2.ActivityStarter;
 import app.util2.UriUtils;
-import logging.Logger;
+import log.Logger;
 
 /**
  * Opens user and pay pages by building a uri with the "userpayapp" scheme.

@@ -33,6 +33,18 @@ public class TemplateDrawableCache {
     }
 
     /**
+     * Drops every cached drawable; the next getter builds it again.
+     */
+    public static void releaseCache() {
+        whiteGradient = null;
+        defaultImage = null;
+        blackToTransparentGradient = null;
+        strokeChildCircleShadow = null;
+        strokeCircleShadow = null;
+        strokeShadow = null;
+    }
+
+    /**
      * Not synchronized. All cached state is static, so the instance itself holds nothing.
      */
     public static TemplateDrawableCache getInstance() {

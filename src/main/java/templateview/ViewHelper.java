@@ -20,10 +20,10 @@ import com.cyvenor.tv.lib.baseview.ScreenAdapter;
 import com.cyvenor.tv.sdk.templateview.R;
 import com.cyvenor.tv.sdk.templateview.item.SimpleView;
 
-import app.glide.ImageLoadCallback;
+import callback.ImageLoadCallback;
 import app.glide.ImageLoader;
 import app.glide.ViewTarget;
-import app.log.Logger;
+import log.Logger;
 import app.ui.helper.DrawUtils;
 import app.util2.AppUtils;
 import app.util2.FeatureFlags;
@@ -349,7 +349,7 @@ public abstract class ViewHelper {
         if (context == null || StringUtils.isEmpty(url) || callback == null) {
             return;
         }
-        ImageLoader.getInstance().loadDrawableDefault(context, url, new ImageLoadCallback() {
+        ImageLoader.getInstance().loadDrawableAsync(context, url, new ImageLoadCallback() {
             @Override
             public void onResult(Object drawable) {
                 handleDrawable((Drawable) drawable);

@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.userpay.UserPayManager;
 import app.util2.AppContextHolder;
-import applog.Logger;
+import log.Logger;
 import userpay.LoginObserver;
 import userpay.PayObserver;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.channel.jump.PlayerUtils;
-import app.log.Logger;
+import log.Logger;
 import app.util2.StringUtils;
 
 import com.cyvenor.tv.vod.data.model.EPG.BaseEpgModel;

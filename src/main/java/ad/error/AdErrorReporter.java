@@ -3,7 +3,7 @@ package ad.error;
 import app.ad.report.AdErrorCodes;
 import app.ad.report.AdRequestUtil;
 
-import app.log.Logger;
+import log.Logger;
 import app.util2.StringUtils;
 
 import com.cyvenor.tv.base.network.ErrorObject;

@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.glide.ImageLoader;
-import app.log.Logger;
+import log.Logger;
 import app.util2.AdCacheStore;
 import app.util2.AppContextHolder;
 import app.util2.FileUtils;

@@ -2,7 +2,7 @@ package app.ad;
 
 import android.net.Uri;
 
-import app.log.Logger;
+import log.Logger;
 import app.userpay.UserPayManager;
 import app.util2.ActivityStarter;
 import app.util2.AppContextHolder;

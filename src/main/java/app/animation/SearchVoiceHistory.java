@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util2.AdCacheStore;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 public abstract class SearchVoiceHistory {
     public static String getVoiceHistoryJson() {

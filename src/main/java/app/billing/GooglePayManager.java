@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Observable;
 
-import app.log.Logger;
+import log.Logger;
 import app.ott.pay.OttPayUtil;
 import app.ott.pay.UserSyncHelper;
 import app.payment.ProductInfoCallback;

@@ -10,7 +10,7 @@ import com.cyvenor.tv.sdk.templateview.View.BasicCardTouchView;
 import com.cyvenor.tv.sdk.templateview.View.BasicCardView;
 import com.cyvenor.tv.sdk.templateview.data.WidgetChangeStatus;
 
-import app.log.Logger;
+import log.Logger;
 import app.util2.FeatureFlags;
 import cardview.BaseCardWidget;
 import cardview.ImageCardWidget;
@@ -122,8 +122,8 @@ public class BasicCardBuilder extends BaseCardWidget {
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void onRecycle() {
+        super.onRecycle();
         detachCardView(cardView);
     }
 
@@ -154,11 +154,11 @@ public class BasicCardBuilder extends BaseCardWidget {
         for (int i = 0; i < getChildCount(); i++) {
             ImageCardWidget c = getCard(i);
             if (c != null && c.isFocusable()) {
-                int offset = cardView.getScrollOffset(cardView.getChildAt(i));
+                int offset = cardView.computeScrollDeltaToView(cardView.getChildAt(i));
                 if (offset > 0) {
                     cardView.setLastFocus(cardView.getChildAt(i));
                     cardView.scrollTo(offset, cardView.getScrollY());
-                    cardView.updateScrollState();
+                    cardView.notifyChildVisibility();
                 }
                 return true;
             }
@@ -187,7 +187,7 @@ public class BasicCardBuilder extends BaseCardWidget {
 
         if (curCardWidget != null) {
             cardView.setChildIntersectionLeftRight(config.scaleDimen(curCardWidget.getHorizontalPadding()));
-            cardView.setAutoIntersection(false);
+            cardView.setLeadingMarginEnabled(false);
         }
         // The first build adds every card. Later builds only update cards until one reports a
         // layout or init change. From there on, views are removed and all remaining cards are
@@ -259,7 +259,7 @@ public class BasicCardBuilder extends BaseCardWidget {
                 postToHandler(new Runnable() {
                     @Override
                     public void run() {
-                        cardView.addChildView(v1, params);
+                        cardView.addViewInLayoutWithMargins(v1, params);
                     }
                 });
             }

@@ -24,7 +24,7 @@ import cardview.BaseCardWidget;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Shows a video series as tabs of pageSize items, loaded from pageLoader in chunks of requestSize.
@@ -70,7 +70,7 @@ public class LorleRioPresenter extends BaseCardWidget {
      */
     public LorleRioPresenter(int type) {
         super(type);
-        // Registered on construction, so destroy() must be called or the bus keeps a reference to
+        // Registered on construction, so onRecycle() must be called or the bus keeps a reference to
         // this card.
         EventBusHelper.register(this);
     }
@@ -317,8 +317,8 @@ public class LorleRioPresenter extends BaseCardWidget {
     }
 
     @Override
-    public void destroy() {
-        super.destroy();
+    public void onRecycle() {
+        super.onRecycle();
         EventBusHelper.unregister(this);
     }
 

@@ -7,7 +7,7 @@ import com.cyvenor.easydatasource.FlowReporter;
 
 import java.util.HashMap;
 
-import app.log.Logger;
+import log.Logger;
 import app.p2p.P2pTools;
 import report.ReportHelper;
 

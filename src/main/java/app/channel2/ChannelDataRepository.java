@@ -54,11 +54,11 @@ public class ChannelDataRepository implements ChannelDataSource{
             @Override
             public void onSuccess(NetworkResult result) {
                 Log.d("OverseaChannelModuleMod", "fetchChannelModuleData:onSuccess: result:" + JSON.toJSONString(result));
-                if (result == null || result.getErrorCode() == null || !result.getErrorCode().equals("0")) {
-                    if (result != null && result.getErrorCode() != null) {
+                if (result == null || result.getCacheKey() == null || !result.getCacheKey().equals("0")) {
+                    if (result != null && result.getCacheKey() != null) {
                         // A non-numeric error code makes Integer.parseInt throw inside this
                         // callback instead of reaching onFailed.
-                        listener.onFailed(result.getMessage(), Integer.parseInt(result.getErrorCode()));
+                        listener.onFailed(result.getMessage(), Integer.parseInt(result.getCacheKey()));
                     } else {
                         listener.onFailed("result is Null", -1);
                     }
@@ -126,10 +126,10 @@ public class ChannelDataRepository implements ChannelDataSource{
 
             @Override
             public void onSuccess(NetworkResult result) {
-                if (result != null && result.getErrorCode() != null && result.getErrorCode().equals("0")) {
+                if (result != null && result.getCacheKey() != null && result.getCacheKey().equals("0")) {
                     listener.onSuccess((ChannelModuleEntity.ModulesBean)result.getData());
-                } else if (result != null&& result.getErrorCode() != null) {
-                    listener.onFailed(result.getMessage(), Integer.parseInt(result.getErrorCode()));
+                } else if (result != null&& result.getCacheKey() != null) {
+                    listener.onFailed(result.getMessage(), Integer.parseInt(result.getCacheKey()));
                 } else {
                     listener.onFailed("result is Null", -1);
                 }
@@ -210,9 +210,9 @@ public class ChannelDataRepository implements ChannelDataSource{
             public void onSuccess(NetworkResult result) {
                 Log.d("OverseaChannelModuleMod", "fetchVideoDetailData:onSuccess: result:" + JSON.toJSONString(result));
                 // Same rule as the other requests: anything but errorCode "0" goes to onFailed.
-                if (result == null || result.getErrorCode() == null || !result.getErrorCode().equals("0")) {
-                    if (result != null&& result.getErrorCode() != null) {
-                        listener.onFailed(result.getMessage(), Integer.parseInt(result.getErrorCode()));
+                if (result == null || result.getCacheKey() == null || !result.getCacheKey().equals("0")) {
+                    if (result != null&& result.getCacheKey() != null) {
+                        listener.onFailed(result.getMessage(), Integer.parseInt(result.getCacheKey()));
                     } else {
                         listener.onFailed("result is Null", -1);
                     }

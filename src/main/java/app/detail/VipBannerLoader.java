@@ -8,7 +8,7 @@ import com.cyvenor.tv.sdk.usercenter.system.params.userinfo_fetcher.GetVipDynami
 
 import app.channel.jump.ServerErrorUtils;
 import app.channel.jump.VodStatReporter;
-import util.StringUtils;
+import app.util2.StringUtils;
 import log.Logger;
 import usercenter.UserCallback;
 

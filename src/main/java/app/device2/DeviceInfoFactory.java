@@ -2,7 +2,7 @@ package app.device2;
 
 import app.util2.AppContextHolder;
 import app.util2.AppUtils;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 public abstract class DeviceInfoFactory {
 

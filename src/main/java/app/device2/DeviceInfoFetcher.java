@@ -11,12 +11,12 @@ import android.text.format.Formatter;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import logging.Logger;
+import log.Logger;
 import app.util2.AppContextHolder;
 import app.util2.IoUtils;
 import app.util2.MacProvider;
 import app.util2.Sha1;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 import java.io.BufferedReader;
 import java.io.File;

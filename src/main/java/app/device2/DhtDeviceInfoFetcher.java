@@ -7,7 +7,7 @@ import com.cyvenor.tvos.middle.databiz.DeviceInfoManager;
 import java.lang.reflect.Method;
 
 import app.util2.AppContextHolder;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Prefers values from the device info manager. Empty values and failures fall back to the base

@@ -11,7 +11,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 import app.jump4.PageJumpParams;
-import app.log.Logger;
+import log.Logger;
 import app.popup.MgtvToast;
 import app.popup.TipsDialog;
 import app.router.PageRouter;

@@ -5,7 +5,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.cyvenor.tv.adapter.config.api.ServerSideConfigs;
 import com.cyvenor.tv.adapter.config.net.model.ApiPathInfo;
 import com.cyvenor.tv.base.network.ResponseCallback;
-import com.cyvenor.tv.network.check.feedback.model.OttFeedbackBaseModel;
+import com.cyvenor.tv.ott.feedback.data.OttFeedbackBaseModel;
 
 import app.network.FormParams;
 import app.network.TimeoutRequest;

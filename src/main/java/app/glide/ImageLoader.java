@@ -26,7 +26,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import app.callback.ImageLoadCallback;
+import callback.ImageLoadCallback;
 
 /**
  * Process-wide singleton wrapping Glide calls. Every method returns quietly when the context is
@@ -252,7 +252,7 @@ public class ImageLoader {
                             super.onLoadFailed(errorDrawable);
                             // A null value is how callers learn the load failed; the callback gets
                             // either the resource or null.
-                            if (callback != null) callback.onLoaded(null);
+                            if (callback != null) callback.onResult(null);
                         }
 
                         @Override
@@ -262,7 +262,7 @@ public class ImageLoader {
 
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            if (callback != null) callback.onLoaded(resource);
+                            if (callback != null) callback.onResult(resource);
                         }
                     });
         } catch (Exception e) {
@@ -288,7 +288,7 @@ public class ImageLoader {
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
-                    if (callback != null) callback.onLoaded(null);
+                    if (callback != null) callback.onResult(null);
                 }
 
                 @Override
@@ -298,7 +298,7 @@ public class ImageLoader {
 
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, Transition<? super Drawable> transition) {
-                    if (callback != null) callback.onLoaded(resource);
+                    if (callback != null) callback.onResult(resource);
                 }
             });
         } catch (Exception e) {
@@ -380,7 +380,7 @@ public class ImageLoader {
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
-                            if (callback != null) callback.onLoaded(null);
+                            if (callback != null) callback.onResult(null);
                         }
 
                         @Override
@@ -394,7 +394,7 @@ public class ImageLoader {
                             // already updated.
                             intoView.setImageBitmap(resource);
 
-                            if (callback != null) callback.onLoaded(resource);
+                            if (callback != null) callback.onResult(resource);
                         }
                     });
         } catch (Exception e) {
@@ -434,7 +434,7 @@ public class ImageLoader {
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
-                            if (callback != null) callback.onLoaded(null);
+                            if (callback != null) callback.onResult(null);
                         }
 
                         @Override
@@ -444,7 +444,7 @@ public class ImageLoader {
 
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            if (callback != null) callback.onLoaded(resource);
+                            if (callback != null) callback.onResult(resource);
                         }
                     });
         } catch (Exception e) {
@@ -462,7 +462,7 @@ public class ImageLoader {
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
-                            if (callback != null) callback.onLoaded(null);
+                            if (callback != null) callback.onResult(null);
                         }
 
                         @Override
@@ -472,7 +472,7 @@ public class ImageLoader {
 
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            if (callback != null) callback.onLoaded(resource);
+                            if (callback != null) callback.onResult(resource);
                         }
                     });
         } catch (Exception e) {

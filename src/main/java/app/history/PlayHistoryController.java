@@ -26,7 +26,7 @@ import app.history2.PlayHistorySync;
 import app.launch.LaunchBuilder;
 import app.history3.HistoryOperatorManager;
 
-import app.log.Logger;
+import log.Logger;
 
 /**
  * Applies play-history event-bus messages to the history layout and queues deletions until

@@ -7,7 +7,7 @@ import com.cyvenor.tv.sdk.history.bean.PlayHistoryModel;
 
 import app.util2.AppContextHolder;
 import app.util2.DateUtils;
-import app.util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Announces play-history additions and deletions by broadcast; every extra is sent as a string.

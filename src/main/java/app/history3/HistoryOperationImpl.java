@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import common.ContentValuesMapper;
-import common.Logger;
+import log.Logger;
 import app.launch.LaunchParams;
 import task.TaskListener;
 

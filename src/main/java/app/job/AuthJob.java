@@ -11,7 +11,7 @@ import app.channel.jump.VodStatReporter;
 import app.job.base.AuthErrorInfo;
 import app.job.base.JobResult;
 import app.jumper.PageJumper;
-import app.log.Logger;
+import log.Logger;
 import app.popup.TipsDialog;
 import app.report.ErrorCodeMapper;
 import app.request.params.AuthParameter;

@@ -5,7 +5,7 @@ import app.channel.jump.VodStatReporter;
 import app.job.base.AuthErrorInfo;
 import app.job.base.EpgJobListener;
 import app.job.base.JobResult;
-import app.log.Logger;
+import log.Logger;
 import app.report.ErrorCodeMapper;
 import app.report.ServerErrorUtils;
 import app.request.params.EpgInfoParameter;

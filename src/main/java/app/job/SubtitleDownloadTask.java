@@ -1,6 +1,6 @@
 package app.job;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Downloads the subtitle file off the main thread and hands the path to the job. An empty path

@@ -5,7 +5,7 @@ import com.cyvenor.tv.base.network.NetworkResult;
 import com.cyvenor.tv.base.network.ProgressCallback;
 import com.cyvenor.tv.vod.data.model.subtitle.SubtitleFileInfoModel;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Handles the subtitle file info response. Any failure, retry notice or unusable answer skips the

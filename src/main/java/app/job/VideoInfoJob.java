@@ -41,7 +41,7 @@ import app.util2.IoUtils;
 import app.util2.StringUtils;
 import callback.Resettable;
 import player.vod.VodPlayerData;
-import logging.Logger;
+import log.Logger;
 import vod.VodDataManagerHolder;
 
 /**

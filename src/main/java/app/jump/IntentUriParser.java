@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.jump2.UriHelper;
-import app.log.Logger;
+import log.Logger;
 import app.util2.StringUtils;
 import app.userpay.UserPayManager;
 import dorsafen.DorsaFen;

@@ -12,6 +12,7 @@ import com.cyvenor.tv.jump.http.RSChannelIdByPktIdRequest;
 import com.cyvenor.tv.jump.http.RSClipIdByVidBean;
 import com.cyvenor.tv.jump.http.RSClipIdByVidParameter;
 import com.cyvenor.tv.jump.http.RSClipIdByVidRequest;
+import com.cyvenor.tv.sdk.burrow.tvapp.params.ChannelJumpParams;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.LiveJumpParams;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.MinotroJumpParams;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.UserLoginJumpParams;
@@ -32,7 +33,7 @@ import app.userpay.UserPayManager;
 import app.util2.ParseUtils;
 import app.util2.StringUtils;
 import app.util2.UriUtils;
-import common.Logger;
+import log.Logger;
 import jumpcallback.JumpCallback;
 
 public abstract class PageDispatcher {
@@ -95,7 +96,7 @@ public abstract class PageDispatcher {
     }
 
     private static void clearPlayer() {
-        PageJumper.openOverseasChannelHome((String) null);
+        PageJumper.openOverseasChannelHome((ChannelJumpParams) null);
     }
 
     /**
@@ -108,7 +109,7 @@ public abstract class PageDispatcher {
             userLoginJumpParams.setLoginSucTarget("7");
             PageJumper.openUserLogin(userLoginJumpParams);
         } else {
-            PageJumper.openOverseasPersonalCenter((String) null);
+            PageJumper.openOverseasPersonalCenter((ChannelJumpParams) null);
         }
         if (jumpCallback != null) {
             jumpCallback.onJumpResult(true);
@@ -136,7 +137,7 @@ public abstract class PageDispatcher {
 
                 @Override
                 public void onSuccess(NetworkResult networkResult) {
-                    RSChannelIdByPktBean data = (RSChannelIdByPktBean) networkResult.getResult();
+                    RSChannelIdByPktBean data = (RSChannelIdByPktBean) networkResult.getData();
                     if (data == null || StringUtils.isEmpty(data.getChannelId())) {
                         reportFailure(jumpCallback);
                         return;
@@ -208,7 +209,7 @@ public abstract class PageDispatcher {
 
                 @Override
                 public void onSuccess(NetworkResult networkResult) {
-                    RSClipIdByVidBean data = (RSClipIdByVidBean) networkResult.getResult();
+                    RSClipIdByVidBean data = (RSClipIdByVidBean) networkResult.getData();
                     if (data == null || data.getClipId() == null) {
                         reportFailure(jumpCallback);
                         return;

@@ -36,7 +36,7 @@ import app.jump4.PageJumpParams;
 import log.Logger;
 import tallevo.UserPayUriJumper;
 import app.util2.ActivityStarter;
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.util2.UriUtils;
 
 /**

@@ -21,7 +21,7 @@ import com.cyvenor.tv.sdk.burrow.tvapp.urimodel.DefaultUriModel;
 import com.cyvenor.tv.sdk.burrow.tvapp.urimodel.PayUriModel;
 import com.cyvenor.tv.sdk.burrow.tvapp.urimodel.UserLoginUriModel;
 
-import logging.Logger;
+import log.Logger;
 import tallevo.UserPayPageRouter;
 import tallevo.UserPayUriJumper;
 

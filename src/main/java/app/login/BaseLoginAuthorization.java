@@ -11,7 +11,7 @@ import com.cyvenor.tv.sdk.usercenter.system.params.userinfo_fetcher.GetAbroadLog
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import app.log.Logger;
+import log.Logger;
 import usercenter.UserCallback;
 
 /**

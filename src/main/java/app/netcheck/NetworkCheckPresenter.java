@@ -8,8 +8,8 @@ import com.cyvenor.tv.adapter.config.api.ServerSideConfigs;
 import com.cyvenor.tv.base.network.ErrorObject;
 import com.cyvenor.tv.base.network.NetworkResult;
 import com.cyvenor.tv.base.network.ResponseCallback;
-import com.cyvenor.tv.network.check.feedback.model.OttFeedbackBaseModel;
-import com.cyvenor.tv.network.check.feedback.model.OttFeedbackResultModel;
+import com.cyvenor.tv.ott.feedback.data.OttFeedbackBaseModel;
+import com.cyvenor.tv.ott.feedback.data.OttFeedbackResultModel;
 import com.cyvenor.tv.sdk.reporter.http.parameter.PageViewParams;
 
 import app.callback.LifecycleListener;
@@ -26,7 +26,7 @@ import app.jump4.PageJumpParams;
 import app.jumper.PageJumper;
 import feedback.FeedbackParams;
 import common.AppSession;
-import common.Logger;
+import log.Logger;
 
 import java.util.HashMap;
 

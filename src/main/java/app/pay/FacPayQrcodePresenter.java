@@ -7,7 +7,7 @@ import app.ott.pay.PayRequestCallback;
 import app.payment.ProductInfoCallback;
 import app.userauth.StarcoreUserSync;
 import app.util2.AppContextHolder;
-import util.StringUtils;
+import app.util2.StringUtils;
 import stub.StubPlayerManager;
 import download.DownloadTask;
 import log.Logger;
@@ -94,7 +94,7 @@ public class FacPayQrcodePresenter extends OttPayQrCodePresenter {
     }
 
     /**
-     * Feeds an unpaid (buy_status "0") status for the order into onBuyInfo without a network call,
+     * Feeds an unpaid (buy_status "0") status for the order into reportOrder without a network call,
      * so the regular polling flow keeps running.
      */
     private void checkPollingOrder(String srcOrderId) {
@@ -103,7 +103,7 @@ public class FacPayQrcodePresenter extends OttPayQrCodePresenter {
         pollingBean.setBuy_status(str);
         pollingBean.setChannel(getChannel());
         pollingBean.setOrder_id(srcOrderId);
-        onBuyInfo(pollingBean);
+        reportOrder(pollingBean);
     }
 
     @Override
@@ -131,16 +131,16 @@ public class FacPayQrcodePresenter extends OttPayQrCodePresenter {
                         // Payment counts as done only when the error code is "0" and the status is
                         // "FINISH". Polling is cleared after the success callback.
                         if ("0".equals(orderBean.getMgtvPayCenterErrorCode()) && "FINISH".equals(orderBean.getStatus())) {
-                            FacPayQrcodePresenter.this.onBuySuccess(null);
+                            FacPayQrcodePresenter.this.syncUserAfterPay(null);
                             FacPayQrcodePresenter.this.polling = false;
                         } else if (FacPayQrcodePresenter.this.isQrcodeExpired()) {
                             FacPayQrcodePresenter.this.polling = false;
-                            ((PayView) FacPayQrcodePresenter.this.view).showErrorTip(FacPayQrcodePresenter.this.currentProductId, R.string.ott_pay_qrcode_expired);
+                            ((PayView) FacPayQrcodePresenter.this.view).showErrorTip(FacPayQrcodePresenter.this.productId, R.string.ott_pay_qrcode_expired);
                         } else {
                             // Still pending: report the unpaid state, then restart the timer to
                             // trigger the next poll.
                             FacPayQrcodePresenter.this.checkPollingOrder(str);
-                            FacPayQrcodePresenter.this.countdownTimer.start();
+                            FacPayQrcodePresenter.this.countdownTimer.scheduleCheck();
                         }
                     }
                 }
@@ -204,7 +204,7 @@ public class FacPayQrcodePresenter extends OttPayQrCodePresenter {
 
                 protected void handleProductList(FacPayProListBean facPayProListBean) {
                     PayReportUtil.reportJumperParams(FacPayQrcodePresenter.this.jumperParams, "vip", FacPayQrcodePresenter.this.sceneCode);
-                    ((PayView) FacPayQrcodePresenter.this.view).showPayInfo(OttPayUtil.buildPayInfo(facPayProListBean));
+                    ((PayView) FacPayQrcodePresenter.this.view).showPayResult(OttPayUtil.buildPayInfo(facPayProListBean));
                 }
 
                 protected void handleProductError(FacPayProListBean facPayProListBean) {

@@ -1,6 +1,6 @@
 package app.pay;
 
-import app.log.Logger;
+import log.Logger;
 import app.ott.pay.PayReportUtil;
 import app.ott.pay.PayRequestCallback;
 import app.ott.pay.UserSyncHelper;
@@ -76,13 +76,13 @@ public class OttPayQrCodePresenter extends PayCenterPresenter {
     protected String qrcodeText;
     protected String sceneCode;
     protected String buyMessage = "";
-    private final UserSyncCallback countdownCallback = new UserSyncCallback() {
+    private final PayCallback countdownCallback = new PayCallback() {
         @Override
         public void onComplete() {
             if (OttPayQrCodePresenter.this.view == null) {
                 return;
             }
-            ((PayView) OttPayQrCodePresenter.this.view).onPayFinished();
+            ((PayView) OttPayQrCodePresenter.this.view).onPaySuccess();
         }
     };
 
@@ -333,7 +333,7 @@ public class OttPayQrCodePresenter extends PayCenterPresenter {
                         if (buy_info != null) {
                             str = buy_info.getBuy_msg();
                         }
-                        ((PayView) OttPayQrCodePresenter.this.view).showBuyFailed(str);
+                        ((PayView) OttPayQrCodePresenter.this.view).showPayFailed(str);
                     } else {
                         // Only a pending purchase binds the login ticket and polls again. Success
                         // and failure both end the loop.
@@ -418,7 +418,7 @@ public class OttPayQrCodePresenter extends PayCenterPresenter {
         } else if (payCenterPollingLoginInfoBean != null) {
             UserSyncHelper.fetchUserInfo(payCenterPollingLoginInfoBean.getTicket(), this.countdownCallback, true);
         } else {
-            ((PayView) this.view).onPayFinished();
+            ((PayView) this.view).onPaySuccess();
         }
         // Cancels any tick queued earlier so polling cannot resume after success.
         this.countdownTimer.cancelPending();
@@ -441,7 +441,7 @@ public class OttPayQrCodePresenter extends PayCenterPresenter {
                     return;
                 }
                 if ("200".equals(vipDynamicEntryBean.getMgtvUserCenterErrorCode())) {
-                    ((PayView) OttPayQrCodePresenter.this.view).showVipDynamicEntry(vipDynamicEntryBean);
+                    ((PayView) OttPayQrCodePresenter.this.view).showVipEntry(vipDynamicEntryBean);
                 } else {
                     PayReportUtil.reportUserCenterError(vipDynamicEntryBean);
                 }

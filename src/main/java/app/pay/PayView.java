@@ -17,6 +17,10 @@ public interface PayView extends PayCenterCallback {
 
     void onPayCheckRetry();
 
+    void onPaySuccess();
+
+    void showPayFailed(String code);
+
     void showPayResult(String str);
 
     void showVipEntry(VipDynamicEntryBean vipDynamicEntryBean);

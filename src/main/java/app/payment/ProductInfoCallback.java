@@ -3,12 +3,12 @@ package app.payment;
 import com.cyvenor.tv.base.network.ErrorObject;
 
 /**
- * Outcome of a product info request; the success result is untyped, so receivers must know its
- * type.
+ * Outcome of a product info request; the success result has the type argument's type (untyped
+ * when raw, so raw receivers must know its type).
  */
-public interface ProductInfoCallback {
+public interface ProductInfoCallback<T> {
 
-    void onSuccess(Object result);
+    void onSuccess(T result);
 
     void onFailure(ErrorObject errorObject, String reason);
 }

@@ -1,5 +1,6 @@
 package app.payment;
 
+import com.cyvenor.tv.sdk.paycenter.mgtv.bean.PayCenterBaseBean;
 import com.cyvenor.tv.sdk.paycenter.mgtv.params.PayCenterBaseParams;
 
 public interface ProductInfoFetcher {
@@ -7,5 +8,5 @@ public interface ProductInfoFetcher {
     /**
      * Implementations report the outcome of the request described by params through callback.
      */
-    void fetchProductInfo(ProductInfoCallback callback, PayCenterBaseParams params);
+    <T extends PayCenterBaseBean> void fetchProductInfo(ProductInfoCallback callback, PayCenterBaseParams params);
 }

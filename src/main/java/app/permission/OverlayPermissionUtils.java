@@ -15,7 +15,7 @@ import java.lang.reflect.Method;
 import app.util2.AppUtils;
 import app.util2.DeviceInfo;
 
-import app.log.Logger;
+import log.Logger;
 
 public abstract class OverlayPermissionUtils {
 

@@ -6,7 +6,6 @@ import com.cyvenor.tv.adapter.config.api.ServerSideConfigs;
 import com.cyvenor.tv.lib.coreplayer.util.CommonConstants;
 import com.cyvenor.tv.lib.coreplayer.util.SharePreferTools;
 
-import app.jump4.PageJumpParams;
 import player2.PlayerConfigHolder;
 
 /**
@@ -55,7 +54,7 @@ public class PlayParams {
      */
     private String referrer = "";
     private String videoId;
-    private PageJumpParams jumpParams;
+    private DrmInfo jumpParams;
     private String playUrl;
     private boolean trial;
     private MgtvMediaPlayer.DataSourceInfo dataSourceInfo2;
@@ -121,7 +120,7 @@ public class PlayParams {
         dataSourceInfo2 = dataSourceInfo;
     }
 
-    public void setJumpParams(PageJumpParams pageJumpParams) {
+    public void setJumpParams(DrmInfo pageJumpParams) {
         jumpParams = pageJumpParams;
     }
 
@@ -198,12 +197,12 @@ public class PlayParams {
     }
 
     /**
-     * Lazily creates an empty PageJumpParams on first access, so this never returns null. Changes
+     * Lazily creates an empty DrmInfo on first access, so this never returns null. Changes
      * made to the returned object stay in this instance.
      */
-    public PageJumpParams getJumpParams() {
+    public DrmInfo getJumpParams() {
         if (jumpParams == null) {
-            jumpParams = new PageJumpParams();
+            jumpParams = new DrmInfo();
         }
         return jumpParams;
     }

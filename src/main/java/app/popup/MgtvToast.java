@@ -58,6 +58,10 @@ public class MgtvToast {
         return makeTextWithIcon(context, text, duration, -1);
     }
 
+    public static MgtvToast makeText(Context context, CharSequence text, int duration, int iconRes) {
+        return makeTextWithIcon(context, text, duration, iconRes);
+    }
+
     public static MgtvToast makeTextWithIcon(Context context, CharSequence text, int duration, int iconRes) {
         return new MgtvToast(context, text, duration, iconRes);
     }

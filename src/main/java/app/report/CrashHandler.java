@@ -10,7 +10,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 
 import app.log.AppSession;
-import app.log.Logger;
+import log.Logger;
 import app.util2.AppContextHolder;
 import app.util2.AppUtils;
 import app.util2.FileUtils;

@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.HashMap;
 
 import app.callback.ErrorCallback;
-import app.log.Logger;
+import log.Logger;
 import app.report2.ReportUrls;
 import app.report2.TraceKeys;
 import app.util2.AppContextHolder;

@@ -12,7 +12,7 @@ import app.report.ErrorReporter;
 import app.report.ReportSender;
 import app.report2.ReportUrls;
 
-import app.util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Static entry points that send page-view, search and error reports to the dispatcher URL.

@@ -30,7 +30,7 @@ import app.report.ReportSender;
 import app.report3.ReportHelper;
 import app.click.ClickReporter;
 
-import app.log.Logger;
+import log.Logger;
 
 /**
  * Connects the voice-search panel to the data fetcher and sends the search view, dwell and click

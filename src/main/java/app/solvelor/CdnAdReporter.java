@@ -2,7 +2,7 @@ package app.solvelor;
 
 import com.cyvenor.tv.adapter.config.api.ServerSideConfigs;
 
-import app.log.Logger;
+import log.Logger;
 import app.report.UrlHelper;
 
 import app.util2.AppContextHolder;

@@ -165,7 +165,7 @@ public class AppStartup {
         // The screen saver is wired up only when logging is disabled.
         if (!FeatureFlags.isLogEnabled()) {
             PlayerHolder.INSTANCE.setPlayerModel(ScreenSaverController.INSTANCE);
-            ScreenSaverImageProvider.INSTANCE.scheduleRefresh();
+            ScreenSaverImageProvider.INSTANCE.init();
         }
     }
 

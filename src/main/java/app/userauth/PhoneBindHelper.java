@@ -9,7 +9,7 @@ import app.util2.AdCacheStore;
 import app.util2.AppContextHolder;
 import app.util2.DateUtils;
 import app.util2.StringUtils;
-import logging.Logger;
+import log.Logger;
 
 public abstract class PhoneBindHelper {
 

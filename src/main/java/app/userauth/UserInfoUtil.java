@@ -27,7 +27,7 @@ import app.util2.AppContextHolder;
 import app.util2.DeviceInfo;
 import app.util2.StringUtils;
 import stub.StubPlayerManager;
-import logging.Logger;
+import log.Logger;
 import usercenter.UserCallback;
 import com.cyvenor.tv.base.network.ErrorObject;
 

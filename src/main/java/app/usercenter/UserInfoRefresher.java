@@ -13,7 +13,7 @@ import app.userpay.UserPayManager;
 import app.util2.AppContextHolder;
 import app.util2.HandlerUtils;
 import app.util2.StringUtils;
-import app.logger.Logger;
+import log.Logger;
 import stub.StubPlayerManager;
 
 import com.cyvenor.tv.base.core.activity.manager.BaseActivity;

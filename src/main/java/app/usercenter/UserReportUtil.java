@@ -1,6 +1,6 @@
 package app.usercenter;
 
-import app.logger.Logger;
+import log.Logger;
 import app.report.ErrorReporter;
 import app.report.ReportSender;
 import app.report2.ReportUrls;

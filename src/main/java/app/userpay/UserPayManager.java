@@ -18,7 +18,7 @@ import userpay2.PayResultRoute;
 import userpay2.ServiceUserRoute;
 import userpay2.UserPayBaseRoute;
 
-import app.log.Logger;
+import log.Logger;
 import app.util2.AppContextHolder;
 import app.util2.AppUtils;
 import app.util2.DeviceInfo;
@@ -365,7 +365,7 @@ public class UserPayManager {
             this.platform = "tvos";
             this.sdkName = "tvosSDK".toLowerCase();
             // Only the type 1 adapter supplies role info at start and registers for role changes.
-            this.roleInfo = this.adapter.getRoleInfo();
+            this.roleInfo = this.adapter.getCurrentRole();
             this.adapter.registerRoleObserver();
         }
         if (this.adapter != null) {

@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
 
-import app.log.Logger;
+import log.Logger;
 import app.userauth.UserInfoUtil;
 
 import com.cyvenor.tv.sdk.usercenter.provider.SdkUserCenterDbProvider;
@@ -13,11 +13,11 @@ import com.cyvenor.tv.sdk.usercenter.provider.SdkUserCenterDbProvider;
 public abstract class UserRoleUris {
     public static Uri roleUri() {
         // A new Uri is parsed on every call.
-        return Uri.parse("content://" + SdkUserCenterDbProvider.AUTHORITY + "/role");
+        return Uri.parse("content://" + SdkUserCenterDbProvider.authority + "/role");
     }
 
     public static Uri userUri() {
-        return Uri.parse("content://" + SdkUserCenterDbProvider.AUTHORITY + "/user");
+        return Uri.parse("content://" + SdkUserCenterDbProvider.authority + "/user");
     }
 
     /**

@@ -26,7 +26,7 @@ import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import app.log.Logger;
+import log.Logger;
 
 /**
  * 文件工具类

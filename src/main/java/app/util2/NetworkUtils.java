@@ -20,7 +20,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import app.log.Logger;
+import log.Logger;
 
 public abstract class NetworkUtils {
 	private static final String[] dnsServers = { "114.114.114.114", "233.5.5.5","180.76.76.76" };

@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.log.Logger;
+import log.Logger;
 
 public abstract class QrImageLoader {
 

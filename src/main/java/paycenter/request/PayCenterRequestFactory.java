@@ -1,7 +1,7 @@
 package paycenter.request;
 
 import app.payment.ProductInfoCallback;
-import util.StringUtils;
+import app.util2.StringUtils;
 import com.cyvenor.tv.base.network.ErrorObject;
 import com.cyvenor.tv.base.network.NetworkResult;
 import com.cyvenor.tv.base.network.ResponseCallback;

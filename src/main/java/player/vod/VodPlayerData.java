@@ -3,7 +3,7 @@ package player.vod;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.VodJumpParams;
 import com.cyvenor.tv.sdk.playerframework.player.data.IPlayerModel;
 
-import app.log.Logger;
+import log.Logger;
 
 /**
  * The player model. Clip, part, playlist and play-time values come from the VodJumpParams instance

@@ -171,7 +171,7 @@ public abstract class BaseAdEngine implements ICoreAdEngine {
         if (frontAdView == null || !isInFrontAdProcess()) {
             return;
         }
-        frontAdView.pause();
+        frontAdView.pauseAd();
     }
 
     @Override
@@ -179,7 +179,7 @@ public abstract class BaseAdEngine implements ICoreAdEngine {
         if (frontAdView == null || !isInFrontAdProcess()) {
             return;
         }
-        frontAdView.resume();
+        frontAdView.resumeAd();
     }
 
     @Override
@@ -217,7 +217,7 @@ public abstract class BaseAdEngine implements ICoreAdEngine {
     @Override
     public void showPauseAd() {
         if (pauseAdView != null) {
-            pauseAdView.showPauseView();
+            pauseAdView.startPause();
         }
         Logger.d(tag, "--->ad showPauseAd" );
     }
@@ -295,7 +295,7 @@ public abstract class BaseAdEngine implements ICoreAdEngine {
     public void updateViewSize(Rect rect) {
         Logger.d(tag, "--->ad updateViewSize" );
         if (frontAdView != null) {
-            frontAdView.updateViewSize(rect);
+            frontAdView.adjustLayout(rect);
         }
         if (midAdView != null) {
             midAdView.onVideoRectChanged(rect);
@@ -320,22 +320,21 @@ public abstract class BaseAdEngine implements ICoreAdEngine {
     @Override
     public void setFrontPressOkEnable(boolean enable) {
         if (frontAdView != null) {
-            frontAdView.setPressOkEnable(enable);
-            frontAdView.setPressOkTipEnable(enable);
+            frontAdView.setVipSkipEnabled(enable);
         }
     }
 
     @Override
     public void setFrontTipsEnable(boolean enable) {
         if (frontAdView != null) {
-            frontAdView.setTipsEnable(enable);
+            frontAdView.setPressUpEnabled(enable);
         }
     }
 
     @Override
     public void setMidPressOkEnable(boolean enable) {
         if (midAdView != null) {
-            midAdView.setPressOkEnable(enable);
+            midAdView.setSoundEnabled(enable);
         }
     }
 
@@ -373,7 +372,7 @@ public abstract class BaseAdEngine implements ICoreAdEngine {
         reqVideoInfo = null;
 
         if (frontAdView != null) {
-            frontAdView.release(reason);
+            frontAdView.reset(reason);
             frontAdView = null;
         }
 
@@ -438,7 +437,7 @@ public abstract class BaseAdEngine implements ICoreAdEngine {
 
         // The cast holds because adTracker was just created as an AdReporterImpl.
         frontAdView = new FrontAdController((AdReporterImpl) adTracker, getAdType());
-        frontAdView.setAdEventListener(new AdEventListener() {
+        frontAdView.setEventListener(new AdEventListener() {
 
             @Override
             public void onEvent(AdEventType eventType, Object... params) {
@@ -642,14 +641,14 @@ public abstract class BaseAdEngine implements ICoreAdEngine {
         if(hasFrontAd && needDealFrontAd && frontAdView != null){
             // Set before start so front pause and resume work from the first frame.
             frontAdInProcess = true;
-            frontAdView.init(adContainer, adjustType);
+            frontAdView.attachTo(adContainer, adjustType);
             FrontAdModel frontAdModel = adResult.getFrontAd();
             frontAdModel.setSuuid(this.suuid);
             frontAdModel.setVid(this.vid);
             frontAdModel.setMainAssetId(this.mainAssetId);
             frontAdModel.setPtype(getPtype());
             frontAdModel.setReqUrl(reqUrl);
-            frontAdView.start(frontAdModel);
+            frontAdView.play(frontAdModel);
         }else {
             // Also reached when needDealFrontAd is false, where it does nothing.
             notifyFrontAdFinished(true);
@@ -691,7 +690,7 @@ public abstract class BaseAdEngine implements ICoreAdEngine {
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Handlers are tried in priority order: front, pause, float, then mid. The first to
         // consume the key stops the chain, and origin ads never see keys.
-        if (frontAdView != null && frontAdView.dispatchKeyEvent(event)) {
+        if (frontAdView != null && frontAdView.onKeyEvent(event)) {
             return true;
         }
         if (pauseAdView != null && pauseAdView.onKeyBack(event)) {

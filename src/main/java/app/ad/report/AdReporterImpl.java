@@ -235,7 +235,7 @@ public class AdReporterImpl implements AdReporter {
         if (baseAdTab == null) {
             return;
         }
-        List<String> adLostTracking = baseAdTab.getAdLostUrl();
+        String adLostTracking = baseAdTab.getAdLostUrl();
         // Ad-lost URLs go through AdErrorReporter with ptype, adId and vid, not through
         // sendReports.
         AdErrorReporter.reportTrackUrl(adLostTracking, ptype, adId, vid,

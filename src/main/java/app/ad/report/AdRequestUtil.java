@@ -1,7 +1,7 @@
 package app.ad.report;
 
 import ad.error.AdErrorReporter;
-import app.log.Logger;
+import log.Logger;
 import app.util2.StringUtils;
 import com.cyvenor.tv.base.network.ErrorObject;
 import com.cyvenor.tv.base.network.NetworkResult;

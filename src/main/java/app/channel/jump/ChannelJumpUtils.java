@@ -20,7 +20,7 @@ import app.jumper.PageJumper;
 
 import app.jump4.PageJumpParams;
 
-import app.log.Logger;
+import log.Logger;
 
 /**
  * Routes channel items and history entries to player and page targets through PageJumper. Most

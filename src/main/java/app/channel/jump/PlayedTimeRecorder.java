@@ -3,7 +3,7 @@ package app.channel.jump;
 import app.util2.DateUtils;
 import app.util2.HandlerUtils;
 
-import app.log.Logger;
+import log.Logger;
 
 /**
  * Counts played seconds and fires a mid-roll task once playback reaches midAdTime seconds.

@@ -9,13 +9,13 @@ import com.cyvenor.tv.sdk.templateview.data.ItemData;
 import com.cyvenor.tv.vod.data.model.EPG.IVodEpgBaseItem;
 import com.cyvenor.tv.vod.data.model.videoInfo.VideoInfoModel;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.jumper.PageJumper;
 import app.jump4.PageJumpParams;
 import app.vod.callback.VodPlayerCallback;
 import player.vod.VodPlayerData;
 import vod.VodDataManagerHolder;
-import logging.Logger;
+import log.Logger;
 
 /**
  * Static helpers that build {@link VodJumpParams} and open or switch the VOD player.

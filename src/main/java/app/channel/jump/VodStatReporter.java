@@ -16,7 +16,7 @@ import com.cyvenor.tv.vod.data.model.videoInfo.VideoInfoModel;
 
 import java.util.List;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.request.PathRequest;
 import app.report.ReportSender;
 import app.report.ErrorReporter;

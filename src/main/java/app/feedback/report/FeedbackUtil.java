@@ -11,7 +11,7 @@ import com.cyvenor.tv.ott.feedback.jump.OttFeedbackS2JumpParams;
 import com.cyvenor.tv.sdk.reporter.http.parameter.PageViewParams;
 
 import app.errordialog.ErrorDialogHelper;
-import app.log.Logger;
+import log.Logger;
 import app.report.ErrorCodeMapper;
 import app.report.ErrorReporter;
 import app.report.ReportSender;

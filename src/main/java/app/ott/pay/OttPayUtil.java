@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.jumper.PageJumper;
-import app.log.Logger;
+import log.Logger;
 import app.popup.TipsDialog;
 import app.errordialog.UserLoginErrorDialog;
 import app.ui.helper.DrawUtils;

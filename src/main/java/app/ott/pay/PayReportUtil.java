@@ -72,7 +72,7 @@ public abstract class PayReportUtil {
         builder.setStaytime(String.valueOf(stayTime));
         builder.setLot(success ? "1" : "2");
 
-        ReportSender.getInstance().sendGet(ReportUrls.OTT_DISPATCHER_URL, builder.build());
+        ReportSender.getInstance().sendGet(ReportUrls.ottDispatcherUrl, builder.build());
     }
 
     public static void reportPayCenterError(PayCenterBaseBean baseBean) {
@@ -150,7 +150,7 @@ public abstract class PayReportUtil {
         }
 
         VipOrderParams.Builder reportParams = buildReportParams(jumperParams, type, exParam);
-        ReportSender.getInstance().sendGet(ReportUrls.AUDIT_URL, reportParams.build());
+        ReportSender.getInstance().sendGet(ReportUrls.auditUrl, reportParams.build());
     }
 
     /**
@@ -170,6 +170,6 @@ public abstract class PayReportUtil {
         reportParams.setPrice(price);
         reportParams.setPriceActual(originPrice);
         reportParams.setOrderId(orderId);
-        ReportSender.getInstance().sendGet(ReportUrls.AUDIT_URL, reportParams.build());
+        ReportSender.getInstance().sendGet(ReportUrls.auditUrl, reportParams.build());
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 
-import app.log.Logger;
+import log.Logger;
 import app.util2.DeviceInfo;
 import app.util2.FieldUtils;
 

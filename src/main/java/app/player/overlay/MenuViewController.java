@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.function.InfoModelFunction;
 import app.function.ResourcesFunction;
-import app.log.Logger;
+import log.Logger;
 import app.player.menu.PlayerSettingsHelper;
 import app.player.quality.QualityState;
 import app.player.quality.UiEventListener;

@@ -29,7 +29,7 @@ import templateview.ViewHelper;
 
 import search2.SearchPresenter;
 
-import app.log.Logger;
+import log.Logger;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -314,10 +314,18 @@ public class SearchUiController
         }
     }
 
+    /**
+     * Back from the suggest panel does what back from the result panel does.
+     */
+    @Override
+    public void onBackPressed2() {
+        onBackPressed();
+    }
+
     @Override
     public void onBackPressed() {
         if (inputPanel != null) {
-            inputPanel.dismissLayer();
+            inputPanel.dismissT9Layer();
             inputPanel.releaseFocusToKeyboard();
         }
         if (resultPanel != null) {
@@ -355,7 +363,6 @@ public class SearchUiController
         }
     }
 
-    @Override
     public void onKeyboardFocusRequested() {
         if (inputPanel != null) {
             inputPanel.releaseFocusToKeyboard();

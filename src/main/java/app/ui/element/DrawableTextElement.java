@@ -155,7 +155,7 @@ public class DrawableTextElement extends AbstractElement implements Drawable.Cal
         }
 
         //图标
-        int x = layoutParams.left;
+        int x = layoutParams.paddingLeft;
         // Centres the icon vertically.
         int y = (getHeight() - iconHeight) / 2;
 
@@ -177,7 +177,7 @@ public class DrawableTextElement extends AbstractElement implements Drawable.Cal
         y = (getHeight() - fmi.bottom + fmi.top) / 2 - fmi.top;
         // Text gets what remains after padding, icon and textPadding. Longer text is cut with an
         // ellipsis.
-        int avaliableWidth = getWidth() - layoutParams.right - layoutParams.left - iconWidth - textPadding;
+        int avaliableWidth = getWidth() - layoutParams.paddingRight - layoutParams.paddingLeft - iconWidth - textPadding;
         CharSequence txt = TextUtils.ellipsize(text, textPaint, avaliableWidth, TextUtils.TruncateAt.END);
         canvas.drawText(txt.toString(), x + iconWidth + textPadding, y, textPaint);
     }
@@ -195,7 +195,7 @@ public class DrawableTextElement extends AbstractElement implements Drawable.Cal
         // Returns 0 when there is nothing to show. Otherwise it adds the icon, the gap, the
         // padding and the one-line text width.
         return (layoutParams == null || StringUtils.isEmpty(text)) ? 0
-                : (int) (iconWidth + textPadding + layoutParams.left + layoutParams.right + textPaint.measureText(text));
+                : (int) (iconWidth + textPadding + layoutParams.paddingLeft + layoutParams.paddingRight + textPaint.measureText(text));
     }
 
     @Override

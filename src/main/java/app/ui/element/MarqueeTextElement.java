@@ -63,7 +63,7 @@ public class MarqueeTextElement extends TextElement {
         // width never counts as overflowing, so draw() falls back to the plain text path.
         boolean overflow = false;
         if (!StringUtils.isEmpty(text) && layoutParams != null) {
-            int viewWidth = getWidth() - layoutParams.right - layoutParams.left;
+            int viewWidth = getWidth() - layoutParams.paddingRight - layoutParams.paddingLeft;
             overflow = textWidth > viewWidth && viewWidth > 0;
         }
         return overflow;
@@ -117,7 +117,7 @@ public class MarqueeTextElement extends TextElement {
         // Only an idle controller starts, so calls made while armed or scrolling do not restart
         // the cycle. The width is measured again here with the current paint.
         if (marquee != null && marquee.isIdle()) {
-            int viewWidth = getWidth() - layoutParams.right - layoutParams.left;
+            int viewWidth = getWidth() - layoutParams.paddingRight - layoutParams.paddingLeft;
             int textWidth = (int) textPaint.measureText(text);
             this.textWidth = textWidth;
             if (textWidth > viewWidth && viewWidth > 0) {
@@ -152,9 +152,9 @@ public class MarqueeTextElement extends TextElement {
         // Left alignment makes the drawText x the left edge of the text, which the scroll offsets
         // assume.
         textPaint.setTextAlign(Paint.Align.LEFT);
-        textBounds.set(layoutParams.left, layoutParams.top,
-                getWidth() - layoutParams.right,
-                getHeight() - layoutParams.bottom);
+        textBounds.set(layoutParams.paddingLeft, layoutParams.paddingTop,
+                getWidth() - layoutParams.paddingRight,
+                getHeight() - layoutParams.paddingBottom);
 
         boolean focused = parentView.hasFocus() || parentView.isSelected();
 
@@ -184,19 +184,19 @@ public class MarqueeTextElement extends TextElement {
             if (marquee.isScrolling()) {
                 canvas.translate(-marquee.getOffset(), 0.0f);
             }
-            canvas.drawText(text, layoutParams.left, y, textPaint);
+            canvas.drawText(text, layoutParams.paddingLeft, y, textPaint);
 
             // Once offset passes stopOffset, a second copy is drawn endOffset (textWidth + gap)
             // further right. It enters exactly at the right edge: with viewWidth 300 and textWidth
             // 500, stopOffset is 300 and the copy is at 600 - 300 = 300.
             if (marquee.isEdgeFaded()) {
                 canvas.translate(marquee.getEndOffset(), 0.0f);
-                canvas.drawText(text, layoutParams.left, y, textPaint);
+                canvas.drawText(text, layoutParams.paddingLeft, y, textPaint);
             }
         } else {
             // Unfocused text does not scroll. It is cut with an ellipsis to the content width.
             CharSequence txt = TextUtils.ellipsize(text, textPaint, textBounds.width(), TextUtils.TruncateAt.END);
-            canvas.drawText(txt.toString(), layoutParams.left, y, textPaint);
+            canvas.drawText(txt.toString(), layoutParams.paddingLeft, y, textPaint);
         }
         canvas.restore();
 

@@ -25,7 +25,7 @@ public class MultilineTextElement extends TextElement {
         if (StringUtils.isEmpty(text) || layoutParams == null)
             return null;
 
-        int avaliableWidth = Math.max(0, getWidth() - layoutParams.left - layoutParams.right);
+        int avaliableWidth = Math.max(0, getWidth() - layoutParams.paddingLeft - layoutParams.paddingRight);
         Layout.Alignment alignment = textAlign == 1 ? Layout.Alignment.ALIGN_CENTER
                 : Layout.Alignment.ALIGN_NORMAL;
         return TextLayoutHelper.createStaticLayout(text, textPaint, avaliableWidth, alignment, maxLines, 1.0f, lineSpacing);
@@ -57,9 +57,9 @@ public class MultilineTextElement extends TextElement {
             return;
         }
 
-        textBounds.set(layoutParams.left, layoutParams.top,
-                viewW - layoutParams.right,
-                viewH - layoutParams.bottom);
+        textBounds.set(layoutParams.paddingLeft, layoutParams.paddingTop,
+                viewW - layoutParams.paddingRight,
+                viewH - layoutParams.paddingBottom);
 
         canvas.save();
         // 1 centres the layout in the whole element and ignores padding. 2 pins it to the top at
@@ -71,11 +71,11 @@ public class MultilineTextElement extends TextElement {
                 break;
             }
             case 2: {
-                canvas.translate(layoutParams.left, 0);
+                canvas.translate(layoutParams.paddingLeft, 0);
                 break;
             }
             default:
-                canvas.translate(layoutParams.left, viewH / 2 - layout.getHeight() / 2);
+                canvas.translate(layoutParams.paddingLeft, viewH / 2 - layout.getHeight() / 2);
                 break;
         }
         layout.draw(canvas);
@@ -96,7 +96,7 @@ public class MultilineTextElement extends TextElement {
         int parentH = parentView.getMeasuredHeight();
         int textH = layout.getHeight();
         // Capped at the parent's measured height.
-        return Math.min(parentH, textH + layoutParams.top + layoutParams.bottom);
+        return Math.min(parentH, textH + layoutParams.paddingTop + layoutParams.paddingBottom);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class MultilineTextElement extends TextElement {
         int textW = (int) textPaint.measureText(text);
         // This is the width of the text as a single line plus padding, capped at the parent's
         // measured width.
-        return Math.min(parentW, textW + layoutParams.left + layoutParams.right);
+        return Math.min(parentW, textW + layoutParams.paddingLeft + layoutParams.paddingRight);
     }
 
     @Override
@@ -118,6 +118,16 @@ public class MultilineTextElement extends TextElement {
         // Dropping the layout makes the next draw rebuild it for the new text.
         layout = null;
         maxLines = 0;
+    }
+
+    /**
+     * Lines the text takes at the current width; 0 without text or layout params.
+     */
+    public int getLineCount() {
+        if (layout == null) {
+            layout = buildLayout();
+        }
+        return layout == null ? 0 : layout.getLineCount();
     }
 
     /**

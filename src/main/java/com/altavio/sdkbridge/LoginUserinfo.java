@@ -1,5 +1,7 @@
 package com.altavio.sdkbridge;
 
+import com.cyvenor.tv.adapter.userpay.userpayobserver.UserInfo;
+
 /**
  * Source of the logged-in user's uuid and ticket, delivered through a listener.
  */
@@ -8,6 +10,6 @@ public  interface  LoginUserinfo {
      void getUserInfo(OnLoginListener onLoginListener);
 
     interface OnLoginListener {
-        void onLogin(UserInfoBean returnData);
+        void onLogin(UserInfo returnData);
     }
 }

@@ -1,5 +1,7 @@
 package com.altavio.sdkbridge;
 
+import com.cyvenor.tv.adapter.userpay.userpayobserver.UserInfo;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,7 +15,7 @@ import com.cyvenor.tv.adapter.userpay.userinfo.UserInfoObserver;
 import java.util.Observable;
 
 /**
- * Adapts UserInfoManager login state into UserInfoBean objects.
+ * Adapts UserInfoManager login state into UserInfo objects.
  */
 public class MGLoginUserInfo implements LoginUserinfo {
     Context mContext;
@@ -50,13 +52,13 @@ public class MGLoginUserInfo implements LoginUserinfo {
      * Synchronous variant that returns null when not logged in, otherwise the current uuid and
      * ticket.
      */
-    public UserInfoBean getUserInfo() {
+    public UserInfo getUserInfo() {
 
-        UserInfoBean data = null;
+        UserInfo data = null;
         if (mMgTvUserInfoManager.isLogin()) {
             String uuid = mMgTvUserInfoManager.getUuid();
             String ticket = mMgTvUserInfoManager.getTicket();
-            data = new UserInfoBean();
+            data = new UserInfo();
             data.setTicket(ticket);
             data.setUuid(uuid);
         }
@@ -83,7 +85,7 @@ public class MGLoginUserInfo implements LoginUserinfo {
         if(infoManager.isLogin()){
             String uuid = infoManager.getUuid();
             String ticket =  infoManager.getTicket();
-            UserInfoBean data = new UserInfoBean();
+            UserInfo data = new UserInfo();
             data.setUuid(uuid);
             data.setTicket(ticket);
             Log.e("ttttttttt", "已登录 用户信息获取成功" + uuid+ "ticket "+ticket);
@@ -99,7 +101,7 @@ public class MGLoginUserInfo implements LoginUserinfo {
                     if (arg != null) {
                         String uuid = mMgTvUserInfoManager.getUuid();
                         String ticket =  mMgTvUserInfoManager .getTicket();
-                        UserInfoBean data = new UserInfoBean();
+                        UserInfo data = new UserInfo();
                         data.setUuid(uuid);
                         data.setTicket(ticket);
                         if (onLoginListener != null) {

@@ -3,6 +3,8 @@ package com.cyvenor.cdn;
 import android.content.Context;
 import android.util.Log;
 
+import app.util2.AppContextHolder;
+
 public class CdnAuth {
     /**
      * Must stay above the static fields. Static initializers run in textual order, so the

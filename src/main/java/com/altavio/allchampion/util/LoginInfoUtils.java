@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.altavio.allchampion.frame.MyApplication;
-import com.altavio.sdkbridge.UserInfoBean;
+import com.cyvenor.tv.adapter.userpay.userpayobserver.UserInfo;
 
 public class LoginInfoUtils {
 
@@ -19,7 +19,7 @@ public class LoginInfoUtils {
      *
      * @param userInfoBean
      */
-    public static void bindMGuser(UserInfoBean userInfoBean) {
+    public static void bindMGuser(UserInfo userInfoBean) {
         // Clears the cached guest account first, which also nulls MyApplication.ACCOUNT. The uuid
         // must be assigned after this call, or it would be overwritten with null.
         LoginInfoUtils.setVisitUserName(AppActivityStackManger.getInstance().getTopActivity(), null);
@@ -36,7 +36,7 @@ public class LoginInfoUtils {
      *
      * @param userInfoBean
      */
-    public static void bindMGuserNoRefresh(UserInfoBean userInfoBean) {
+    public static void bindMGuserNoRefresh(UserInfo userInfoBean) {
         // Same order as bindMGuser; the only difference is that the user title is not refreshed
         // here.
         LoginInfoUtils.setVisitUserName(AppActivityStackManger.getInstance().getTopActivity(), null);

@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.altavio.allchampion.R;
 import com.altavio.allchampion.entity.LotteryClassBean;
 import com.altavio.allchampion.util.LoginInfoUtils;
+import com.altavio.allchampion.frame.MyApplication;
 
 import java.util.List;
 
@@ -95,7 +96,7 @@ public class LoteryClassViewGroup extends RelativeLayout implements View.OnClick
 
             view.setAnmi(true);
             view.setShowBorder(true);
-                Glide.with(getContext().getApplicationContext()).load_4("http://203.0.113.10:8080/archive"+ lotteryClasses.get(i).getHdImgPath()).into(view);
+                Glide.with(getContext().getApplicationContext()).load(MyApplication.archiveUrl()+ lotteryClasses.get(i).getHdImgPath()).into(view);
             view.setTag(R.id.background,lotteryClasses.get(i));
             view.setBorderTransX(getResources().getDimension(R.dimen.x15));
             view.setBorderTransY(getResources().getDimension(R.dimen.x10));

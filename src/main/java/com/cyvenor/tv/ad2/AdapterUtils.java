@@ -1,6 +1,6 @@
 package com.cyvenor.tv.ad2;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 public final class AdapterUtils {
     private static final int APP_TYPE_OVER_SEA = 5;

@@ -2,7 +2,7 @@ package com.cyvenor.tv.ad2;
 
 import com.cyvenor.tv.adapter.config.api.ServerSideConfigs;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 public class FlavorFilter {
     private static final String FLAVOR_NUNAI_MGTV = "NUNAI_MGTV";

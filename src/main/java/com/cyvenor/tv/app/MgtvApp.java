@@ -17,7 +17,7 @@ import app.report.CrashHandler;
 import app.glide.ImageLoader;
 import app.jump3.JumperConfig;
 import app.p2p.P2pTools;
-import pageback.PageBackLogic;
+import app.lifecycle.AppExitHandler;
 import app.playhistory.PlayHistoryManager;
 import app.state.PlayerHolder;
 import app.userauth.StarcoreUserSync;
@@ -119,7 +119,7 @@ public class MgtvApp extends Application {
      * 处理页面返回动作接口初始化
      */
     private void initPageBackLogicManager() {
-        PlayerHolder.getInstance().setPlayer(new PageBackLogic());
+        PlayerHolder.getInstance().setPlayer(new AppExitHandler());
     }
 
     //初始化缩放模型
@@ -278,7 +278,7 @@ public class MgtvApp extends Application {
         initAppConfig();
         JumperConfig.init(0, false);
         initUserPay();
-        CrashHandler.getInstance().init(getApplicationContext(), new CrashHandler.CrashCallback() {
+        CrashHandler.getInstance().initWithCallback(getApplicationContext(), new CrashHandler.CrashCallback() {
 
             @Override
             public void onCrash() {

@@ -21,7 +21,7 @@ import app.jumper.PageJumper;
 import app.report.ErrorCodeMapper;
 import app.util2.ActivityStarter;
 import app.util2.DeviceInfo;
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.util2.UriUtils;
 import app.util2.ViewUtils;
 

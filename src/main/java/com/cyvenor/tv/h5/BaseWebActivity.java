@@ -35,7 +35,7 @@ import app.report.ReportSender;
 import templateview.ViewHelper;
 import app.userpay.UserPayManager;
 import app.util2.FeatureFlags;
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.util2.UriUtils;
 
 public class BaseWebActivity extends TVBaseActivity {

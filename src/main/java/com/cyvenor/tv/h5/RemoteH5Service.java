@@ -40,7 +40,7 @@ public class RemoteH5Service extends Service {
             InfoManager.DeviceData.Builder builder = new InfoManager.DeviceData.Builder();
             builder.setDeviceModel(key);
             builder.setBrand(value);
-            InfoManager.getInstance().updateDeviceData(builder.build());
+            InfoManager.getInstance().setInfo(builder.build());
         }
 
         @Override

@@ -33,7 +33,7 @@ public class PlayHistoryActivity extends TVBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getWindow().setBackgroundDrawableResource(com.cyvenor.tv.sdk.templateview.R$drawable.sdk_templateview_default_bg);
+        getWindow().setBackgroundDrawableResource(com.cyvenor.tv.sdk.templateview.R.drawable.sdk_templateview_default_bg);
         setContentView(R.layout.ott_history_main);
         // Must follow setContentView so the content frame already holds the inflated layout the
         // controller works on.

@@ -142,7 +142,7 @@ public class AutoStartService extends Service implements StartupCallback {
                 new ActionReportParams.ActionReportParamsBuilder();
         actionReportParamsBuilder.setAction(actionEventModel.getAction())
                 .setPos(actionEventModel.getPos()).setValue(actionEventModel.getValue());
-        ReportSender.getInstance().sendGet(ReportUrls.OTTDispatcherUrl,
+        ReportSender.getInstance().sendGet(ReportUrls.ottDispatcherUrl,
                 actionReportParamsBuilder.build());
     }
 }

@@ -8,18 +8,17 @@ import android.view.ViewGroup;
 import com.cyvenor.tv.base.core.activity.tv.TVBaseActivity;
 import com.cyvenor.tv.intl.R;
 import com.cyvenor.tv.lib.function.view.MgtvLoadingView;
-import com.cyvenor.tv.lib.jumper.util.DataUtils;
+import app.util2.ParseUtils;
 import com.cyvenor.tv.sdk.ad.api.BootAdManager;
 import com.cyvenor.tv.sdk.ad.api.OnBootAdResultCallBack;
 import com.cyvenor.tv.sdk.ad.http.model.BootAdBean;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.VodJumpParams;
-import com.cyvenor.tv.sdk.templateview.R;
 
 import app.glide.ImageLoader;
 import app.jumper.PageJumper;
 import log.Logger;
 import app.util2.InfoManager;
-import utils.StringUtils;
+import app.util2.StringUtils;
 
 public class BootAdActivity extends TVBaseActivity {
     private static final String LOG_TAG = BootAdActivity.class.getSimpleName();
@@ -88,7 +87,7 @@ public class BootAdActivity extends TVBaseActivity {
 
     private void onBootAdFinished(boolean hasAd, boolean isSuccess) {
         Logger.i(LOG_TAG, "onBootAdFinished hasAd:" + hasAd + " .isSuccess: " + isSuccess);
-        getWindow().setBackgroundDrawableResource(R.drawable.sdk_templateview_default_bg);
+        getWindow().setBackgroundDrawableResource(com.cyvenor.tv.sdk.templateview.R.drawable.sdk_templateview_default_bg);
         mLoadingView.show();
         // Whether or not an ad was shown and succeeded, the next page is always the channel home.
         PageJumper.openOverseasChannelHome(null);
@@ -112,8 +111,8 @@ public class BootAdActivity extends TVBaseActivity {
 
         if (bootAdBean.canGotoVodPage()) {
             VodJumpParams params = new VodJumpParams();
-            int jumpId = DataUtils.parseInt(bootAdBean.getJumpId());
-            int childId = DataUtils.parseInt(bootAdBean.getChildId());
+            int jumpId = ParseUtils.parseInt(bootAdBean.getJumpId());
+            int childId = ParseUtils.parseInt(bootAdBean.getChildId());
             // The jump kind decides which ids fill the params: "12" sets clip and part, "1" sets
             // clip only, "13" sets pllid and part, "2" and "11" set part only. Any other kind
             // leaves only the title set.
@@ -161,7 +160,7 @@ public class BootAdActivity extends TVBaseActivity {
         // Acts only after the ad has opened the player. An ordinary resume does nothing.
         switch (mJumpState) {
             case GOTO_VOD_REQUEST_CODE:
-                getWindow().setBackgroundDrawableResource(R.drawable.sdk_templateview_default_bg);
+                getWindow().setBackgroundDrawableResource(com.cyvenor.tv.sdk.templateview.R.drawable.sdk_templateview_default_bg);
                 mLoadingView.show();
                 mHandler.postDelayed(new Runnable() {
                     @Override

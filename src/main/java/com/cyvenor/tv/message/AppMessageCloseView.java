@@ -35,9 +35,9 @@ import app.report2.ReportUrls;
 import app.ui.helper.ViewKeyHelper;
 import app.util2.AppContextHolder;
 import app.util2.DateUtils;
-import util.StringUtils;
+import app.util2.StringUtils;
 
-import imageload.ImageLoadCallback;
+import callback.ImageLoadCallback;
 
 /**
  * Builds the message image inside the container, plus a countdown label that auto-closes it. Any

@@ -21,12 +21,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import storage.MessageShownStore;
 
-import logging.Logger;
+import log.Logger;
 
 import app.report.ErrorReporter;
 import app.ui.helper.ErrorMessageHelper;
 import app.util2.DateUtils;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Singleton that loads messages, picks which one to show and when, and posts all timing to a

@@ -16,7 +16,7 @@ import app.util2.AppContextHolder;
 
 import permission.PermissionCallback;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  *

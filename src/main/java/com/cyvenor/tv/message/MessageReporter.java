@@ -2,7 +2,7 @@ package com.cyvenor.tv.message;
 
 import app.report.ReportSender;
 import app.report2.ReportUrls;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Click and show reports differ only in the act value. Both send a POST to the dispatcher URL.

@@ -14,18 +14,18 @@ import android.widget.Toast;
 import com.cyvenor.lib.tv.imageloader.ImageLoader;
 import com.cyvenor.tv.base.core.BaseConfig;
 import com.cyvenor.tv.base.core.DeviceUtil;
-import com.cyvenor.tv.base.core.StringUtils;
-import com.cyvenor.tv.base.core.TimeUtils;
+import app.util2.StringUtils;
+import app.util2.DateUtils;
 import com.cyvenor.tv.base.core.activity.tv.TVBaseActivity;
 import com.cyvenor.tv.base.core.jump.params.SearchJumpParams;
-import com.cyvenor.tv.base.core.log.Logger;
+import log.Logger;
 import com.cyvenor.tv.base.network.ErrorObject;
-import com.cyvenor.tv.common.util.DimenUtils;
+import com.cyvenor.tv.base.util.DimenUtils;
 import com.cyvenor.tv.common.util.ErrorMsgUtils;
 import com.cyvenor.tv.feature.dialog.ErrorDialog;
 import com.cyvenor.tv.lib.function.view.BaseDialog;
 import com.cyvenor.tv.lib.function.view.MgtvLoadingView;
-import com.cyvenor.tv.lib.function.view.MgtvToast;
+import app.popup.MgtvToast;
 import com.cyvenor.tv.lib.network.ServerErrorObject;
 import com.cyvenor.tv.minotro.adapter.TagListAdapter;
 import com.cyvenor.tv.minotro.adapter.VideoListAdapter;
@@ -53,14 +53,14 @@ import com.cyvenor.tv.minotro.view.VideoItemDecoration;
 import com.cyvenor.tv.minotro.view.VideoRecyclerView;
 import com.cyvenor.tv.sdk.burrow.tvapp.launcher.PayLauncher;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.MinotroJumpParams;
-import com.cyvenor.tv.sdk.recyclerview.BorderListener;
-import com.cyvenor.tv.sdk.recyclerview.SpaceItemDecoration;
+import keyhold.BorderListener;
+import com.cyvenor.tv.sdk.recyclerview.LinearSpacingItemDecoration;
 import com.cyvenor.tv.sdk.recyclerview.TvGridLayoutManager;
 import com.cyvenor.tv.sdk.recyclerview.TvLinearLayoutManager;
 import com.cyvenor.tv.sdk.recyclerview.TvRecyclerView;
-import com.cyvenor.tv.sdk.reporter.ErrorCodeUtils;
-import com.cyvenor.tv.sdk.reporter.ErrorReporter;
-import com.cyvenor.tv.sdk.templateview.BorderTipHelper;
+import app.report.ErrorCodeMapper;
+import app.report.ErrorReporter;
+import ui.BorderTipController;
 import com.cyvenor.tv.sdk.templateview.TemplateViewUtils;
 
 import java.util.List;
@@ -94,7 +94,7 @@ public class MinotroActivity extends TVBaseActivity implements MinotroView, OnPa
     private LinearLayout noDataLayout;
 
     private MinotroPresenter dataPresenter;
-    private BorderTipHelper borderHelper;
+    private BorderTipController borderHelper;
 
     private String fpn;
     private String previousTagId;
@@ -162,7 +162,7 @@ public class MinotroActivity extends TVBaseActivity implements MinotroView, OnPa
         dataPresenter.loadChannelTags(channelId);
         dataPresenter.loadFilterConfig(channelId);
 
-        borderHelper = new BorderTipHelper();
+        borderHelper = new BorderTipController();
     }
 
     private void initViews() {
@@ -226,7 +226,7 @@ public class MinotroActivity extends TVBaseActivity implements MinotroView, OnPa
             }
         });
         tagAdapter.setCallback(this);
-        tagListMenu.addItemDecoration(new SpaceItemDecoration(
+        tagListMenu.addItemDecoration(new LinearSpacingItemDecoration(
                 getResources().getDimensionPixelOffset(R.dimen.tag_list_menu_item_space), false));
         tagListMenu.setAdapter(tagAdapter);
 
@@ -253,7 +253,7 @@ public class MinotroActivity extends TVBaseActivity implements MinotroView, OnPa
                     boolean isOnBorder = borderHelper.shouldShowTip(new View[]{videoListView.findFocus()});
                     if (isOnBorder) {
                         // 焦点到达底部时提示已到底
-                        MgtvToast.makeToast(MinotroActivity.this,
+                        MgtvToast.makeText(MinotroActivity.this,
                                 getString(R.string.sdk_templateview_botttom_border_tips),
                                 Toast.LENGTH_SHORT,
                                 R.drawable.sdk_templateview_toast_icon).show();
@@ -283,7 +283,7 @@ public class MinotroActivity extends TVBaseActivity implements MinotroView, OnPa
                 // This order matters. First the stay on the old filter set is reported with its
                 // duration, then the timer restarts, and the new set is reported with zero
                 // duration. Adding the item first would credit the old stay to the new filters.
-                recordFilterPlay(TimeUtils.getCurrentTime() - enterTime);
+                recordFilterPlay(DateUtils.currentTime() - enterTime);
                 recordEnterTime();
                 filterBean.addFilterItem(item);
                 recordFilterPlay(0);
@@ -391,7 +391,7 @@ public class MinotroActivity extends TVBaseActivity implements MinotroView, OnPa
 
         if (StringUtils.isEmpty(channelId)) {
             // 频道id为空，提示后关闭当前界面
-            MgtvToast.makeToast(this, getString(R.string.minotro_jump_parameter_exception),
+            MgtvToast.makeText(this, getString(R.string.minotro_jump_parameter_exception),
                     Toast.LENGTH_LONG).show();
             finish();
             return;
@@ -405,7 +405,7 @@ public class MinotroActivity extends TVBaseActivity implements MinotroView, OnPa
      */
     private void recordEnterTime() {
         isPageSwitched = true;
-        enterTime = TimeUtils.getCurrentTime();
+        enterTime = DateUtils.currentTime();
     }
 
     /**
@@ -490,9 +490,9 @@ public class MinotroActivity extends TVBaseActivity implements MinotroView, OnPa
     @Override
     protected void onPause() {
         if (pageType == 1) {
-            recordFilterPlay(TimeUtils.getCurrentTime() - enterTime);
+            recordFilterPlay(DateUtils.currentTime() - enterTime);
         } else {
-            recordTagPlay(lastTag, TimeUtils.getCurrentTime() - enterTime);
+            recordTagPlay(lastTag, DateUtils.currentTime() - enterTime);
         }
 
         BaseConfig.PageInfo.Builder builder = new BaseConfig.PageInfo.Builder();
@@ -589,9 +589,9 @@ public class MinotroActivity extends TVBaseActivity implements MinotroView, OnPa
     private void switchTag(Tag tag) {
         isPageSwitched = true;
         if (lastTag != null) {
-            recordTagPlay(lastTag, TimeUtils.getCurrentTime() - enterTime);
+            recordTagPlay(lastTag, DateUtils.currentTime() - enterTime);
         }
-        enterTime = TimeUtils.getCurrentTime();
+        enterTime = DateUtils.currentTime();
         lastTag = tag;
         recordTagPlay(lastTag, 0);
     }
@@ -662,7 +662,7 @@ public class MinotroActivity extends TVBaseActivity implements MinotroView, OnPa
     @Override
     public void onReportError(ErrorObject error, String url) {
         // error is dereferenced here, so it must be non-null.
-        String errorCode = ErrorCodeUtils.getErrorCode(error.getCode());
+        String errorCode = ErrorCodeMapper.getErrorCode(error.getCode());
         String errorMsg = ErrorMsgUtils.getErrorMsg(errorCode);
         showErrorDialog(errorCode, errorMsg, error.getEventId());
     }

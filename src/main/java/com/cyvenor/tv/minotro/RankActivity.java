@@ -10,18 +10,18 @@ import android.widget.Toast;
 import com.cyvenor.lib.tv.imageloader.ImageLoader;
 import com.cyvenor.tv.base.core.BaseConfig;
 import com.cyvenor.tv.base.core.DeviceUtil;
-import com.cyvenor.tv.base.core.KeySequenceDetector;
+import app.util2.SequenceMatcher;
 import com.cyvenor.tv.base.core.ReportFromHelper;
-import com.cyvenor.tv.base.core.StringUtils;
-import com.cyvenor.tv.base.core.TimeUtils;
+import app.util2.StringUtils;
+import app.util2.DateUtils;
 import com.cyvenor.tv.base.core.activity.tv.TVBaseActivity;
 import com.cyvenor.tv.base.core.jump.params.SearchJumpParams;
-import com.cyvenor.tv.base.core.log.Logger;
+import log.Logger;
 import com.cyvenor.tv.base.network.ErrorObject;
-import com.cyvenor.tv.common.utils.DimenUtils;
+import com.cyvenor.tv.base.util.DimenUtils;
 import com.cyvenor.tv.common.utils.ErrorMessageUtils;
 import com.cyvenor.tv.lib.function.view.CommonDialog;
-import com.cyvenor.tv.lib.function.view.CommonToast;
+import app.popup.MgtvToast;
 import com.cyvenor.tv.lib.function.view.MgtvLoadingView;
 import com.cyvenor.tv.lib.network.ServerErrorObject;
 import com.cyvenor.tv.minotro.adapter.TagListAdapter;
@@ -37,14 +37,14 @@ import com.cyvenor.tv.minotro.view.MinotroEnterView;
 import com.cyvenor.tv.minotro.view.VideoItemDecoration;
 import com.cyvenor.tv.minotro.view.VideoRecyclerView;
 import com.cyvenor.tv.sdk.burrow.tvapp.launcher.PayLauncher;
-import com.cyvenor.tv.sdk.recyclerview.BorderListener;
-import com.cyvenor.tv.sdk.recyclerview.SpaceItemDecoration;
+import keyhold.BorderListener;
+import com.cyvenor.tv.sdk.recyclerview.LinearSpacingItemDecoration;
 import com.cyvenor.tv.sdk.recyclerview.TvGridLayoutManager;
 import com.cyvenor.tv.sdk.recyclerview.TvLinearLayoutManager;
 import com.cyvenor.tv.sdk.recyclerview.TvRecyclerView;
-import com.cyvenor.tv.sdk.reporter.ErrorCodeHelper;
-import com.cyvenor.tv.sdk.reporter.ErrorReporter;
-import com.cyvenor.tv.sdk.templateview.BorderChecker;
+import app.report.ErrorCodeMapper;
+import app.report.ErrorReporter;
+import ui.BorderTipController;
 import com.cyvenor.tv.sdk.templateview.TemplateViewUtils;
 import com.cyvenor.tv.widget.dialog.ErrorDialog;
 
@@ -69,7 +69,7 @@ public class RankActivity extends TVBaseActivity implements RankView,
 
     private RankPresenter presenter;
 
-    private BorderChecker borderChecker;
+    private BorderTipController borderChecker;
 
     private RankDataBean rankData;
 
@@ -81,7 +81,7 @@ public class RankActivity extends TVBaseActivity implements RankView,
     private long pageStartTime;
 
     //打开日志
-    private KeySequenceDetector keyHandler;
+    private SequenceMatcher keyHandler;
     private MgtvLoadingView loadingView;
     /**
      * Five MENU presses in a row show the version code and turn logging on.
@@ -97,15 +97,15 @@ public class RankActivity extends TVBaseActivity implements RankView,
         presenter = new RankPresenter();
         presenter.attachView(this);
         presenter.requestRankData();
-        borderChecker = new BorderChecker();
+        borderChecker = new BorderTipController();
     }
 
     private void initKeyHandler() {
-        keyHandler = new KeySequenceDetector(keyCodes);
-        keyHandler.setOnMatchListener(new KeySequenceDetector.OnMatchListener() {
+        keyHandler = new SequenceMatcher(keyCodes);
+        keyHandler.setListener(new SequenceMatcher.OnMatchListener() {
             @Override
             public void onMatch() {
-                CommonToast.makeToast(RankActivity.this, "App version code is " + ReportFromHelper.getVersionCode(RankActivity.this), Toast.LENGTH_LONG).show();
+                MgtvToast.makeText(RankActivity.this, "App version code is " + ReportFromHelper.getVersionCode(RankActivity.this), Toast.LENGTH_LONG).show();
                 Logger.setLogEnabled(true);
             }
         });
@@ -150,7 +150,7 @@ public class RankActivity extends TVBaseActivity implements RankView,
                 return false;
             }
         });
-        tagListMenu.addItemDecoration(new SpaceItemDecoration(getResources().getDimensionPixelOffset(R.dimen.tag_list_menu_item_space), false));
+        tagListMenu.addItemDecoration(new LinearSpacingItemDecoration(getResources().getDimensionPixelOffset(R.dimen.tag_list_menu_item_space), false));
         tagAdapter = new TagListAdapter(this);
         tagAdapter.setOnItemSelectedListener(new OnItemSelectedListener<RankDataBean>() {
 
@@ -200,8 +200,8 @@ public class RankActivity extends TVBaseActivity implements RankView,
                 if (borderChecker != null) {
                     //到底了才给toast提示,只校验当前焦点view的位置是否在底部.
                     View[] focusViews = new View[] {videoListView.findFocus()};
-                    if (borderChecker.isAtBottom(focusViews)) {
-                        CommonToast.makeToast(RankActivity.this, getString(R.string.sdk_templateview_botttom_border_tips), Toast.LENGTH_SHORT, R.drawable.sdk_templateview_toast_icon).show();
+                    if (borderChecker.shouldShowTip(focusViews)) {
+                        MgtvToast.makeText(RankActivity.this, getString(R.string.sdk_templateview_botttom_border_tips), Toast.LENGTH_SHORT, R.drawable.sdk_templateview_toast_icon).show();
                     }
                 }
                 return true;
@@ -261,7 +261,7 @@ public class RankActivity extends TVBaseActivity implements RankView,
         // cache.
         MinotroFocusManager.getInstance().release();
         if (keyHandler != null) {
-            keyHandler.release();
+            keyHandler.reset();
         }
         ImageLoader.getInstance().clearMemory(this);
     }
@@ -269,7 +269,7 @@ public class RankActivity extends TVBaseActivity implements RankView,
     @Override
     protected void onPause() {
         //上报浏览时长
-        reportRankData(rankData, TimeUtils.getCurrentTime() - pageStartTime);
+        reportRankData(rankData, DateUtils.currentTime() - pageStartTime);
         BaseConfig.PageInfo.Builder builder = new BaseConfig.PageInfo.Builder();
         builder.setPageName(pageId);
         setPageInfo(builder.build());
@@ -342,7 +342,7 @@ public class RankActivity extends TVBaseActivity implements RankView,
         }
         // Errors are reported under "B1", the same id as pageId.
         ErrorReporter.getInstance().reportError("B1", error, null);
-        String errorCode = ErrorCodeHelper.getErrorCode(error.getStatusCode());
+        String errorCode = ErrorCodeMapper.getErrorCode(error.getStatusCode());
         showErrorDialog(errorCode, ErrorMessageUtils.getMessage(errorCode), error.getRequestUrl());
     }
 
@@ -398,7 +398,7 @@ public class RankActivity extends TVBaseActivity implements RankView,
         // Only ACTION_DOWN is fed to the detector, so each press counts once. The event still goes
         // to super either way.
         if (e.getAction() == KeyEvent.ACTION_DOWN) {
-            keyHandler.onKeyDown(e.getKeyCode());
+            keyHandler.pushKey(e.getKeyCode());
         }
         return super.handleKeyEvent(e);
 
@@ -416,14 +416,14 @@ public class RankActivity extends TVBaseActivity implements RankView,
         //先进行上报，再更新参数
         //换电影时上报间隔
         if (rankData != null) {
-            reportRankData(rankData, TimeUtils.getCurrentTime() - pageStartTime);
+            reportRankData(rankData, DateUtils.currentTime() - pageStartTime);
             //这里要重新更新fpid
             sourcePageId = String.valueOf(rankData.getC());
             sourcePageName = pageId;
         }
         // The timer restarts on every switch, so onPause only measures time spent on the current
         // list.
-        pageStartTime = TimeUtils.getCurrentTime();
+        pageStartTime = DateUtils.currentTime();
 
         //记录这次的选择
         rankData = data;

@@ -484,4 +484,244 @@ public final class R {
         public static int ott_presonal_btn_sel_focused_radius = 2131169123;
     }
 
+    public static final class color {
+        private color() {
+        }
+
+        public static int ott_personal_bg_color = 2131109376;
+        public static int ott_personal_login_line_top_focus = 2131109377;
+        public static int ott_personal_login_tv_top_normal = 2131109378;
+        public static int ott_personal_shape_press_bg_color = 2131109379;
+        public static int ott_personal_ticket_remain_lefttop_count_tv_span = 2131109380;
+        public static int ott_personal_voucher_item_use_tv_focus_textcolor = 2131109381;
+        public static int ott_personal_voucher_item_use_tv_textcolor = 2131109382;
+    }
+
+    public static final class drawable {
+        private drawable() {
+        }
+
+        public static int ott_personal_icon_toast = 2131240448;
+        public static int ott_personal_machine_haitao_obtaion = 2131240449;
+        public static int ott_personal_ticket_remain_item_send = 2131240450;
+        public static int ott_personal_vip_card_activity_bg = 2131240451;
+        public static int ott_personal_vipcard_exchange_duhaitao = 2131240452;
+    }
+
+    public static final class id {
+        private id() {
+        }
+        public static int layout_container = 2131305216;
+
+        public static int item = 2131296580;
+
+        public static int item_code = 2131305984;
+        public static int item_name = 2131305985;
+        public static int ott_personal_account_login_item = 2131305986;
+        public static int ott_personal_aggrement_scrollview = 2131305987;
+        public static int ott_personal_aggrement_webview = 2131305988;
+        public static int ott_personal_auth_login_google_layout = 2131305989;
+        public static int ott_personal_bind_mobile_desc_tv = 2131305990;
+        public static int ott_personal_bind_mobile_next_time_btn = 2131305991;
+        public static int ott_personal_bind_mobile_qrcode_iv = 2131305992;
+        public static int ott_personal_bind_mobile_suc_count_donw_tv = 2131305993;
+        public static int ott_personal_bind_mobile_suc_stub = 2131305994;
+        public static int ott_personal_bind_phone_rights_iv = 2131305995;
+        public static int ott_personal_bind_phone_time_out_rl = 2131305996;
+        public static int ott_personal_cardbind_duhaitao_iv = 2131305997;
+        public static int ott_personal_cardbind_fail_layout = 2131305998;
+        public static int ott_personal_cardbind_fail_stub = 2131305999;
+        public static int ott_personal_cardbind_fail_submit_btn = 2131306000;
+        public static int ott_personal_cardbind_get_success_tv = 2131306001;
+        public static int ott_personal_cardbind_get_use_description_tv = 2131306002;
+        public static int ott_personal_cardbind_iv = 2131306003;
+        public static int ott_personal_cardbind_suc_des_tv = 2131306004;
+        public static int ott_personal_cardbind_suc_layout = 2131306005;
+        public static int ott_personal_cardbind_suc_stub = 2131306006;
+        public static int ott_personal_cardbind_suc_submit_btn = 2131306007;
+        public static int ott_personal_cardbind_suc_use_des_tv = 2131306008;
+        public static int ott_personal_cardbind_suc_vip_endtime_tv = 2131306009;
+        public static int ott_personal_cardbind_suc_vip_name_tv = 2131306010;
+        public static int ott_personal_cardbind_use_submit_btn = 2131306011;
+        public static int ott_personal_cardbind_vip_name_tv = 2131306012;
+        public static int ott_personal_identif_login_item = 2131306013;
+        public static int ott_personal_identify_notice_tv = 2131306014;
+        public static int ott_personal_identify_ok_btn = 2131306015;
+        public static int ott_personal_item_top_line_tv = 2131306016;
+        public static int ott_personal_login_account_btn = 2131306017;
+        public static int ott_personal_login_account_et = 2131306018;
+        public static int ott_personal_login_account_ll = 2131306019;
+        public static int ott_personal_login_account_loading_view = 2131306020;
+        public static int ott_personal_login_by_scan_qrcode_iv = 2131306021;
+        public static int ott_personal_login_identify_ll = 2131306022;
+        public static int ott_personal_login_identify_loading_view = 2131306023;
+        public static int ott_personal_login_notice_tv = 2131306024;
+        public static int ott_personal_login_password_et = 2131306025;
+        public static int ott_personal_login_scan_qrcode_iv = 2131306026;
+        public static int ott_personal_login_time_out_btn = 2131306027;
+        public static int ott_personal_login_time_out_rl = 2131306028;
+        public static int ott_personal_login_top_pager = 2131306029;
+        public static int ott_personal_login_top_view = 2131306030;
+        public static int ott_personal_machine_card_bind_fail_msg_tv = 2131306031;
+        public static int ott_personal_mobile_bind_suc_layout = 2131306032;
+        public static int ott_personal_phone_area_choice = 2131306033;
+        public static int ott_personal_phone_area_root = 2131306034;
+        public static int ott_personal_phone_area_text = 2131306035;
+        public static int ott_personal_phone_identify_btn = 2131306036;
+        public static int ott_personal_phone_identify_et = 2131306037;
+        public static int ott_personal_phone_number_et = 2131306038;
+        public static int ott_personal_purchase_empty_tv = 2131306039;
+        public static int ott_personal_purchase_item_buy_time_tv = 2131306040;
+        public static int ott_personal_purchase_item_pay_channel_tv = 2131306041;
+        public static int ott_personal_purchase_item_price_tv = 2131306042;
+        public static int ott_personal_purchase_item_proname_tv = 2131306043;
+        public static int ott_personal_purchase_last_page_btn = 2131306044;
+        public static int ott_personal_purchase_next_page_btn = 2131306045;
+        public static int ott_personal_purchase_rlv = 2131306046;
+        public static int ott_personal_purchase_title_ll = 2131306047;
+        public static int ott_personal_scan_qrcode_login_item = 2131306048;
+        public static int ott_personal_ticked_uerd_item_change_movie_tv = 2131306049;
+        public static int ott_personal_ticked_uerd_item_create_time_tv = 2131306050;
+        public static int ott_personal_ticked_uerd_item_expired_time_tv = 2131306051;
+        public static int ott_personal_ticked_uerd_item_getmethod_tv = 2131306052;
+        public static int ott_personal_ticked_uerd_item_status_tv = 2131306053;
+        public static int ott_personal_ticked_used_empty_tv = 2131306054;
+        public static int ott_personal_ticked_used_last_page_btn = 2131306055;
+        public static int ott_personal_ticked_used_list_head_ll = 2131306056;
+        public static int ott_personal_ticked_used_next_page_btn = 2131306057;
+        public static int ott_personal_ticket_remain_empty_tv = 2131306058;
+        public static int ott_personal_ticket_remain_footer_tv = 2131306059;
+        public static int ott_personal_ticket_remain_item_expired_time_tv = 2131306060;
+        public static int ott_personal_ticket_remain_item_flag_iv = 2131306061;
+        public static int ott_personal_ticket_remain_item_get_time_tv = 2131306062;
+        public static int ott_personal_ticket_remain_item_no_focus_view = 2131306063;
+        public static int ott_personal_ticket_remain_item_tv = 2131306064;
+        public static int ott_personal_ticket_remain_item_type_tv = 2131306065;
+        public static int ott_personal_ticket_remain_lefttop_count_tv = 2131306066;
+        public static int ott_personal_ticket_remain_quan_record_btn = 2131306067;
+        public static int ott_personal_ticket_remain_rlv = 2131306068;
+        public static int ott_personal_ticket_used_rlv = 2131306069;
+        public static int ott_personal_title_layout = 2131306070;
+        public static int ott_personal_topitem_name_tv = 2131306071;
+        public static int ott_personal_vip_card_exchange_rootview = 2131306072;
+        public static int ott_personal_vip_card_exchange_suc_btn = 2131306073;
+        public static int ott_personal_vip_card_exchange_suc_layout = 2131306074;
+        public static int ott_personal_vip_card_exchange_suc_member_date = 2131306075;
+        public static int ott_personal_vip_card_exchange_suc_member_time_tv = 2131306076;
+        public static int ott_personal_vip_card_exchange_suc_tiem_tv = 2131306077;
+        public static int ott_personal_vip_card_keyboard_delete_layout = 2131306078;
+        public static int ott_personal_vip_card_keyboard_eight_tv = 2131306079;
+        public static int ott_personal_vip_card_keyboard_five_tv = 2131306080;
+        public static int ott_personal_vip_card_keyboard_four_tv = 2131306081;
+        public static int ott_personal_vip_card_keyboard_nine_tv = 2131306082;
+        public static int ott_personal_vip_card_keyboard_ok_tv = 2131306083;
+        public static int ott_personal_vip_card_keyboard_one_tv = 2131306084;
+        public static int ott_personal_vip_card_keyboard_seven_tv = 2131306085;
+        public static int ott_personal_vip_card_keyboard_six_tv = 2131306086;
+        public static int ott_personal_vip_card_keyboard_three_tv = 2131306087;
+        public static int ott_personal_vip_card_keyboard_two_tv = 2131306088;
+        public static int ott_personal_vip_card_keyboard_view = 2131306089;
+        public static int ott_personal_vip_card_keyboard_zero_tv = 2131306090;
+        public static int ott_personal_vipcard_exchange_card_error_msg_ll = 2131306091;
+        public static int ott_personal_vipcard_exchange_card_error_msg_tv = 2131306092;
+        public static int ott_personal_vipcard_exchange_card_member_card_et = 2131306093;
+        public static int ott_personal_vipcard_exchange_suc_layout = 2131306094;
+        public static int ott_personal_voucher_empty_tv = 2131306095;
+        public static int ott_personal_voucher_footer_desc_tv = 2131306096;
+        public static int ott_personal_voucher_footer_tv = 2131306097;
+        public static int ott_personal_voucher_item_desc_tv = 2131306098;
+        public static int ott_personal_voucher_item_flag_iv = 2131306099;
+        public static int ott_personal_voucher_item_name_tv = 2131306100;
+        public static int ott_personal_voucher_item_no_focus_view = 2131306101;
+        public static int ott_personal_voucher_item_price_tv = 2131306102;
+        public static int ott_personal_voucher_item_time_tv = 2131306103;
+        public static int ott_personal_voucher_item_use_tv = 2131306104;
+        public static int ott_personal_voucher_remain_lefttop_count_tv = 2131306105;
+        public static int ott_personal_voucher_rlv = 2131306106;
+        public static int user_agreement_content_tv = 2131306107;
+        public static int user_agreement_title_tv = 2131306108;
+    }
+
+    public static final class layout {
+        private layout() {
+        }
+        public static int custom_progress_dialog = 2131501824;
+
+        public static int intl_ott_personal_identify_fragment = 2131502592;
+        public static int ott_personal_account_fragment = 2131502593;
+        public static int ott_personal_aggrement_activity = 2131502594;
+        public static int ott_personal_auth_fragment = 2131502595;
+        public static int ott_personal_back_layout = 2131502596;
+        public static int ott_personal_bind_mobile_activity = 2131502597;
+        public static int ott_personal_identify_fragment = 2131502598;
+        public static int ott_personal_item_top_loagin = 2131502599;
+        public static int ott_personal_login_activity = 2131502600;
+        public static int ott_personal_machine_card_bind_activity = 2131502601;
+        public static int ott_personal_num_keyboard_layout = 2131502602;
+        public static int ott_personal_purchase_item_layout = 2131502603;
+        public static int ott_personal_scan_qrcode_fragment = 2131502604;
+        public static int ott_personal_sms_area_item = 2131502605;
+        public static int ott_personal_sms_area_title_item = 2131502606;
+        public static int ott_personal_ticket_remain_activity = 2131502607;
+        public static int ott_personal_ticket_remain_item = 2131502608;
+        public static int ott_personal_ticket_used_item_layout = 2131502609;
+        public static int ott_personal_ticket_used_record_activity = 2131502610;
+        public static int ott_personal_user_purchase_activity = 2131502611;
+        public static int ott_personal_vip_card_exchange_activity = 2131502612;
+        public static int ott_personal_voucher_item = 2131502613;
+        public static int ott_personal_voucher_list_activity = 2131502614;
+    }
+
+    public static final class string {
+        private string() {
+        }
+
+        public static int commonly_used = 2131699200;
+        public static int ott_personal_account_can_not_null = 2131699201;
+        public static int ott_personal_identity_can_not_null = 2131699202;
+        public static int ott_personal_isnow_first_page = 2131699203;
+        public static int ott_personal_isnow_last_page = 2131699204;
+        public static int ott_personal_login_by_account = 2131699205;
+        public static int ott_personal_login_by_auth = 2131699206;
+        public static int ott_personal_login_by_identify = 2131699207;
+        public static int ott_personal_my_used_ticket_record_desc = 2131699208;
+        public static int ott_personal_password_can_not_null = 2131699209;
+        public static int ott_personal_phone_can_not_null = 2131699210;
+        public static int ott_personal_phone_identify_btn_text = 2131699211;
+        public static int ott_personal_phone_identify_count_down = 2131699212;
+        public static int ott_personal_ticked_used_from_bug = 2131699213;
+        public static int ott_personal_ticked_used_from_exchange = 2131699214;
+        public static int ott_personal_ticked_used_from_null = 2131699215;
+        public static int ott_personal_ticked_used_from_send = 2131699216;
+        public static int ott_personal_ticked_used_not_exchange = 2131699217;
+        public static int ott_personal_ticked_used_status_expired = 2131699218;
+        public static int ott_personal_ticked_used_status_used = 2131699219;
+        public static int ott_personal_ticket_remain_lefttop_count_tv_text = 2131699220;
+        public static int ott_personal_ticket_special = 2131699221;
+        public static int ott_personal_ticket_universal = 2131699222;
+        public static int ott_personal_userinfo_endtime = 2131699223;
+        public static int ott_personal_vip_machine_description = 2131699224;
+        public static int ott_personal_vip_machine_suc_description = 2131699225;
+        public static int ott_personal_vip_machine_success_hint = 2131699226;
+        public static int ott_personal_vip_machine_success_suc = 2131699227;
+        public static int ott_personal_vipcard_exchange_card_member_card_et_hint = 2131699228;
+        public static int ott_personal_vipcard_exchange_day = 2131699229;
+        public static int ott_personal_vipcard_exchange_month = 2131699230;
+        public static int ott_personal_vipcard_exchange_one_month = 2131699231;
+        public static int ott_personal_vipcard_exchange_one_year = 2131699232;
+        public static int ott_personal_vipcard_exchange_three_month = 2131699233;
+        public static int ott_personal_vipcard_exchange_vip_exchange_success = 2131699234;
+        public static int ott_personal_vipcard_exchange_vip_userful_data = 2131699235;
+        public static int ott_personal_vipcard_exchange_vip_userful_time = 2131699236;
+        public static int ott_personal_voucher_limit = 2131699237;
+        public static int ott_personal_voucher_remain_lefttop_count_tv_text = 2131699238;
+        public static int ott_personal_yuan = 2131699239;
+    }
+
+
+    public static final class style {
+        private style() {
+        }
+        public static int custom_progress_dialog = 2131763968;
+    }
 }

@@ -1,6 +1,6 @@
 package com.cyvenor.tv.screensaver;
 
-import model.LayoutManagerCommonLogic;
+import cache.ImageCacheModel;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -27,7 +27,7 @@ import java.util.Set;
 
 import app.jump3.UriJumper;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.util2.InfoManager;
 
 import log.Logger;
@@ -58,7 +58,7 @@ public class ScreenSaverActivity extends TVBaseActivity {
     private int screenHeight;
     private boolean destroyed = false;
 
-    private LayoutManagerCommonLogic currentAd;      // 当前广告图
+    private ImageCacheModel currentAd;      // 当前广告图
 
     /**
      * Ads already reported as shown during this activity's life. Membership uses the ad's
@@ -140,7 +140,7 @@ public class ScreenSaverActivity extends TVBaseActivity {
         }
 
         Logger.i("ScreenSaverActivity", "changeImage");
-        LayoutManagerCommonLogic nextAd = ScreenSaverImageProvider.INSTANCE.getNextLoaded(currentAd);
+        ImageCacheModel nextAd = ScreenSaverImageProvider.INSTANCE.getNextLoaded(currentAd);
         // A null or unchanged ad keeps the current image. The next switch is still scheduled
         // below.
         if (nextAd != null && nextAd != currentAd) {
@@ -171,7 +171,7 @@ public class ScreenSaverActivity extends TVBaseActivity {
         handler.postDelayed(changeImageTask, 11500L);
     }
 
-    private void showImage(ImageHolder holder, LayoutManagerCommonLogic ad) {
+    private void showImage(ImageHolder holder, ImageCacheModel ad) {
         if (ad != null) {
             // Decodes at the computed screen size instead of the image's own size.
             RequestOptions requestOptions = new RequestOptions().override(screenWidth, screenHeight);
@@ -239,7 +239,7 @@ public class ScreenSaverActivity extends TVBaseActivity {
         return super.onCustomKeyEvent(event);
     }
 
-    private void onAdClick(LayoutManagerCommonLogic ad) {
+    private void onAdClick(ImageCacheModel ad) {
         // An ad without a jump URL ignores the press and sends no click report.
         if (!StringUtils.isEmpty(ad.jumpUrl)) {
             UriJumper.openUri(Uri.parse(ad.jumpUrl), false);
@@ -247,7 +247,7 @@ public class ScreenSaverActivity extends TVBaseActivity {
         }
     }
 
-    private void reportAdClick(LayoutManagerCommonLogic ad) {
+    private void reportAdClick(ImageCacheModel ad) {
         ScreenSaverClickParams.Builder builder = new ScreenSaverClickParams.Builder();
         builder.setFlag("1");
         builder.setPos("0");
@@ -261,7 +261,7 @@ public class ScreenSaverActivity extends TVBaseActivity {
         ReportSender.getInstance().sendPost(ReportUrls.ottDispatcherUrl, builder.build(), true);
     }
 
-    private void reportAdShow(LayoutManagerCommonLogic ad) {
+    private void reportAdShow(ImageCacheModel ad) {
         // Reports each ad at most once per activity, even when rotation brings it back.
         if (shownAds != null && shownAds.contains(ad)) {
             return;

@@ -28,7 +28,7 @@ public class SearchMainActivity extends TVBaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The window background comes from the templateview module's drawable, not this module's.
-        getWindow().setBackgroundDrawableResource(com.cyvenor.tv.sdk.templateview.R$drawable.sdk_templateview_default_bg);
+        getWindow().setBackgroundDrawableResource(com.cyvenor.tv.sdk.templateview.R.drawable.sdk_templateview_default_bg);
         this.setContentView(R.layout.search_input_layout);
 
         // Every onCreate, including a recreation with saved state, builds a fresh fragment that

@@ -13,7 +13,7 @@ import com.cyvenor.tv.base.core.fragment.DesktopFragment;
 
 import search.util.SearchResultUtils;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Desktop search page. The presenter exists only after createContentView, so each callback checks

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Only logs its own class name on every broadcast; the intent is ignored.

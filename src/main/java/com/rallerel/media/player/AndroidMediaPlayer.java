@@ -17,7 +17,7 @@ import android.view.SurfaceHolder;
 import com.rallerel.media.player.libnative.IMGTVMediaDataSource;
 import com.rallerel.media.player.libnative.IMediaDataSource;
 import com.rallerel.media.player.pragma.DebugLog;
-import com.rallerel.media.utils.StringUtil;
+import com.rallerel.media.player.utils.StringUtil;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;

@@ -31,7 +31,7 @@ import com.rallerel.media.report.util.Md5Compare;
 import com.rallerel.media.report.util.DeviceInfo;
 import com.rallerel.media.report.util.Md5Utils;
 import com.rallerel.media.report.util.NetworkType;
-import com.rallerel.media.report.util.Logger;
+import log.Logger;
 import com.rallerel.media.report.util.FieldCollector;
 import com.rallerel.media.report.sink.ParamSink;
 import com.rallerel.media.report.sink.ParamBuilder;

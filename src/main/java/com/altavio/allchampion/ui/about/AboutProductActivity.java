@@ -34,7 +34,7 @@ public class AboutProductActivity extends MyBaseActivity {
                     @Override
                     public void success(AboutProductBean bean) {
                         Glide.with(getApplicationContext())
-                                .load("http://203.0.113.10:8080/archive"+bean.getImgPath())
+                                .load(MyApplication.archiveUrl()+bean.getImgPath())
                                 .into(iv);
                     }
                 });

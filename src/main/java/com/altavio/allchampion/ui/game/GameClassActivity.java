@@ -88,13 +88,13 @@ public class GameClassActivity extends MyBaseActivity {
                         if(medalList!=null&&medalList.size()==3){
                             NormalGameMainBean.MediaBean mediaBean = medalList.get(0);
                             Glide.with(getApplicationContext())
-                                    .load("http://203.0.113.10:8080/archive"+medalList.get(0).getImgPath())
+                                    .load(MyApplication.archiveUrl()+medalList.get(0).getImgPath())
                                     .into((ImageView) mevp1.getChildAt(0));
                             Glide.with(getApplicationContext())
-                                    .load("http://203.0.113.10:8080/archive"+medalList.get(1).getImgPath())
+                                    .load(MyApplication.archiveUrl()+medalList.get(1).getImgPath())
                                     .into((ImageView) mevp2.getChildAt(0));
                             Glide.with(getApplicationContext())
-                                    .load("http://203.0.113.10:8080/archive"+medalList.get(2).getImgPath())
+                                    .load(MyApplication.archiveUrl()+medalList.get(2).getImgPath())
                                     .into((ImageView) mevp3.getChildAt(0));
 
                             float medal1ConfigV = mediaBean.getConfigValue();
@@ -129,19 +129,19 @@ public class GameClassActivity extends MyBaseActivity {
 
                         bindUserInfo(title,bean.getUsersInfoDTO());
 
-                        MainActivity.setBackgroundImg(getApplicationContext(), "http://203.0.113.10:8080/archive" +bean.getBgImgPath(),background);
+                        MainActivity.setBackgroundImg(getApplicationContext(), MyApplication.archiveUrl() +bean.getBgImgPath(),background);
 
                         List<NormalGameMainBean.ListBean> list = bean.getList();
                         map.put(leftView,list.get(0));
                         Glide.with(getApplicationContext())
-                                .load("http://203.0.113.10:8080/archive"+list.get(0).getImgPath())
+                                .load(MyApplication.archiveUrl()+list.get(0).getImgPath())
                                 .into(leftView);
                         Glide.with(getApplicationContext())
-                                .load("http://203.0.113.10:8080/archive"+list.get(1).getImgPath())
+                                .load(MyApplication.archiveUrl()+list.get(1).getImgPath())
                                 .into(centerView);
                         map.put(centerView,list.get(1));
                         Glide.with(getApplicationContext())
-                                .load("http://203.0.113.10:8080/archive"+list.get(2).getImgPath())
+                                .load(MyApplication.archiveUrl()+list.get(2).getImgPath())
                                 .into(rightView);
                         map.put(rightView,list.get(2));
                     }

@@ -19,6 +19,7 @@ import com.altavio.allchampion.ui.taskprovider.LotteryTaskMediaProvider;
 import com.altavio.allchampion.util.LoginInfoUtils;
 import com.altavio.allchampion.util.StateListDrawableTool;
 import com.altavio.allchampion.widget.FocusableImageView;
+import com.altavio.allchampion.frame.MyApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +128,7 @@ public class LotteryActivity extends MyBaseActivity implements LotteryContract.V
         if (bean.getList().size() == imageViews.size()) {
             for (int i = 0; i < imageViews.size(); i++) {
                 ImageView imageView = imageViews.get(i);
-                Glide.with(getApplicationContext()).load("http://203.0.113.10:8080/archive" + bean.getList().get(i).getGiftImgPath()).into(imageView);
+                Glide.with(getApplicationContext()).load(MyApplication.archiveUrl() + bean.getList().get(i).getGiftImgPath()).into(imageView);
             }
             startPlay.setFocusable(true);
             startPlay.requestFocus();

@@ -42,7 +42,7 @@ public class LotteryMainActivtiy extends MyBaseActivity implements LoteryClassVi
                     @Override
                     public void success(LotteryClassBean lotteryClassBean) {
                         mUsersInfoDTO = lotteryClassBean.getUsersInfoDTO();
-                        String url = "http://203.0.113.10:8080/archive" + lotteryClassBean.getBgImgPath();
+                        String url = MyApplication.archiveUrl() + lotteryClassBean.getBgImgPath();
                         MainActivity.setBackgroundImg(LotteryMainActivtiy.this.getApplicationContext(), url, background);
                         if (lotteryClassBean.getList() != null) {
                             loteryGroup.setLotteryClasses(lotteryClassBean.getList());

@@ -158,9 +158,9 @@ public class LotteryPresenter extends LotteryContract.Presenter {
                             public void run() {
                                 if (!data.isIs_lottery()) {
                                     // quests must hold an entry at the server's gift_index.
-                                    view.popFail("http://203.0.113.10:8080/archive" + quests.get(lotteryIndex).getGiftImgPath(), lotteryIndex);
+                                    view.popFail(MyApplication.archiveUrl() + quests.get(lotteryIndex).getGiftImgPath(), lotteryIndex);
                                 } else {
-                                    view.popWin("http://203.0.113.10:8080/archive" + quests.get(lotteryIndex).getGiftImgPath(), lotteryIndex);
+                                    view.popWin(MyApplication.archiveUrl() + quests.get(lotteryIndex).getGiftImgPath(), lotteryIndex);
                                 }
                                 // isPlaying is cleared only here. A failed or empty response
                                 // leaves it set, and later startPlay calls return at once.
@@ -190,7 +190,7 @@ public class LotteryPresenter extends LotteryContract.Presenter {
                         isCanPlaying = true;
                         quests = baseJsonResponse.getList();
                         view.showProducts(baseJsonResponse);
-                        view.setBackground("http://203.0.113.10:8080/archive" + baseJsonResponse.getBgImgPath());
+                        view.setBackground(MyApplication.archiveUrl() + baseJsonResponse.getBgImgPath());
                     }
                 });
 

@@ -109,7 +109,7 @@ public class OrderActivity extends MyBaseActivity implements OrderContract.Order
         }
         Intent intent = new Intent(OrderActivity.this, PaySuccessActivity.class);
         // PaySuccessActivity reads this full image URL back under the same "default_key".
-        intent.putExtra("default_key", "http://203.0.113.10:8080/archive" + imagePath);
+        intent.putExtra("default_key", MyApplication.archiveUrl() + imagePath);
         startActivity(intent);
         finish();
     }
@@ -120,7 +120,7 @@ public class OrderActivity extends MyBaseActivity implements OrderContract.Order
         radioGroup.removeAllViews();
         if (productList != null && productList.size() > 0) {
             // Until an item gains focus, the background shows the first product's image.
-            setBackgroundImg("http://203.0.113.10:8080/archive" + productList.get(0).getImgPath());
+            setBackgroundImg(MyApplication.archiveUrl() + productList.get(0).getImgPath());
         }
         // Item views are addressed by child index, so the order of children in item_product_order
         // must not change.
@@ -159,7 +159,7 @@ public class OrderActivity extends MyBaseActivity implements OrderContract.Order
                         GoodListBean.ProductListBean listBean = (GoodListBean.ProductListBean) view.getTag();
                         String imgPath = listBean.getImgPath();
                         if (imgPath != null)
-                            setBackgroundImg("http://203.0.113.10:8080/archive" + imgPath);
+                            setBackgroundImg(MyApplication.archiveUrl() + imgPath);
                         orderPresenter.loadQrcode(listBean.getProductId());
                     }
                 }

@@ -124,7 +124,7 @@ public class OrderPresenter implements OrderContract.OrderPresenter {
         public void handleMessage(Message msg) {
             QrcodeResponseBean.QrcodeBean qrcodeBean = (QrcodeResponseBean.QrcodeBean) msg.obj;
             MyApplication.getSubApiService().pollingQrcode(MyApplication.requestParams.get("version"), "ott", MyApplication.requestParams.get("os"), MyApplication.requestParams.get("os_type"), MyApplication.requestParams.get("os_version"), MyApplication.requestParams.get("mac"), Long.toString(new Date().getTime()), MyApplication.TICKET, MyApplication.requestParams.get("ip"), qrcodeBean.getQrcode())
-                    .enqueue(new Callback<PollInfoBean>() {
+                    .enqueue(new retrofit2.Callback<PollInfoBean>() {
                         @Override
                         public void onResponse(Call<PollInfoBean> call, Response<PollInfoBean> response) {
                             try {
@@ -183,7 +183,7 @@ public class OrderPresenter implements OrderContract.OrderPresenter {
                 ErrorDialogUtils.showError("订单号未获取到");
             } else {
                 MyApplication.getApiService().pollOrderStatus(MyApplication.ACCOUNT, MyApplication.CUSTORMERTYPE, currentOrderNum)
-                        .enqueue(new Callback<BaseJsonResponse<String>>() {
+                        .enqueue(new retrofit2.Callback<BaseJsonResponse<String>>() {
                             @Override
                             public void onResponse(Call<BaseJsonResponse<String>> call, Response<BaseJsonResponse<String>> response) {
                                 try {

@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide;
 import com.altavio.allchampion.R;
 import com.altavio.allchampion.frame.MyBaseActivity;
 import com.altavio.allchampion.util.UserTitleRefresherManger;
+import com.altavio.allchampion.frame.MyApplication;
 
 public class PaySuccessActivity extends MyBaseActivity {
     @Override
@@ -32,7 +33,7 @@ public class PaySuccessActivity extends MyBaseActivity {
                 finish();
             }
         });
-        Glide.with(getApplicationContext()).load_4(url).into(iv);
+        Glide.with(getApplicationContext()).load(url).into(iv);
     }
 
     private ImageView iv;

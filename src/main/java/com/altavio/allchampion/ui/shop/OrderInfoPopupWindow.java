@@ -167,7 +167,7 @@ public class OrderInfoPopupWindow extends PopupWindow implements PopupWindow.OnD
         // Lottery orders show fixed text instead of a price. Quantity is always shown as 1.
         temp+="兑换价格 : "+(isGift?"抽奖获取":data.getGoodPrice())+"\r\n";
         tv3.setText(temp);
-        Glide.with(AppActivityStackManger.getInstance().getTopActivity().getApplicationContext()).load("http://203.0.113.10:8080/archive"+ (isGift ? data.getGiftImg() : data.getGoodImg())).into(iv);
+        Glide.with(AppActivityStackManger.getInstance().getTopActivity().getApplicationContext()).load(MyApplication.archiveUrl()+ (isGift ? data.getGiftImg() : data.getGoodImg())).into(iv);
     }
 
 

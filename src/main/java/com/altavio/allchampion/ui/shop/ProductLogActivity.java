@@ -74,7 +74,7 @@ public class ProductLogActivity extends MyBaseActivity implements OrderInfoPopup
      */
     public void onViewClicked(View view) {
         Intent intent = new Intent(this, CodeAddressActivity.class);
-        intent.putExtra("default_key", "http://203.0.113.10:8080/archive/upload/test/video/qrbg.jpg");
+        intent.putExtra("default_key", MyApplication.archiveUrl() + "/upload/test/video/qrbg.jpg");
         startActivity(intent);
     }
 
@@ -143,7 +143,7 @@ public class ProductLogActivity extends MyBaseActivity implements OrderInfoPopup
 
                         // The background URL is the server prefix followed by the relative path
                         // from the response.
-                        MainActivity.setBackgroundImg(ProductLogActivity.this, "http://203.0.113.10:8080/archive" + bgImgPath, background);
+                        MainActivity.setBackgroundImg(ProductLogActivity.this, MyApplication.archiveUrl() + bgImgPath, background);
                         List<ExchangeLogBean.ExLogSubBean> list = exchangeLogBean.getList();
                         bindDataWithViewPager(list);
                     }
@@ -161,7 +161,7 @@ public class ProductLogActivity extends MyBaseActivity implements OrderInfoPopup
                         String bgImgPath = giftLogBean.getBgImgPath();
                         Glide.with(getApplicationContext())
                                 .asBitmap()
-                                .load("http://203.0.113.10:8080/archive" + bgImgPath)
+                                .load(MyApplication.archiveUrl() + bgImgPath)
                                 .listener(new RequestListener<Bitmap>() {
                                     @Override
                                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {

@@ -33,6 +33,7 @@ import com.altavio.allchampion.ui.main.home.MainActivity;
 import com.altavio.allchampion.ui.shop.product.ProductInfoActivity;
 import com.altavio.allchampion.widget.RoundShopRadioButton;
 import com.altavio.allchampion.widget.ShopRadioButton;
+import com.altavio.allchampion.frame.MyApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,7 +165,7 @@ public class ShopActivity extends MyBaseActivity implements ShopContract.ShopVie
             // PrductClickListener reads this tag as an int product id.
             childGoodsview.setTag(goodsBean.getId());
             Glide.with(getApplicationContext())
-                    .load_4("http://203.0.113.10:8080/archive" + goodsBean.getGoodImgPath())
+                    .load(MyApplication.archiveUrl() + goodsBean.getGoodImgPath())
                     .into(
                             (ImageView) childGoodsview.getChildAt(0)
                     );

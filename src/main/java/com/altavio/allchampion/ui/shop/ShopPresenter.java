@@ -86,7 +86,7 @@ public class ShopPresenter extends AbstractRxPresenter implements ShopContract.S
                                @Override
                                public void success(ShopNavigationBean shopNavigationBean) {
                                    view.showTitleUserInfo(shopNavigationBean.getUsersInfoDTO());
-                                   view.setBackGround("http://203.0.113.10:8080/archive" + shopNavigationBean.getShopBg());
+                                   view.setBackGround(MyApplication.archiveUrl() + shopNavigationBean.getShopBg());
                                    // The two button groups load independently. Whichever finishes
                                    // last decides which product list the pager shows.
                                    loadTypenavigationBtn(shopNavigationBean.getTypeList(), true);
@@ -108,10 +108,10 @@ public class ShopPresenter extends AbstractRxPresenter implements ShopContract.S
                     // get() blocks until the bitmap is loaded. That is allowed only because the
                     // chain is subscribed on the io scheduler.
                     Bitmap bitmap = Glide.with(view.getViewContext().getApplicationContext()).asBitmap()
-                            .load_5("http://203.0.113.10:8080/archive" + bean.getHdImgPath())
+                            .load(MyApplication.archiveUrl() + bean.getHdImgPath())
                             .into(155, 66).get();
                     Bitmap bitmapSelected = Glide.with(view.getViewContext().getApplicationContext()).asBitmap()
-                            .load_5("http://203.0.113.10:8080/archive" + bean.getHdXfImgPath())
+                            .load(MyApplication.archiveUrl() + bean.getHdXfImgPath())
                             .into(155, 66).get();
 
                     // The unchecked state shows the hd image and the checked state shows the hdXf

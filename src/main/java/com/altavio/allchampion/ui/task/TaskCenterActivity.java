@@ -183,7 +183,7 @@ public class TaskCenterActivity extends MyBaseActivity implements View.OnClickLi
             TaskListInfoBean.ListBean bean = subList.get(i);
             item.setTag(bean);
             item.setOnClickListener(this);
-            Glide.with(getApplicationContext()).load_4("http://203.0.113.10:8080/archive"+bean.getTaskImg())
+            Glide.with(getApplicationContext()).load(MyApplication.archiveUrl()+bean.getTaskImg())
                     .into((ImageView) item.getChildAt(1));
             TextView nameTv = (TextView) item.getChildAt(2);
             nameTv.setText(bean.getTaskName());

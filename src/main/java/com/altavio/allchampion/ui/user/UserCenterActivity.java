@@ -169,8 +169,8 @@ public class UserCenterActivity extends MyBaseActivity {
         bindUserInfo(title, userInfo.getUsersInfoDTO());
 
 
-        Glide.with(getApplicationContext()).load("http://203.0.113.10:8080/archive" + userInfo.getUsersInfoDTO().getHeadImg()).into(head);
-        Glide.with(getApplicationContext()).load("http://203.0.113.10:8080/archive" + userInfo.getRightList().get(0).getImgPath()).into(atyiv);
+        Glide.with(getApplicationContext()).load(MyApplication.archiveUrl() + userInfo.getUsersInfoDTO().getHeadImg()).into(head);
+        Glide.with(getApplicationContext()).load(MyApplication.archiveUrl() + userInfo.getRightList().get(0).getImgPath()).into(atyiv);
         // Replaces the onViewClicked listener set in initWidget, so after the first bind this tile
         // opens whatever screen rightList entry 0 configures.
         atyiv.setOnClickListener(new View.OnClickListener() {
@@ -179,12 +179,12 @@ public class UserCenterActivity extends MyBaseActivity {
                 HomePresenter.SkipConfigAct(userInfo.getRightList().get(0), UserCenterActivity.this);
             }
         });
-        MainActivity.setBackgroundImg(getApplicationContext(), "http://203.0.113.10:8080/archive" + userInfo.getBgImgPath(), background);
+        MainActivity.setBackgroundImg(getApplicationContext(), MyApplication.archiveUrl() + userInfo.getBgImgPath(), background);
 
 
         // The mapping runs backwards: iv3 is entry 3, iv2 is entry 2, iv1 is entry 1, and atyiv is
         // entry 0.
-        Glide.with(getApplicationContext()).load("http://203.0.113.10:8080/archive" + userInfo.getRightList().get(3).getImgPath()).into(iv3);
+        Glide.with(getApplicationContext()).load(MyApplication.archiveUrl() + userInfo.getRightList().get(3).getImgPath()).into(iv3);
         iv3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -193,7 +193,7 @@ public class UserCenterActivity extends MyBaseActivity {
             }
         });
 
-        Glide.with(getApplicationContext()).load("http://203.0.113.10:8080/archive" + userInfo.getRightList().get(2).getImgPath()).into(iv2);
+        Glide.with(getApplicationContext()).load(MyApplication.archiveUrl() + userInfo.getRightList().get(2).getImgPath()).into(iv2);
         iv2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -201,7 +201,7 @@ public class UserCenterActivity extends MyBaseActivity {
             }
         });
 
-        Glide.with(getApplicationContext()).load("http://203.0.113.10:8080/archive" + userInfo.getRightList().get(1).getImgPath()).into(iv1);
+        Glide.with(getApplicationContext()).load(MyApplication.archiveUrl() + userInfo.getRightList().get(1).getImgPath()).into(iv1);
         iv1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -212,7 +212,7 @@ public class UserCenterActivity extends MyBaseActivity {
         // Only a null leftList is skipped. A non-null list must hold at least one entry, or get(0)
         // throws.
         if (userInfo.getLeftList() != null) {
-            Glide.with(getApplicationContext()).load("http://203.0.113.10:8080/archive" + userInfo.getLeftList().get(0).getImgPath()).into(aty2);
+            Glide.with(getApplicationContext()).load(MyApplication.archiveUrl() + userInfo.getLeftList().get(0).getImgPath()).into(aty2);
             aty2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -127,7 +127,7 @@ public class VipRightsActivity extends MyBaseActivity {
                              break;
                           }
                        }
-                       MainActivity.setBackgroundImg(VipRightsActivity.this.getApplicationContext(),"http://203.0.113.1:8080/archive"+vipGiftListBean.getBgImgPath(), background);
+                       MainActivity.setBackgroundImg(VipRightsActivity.this.getApplicationContext(),MyApplication.archiveUrl()+vipGiftListBean.getBgImgPath(), background);
                        startProgressAnmi(isVip);
                     }
                  });

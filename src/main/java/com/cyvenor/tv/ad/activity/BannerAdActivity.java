@@ -9,7 +9,6 @@ import com.cyvenor.tv.ad.R;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.BannerAdJumpParams;
 import com.cyvenor.tv.sdk.playerframework.activity.BasePlayerActivity;
 import com.cyvenor.tv.sdk.reporter.http.parameter.PageViewParams;
-import com.cyvenor.tv.sdk.templateview.R;
 
 import banner.BannerAdPlayer;
 import app.glide.ImageLoader;
@@ -17,12 +16,12 @@ import app.jump4.PageJumpParams;
 import log.Logger;
 import playerdata.PlayerData;
 import playerlifecycle.PlayerComponent;
-import popup.TipToast;
+import app.popup.MgtvToast;
 import app.report.ReportSender;
 import app.report2.ReportUrls;
 import app.util2.FeatureFlags;
 import app.util2.InfoManager;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -107,7 +106,7 @@ public class BannerAdActivity extends BasePlayerActivity {
         // them.
         exitHandler = new PreExitHandler(this);
         exitTipText = getString(R.string.ott_ad_player_str_exit_tip);
-        getWindow().setBackgroundDrawableResource(R.drawable.sdk_templateview_default_bg);
+        getWindow().setBackgroundDrawableResource(com.cyvenor.tv.sdk.templateview.R.drawable.sdk_templateview_default_bg);
     }
 
     // The first back press only shows the exit tip; the tip state resets after 5 seconds.
@@ -118,7 +117,7 @@ public class BannerAdActivity extends BasePlayerActivity {
         // Monkey runs and logging builds skip the tip, so the first press exits.
         if (!exitTipShowing && !userAMonkey && !FeatureFlags.isLogEnabled()) {
             exitTipShowing = true;
-            TipToast.makeTextWithIcon(this, exitTipText, 0, com.cyvenor.tv.ad.R$drawable.ott_ad_banner_player_tip_icon).show();
+            MgtvToast.makeTextWithIcon(this, exitTipText, 0, R.drawable.ott_ad_banner_player_tip_icon).show();
             Message message = new Message();
             // 17 is the reset message; PreExitHandler matches the same value. After 5000 ms the
             // next press shows the tip again.
@@ -134,7 +133,7 @@ public class BannerAdActivity extends BasePlayerActivity {
         super.onDestroy();
         // Drops a pending reset so it cannot fire after destroy.
         exitHandler.removeCallbacksAndMessages(null);
-        ImageLoader.getInstance().clearMemory(this);
+        ImageLoader.getInstance().clearMemory2(this);
     }
 
     @Override
@@ -154,9 +153,9 @@ public class BannerAdActivity extends BasePlayerActivity {
     @Override
     protected void onPause() {
         // The page event is sent before super.onPause runs.
-        InfoManager.PageEvent.Builder builder = new InfoManager.PageEvent.Builder();
-        builder.setCpn("IG");
-        builder.setCpid("");
+        InfoManager.DeviceData.Builder builder = new InfoManager.DeviceData.Builder();
+        builder.setDeviceModel("IG");
+        builder.setBrand("");
         sendEvent(builder.build());
         super.onPause();
     }
@@ -179,7 +178,7 @@ public class BannerAdActivity extends BasePlayerActivity {
         PlayerData playerData = new PlayerData();
         playerData.setJumpParams(bannerAdJumpParams);
         try {
-            playerDelegate.setPlayerData(playerData);
+            playerDelegate.setVideoModel(playerData);
             return true;
         } catch (IllegalStateException e) {
             Logger.error("BannerAdActivity", " playerData error: invalid dataType");

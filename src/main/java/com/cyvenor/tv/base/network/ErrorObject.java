@@ -73,8 +73,7 @@ public class ErrorObject {
             errorObject.setStatusCode(volleyError.networkResponse.statusCode);
         }
         int errorType = -1;
-        // The first matching type wins. isDataParserException is checked only when no subtype
-        // matched, and it also maps to 1.
+        // The first matching type wins.
         if (volleyError instanceof NetworkError) {
             errorType = 2;
         } else if (volleyError instanceof TimeoutError) {
@@ -89,8 +88,6 @@ public class ErrorObject {
             errorType = 1;
         } else if (volleyError instanceof NoConnectionError) {
             errorType = 7;
-        } else if (volleyError.isDataParserException()) {
-            errorType = 1;
         }
         errorObject.setMessage(getErrorMessage(volleyError));
         errorObject.setErrorType(errorType);

@@ -1,6 +1,6 @@
 package com.cyvenor.tv.base.network;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 public abstract class NetworkClientFactory {
 

@@ -1,6 +1,6 @@
 package com.cyvenor.tv.base.network;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 public abstract class TextUtils2 {
     private static final int MAX_LOG_LENGTH = 1024;

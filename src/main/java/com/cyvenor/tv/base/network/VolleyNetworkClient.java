@@ -1,20 +1,20 @@
 package com.cyvenor.tv.base.network;
 
-import com.android.volley.ReportVolleyWrapper;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
+import app.network.VolleyQueue;
 import log.LogUtils;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 public class VolleyNetworkClient extends AbstractNetworkClient {
 
     static {
         // The shared queue is started once, when this class loads, before any request can be added
         // to it.
-        ReportVolleyWrapper.getRequestQueue().start();
+        VolleyQueue.getQueue().start();
     }
 
 
@@ -31,7 +31,7 @@ public class VolleyNetworkClient extends AbstractNetworkClient {
             return;
         }
 
-        ReportVolleyWrapper.getRequestQueue().add(volleyRequest);
+        VolleyQueue.getQueue().add(volleyRequest);
     }
 
     /**

@@ -9,6 +9,7 @@ import com.android.volley.VolleyWapper;
 
 import java.util.List;
 
+import app.network.VolleyQueue;
 import log.Logger;
 
 public class VolleyRetryPolicy implements RetryPolicy {
@@ -42,12 +43,12 @@ public class VolleyRetryPolicy implements RetryPolicy {
             return;
         }
         // Finishes the old queue entry before the request is re-added under the new URL.
-        VolleyWapper.getRequestQueue().finish(this.request); // 通知队列该请求已结束
+        VolleyWapper.finish(this.request); // 通知队列该请求已结束
         // Rotates through retryUrls using index (retryCount - 1) mod size. With 3 URLs, count 2
         // uses index 1 and count 4 wraps to 0.
         String retryUrl = (String) this.retryUrls.get((this.retryCount - 1) % this.retryUrls.size());
         this.networkTask.mRequestUrl = retryUrl;
-        this.request.setRetryUrl(retryUrl);
+        VolleyWapper.setRetryUrl(this.request, retryUrl);
         Logger.log("retryPolicy", "requestCount:" + this.retryCount + ",requestUrl:" + retryUrl);
     }
 
@@ -98,11 +99,10 @@ public class VolleyRetryPolicy implements RetryPolicy {
         }
         notifyError(error);
         switchRetryUrl();
-        VolleyWapper.getRequestQueue().add(this.request);
+        VolleyQueue.getQueue().add(this.request);
         return true;
     }
 
-    @Override
     public int getConnectTimeoutMs() {
         return this.connectTimeoutMs;
     }
@@ -114,10 +114,10 @@ public class VolleyRetryPolicy implements RetryPolicy {
 
     @Override
     public int getCurrentTimeout() {
-        return 0;
+        // The served Volley takes one timeout for both connect and read.
+        return Math.max(this.connectTimeoutMs, this.readTimeoutMs);
     }
 
-    @Override
     public int getReadTimeoutMs() {
         return this.readTimeoutMs;
     }

@@ -15,11 +15,11 @@ import com.cyvenor.tv.adapter.config.setting.SettingConfigManager;
 import com.cyvenor.tv.base.core.activity.manager.BaseActivity;
 import com.cyvenor.tv.base.core.activity.tv.TVBaseActivity;
 import com.cyvenor.tv.base.core.BaseConfig;
-import com.cyvenor.tv.base.core.StringUtils;
-import com.cyvenor.tv.base.core.SystemInfoUtil;
+import app.util2.StringUtils;
+import app.util2.DeviceInfo;
 import com.cyvenor.tv.base.core.DeviceUtil;
-import com.cyvenor.tv.base.core.log.Logger;
-import com.cyvenor.tv.base.core.KeySequenceHelper;
+import log.Logger;
+import app.util2.SequenceMatcher;
 import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.channel.cache.page.ChannelHomeCache;
 import com.cyvenor.tv.channel.cache.page.ChannelPageCache;
@@ -40,7 +40,7 @@ import java.util.List;
  * 关于页
  */
 public class AboutActivity extends TVBaseActivity {
-    private KeySequenceHelper settingHelper;
+    private SequenceMatcher settingHelper;
     private StringBuilder historyEnterStr = new StringBuilder();
     private PlayerSettingReceiver playerSettingReceiver = new PlayerSettingReceiver();
 
@@ -48,7 +48,7 @@ public class AboutActivity extends TVBaseActivity {
     private ScaleLinearLayout layout_version, layout_hotfix, layout_license, layout_net_id, layout_mac, layout_service_phone, layout_qq_group;
 
     /**
-     * Up, up, down, up, down, down. When KeySequenceHelper matches this sequence, the player
+     * Up, up, down, up, down, down. When SequenceMatcher matches this sequence, the player
      * setting receiver is registered.
      */
     private final Integer[] DEBUG_CODE = new Integer[]{
@@ -153,7 +153,7 @@ public class AboutActivity extends TVBaseActivity {
      */
     private void releaseSettingHelper() {
         if (null != settingHelper) {
-            settingHelper.release();
+            settingHelper.reset();
         }
     }
 
@@ -250,12 +250,12 @@ public class AboutActivity extends TVBaseActivity {
 
     private void setupSettingHelper() {
         // init settingHelper
-        settingHelper = new KeySequenceHelper(DEBUG_CODE);
+        settingHelper = new SequenceMatcher(DEBUG_CODE);
         // set up callback
-        settingHelper.setOnMatchListener(new KeySequenceHelper.OnMatchListener() {
+        settingHelper.setListener(new SequenceMatcher.OnMatchListener() {
             @Override
             public void onMatch() {
-                com.cyvenor.tv.lib.function.view.MgtvToast.makeText(AboutActivity.this, "Register Play Receiver!", 1).show();
+                app.popup.MgtvToast.makeText(AboutActivity.this, "Register Play Receiver!", 1).show();
                 registerPlayerReceiver();
             }
         });
@@ -304,7 +304,7 @@ public class AboutActivity extends TVBaseActivity {
 
     private void dispatchKeyEventToSettingHelper(KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            settingHelper.onKeyDown(event.getKeyCode());
+            settingHelper.pushKey(event.getKeyCode());
         }
     }
 
@@ -341,7 +341,7 @@ public class AboutActivity extends TVBaseActivity {
         channel_about_hotfix_patch_version_stv.setText(getCorrectString(ServerSideConfigs.getHotfixPatchVersion()));
         channel_about_licence_stv.setText(getCorrectString(ServerSideConfigs.getVideoLicence()));
         channel_about_net_number_stv.setText(getCorrectString(ServerSideConfigs.getNetId()));
-        channel_about_mac_address_stv.setText(getCorrectString(SystemInfoUtil.getMacAddress()));
+        channel_about_mac_address_stv.setText(getCorrectString(DeviceInfo.getMacAddress()));
         channel_about_service_phone_stv.setText(createServiceTimeSpan());
         channel_about_qq_stv.setText(getCorrectString(ServerSideConfigs.getSettingConnectQQ()));
 

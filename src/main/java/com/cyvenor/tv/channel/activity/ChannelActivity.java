@@ -12,13 +12,13 @@ import android.widget.Toast;
 import com.cyvenor.lib.tv.imageloader.ImageLoader;
 import com.cyvenor.tv.base.core.activity.tv.TVBaseFragmentActivity;
 import com.cyvenor.tv.base.core.BaseConfig;
-import com.cyvenor.tv.base.core.ContextProvider;
+import app.util2.AppContextHolder;
 import com.cyvenor.tv.base.core.DeviceUtil;
-import com.cyvenor.tv.base.core.EventBusHelper;
-import com.cyvenor.tv.base.core.StringUtils;
+import app.util2.EventBusHelper;
+import app.util2.StringUtils;
 import com.cyvenor.tv.base.core.fragment.FragmentBorderListener;
 import com.cyvenor.tv.base.core.fragment.FragmentLoadingListener;
-import com.cyvenor.tv.base.core.log.Logger;
+import log.Logger;
 import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.channel.request.ChannelRequestManager;
 import com.cyvenor.tv.channel.manager.ChannelDataManager;
@@ -29,7 +29,7 @@ import com.cyvenor.tv.channel.fragment.ChannelFragment;
 import com.cyvenor.tv.lib.baseview.ScaleTextView;
 import com.cyvenor.tv.lib.function.view.MgtvLoadingView;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.ChannelJumpParams;
-import com.cyvenor.tv.sdk.templateview.TemplateBorderHelper;
+import ui.BorderTipController;
 import com.cyvenor.tv.sdk.templateview.TemplateViewUtils;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -51,7 +51,7 @@ public class ChannelActivity extends TVBaseFragmentActivity implements FragmentL
     private MgtvLoadingView loadingView;
     private ScaleTextView titleView;
     private String defaultTitle = "";
-    private TemplateBorderHelper templateManager;
+    private BorderTipController templateManager;
 
     @Override
     public void hideLoading() {
@@ -126,7 +126,7 @@ public class ChannelActivity extends TVBaseFragmentActivity implements FragmentL
     private void refreshBackImage(String url) {
         if (!StringUtils.isEmpty(url)) {
             Logger.d(TAG, "refeshBackImage url : " + url);
-            ImageLoader.getInstance().loadImage(ContextProvider.getContext(), url, backgroundView);
+            ImageLoader.getInstance().loadImage(AppContextHolder.getContext(), url, backgroundView);
         }
     }
 
@@ -153,7 +153,7 @@ public class ChannelActivity extends TVBaseFragmentActivity implements FragmentL
             // 默认频道页之精选
             Logger.w(TAG, "get channelJumParams is null, use default page : JINGXUAN");
             vclassId = "52";
-            defaultTitle = ContextProvider.getContext().getApplicationContext().getResources().getString(R.string.channel_home_default_tab_choice);
+            defaultTitle = AppContextHolder.getContext().getApplicationContext().getResources().getString(R.string.channel_home_default_tab_choice);
         }
 
         Logger.d(TAG, "setup mVclassId = " + vclassId);
@@ -162,7 +162,7 @@ public class ChannelActivity extends TVBaseFragmentActivity implements FragmentL
             defaultTitle = getString(R.string.channel_home_star_child);
         }
 
-        templateManager = new TemplateBorderHelper();
+        templateManager = new BorderTipController();
 
         ChannelDataManager.getInstance().setFromPageName(BaseConfig.getInstance().getFromPageName());
         ChannelDataManager.getInstance().setFromPageArea(BaseConfig.getInstance().getFromPageArea());
@@ -216,7 +216,7 @@ public class ChannelActivity extends TVBaseFragmentActivity implements FragmentL
     public void onBottomBorder(View... views) {
         // The tip is shown only when the border helper allows it for these views.
         if (templateManager.shouldShowTip(views)) {
-            com.cyvenor.tv.lib.function.view.MgtvToast.makeTextWithIcon(this, getString(R.string.sdk_templateview_botttom_border_tips), Toast.LENGTH_SHORT, R.drawable.sdk_templateview_toast_icon).show();
+            app.popup.MgtvToast.makeTextWithIcon(this, getString(R.string.sdk_templateview_botttom_border_tips), Toast.LENGTH_SHORT, R.drawable.sdk_templateview_toast_icon).show();
         }
     }
 

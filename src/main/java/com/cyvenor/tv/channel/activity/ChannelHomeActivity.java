@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.cyvenor.tv.adapter.config.setting.event.SettingChangeMessageEvent;
-import com.cyvenor.tv.base.core.EventBusHelper;
+import app.util2.EventBusHelper;
 
 import java.util.Locale;
 

@@ -9,9 +9,9 @@ import android.view.View;
 import com.cyvenor.lib.tv.imageloader.ImageLoader;
 import com.cyvenor.tv.adapter.config.api.ServerSideConfigs;
 import com.cyvenor.tv.adapter.config.api.SyncResultCallback;
-import com.cyvenor.tv.base.core.StringUtils;
+import app.util2.StringUtils;
 import com.cyvenor.tv.base.core.activity.tv.TVBaseFragmentActivity;
-import com.cyvenor.tv.base.core.log.Logger;
+import log.Logger;
 import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.channel.presenter.ChannelRequestManager;
 import com.cyvenor.tv.channel.data.manager.ChannelPoolHolder;
@@ -22,7 +22,7 @@ import com.cyvenor.tv.channel.helper.click.ChannelClickHelper;
 import com.cyvenor.tv.channel.common.ChannelCache;
 import com.cyvenor.tv.channel.common.ChannelIdHelper;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.ChannelJumpParams;
-import com.cyvenor.tv.sdk.templateview.TemplateViewManager;
+import templateview.TemplateDrawableCache;
 import com.cyvenor.tv.sdk.templateview.item.TitleInView;
 
 /**
@@ -160,7 +160,7 @@ public class ChannelHomeBaseActivity extends TVBaseFragmentActivity {
 
         // Template view caches and the channel pool are dropped whenever the screen is no longer
         // visible, not only on destroy.
-        TemplateViewManager.releaseCache();
+        TemplateDrawableCache.releaseCache();
         ChannelPoolHolder.getInstance().clear();
     }
 

@@ -21,9 +21,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.cyvenor.tv.adapter.userpay.UserPayManager;
 import com.cyvenor.tv.base.core.AppInfo;
-import com.cyvenor.tv.base.core.StrUtils;
+import app.util2.StringUtils;
 import com.cyvenor.tv.base.core.activity.tv.TVBaseActivity;
-import com.cyvenor.tv.base.core.log.Logger;
+import log.Logger;
 import com.cyvenor.tv.base.network.NetworkError;
 import com.cyvenor.tv.base.network.Response2;
 import com.cyvenor.tv.base.network.ResponseCallback;
@@ -200,7 +200,7 @@ public class DailyTaskActivity extends TVBaseActivity implements View.OnClickLis
         int spanCount = hideRightEmptyLayout ? 7 : 11;
         calendarView.setLayoutManager(new GridLayoutManager(this, spanCount));
         calendarAdapter.notifyDataSetChanged();
-        if (!StrUtils.isStringEmpty(task.getTitle())) {
+        if (!StringUtils.isStringEmpty(task.getTitle())) {
             titleView.setText(task.getTitle());
         }
         int titleEndColor = getResources().getColor(R.color.channel_daily_task_title_text_end_color);
@@ -209,10 +209,10 @@ public class DailyTaskActivity extends TVBaseActivity implements View.OnClickLis
         LinearGradient linearGradient = new LinearGradient(0, 0, 0, titleView.getTextSize(),
                 new int[]{Color.WHITE, titleEndColor}, null, Shader.TileMode.CLAMP);
         titleView.getPaint().setShader(linearGradient);
-        if (!StrUtils.isStringEmpty(task.getSubTitle())) {
+        if (!StringUtils.isStringEmpty(task.getSubTitle())) {
             tipsView.setText(task.getSubTitle());
         }
-        if (!StrUtils.isStringEmpty(task.getName())) {
+        if (!StringUtils.isStringEmpty(task.getName())) {
             signInDaysView.setText(buildSignDaysText(task.getName(), task.getSignedDay()));
         }
         if (dailyTask.isTodaySigned()) {

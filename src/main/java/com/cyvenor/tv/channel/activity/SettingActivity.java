@@ -3,7 +3,7 @@ package com.cyvenor.tv.channel.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.cyvenor.tv.adapter.config.FlavorFilter;
+import com.cyvenor.tv.ad2.FlavorFilter;
 import com.cyvenor.tv.base.core.BaseConfig;
 import com.cyvenor.tv.base.core.DeviceUtil;
 import com.cyvenor.tv.base.core.activity.tv.TVBaseFragmentActivity;

@@ -13,14 +13,14 @@ import com.cyvenor.tv.adapter.userpay.UserPayManager;
 import com.cyvenor.tv.adapter.userpay.userpayobserver.BaseObserver;
 import com.cyvenor.tv.adapter.userpay.userpayobserver.UserInfo;
 import com.cyvenor.tv.base.core.DeviceUtils;
-import com.cyvenor.tv.base.core.MainHandler;
-import com.cyvenor.tv.base.core.StrUtils;
+import app.util2.HandlerUtils;
+import app.util2.StringUtils;
 import com.cyvenor.tv.base.core.activity.tv.TVBaseActivity;
 import com.cyvenor.tv.base.core.activity.tv.task.TaskType;
 import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.channel.manager.TaskManager;
 import com.cyvenor.tv.channel.data.dailytasks.bean.DailyTaskEventBean;
-import com.cyvenor.tv.sdk.burrow.tvapp.jump.UserLoginJumper;
+import app.jumper.PageJumper;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.UserLoginJumpParams;
 
 import java.util.Observable;
@@ -58,7 +58,7 @@ public class SignInLoginRemindActivity extends TVBaseActivity {
                         TaskManager.INSTANCE.handleEvent(event);
                         // The page closes 130 ms later on the main handler, skipped if it is
                         // already finishing.
-                        MainHandler.getInstance().postDelayed(new Runnable() {
+                        HandlerUtils.getMainHandler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (!isFinishing()) {
@@ -68,7 +68,7 @@ public class SignInLoginRemindActivity extends TVBaseActivity {
                         }, 130);
                     }
                 });
-                UserLoginJumper.jump((UserLoginJumpParams) null);
+                PageJumper.openUserLogin((UserLoginJumpParams) null);
             }
         });
 
@@ -95,7 +95,7 @@ public class SignInLoginRemindActivity extends TVBaseActivity {
             taskId = (TaskType) getIntent().getSerializableExtra("task_id");
             String eventStr = getIntent().getStringExtra("task_event");
             // Without an event string, event stays null and handleEvent receives null.
-            if (!StrUtils.isStringEmpty(eventStr)) {
+            if (!StringUtils.isStringEmpty(eventStr)) {
                 event = JSON.parseObject(eventStr, DailyTaskEventBean.Event.class);
             }
         }

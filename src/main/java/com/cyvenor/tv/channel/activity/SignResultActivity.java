@@ -15,10 +15,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.cyvenor.tv.base.core.StrUtils;
+import app.util2.StringUtils;
 import com.cyvenor.tv.base.core.activity.tv.TVBaseActivity;
 import com.cyvenor.tv.base.core.activity.tv.task.TaskType;
-import com.cyvenor.tv.base.core.log.Logger;
+import log.Logger;
 import com.cyvenor.tv.base.core.ImageLoader;
 import com.cyvenor.tv.base.network.Response2;
 import com.cyvenor.tv.base.network.ResponseCallback;
@@ -32,7 +32,7 @@ import com.cyvenor.tv.channel.data.dailytasks.bean.GiftDetail;
 import com.cyvenor.tv.channel.data.dailytasks.request.UploadPhoneRequest;
 import com.cyvenor.tv.channel.report.ChannelReporter;
 import com.cyvenor.tv.sdk.reporter.ReportUtils;
-import com.cyvenor.tv.sdk.templateview.DimenUtils;
+import com.cyvenor.tv.sdk.templateview.TemplateViewUtils;
 
 /**
  * 每日任务—签到结果页
@@ -92,7 +92,7 @@ public class SignResultActivity extends TVBaseActivity {
             case "1": // 成功
                 if (result.getGift() == DailyTaskSignResultBean.GIFT_STATE_SUCCESS
                         && giftDetail != null) {
-                    if (StrUtils.isEmpty(giftDetail.getGiftName())) {
+                    if (StringUtils.isEmpty(giftDetail.getGiftName())) {
                         if (giftDetail.getGainWay() == null || "normal".equals(giftDetail.getGainWay())) {
                             resultLabelId = R.string.channel_daily_task_sign_in_success_prize_virtual;
                         } else {
@@ -107,7 +107,7 @@ public class SignResultActivity extends TVBaseActivity {
                     // A missing gain way is treated as "normal". Writing it back also keeps the
                     // string switch below from receiving null, which would throw. The later
                     // "phone" check reads this same value.
-                    if (StrUtils.isEmpty(giftDetail.getGainWay())) {
+                    if (StringUtils.isEmpty(giftDetail.getGainWay())) {
                         giftDetail.setGainWay("normal");
                     }
                     switch (giftDetail.getGainWay()) {
@@ -177,7 +177,7 @@ public class SignResultActivity extends TVBaseActivity {
         }
         // The QR image loads into whichever layout has the image view, as long as a jump URL is
         // present.
-        if (qrCodeView != null && giftDetail != null && !StrUtils.isEmpty(giftDetail.getJumpUrl())) {
+        if (qrCodeView != null && giftDetail != null && !StringUtils.isEmpty(giftDetail.getJumpUrl())) {
             ImageLoader.loadImage(qrCodeView, giftDetail.getJumpUrl());
         }
         // The focus listener and margin update apply only to the phone-entry flow. A first margin
@@ -219,7 +219,7 @@ public class SignResultActivity extends TVBaseActivity {
                         if (phoneEditText != null) {
                             phoneTxt = phoneEditText.getText().toString();
                         }
-                        if (StrUtils.isEmpty(phoneTxt)) {
+                        if (StringUtils.isEmpty(phoneTxt)) {
                             // 数据为空
                             showToast(getString(R.string.channel_daily_task_phone_is_empty));
                         } else if (phoneTxt != null && phoneTxt.length() == 11) {
@@ -295,10 +295,10 @@ public class SignResultActivity extends TVBaseActivity {
             InputMethodManager imm = (InputMethodManager) phoneEditText.getContext().getSystemService(INPUT_METHOD_SERVICE);
             if (hasFocus && imm != null && imm.isActive()) {
                 // 获取焦点
-                contentLayoutParams.topMargin = DimenUtils.getDimen(this, R.dimen.channel_daily_task_sign_in_result_content_top_margin_with_keyboard);
+                contentLayoutParams.topMargin = TemplateViewUtils.getDimen(this, R.dimen.channel_daily_task_sign_in_result_content_top_margin_with_keyboard);
                 contentView.setLayoutParams(contentLayoutParams);
             } else {
-                contentLayoutParams.topMargin = DimenUtils.getDimen(this, R.dimen.channel_daily_task_sign_in_result_content_top_margin);
+                contentLayoutParams.topMargin = TemplateViewUtils.getDimen(this, R.dimen.channel_daily_task_sign_in_result_content_top_margin);
                 contentView.setLayoutParams(contentLayoutParams);
             }
         }

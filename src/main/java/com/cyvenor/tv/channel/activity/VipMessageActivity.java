@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.cyvenor.lib.tv.imageloader.ImageLoader;
-import com.cyvenor.tv.base.core.StringUtils;
+import app.util2.StringUtils;
 import com.cyvenor.tv.base.core.activity.tv.TVBaseActivity;
 import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.channel.presenter.ChannelRequestManager;
 import com.cyvenor.tv.channel.helper.ChannelDataManager;
 import com.cyvenor.tv.channel.report.parameter.VipMsgReportParameter;
-import com.cyvenor.tv.sdk.burrow.tvapp.util.JumpUtils;
+import app.jump3.SchemaJumpDispatcher;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.VipMsgJumpParams;
 import com.cyvenor.tv.sdk.reporter.ReporterClient;
 import com.cyvenor.tv.sdk.reporter.constant.ReportTarget;
@@ -166,7 +166,7 @@ public class VipMessageActivity extends TVBaseActivity implements View.OnClickLi
                 return;
             }
             // Order is jump, then report the click, then finish.
-            JumpUtils.jumpByUrl(dynamicEntry.getJump_url(), "11701",
+            SchemaJumpDispatcher.jumpByUrl(dynamicEntry.getJump_url(), "11701",
                     "17");
             reportClick();
             finish();

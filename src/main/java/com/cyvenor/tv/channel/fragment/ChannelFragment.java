@@ -22,10 +22,10 @@ import android.view.ViewGroup;
 import com.cyvenor.lib.tv.imageloader.ImageLoader;
 import com.cyvenor.tv.base.core.DeviceUtil;
 import com.cyvenor.tv.base.core.PageReporter;
-import com.cyvenor.tv.base.core.TimeUtils;
+import app.util2.DateUtils;
 import com.cyvenor.tv.base.core.ViewAnimationUtils;
 import com.cyvenor.tv.base.core.fragment.ChannelBaseFragment;
-import com.cyvenor.tv.base.core.log.Logger;
+import log.Logger;
 import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.channel.adapter.ChannelAdapter;
 import com.cyvenor.tv.channel.cache.ChannelCache;
@@ -43,7 +43,7 @@ import com.cyvenor.tv.channel.views.ItemOffsetHelper;
 import com.cyvenor.tv.channel.views.sections.SectionFactory;
 import com.cyvenor.tv.lib.baseview.ScaleRelativeLayout;
 import com.cyvenor.tv.lib.baseview.ScaleTextView;
-import com.cyvenor.tv.sdk.recyclerview.BorderListener;
+import keyhold.BorderListener;
 import com.cyvenor.tv.sdk.recyclerview.TvRecyclerView;
 import com.cyvenor.tv.sdk.templateview.item.TemplateAdapter;
 import com.cyvenor.tv.sdk.templateview.item.TemplateItem;
@@ -623,7 +623,7 @@ public class ChannelFragment extends ChannelBaseFragment implements ChannelPage,
         }
 
         // Start of the span that onPageHide reports as page duration.
-        startTime = TimeUtils.getCurrentTime();
+        startTime = DateUtils.currentTime();
 
         reportPageDuration(0, pendingLoad);
 
@@ -841,7 +841,7 @@ public class ChannelFragment extends ChannelBaseFragment implements ChannelPage,
 
         ImageLoader.getInstance().addListener(this);
 
-        long pageDuration = TimeUtils.getCurrentTime() - startTime;
+        long pageDuration = DateUtils.currentTime() - startTime;
         reportPageDuration(pageDuration, pendingLoad);
         reportPageInfo(getPageInfo());
 

@@ -14,9 +14,9 @@ import com.cyvenor.tv.adapter.config.api.ServerSideConfigs;
 import com.cyvenor.tv.adapter.config.setting.SettingConfigManager;
 import com.cyvenor.tv.adapter.config.setting.event.SettingChangeMessageEvent;
 import com.cyvenor.tv.base.core.DeviceUtil;
-import com.cyvenor.tv.base.core.EventBusHelper;
+import app.util2.EventBusHelper;
 import com.cyvenor.tv.base.core.PageInfoManager.PageInfo;
-import com.cyvenor.tv.base.core.TimeUtils;
+import app.util2.DateUtils;
 import com.cyvenor.tv.base.core.activity.params.BaseJumpParams;
 import com.cyvenor.tv.base.core.fragment.ChannelBaseFragment;
 import com.cyvenor.tv.channel.R;
@@ -25,17 +25,17 @@ import com.cyvenor.tv.channel.adapter.SetUpQualityAdapter;
 import com.cyvenor.tv.channel.data.bean.SetUpItemModel;
 import com.cyvenor.tv.channel.report.ChannelReporter;
 import com.cyvenor.tv.channel.views.OffsetScrollView;
-import com.cyvenor.tv.layout.scale.DimenScaleUtils;
+import com.cyvenor.tv.base.util.DimenUtils;
 import com.cyvenor.tv.lib.baseview.ScaleTextView;
 import com.cyvenor.tv.lib.coreplayer.config.PlayerConfig;
 import com.cyvenor.tv.lib.coreplayer.util.PlayerTypeUtils;
-import com.cyvenor.tv.sdk.burrow.tvapp.jump.PageJumper;
-import com.cyvenor.tv.sdk.recyclerview.BorderListener;
-import com.cyvenor.tv.sdk.recyclerview.GridSpaceDecoration;
+import app.jumper.PageJumper;
+import keyhold.BorderListener;
+import com.cyvenor.tv.sdk.recyclerview.GridSpacingItemDecoration;
 import com.cyvenor.tv.sdk.recyclerview.PlayBillAdapter.OnItemFocusListener;
 import com.cyvenor.tv.sdk.recyclerview.TvGridLayoutManager;
 import com.cyvenor.tv.sdk.recyclerview.TvRecyclerView;
-import com.cyvenor.tv.sdk.templateview.ViewBackgroundHelper;
+import com.cyvenor.tv.sdk.templateview.TemplateViewUtils;
 import com.cyvenor.tv.sdk.usercenter.common.UserCenterManager;
 
 import java.util.ArrayList;
@@ -243,30 +243,30 @@ public class InnerSetUpFragment extends ChannelBaseFragment implements UserCente
         TvGridLayoutManager qualityLayoutManager = new TvGridLayoutManager(context, 4);
         // The span count of 4 in the decoration must equal the layout manager's span count, or the
         // spacing is computed for the wrong columns.
-        qualityRecyclerView.addItemDecoration(new GridSpaceDecoration(4, itemPadding, false));
+        qualityRecyclerView.addItemDecoration(new GridSpacingItemDecoration(4, itemPadding, false));
         qualityRecyclerView.setLayoutManager(qualityLayoutManager);
 
         TvGridLayoutManager ratioLayoutManager = new TvGridLayoutManager(context, 4);
-        ratioRecyclerView.addItemDecoration(new GridSpaceDecoration(4, itemPadding, false));
+        ratioRecyclerView.addItemDecoration(new GridSpacingItemDecoration(4, itemPadding, false));
         ratioRecyclerView.setLayoutManager(ratioLayoutManager);
 
         TvGridLayoutManager selfStartLayoutManager = new TvGridLayoutManager(context, 4);
-        selfStartRecyclerView.addItemDecoration(new GridSpaceDecoration(4, itemPadding, false));
+        selfStartRecyclerView.addItemDecoration(new GridSpacingItemDecoration(4, itemPadding, false));
         selfStartRecyclerView.setLayoutManager(selfStartLayoutManager);
 
         TvGridLayoutManager skipLayoutManager = new TvGridLayoutManager(context, 4);
-        skipRecyclerView.addItemDecoration(new GridSpaceDecoration(4, itemPadding, false));
+        skipRecyclerView.addItemDecoration(new GridSpacingItemDecoration(4, itemPadding, false));
         skipRecyclerView.setLayoutManager(skipLayoutManager);
 
         TvGridLayoutManager pushLayoutManager = new TvGridLayoutManager(context, 4);
-        pushRecyclerView.addItemDecoration(new GridSpaceDecoration(4, itemPadding, false));
+        pushRecyclerView.addItemDecoration(new GridSpacingItemDecoration(4, itemPadding, false));
         pushRecyclerView.setLayoutManager(pushLayoutManager);
 
         TvGridLayoutManager typeLayoutManager = new TvGridLayoutManager(context, 4);
-        playerTypeRecyclerView.addItemDecoration(new GridSpaceDecoration(4, itemPadding, false));
+        playerTypeRecyclerView.addItemDecoration(new GridSpacingItemDecoration(4, itemPadding, false));
         playerTypeRecyclerView.setLayoutManager(typeLayoutManager);
         TvGridLayoutManager screenSaverLayoutManager = new TvGridLayoutManager(context, 4);
-        screenSaverRecyclerView.addItemDecoration(new GridSpaceDecoration(4, itemPadding, false));
+        screenSaverRecyclerView.addItemDecoration(new GridSpacingItemDecoration(4, itemPadding, false));
         screenSaverRecyclerView.setLayoutManager(screenSaverLayoutManager);
     }
 
@@ -281,19 +281,19 @@ public class InnerSetUpFragment extends ChannelBaseFragment implements UserCente
         feedbackTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PageJumper.gotoFeedback(null);
+                PageJumper.openFeedback(null);
             }
         });
         aboutTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PageJumper.gotoAbout((BaseJumpParams) null);
+                PageJumper.openChannelAbout((BaseJumpParams) null);
             }
         });
         networkCheckTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PageJumper.gotoNetworkCheck(null);
+                PageJumper.openNetworkCheck(null);
             }
         });
         feedbackTextView.setOnFocusChangeListener(this);
@@ -349,7 +349,7 @@ public class InnerSetUpFragment extends ChannelBaseFragment implements UserCente
     @Override
     public void onPageSelected(int oldPageType, int newPageType) {
         super.onPageSelected(oldPageType, newPageType);
-        startTime = TimeUtils.getCurrentTime();
+        startTime = DateUtils.currentTime();
         // A zero duration is sent on entry. The real time spent is sent in onPageUnselected,
         // measured from startTime.
         reportDuration(0, reportEnabled);
@@ -358,7 +358,7 @@ public class InnerSetUpFragment extends ChannelBaseFragment implements UserCente
     @Override
     public void onPageUnselected(int oldPageType, int newPageType) {
         super.onPageUnselected(oldPageType, newPageType);
-        long currentTime = TimeUtils.getCurrentTime();
+        long currentTime = DateUtils.currentTime();
         long duration = currentTime - startTime;
         reportDuration(duration, reportEnabled);
         PageInfo pageInfo = getPageInfo();
@@ -446,13 +446,13 @@ public class InnerSetUpFragment extends ChannelBaseFragment implements UserCente
             }
         }
         // All three text buttons share one background height.
-        int scaleTextViewHeight = DimenScaleUtils.getScaledDimen(context, R.dimen.channel_inner_setup_item_big_height);
-        ViewBackgroundHelper.setBackground(feedbackTextView,
-                ViewBackgroundHelper.createBackground(context, scaleTextViewHeight));
-        ViewBackgroundHelper.setBackground(aboutTextView,
-                ViewBackgroundHelper.createBackground(context, scaleTextViewHeight));
-        ViewBackgroundHelper.setBackground(networkCheckTextView,
-                ViewBackgroundHelper.createBackground(context, scaleTextViewHeight));
+        int scaleTextViewHeight = DimenUtils.getScaledDimension(context, R.dimen.channel_inner_setup_item_big_height);
+        TemplateViewUtils.setBackground(feedbackTextView,
+                TemplateViewUtils.createRoundBackground(context, scaleTextViewHeight / 2));
+        TemplateViewUtils.setBackground(aboutTextView,
+                TemplateViewUtils.createRoundBackground(context, scaleTextViewHeight / 2));
+        TemplateViewUtils.setBackground(networkCheckTextView,
+                TemplateViewUtils.createRoundBackground(context, scaleTextViewHeight / 2));
         // This is read here because initLayoutManagers uses it for every grid decoration.
         itemPadding = context.getResources().getDimensionPixelOffset(R.dimen.channel_inner_setup_item_padding);
     }

@@ -15,12 +15,12 @@ import com.cyvenor.tv.adapter.userpay.UserPayManager;
 import com.cyvenor.tv.adapter.userpay.userpayobserver.BaseObserver;
 import com.cyvenor.tv.adapter.userpay.userpayobserver.UserInfo;
 import com.cyvenor.tv.base.core.BaseConfig;
-import com.cyvenor.tv.base.core.EventBusHelper;
-import com.cyvenor.tv.base.core.TimeUtils;
+import app.util2.EventBusHelper;
+import app.util2.DateUtils;
 import com.cyvenor.tv.base.core.fragment.ChannelBaseFragment;
-import com.cyvenor.tv.base.core.log.Logger;
+import log.Logger;
 import com.cyvenor.tv.base.network.NetworkError;
-import com.cyvenor.tv.lib.util.DimenUtils;
+import com.cyvenor.tv.base.util.DimenUtils;
 import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.channel.adapter.PlayHistoryDataAdapter;
 import com.cyvenor.tv.channel.adapter.PlayHistoryListAdapter;
@@ -37,14 +37,14 @@ import com.cyvenor.tv.channel.views.item.ChannelMineOneTextView;
 import com.cyvenor.tv.channel.views.item.ChannelOpenVipView;
 import com.cyvenor.tv.sdk.history.bean.EventMessageBean.PlayHistoryDataMessage;
 import com.cyvenor.tv.sdk.history.bean.PlayHistoryModel;
-import com.cyvenor.tv.sdk.history.manager.LocalPlayHistoryManager;
-import com.cyvenor.tv.sdk.recyclerview.BorderListener;
+import app.playhistory.PlayHistoryManager;
+import keyhold.BorderListener;
 import com.cyvenor.tv.sdk.recyclerview.TvLinearLayoutManager;
 import com.cyvenor.tv.sdk.recyclerview.TvRecyclerView;
 import com.cyvenor.tv.sdk.usercenter.helper.error.UserCenterErrorUtils;
 import com.cyvenor.tv.sdk.usercenter.common.UserCenter;
 import com.cyvenor.tv.sdk.usercenter.common.UserCenterCallback;
-import com.cyvenor.tv.sdk.usercenter.listener.UserCenterCallbacks.UserCenterListener;
+import com.cyvenor.tv.sdk.usercenter.common.listener.UserCenterListener;
 import com.cyvenor.tv.sdk.usercenter.system.bean.userinfo_fetcher.UserAssetsBean;
 import com.cyvenor.tv.sdk.usercenter.system.bean.userinfo_fetcher.VipDynamicEntryBean;
 import com.cyvenor.tv.sdk.usercenter.system.params.userinfo_fetcher.GetUserAssetsParams;
@@ -210,7 +210,7 @@ public class MineFragment extends ChannelBaseFragment implements UserCenterListe
         super.onPageSelected(preIndex, curIndex);
 
         // Start of the stay-time window that onPageUnselected closes and reports.
-        startTime = TimeUtils.getCurrentTime();
+        startTime = DateUtils.currentTime();
         reportPageEvent(0, firstLoad);
 
         // 当前页已持有焦点时不再处理
@@ -253,7 +253,7 @@ public class MineFragment extends ChannelBaseFragment implements UserCenterListe
 
         // Stay time in milliseconds, for example selected at 1000 and unselected at 4500 gives
         // 3500.
-        reportPageEvent(TimeUtils.getCurrentTime() - startTime, firstLoad);
+        reportPageEvent(DateUtils.currentTime() - startTime, firstLoad);
 
         addActItems(getPageInfo());
 
@@ -439,9 +439,9 @@ public class MineFragment extends ChannelBaseFragment implements UserCenterListe
     }
 
     private List<PlayHistoryModel> getLocalPlayHistory() {
-        LocalPlayHistoryManager localPlayHistoryManager = LocalPlayHistoryManager.getInstance();
+        PlayHistoryManager localPlayHistoryManager = PlayHistoryManager.getInstance();
         // A missing manager yields null, which updatePlayHistory treats as an empty history.
-        return localPlayHistoryManager == null ? null : localPlayHistoryManager.getPlayHistoryList();
+        return localPlayHistoryManager == null ? null : localPlayHistoryManager.getAllHistory();
     }
 
     /**

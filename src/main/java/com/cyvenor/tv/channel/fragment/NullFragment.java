@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.cyvenor.tv.base.core.BaseConfig;
 import com.cyvenor.tv.base.core.fragment.ChannelBaseFragment;
-import com.cyvenor.tv.base.core.log.Logger;
+import log.Logger;
 import com.cyvenor.tv.channel.R;
 
 /**

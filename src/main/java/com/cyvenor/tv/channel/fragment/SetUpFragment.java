@@ -11,9 +11,9 @@ import com.cyvenor.tv.adapter.config.api.ServerSideConfigs;
 import com.cyvenor.tv.adapter.config.setting.SettingConfigManager;
 import com.cyvenor.tv.adapter.config.setting.event.SettingChangeMessageEvent;
 import com.cyvenor.tv.base.core.DeviceUtil;
-import com.cyvenor.tv.base.core.EventBusHelper;
+import app.util2.EventBusHelper;
 import com.cyvenor.tv.base.core.PageTracker;
-import com.cyvenor.tv.base.core.TimeUtils;
+import app.util2.DateUtils;
 import com.cyvenor.tv.base.core.fragment.ChannelBaseFragment;
 import com.cyvenor.tv.base.core.jump.model.JumpParams;
 import com.cyvenor.tv.channel.R;
@@ -23,9 +23,9 @@ import com.cyvenor.tv.channel.views.SetUpSwitch;
 import com.cyvenor.tv.lib.baseview.ScaleLinearLayout;
 import com.cyvenor.tv.lib.jumper.common.OSJumper;
 import com.cyvenor.tv.sdk.burrow.tvapp.launcher.PayLauncher;
-import com.cyvenor.tv.sdk.recyclerview.BorderListener;
+import keyhold.BorderListener;
 import com.cyvenor.tv.sdk.usercenter.common.listener.UserCenterListener;
-import com.cyvenor.tv.base.core.log.Logger;
+import log.Logger;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -148,8 +148,8 @@ public class SetUpFragment extends ChannelBaseFragment implements UserCenterList
     public void onPageEnter(int currentModeId, int previousModeId) {
         super.onPageEnter(currentModeId, previousModeId);
         // Starts the stay timer. Entering reports a stay of 0. Leaving reports the time since this
-        // point, e.g. 10000 then 25000 gives 15000, in the units of TimeUtils.getCurrentTime.
-        startTime = TimeUtils.getCurrentTime();
+        // point, e.g. 10000 then 25000 gives 15000, in the units of DateUtils.currentTime.
+        startTime = DateUtils.currentTime();
         reportStayDuration(0l, shouldReport);
     }
 
@@ -174,7 +174,7 @@ public class SetUpFragment extends ChannelBaseFragment implements UserCenterList
     @Override
     public void onPageLeave(int currentModeId, int previousModeId) {
         super.onPageLeave(currentModeId, previousModeId);
-        reportStayDuration(TimeUtils.getCurrentTime() - startTime, shouldReport);
+        reportStayDuration(DateUtils.currentTime() - startTime, shouldReport);
         reportPageInfo(getPageInfo());
         // The list is reset to the top only when the mode changes, not when leaving within the
         // same mode.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 
-import com.cyvenor.tv.base.core.StringUtils;
+import app.util2.StringUtils;
 import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.lib.baseview.ScaleRelativeLayout;
 import com.cyvenor.tv.lib.baseview.ScaleTextView;

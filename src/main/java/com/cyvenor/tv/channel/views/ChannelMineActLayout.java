@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import com.cyvenor.tv.ui.dimen.DimenUtils;
+import com.cyvenor.tv.base.util.DimenUtils;
 import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.channel.data.ChannelDataManager;
 import com.cyvenor.tv.channel.utils.ChannelViewUtils;

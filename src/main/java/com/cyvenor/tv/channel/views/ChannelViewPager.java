@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.cyvenor.tv.channel.R;
-import com.cyvenor.tv.ui.utils.DimenUtils;
+import com.cyvenor.tv.base.util.DimenUtils;
 
 public class ChannelViewPager extends ViewPager {
 

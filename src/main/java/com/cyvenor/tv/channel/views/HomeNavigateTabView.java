@@ -13,16 +13,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cyvenor.tv.base.core.DeviceUtil;
-import com.cyvenor.tv.base.core.StringUtils;
-import com.cyvenor.tv.base.core.log.Logger;
+import app.util2.StringUtils;
+import log.Logger;
 import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.channel.common.manager.TabIdManager;
 import com.cyvenor.tv.channel.data.bean.TitleDataModel;
-import com.cyvenor.tv.sdk.recyclerview.BorderListener;
+import keyhold.BorderListener;
 import com.cyvenor.tv.sdk.recyclerview.SpacesItemDecoration;
 import com.cyvenor.tv.sdk.recyclerview.TvLinearLayoutManager;
 import com.cyvenor.tv.sdk.recyclerview.TvRecyclerView;
-import com.cyvenor.tv.ui.utils.DimenUtils;
+import com.cyvenor.tv.base.util.DimenUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.cyvenor.lib.tv.imageloader.callback.ImageLoadCallback;
 import com.cyvenor.tv.scale.util.DimenUtils;
 import com.cyvenor.tv.base.core.ViewAnimationUtils;
-import com.cyvenor.tv.base.core.log.Logger;
+import log.Logger;
 import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.channel.utils.ChannelViewUtils;
 import com.cyvenor.tv.lib.baseview.ScaleTextView;

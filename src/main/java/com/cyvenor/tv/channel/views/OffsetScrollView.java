@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import com.cyvenor.tv.lib.baseview.ScaleScrollView;
-import com.cyvenor.tv.sdk.recyclerview.BorderListener;
+import keyhold.BorderListener;
 
 /**
  * This ScrollView keeps the focused child a fixed distance from the edges, or centred when no

@@ -16,10 +16,10 @@ import com.cyvenor.lib.tv.imageloader.ImageLoadTarget;
 import com.cyvenor.lib.tv.imageloader.ImageLoader;
 import com.cyvenor.tv.adapter.userpay.UserPayManager;
 import com.cyvenor.tv.adapter.userpay.userpayobserver.UserInfo;
-import com.cyvenor.tv.design.util.DimenUtils;
-import com.cyvenor.tv.base.core.StringUtils;
-import com.cyvenor.tv.base.core.TimeUtils;
-import com.cyvenor.tv.base.core.log.Logger;
+import com.cyvenor.tv.base.util.DimenUtils;
+import app.util2.StringUtils;
+import app.util2.DateUtils;
+import log.Logger;
 import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.channel.data.ChannelDataManager;
 import com.cyvenor.tv.channel.jump.ChannelJumpHelper;
@@ -191,7 +191,7 @@ public class TopStatusView extends ScaleLinearLayout implements View.OnClickList
     private void updateTime()
     {
         SimpleDateFormat sdf = new SimpleDateFormat(CEATE_TIME_FORMAT, Locale.ENGLISH);
-        Date date = new Date(TimeUtils.currentTimeMillis());
+        Date date = new Date(DateUtils.now());
         String time = sdf.format(date);
         if (timeText != null)
         {

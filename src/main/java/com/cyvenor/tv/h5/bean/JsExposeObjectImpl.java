@@ -12,7 +12,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.cyvenor.tv.intl.R;
 
 import app.util2.ActivityStarter;
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.util2.AppContextHolder;
 
 import log.Logger;

@@ -34,7 +34,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.util2.AppContextHolder;
 
 import templateview.ViewHelper;

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import java.util.Iterator;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.util2.AppUtils;
 import app.util2.AppContextHolder;
 import app.util2.UriUtils;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.jumper.PageJumper;
 import app.util2.EventBusHelper;
-import util.StringUtils;
+import app.util2.StringUtils;
 import viewutils.ViewTextUtils;
 
 import com.cyvenor.tv.base.core.bean.BaseBean;

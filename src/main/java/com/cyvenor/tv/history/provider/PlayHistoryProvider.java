@@ -14,7 +14,7 @@ import com.cyvenor.tv.sdk.history.bean.EventMessageBean.PlayHistoryDataMessage;
 
 import app.util2.AppUtils;
 import app.util2.EventBusHelper;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 

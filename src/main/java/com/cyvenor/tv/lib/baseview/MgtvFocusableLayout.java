@@ -119,7 +119,7 @@ public class MgtvFocusableLayout extends ScaleFrameLayout {
     public int getExtraScaledHeight() {
         int scaleHeight = 0;
         if (focusHelper != null) {
-            scaleHeight = focusHelper.targetHeight > 0 ? focusHelper.targetHeight : 0;
+            scaleHeight = focusHelper.mTargetHeight > 0 ? focusHelper.mTargetHeight : 0;
         }
         return scaleHeight;
     }
@@ -127,7 +127,7 @@ public class MgtvFocusableLayout extends ScaleFrameLayout {
     public int getExtraScaledWidth() {
         int scaleWidth = 0;
         if (focusHelper != null) {
-            scaleWidth = focusHelper.targetWidth > 0 ? focusHelper.targetWidth : 0;
+            scaleWidth = focusHelper.mTargetWidth > 0 ? focusHelper.mTargetWidth : 0;
         }
         return scaleWidth;
     }
@@ -137,13 +137,13 @@ public class MgtvFocusableLayout extends ScaleFrameLayout {
      */
     public void setEnlargeX(int enlargeX) {
         if (focusHelper != null) {
-            focusHelper.targetWidth = enlargeX;
+            focusHelper.mTargetWidth = enlargeX;
         }
     }
 
     public void setEnlargeY(int enlargeY) {
         if (focusHelper != null) {
-            focusHelper.targetHeight = enlargeY;
+            focusHelper.mTargetHeight = enlargeY;
         }
     }
 

@@ -8,7 +8,7 @@ import java.io.File;
 
 import app.util2.AppContextHolder;
 import app.util2.FileUtils;
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.util2.TaskExecutors;
 
 /**

@@ -24,7 +24,7 @@ import app.security.SecurityConfig;
 import app.util2.AdCacheStore;
 import app.util2.DateUtils;
 import app.util2.HandlerUtils;
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.util2.TaskExecutors;
 
 import log.Logger;

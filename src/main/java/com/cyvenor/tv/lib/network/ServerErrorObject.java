@@ -2,7 +2,7 @@ package com.cyvenor.tv.lib.network;
 
 import com.cyvenor.tv.base.network.BaseParameterWrapper;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.util2.UriUtils;
 
 /**

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 
 import com.cyvenor.tv.base.core.BaseConfig;
 import com.cyvenor.tv.base.core.DeviceUtil;
-import com.cyvenor.tv.base.core.EventBusHelper;
+import app.util2.EventBusHelper;
 import com.cyvenor.tv.base.core.activity.tv.helper.TvActivityHelper;
-import com.cyvenor.tv.base.core.log.Logger;
+import log.Logger;
 import com.cyvenor.tv.lib.baseview.ScaleFrameLayout;
 import com.cyvenor.tv.lib.coreplayer.util.PlaybackOptions;
 import com.cyvenor.tv.live.R;

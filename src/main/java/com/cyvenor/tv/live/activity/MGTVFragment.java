@@ -15,12 +15,12 @@ import android.view.ViewTreeObserver;
 
 import com.cyvenor.lib.tv.imageloader.ImageLoader;
 import com.cyvenor.tv.base.core.DeviceUtil;
-import com.cyvenor.tv.base.core.EventBusHelper;
+import app.util2.EventBusHelper;
 import com.cyvenor.tv.base.core.PageTracker;
-import com.cyvenor.tv.base.core.StringUtils;
-import com.cyvenor.tv.base.core.WindowUtil;
+import app.util2.StringUtils;
+import app.util2.FullscreenHelper;
 import com.cyvenor.tv.base.core.fragment.ChannelBaseFragment;
-import com.cyvenor.tv.base.core.log.Logger;
+import log.Logger;
 import com.cyvenor.tv.lib.baseview.ScaleFrameLayout;
 import com.cyvenor.tv.lib.baseview.ScaleLinearLayout;
 import com.cyvenor.tv.lib.baseview.ScaleTextView;
@@ -44,8 +44,8 @@ import com.cyvenor.tv.live.util.AutoHideTimer;
 import com.cyvenor.tv.live.util.LiveDataUtils;
 import com.cyvenor.tv.live.util.LiveDialogHelper;
 import com.cyvenor.tv.live.util.LiveErrorUtil;
-import com.cyvenor.tv.sdk.recyclerview.BorderListener;
-import com.cyvenor.tv.sdk.usercenter.system.UserCenter.UserCenterListener;
+import keyhold.BorderListener;
+import com.cyvenor.tv.sdk.usercenter.common.listener.UserCenterListener;
 import com.cyvenor.tv.ui.text.TextFocusAnimator;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -540,10 +540,9 @@ public class MGTVFragment extends ChannelBaseFragment implements ViewTreeObserve
             liveFragment.onWindowModeChanged();
         }
 
-        // The flag passed to updateWindowState is false for full window and true for the little
-        // window.
+        // Full window goes full screen; the little window leaves it.
         if (DeviceUtil.needUpdateWindowState()) {
-            WindowUtil.updateWindowState(getActivity(), false);
+            FullscreenHelper.setFullscreen(getActivity(), true);
         }
     }
 
@@ -572,7 +571,7 @@ public class MGTVFragment extends ChannelBaseFragment implements ViewTreeObserve
         }
 
         if (DeviceUtil.needUpdateWindowState()) {
-            WindowUtil.updateWindowState(getActivity(), true);
+            FullscreenHelper.setFullscreen(getActivity(), false);
         }
     }
 

@@ -11,11 +11,11 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.cyvenor.tv.base.core.StringUtils;
-import com.cyvenor.tv.base.core.TimeUtils;
+import app.util2.StringUtils;
+import app.util2.DateUtils;
 import com.cyvenor.tv.base.core.DeviceUtil;
 import com.cyvenor.tv.base.core.ViewAnimationUtils;
-import com.cyvenor.tv.base.core.log.Logger;
+import log.Logger;
 import com.cyvenor.tv.lib.baseview.ScaleLinearLayout;
 import com.cyvenor.tv.live.R;
 import com.cyvenor.tv.live.data.model.VideoInfoModel;
@@ -74,12 +74,12 @@ public class ChannelInfoView extends ScaleLinearLayout implements TipView {
         }
         // The date is dropped so the current time parses with "HH:mm:ss" on the same base as the
         // programme's begin and end times.
-        String currentDate = TimeUtils.formatTime(TimeUtils.getCurrentTime(), "yyyy-MM-dd HH:mm:ss");
+        String currentDate = DateUtils.formatTime(DateUtils.currentTime(), "yyyy-MM-dd HH:mm:ss");
         String date = LiveDataUtils.getTimePart(currentDate);
         currentTimeText.setText(LiveDataUtils.safeText(LiveDataUtils.formatShortTime(date)));
 
-        long startTime = TimeUtils.parseTime(videoInfoModel.getBeginTime(), "HH:mm:ss");
-        long endTime = TimeUtils.parseTime(videoInfoModel.getEndTime(), "HH:mm:ss");
+        long startTime = DateUtils.parseTimeMillis(videoInfoModel.getBeginTime(), "HH:mm:ss");
+        long endTime = DateUtils.parseTimeMillis(videoInfoModel.getEndTime(), "HH:mm:ss");
         // Example: begin 10:00:00, end 11:00:00 and now 10:30:00 give 1800000 * 100 / 3600000 = 50
         // percent.
         durationMillis = endTime - startTime;
@@ -89,7 +89,7 @@ public class ChannelInfoView extends ScaleLinearLayout implements TipView {
         if (durationMillis <= 0) {
             return;
         }
-        long currentTime = TimeUtils.parseTime(date, "HH:mm:ss");
+        long currentTime = DateUtils.parseTimeMillis(date, "HH:mm:ss");
         long playedMillis = currentTime - startTime;
         setProgress((int) (playedMillis * 100L / durationMillis));
     }

@@ -29,8 +29,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextSwitcher;
 import android.widget.ViewSwitcher;
 
-import com.cyvenor.tv.base.core.StringUtils;
-import com.cyvenor.tv.base.core.log.Logger;
+import app.util2.StringUtils;
+import log.Logger;
 import com.cyvenor.tv.lib.baseview.ScaleLinearLayout;
 import com.cyvenor.tv.lib.baseview.ScaleTextView;
 import com.cyvenor.tv.lib.baseview.ScaleUtils;

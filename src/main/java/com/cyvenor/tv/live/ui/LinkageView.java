@@ -15,10 +15,10 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 
 import com.cyvenor.tv.base.core.DeviceUtil;
-import com.cyvenor.tv.base.core.log.Logger;
+import log.Logger;
 import com.cyvenor.tv.lib.baseview.ScaleLinearLayout;
 import com.cyvenor.tv.live.R;
-import com.cyvenor.tv.sdk.recyclerview.BorderListener;
+import keyhold.BorderListener;
 import com.cyvenor.tv.sdk.recyclerview.PlayBillAdapter;
 import com.cyvenor.tv.sdk.recyclerview.TvLinearLayoutManager;
 import com.cyvenor.tv.sdk.recyclerview.TvRecyclerView;

@@ -14,7 +14,7 @@ import com.cyvenor.tv.lib.baseview.ScaleLinearLayout;
 import com.cyvenor.tv.lib.baseview.ScaleTextView;
 import com.cyvenor.tv.lib.baseview.ScaleUtils;
 import com.cyvenor.tv.live.R;
-import com.cyvenor.tv.live.ui.a.DrawableCenterSpan;
+import com.cyvenor.tv.live.ui.span.DrawableCenterSpan;
 
 /**
  * A tip whose text slides open and shut. The text width is measured once after the first layout;

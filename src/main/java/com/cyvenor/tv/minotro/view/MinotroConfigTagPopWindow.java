@@ -32,7 +32,7 @@ import com.cyvenor.tv.minotro.http.bean.SLayerItem;
 import com.cyvenor.tv.minotro.http.bean.TLayerItem;
 import com.cyvenor.tv.minotro.presenter.bean.FilterBean;
 import com.cyvenor.tv.minotro.presenter.bean.FilterItem;
-import com.cyvenor.tv.sdk.recyclerview.BorderListener;
+import keyhold.BorderListener;
 import com.cyvenor.tv.sdk.recyclerview.TvGridLayoutManager;
 
 import java.util.List;

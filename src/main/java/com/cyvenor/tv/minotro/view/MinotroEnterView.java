@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cyvenor.tv.base.core.FocusScaleUtils;
+import app.util2.FocusUtil;
 import com.cyvenor.tv.lib.baseview.ScaleLinearLayout;
 import com.cyvenor.tv.minotro.R;
 
@@ -73,11 +73,11 @@ public class MinotroEnterView extends ScaleLinearLayout {
         if (gainFocus) {
             imageView.setImageResource(focusImageRes);
             textView.setTextColor(focusTextColor);
-            FocusScaleUtils.onFocusGained(this);
+            FocusUtil.onFocusChanged(this, true);
         } else {
             imageView.setImageResource(normalImageRes);
             textView.setTextColor(normalTextColor);
-            FocusScaleUtils.onFocusLost(this);
+            FocusUtil.onFocusChanged(this, false);
         }
     }
 }

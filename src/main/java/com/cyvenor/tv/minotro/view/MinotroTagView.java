@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
-import com.cyvenor.tv.common.util.DimenUtils;
+import com.cyvenor.tv.base.util.DimenUtils;
 import com.cyvenor.tv.base.core.ViewAnimationUtils;
 import com.cyvenor.tv.lib.baseview.ScaleRelativeLayout;
 import com.cyvenor.tv.minotro.R;

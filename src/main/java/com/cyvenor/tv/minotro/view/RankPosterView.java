@@ -3,9 +3,9 @@ package com.cyvenor.tv.minotro.view;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.cyvenor.tv.common.util.DimenUtils;
-import com.cyvenor.tv.base.core.StringUtils;
-import com.cyvenor.tv.lib.baseview.element.ElementParams;
+import com.cyvenor.tv.base.util.DimenUtils;
+import app.util2.StringUtils;
+import app.ui.element.ElementPadding;
 import com.cyvenor.tv.minotro.R;
 import com.cyvenor.tv.sdk.templateview.item.TitleOutVerView;
 
@@ -34,7 +34,7 @@ public class RankPosterView extends TitleOutVerView {
     }
 
     private void initLeftTag() {
-        ElementParams.ElementParamsBuilder builder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder builder = new ElementPadding.Builder();
         builder.setWidth(leftTagWidth);
         builder.setHeight(leftTagHeight);
         builder.setLayoutType(2);

@@ -34,7 +34,7 @@ import com.cyvenor.tv.search.voicesearch.view.SearchVoiceRecyclerView;
 
 import keyhold.BorderListener;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.util2.HandlerUtils;
 import app.util2.InfoManager;
 
@@ -321,7 +321,7 @@ public class OverseaMinotroActivity extends TVBaseFragmentActivity implements Mi
             return;
         }
         selectedTagIndex = index;
-        currentTagId = tagAdapter.getItems().get(index).getLibraryTagId();
+        currentTagId = ((MinotroTagResultEntity.Tag) tagAdapter.getItems().get(index)).getLibraryTagId();
         presenter.loadMedia(currentTagId, pageIndex, pageSize, "");
     }
 

@@ -11,7 +11,7 @@ import app.util2.AdCacheStore;
 import app.util2.DeviceInfo;
 import app.util2.EventBusHelper;
 import app.util2.HandlerUtils;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 import com.cyvenor.tv.base.network.ErrorObject;
 import com.cyvenor.tv.lib.baseview.ScaleButton;

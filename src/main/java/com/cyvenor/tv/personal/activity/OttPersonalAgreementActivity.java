@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import app.agreement.AgreementView;
 import app.agreement.UserAgreementFetcher;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 import com.cyvenor.tv.lib.baseview.ScaleScrollView;
 import com.cyvenor.tv.lib.baseview.ScaleTextView;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import popup.IconToast;
+import app.popup.MgtvToast;
 import ticket.UsedTicketsCallback;
 import ticket.UsedTicketsPresenter;
 
@@ -86,14 +86,14 @@ public class TicketUsedRecordActivity extends OttPersonalBaseRecordActivity impl
             if (currentPage > 1) {
                 changePage(true);
             } else {
-                IconToast.makeTextWithIcon(this, getResources().getString(R.string.ott_personal_isnow_first_page),
+                MgtvToast.makeTextWithIcon(this, getResources().getString(R.string.ott_personal_isnow_first_page),
                         1, R.drawable.ott_personal_icon_toast).show();
             }
         } else if (viewId == R.id.ott_personal_ticked_used_next_page_btn) {
             if (currentPage < totalPages) {
                 changePage(false);
             } else {
-                IconToast.makeTextWithIcon(this, getResources().getString(R.string.ott_personal_isnow_last_page),
+                MgtvToast.makeTextWithIcon(this, getResources().getString(R.string.ott_personal_isnow_last_page),
                         1, R.drawable.ott_personal_icon_toast).show();
             }
         }
@@ -106,12 +106,12 @@ public class TicketUsedRecordActivity extends OttPersonalBaseRecordActivity impl
     }
 
     @Override
-    public void onUsedTicketsLoaded(UserTicketsListBean data) {
+    public void onTicketsLoaded(UserTicketsListBean data) {
         hideLoading();
         // This reopens the request gate. changePage closes it, so only one page request is
         // pending, and presses before the response arrive are ignored.
         needReload = true;
-        int allCount = data.getAllCount();
+        String allCount = data.getAllCount();
         parsePageCount(allCount);
         // A total of zero shows the empty state and nothing is cached.
         if (totalCount == 0) {

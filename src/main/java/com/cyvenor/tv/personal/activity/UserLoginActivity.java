@@ -47,7 +47,7 @@ import task.DownloadTask;
 import app.util2.AppContextHolder;
 import app.util2.DateUtils;
 import app.util2.NetworkUtils;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 import log.Logger;
 
@@ -427,7 +427,7 @@ public class UserLoginActivity extends OttPersonalBaseActivity implements UserIn
             UserReportUtil.reportUserEvent(currentFragment
                             .getLoginType(), 0, currentFragment.isEnabled());
             // Records the start time that stopPageTimer() later subtracts from now.
-            currentFragment.setResumeTime(DateUtils.now());
+            currentFragment.setUserId(DateUtils.now());
         }
     }
 

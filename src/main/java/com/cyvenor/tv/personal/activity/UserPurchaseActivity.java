@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import popup.AppToast;
+import app.popup.MgtvToast;
 import app.userorder.OrderListCallback;
 import app.userorder.UserOrderPresenter;
 
@@ -81,7 +81,7 @@ public class UserPurchaseActivity extends OttPersonalBaseRecordActivity
             if (currentPage > 1) {
                 changePage(true);
             } else {
-                AppToast.makeTextWithIcon(this,
+                MgtvToast.makeTextWithIcon(this,
                                 getResources().getString(R.string.ott_personal_isnow_first_page),
                                 1, R.drawable.ott_personal_icon_toast)
                         .show();
@@ -90,7 +90,7 @@ public class UserPurchaseActivity extends OttPersonalBaseRecordActivity
             if (currentPage < totalPages) {
                 changePage(false);
             } else {
-                AppToast.makeTextWithIcon(this,
+                MgtvToast.makeTextWithIcon(this,
                                 getResources().getString(R.string.ott_personal_isnow_last_page),
                                 1, R.drawable.ott_personal_icon_toast)
                         .show();

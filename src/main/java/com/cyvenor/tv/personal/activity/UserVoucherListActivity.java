@@ -20,7 +20,7 @@ import com.cyvenor.tv.sdk.usercenter.system.bean.userinfo_fetcher.UserVoucherLis
 
 import java.util.List;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 import app.voucher.VoucherListener;
 import app.voucher.VoucherPresenter;

@@ -29,7 +29,7 @@ import usercenter.coupon.UserCenterPresenter;
 
 import app.util2.DeviceInfo;
 import app.util2.HandlerUtils;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 import app.usercenter.UserInfoSyncer;
 

@@ -13,7 +13,7 @@ import com.cyvenor.tv.sdk.usercenter.system.bean.userinfo_fetcher.UserOrderItemB
 
 import java.util.List;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Rows of the purchase history. Each row shows product name, price, payment channel and purchase

@@ -14,7 +14,7 @@ import com.cyvenor.tv.sdk.usercenter.system.bean.userinfo_fetcher.UserTicketsBea
 
 import java.util.List;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Remaining-ticket cards. The focused card is enlarged and its no-focus overlay hidden.

@@ -13,7 +13,7 @@ import com.cyvenor.tv.sdk.usercenter.system.bean.userinfo_fetcher.UserTicketsBea
 
 import java.util.List;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Rows for the used and expired ticket list: status, source, created and expiry dates, and the

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.userauth.UserInfoUtil;
 import app.jumper.PageJumper;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 import com.cyvenor.tv.lib.baseview.ScreenAdapter;
 import com.cyvenor.tv.personal.R;
@@ -76,9 +76,9 @@ public class OttPersonalVoucherAdapter extends OttPersonalBaseRecyclerviewAdapte
             // The position is the Integer tag set in onBindViewHolder, so this only works on rows
             // that have been bound.
             int position = (int) noFocusView.getTag();
-            mRecyclerView.setCurrentPos(position);
+            recyclerView.setCurrentPos(position);
             usePayTv.setTextColor(focusTextColor);
-            mRecyclerView.setCurView(itemView);
+            recyclerView.setCurView(itemView);
             itemView.animate().cancel();
             itemView.animate().scaleX(focusScale).scaleY(focusScale).setDuration(animDuration).start();
             noFocusView.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.util2.AdCacheStore;
-import util.StringUtils;
+import app.util2.StringUtils;
 import login2.AreaCodeView;
 import login2.SmsLoginPresenter;
 

@@ -23,7 +23,7 @@ import app.wechatlogin.WeChatLoginView;
 
 import login.LoginPresenter;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Password login form. errorState records which field the visible notice blames, so focusing that

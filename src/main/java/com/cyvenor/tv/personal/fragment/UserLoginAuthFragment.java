@@ -20,7 +20,7 @@ import app.login.wechat.LoginPollingView;
 import app.util2.FocusUtil;
 import app.util2.QrImageLoader;
 
-import authlogin.LoginCallback;
+import app.login.LoginCallback;
 import app.login.BaseLoginAuthorization;
 import app.login.GoogleAuthorization;
 

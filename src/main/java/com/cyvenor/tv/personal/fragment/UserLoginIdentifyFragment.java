@@ -16,7 +16,7 @@ import com.cyvenor.tv.personal.R;
 import java.lang.ref.WeakReference;
 
 import app.util2.AdCacheStore;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 import login2.SimpleSmsLoginPresenter;
 import login2.SmsCodeView;

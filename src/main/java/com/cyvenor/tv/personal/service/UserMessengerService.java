@@ -17,7 +17,7 @@ import app.usercenter.UserInfoRefresher;
 import app.usercenter.UserInfoSyncer;
 import app.usercenter.UserReportUtil;
 import app.util2.AppContextHolder;
-import utils.StringUtils;
+import app.util2.StringUtils;
 
 import com.cyvenor.tv.base.network.ErrorObject;
 import com.cyvenor.tv.base.network.NetworkResult;
@@ -35,7 +35,7 @@ import com.cyvenor.tv.sdk.usercenter.system.params.user_login.UserLoginOutParams
 import com.cyvenor.tv.sdk.usercenter.system.params.userinfo_fetcher.GetUserRemainTicketsParams;
 import com.cyvenor.tv.sdk.usercenter.system.params.userinfo_fetcher.UseTicketParams;
 
-import logging.Logger;
+import log.Logger;
 
 import usercenter.UserCallback;
 

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvenor.tv.lib.baseview.ScaleRelativeLayout;
-import com.cyvenor.tv.lib.jumper.util.DataUtils;
+import app.util2.ParseUtils;
 import com.cyvenor.tv.personal.R;
 import com.cyvenor.tv.sdk.recyclerview.LinearSpacingItemDecoration;
 import com.cyvenor.tv.sdk.usercenter.system.params.user_login.SmsAreaCodeBean;
@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.util2.FocusUtil;
 import util.LayoutManagerCommonLogic;
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.util2.TaskExecutors;
 
 import app.ui.helper.DrawUtils;
@@ -189,8 +189,8 @@ public class OttPersonalSmsAreaCodeSelector extends ItemCenterRecycleView {
                 Collections.sort(tmpList, new Comparator<SmsAreaCodeBean.SmsAreaCode>() {
                     // Orders numerically, not as text, so "86" sorts before "852".
                     public int compareSmsCodes(SmsAreaCodeBean.SmsAreaCode a, SmsAreaCodeBean.SmsAreaCode b) {
-                        int a_num = DataUtils.parseInt(a.getSmsCode());
-                        int b_num = DataUtils.parseInt(b.getSmsCode());
+                        int a_num = ParseUtils.parseInt(a.getSmsCode());
+                        int b_num = ParseUtils.parseInt(b.getSmsCode());
                         if (a_num < b_num) {
                             return -1;
                         }
@@ -267,8 +267,8 @@ public class OttPersonalSmsAreaCodeSelector extends ItemCenterRecycleView {
             }
             if (item.getType() == 0) {
                 ScaleRelativeLayout layout = (ScaleRelativeLayout) baseViewHolder.getView(R.id.item);
-                setViewSize(layout, DrawUtils.scaleWidth(((int) OttPersonalSmsAreaCodeSelector.this.getContext().getResources().getDimension(R.dimen.ott_personal_sms_area_item_width))),
-                        DrawUtils.scaleHeight(((int) OttPersonalSmsAreaCodeSelector.this.getContext().getResources().getDimension(R.dimen.ott_personal_sms_area_item_height))));
+                setViewSize(layout, DrawUtils.scaleSize(((int) OttPersonalSmsAreaCodeSelector.this.getContext().getResources().getDimension(R.dimen.ott_personal_sms_area_item_width))),
+                        DrawUtils.scaleDimen(((int) OttPersonalSmsAreaCodeSelector.this.getContext().getResources().getDimension(R.dimen.ott_personal_sms_area_item_height))));
                 baseViewHolder.setText(R.id.item_code, "+" + item.getSmsCode());
             }
 

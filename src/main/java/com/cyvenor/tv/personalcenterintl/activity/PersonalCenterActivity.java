@@ -24,7 +24,7 @@ import app.usercenter.sync.UserCenterCallback;
 import app.usercenter.sync.UserInfoManager;
 import app.util2.FeatureFlags;
 import app.util2.FocusUtil;
-import util.StringUtils;
+import app.util2.StringUtils;
 import log.Logger;
 import report2.ReportHelper;
 import stub.StubPlayerManager;

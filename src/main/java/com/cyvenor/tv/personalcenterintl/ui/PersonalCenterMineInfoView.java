@@ -19,7 +19,7 @@ import app.ui.element.TextElement;
 import app.ui.helper.DrawUtils;
 import app.userpay.UserPayManager;
 import app.util2.FocusUtil;
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.util2.TaskExecutors;
 
 /**

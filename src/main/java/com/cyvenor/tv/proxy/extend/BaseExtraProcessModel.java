@@ -5,7 +5,7 @@ import com.alibaba.fastjson.parser.deserializer.ExtraProcessable;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * fastjson calls processExtra for each JSON key with no matching property, so such keys are kept

@@ -20,19 +20,19 @@ public class TvGridLayoutManager extends GridLayoutManager {
     }
 
     public final void setBorderEnabled(boolean enabled) {
-        helper.setBorderEnabled(enabled);
+        helper.setCenterAligned(enabled);
     }
 
     public final void setChildFocusAt(int position, View child) {
-        helper.setChildFocusAt(position, child);
+        helper.scrollToPositionAndFocus(position, child);
     }
 
     public void setFocusLoop(boolean looping) {
-        helper.setFocusLoop(looping);
+        helper.setSmoothScroll(looping);
     }
 
     public void setFocusPadding(int horizontal, int vertical) {
-        helper.setFocusPadding(horizontal, vertical);
+        helper.setFocusOffsets(horizontal, vertical);
     }
 
     /**
@@ -41,7 +41,7 @@ public class TvGridLayoutManager extends GridLayoutManager {
      */
     @Override
     public boolean requestChildRectangleOnScreen(RecyclerView parent, View child, Rect rect, boolean immediate, boolean focusedChildVisible) {
-        return helper.requestChildRectangleOnScreen(parent, child, rect, immediate, focusedChildVisible);
+        return helper.scrollIntoView(parent, child, rect, immediate, focusedChildVisible);
     }
 
     public TvGridLayoutManager(Context context, int spanCount) {

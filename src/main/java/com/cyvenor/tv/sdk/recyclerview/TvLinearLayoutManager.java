@@ -20,29 +20,29 @@ public class TvLinearLayoutManager extends LinearLayoutManager {
     }
 
     public final void setBorderEnabled(boolean enabled) {
-        helper.setBorderEnabled(enabled);
+        helper.setCenterAligned(enabled);
     }
 
     /**
      * offsetStart is passed on unchanged as the helper's position argument.
      */
     public final void setChildFocusAt(int offsetStart, View child) {
-        helper.setChildFocusAt(offsetStart, child);
+        helper.scrollToPositionAndFocus(offsetStart, child);
     }
 
     public void setFocusLoop(boolean looping) {
-        helper.setFocusLoop(looping);
+        helper.setSmoothScroll(looping);
     }
 
     public void setFocusPadding(int horizontal, int vertical) {
-        helper.setFocusPadding(horizontal, vertical);
+        helper.setFocusOffsets(horizontal, vertical);
     }
 
     @Override
     public boolean requestChildRectangleOnScreen(RecyclerView parent, View child, Rect rect, boolean immediate, boolean focusedChildVisible) {
         // Scrolling a focused child into view is decided by the helper. LinearLayoutManager's own
         // handling is not called.
-        return helper.requestChildRectangleOnScreen(parent, child, rect, immediate, focusedChildVisible);
+        return helper.scrollIntoView(parent, child, rect, immediate, focusedChildVisible);
     }
 
     public TvLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {

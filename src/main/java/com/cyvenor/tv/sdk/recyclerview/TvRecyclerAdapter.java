@@ -97,6 +97,10 @@ public abstract class TvRecyclerAdapter<VH extends TvRecyclerViewHolder, T> exte
         this.focusListener = l;
     }
 
+    public void setLongPressHandler(KeyLongPressHelper longPressHandler) {
+        this.longPressHandler = longPressHandler;
+    }
+
     public void setFocusedPosition(int focusedPosition) {
         this.focusedPosition = focusedPosition;
     }

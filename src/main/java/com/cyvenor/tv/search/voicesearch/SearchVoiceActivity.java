@@ -9,7 +9,7 @@ import com.cyvenor.tv.sdk.burrow.tvapp.params.SearchVoiceJumpParams;
 import com.cyvenor.tv.sdk.reporter.http.parameter.PageLoadParameter;
 import com.cyvenor.tv.search.R;
 import com.cyvenor.tv.search.voicesearch.ui.SearchVoicePanel;
-import com.cyvenor.tv.search.voicesearch.ui.SearchVoiceController;
+import com.cyvenor.tv.search.voicesearch.ui.SearchVoiceResultUiController;
 
 import app.report.ReportSender;
 import app.report2.ReportUrls;
@@ -20,7 +20,7 @@ import app.util2.InfoManager;
  * gets keys first, and is released in onDestroy.
  */
 public class SearchVoiceActivity extends TVBaseFragmentActivity {
-    private SearchVoiceController controller;
+    private SearchVoiceResultUiController controller;
     private SearchVoicePanel voicePanel;
     private SearchVoiceJumpParams jumpParams;
 
@@ -57,8 +57,8 @@ public class SearchVoiceActivity extends TVBaseFragmentActivity {
         setContentView(R.layout.search_voice_layout);
         voicePanel = findViewById(R.id.search_voice_root);
         setJumpParams((SearchVoiceJumpParams) parseJumpParams(SearchVoiceJumpParams.class));
-        controller = new SearchVoiceController(this, voicePanel, jumpParams);
-        controller.start();
+        controller = new SearchVoiceResultUiController(this, voicePanel, jumpParams);
+        controller.reload();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class SearchVoiceActivity extends TVBaseFragmentActivity {
     protected void onPause() {
         super.onPause();
         if(controller != null) {
-            controller.pause();
+            controller.resetPanel();
         }
         // A page-leave event is sent on every pause, not only when the page is finishing.
         InfoManager.DeviceData.Builder pageOutData = new InfoManager.DeviceData.Builder();

@@ -12,14 +12,14 @@ import android.widget.FrameLayout;
 import com.cyvenor.tv.adapter.config.api.ServerSideConfigs;
 import com.cyvenor.tv.base.core.DeviceUtil;
 import com.cyvenor.tv.base.core.PageReport;
-import com.cyvenor.tv.base.core.StringUtils;
-import com.cyvenor.tv.base.core.TimeUtils;
-import com.cyvenor.tv.base.core.UrlUtils;
+import app.util2.StringUtils;
+import app.util2.DateUtils;
+import app.util2.UriUtils;
 import com.cyvenor.tv.base.core.ViewAnimationUtils;
-import com.cyvenor.tv.base.core.WindowUtil;
+import app.util2.FullscreenHelper;
 import com.cyvenor.tv.base.core.activity.tv.TVBaseFragmentActivity;
-import com.cyvenor.tv.base.core.log.Logger;
-import com.cyvenor.tv.common.util.DimenUtils;
+import log.Logger;
+import com.cyvenor.tv.base.util.DimenUtils;
 import com.cyvenor.tv.lib.baseview.ScaleFrameLayout;
 import com.cyvenor.tv.lib.baseview.ScaleTextView;
 import com.cyvenor.tv.lib.baseview.ScaleUtils;
@@ -29,7 +29,7 @@ import com.cyvenor.tv.lib.coreplayer.util.CorePlayerUtils;
 import com.cyvenor.tv.lib.coreplayer.util.PlayerConstants;
 import com.cyvenor.tv.lib.function.view.MgtvLoadingView;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.ShortVideoJumpParams;
-import com.cyvenor.tv.sdk.recyclerview.BorderListener;
+import keyhold.BorderListener;
 import com.cyvenor.tv.sdk.recyclerview.TvLinearLayoutManager;
 import com.cyvenor.tv.sdk.recyclerview.TvRecyclerView;
 import com.cyvenor.tv.sdk.templateview.TemplateViewUtils;
@@ -531,7 +531,7 @@ public class ShortVideoContentActivity extends TVBaseFragmentActivity implements
     @Override
     protected void onPause() {
         // Recorded before super.onPause so onResume can measure how long the page was away.
-        pauseTime = TimeUtils.getCurrentTime();
+        pauseTime = DateUtils.currentTime();
         super.onPause();
 
         if (playerManager != null) {
@@ -563,7 +563,7 @@ public class ShortVideoContentActivity extends TVBaseFragmentActivity implements
         // the limit. In every other case the player simply resumes. A zero pauseTime means no
         // pause has been recorded since the last resume, so no reload happens.
         if (playerModel != null && StringUtils.isStringEmpty(playerModel.getVid()) && pauseTime > 0
-                && (TimeUtils.getCurrentTime() - pauseTime) > stopLimit) {
+                && (DateUtils.currentTime() - pauseTime) > stopLimit) {
             if (dataPresenter != null) {
                 dataPresenter.reload();
             }
@@ -572,7 +572,7 @@ public class ShortVideoContentActivity extends TVBaseFragmentActivity implements
                 playerManager.onResume();
             }
         }
-        ShortVideoSessionManager.getInstance().setResumeTime(TimeUtils.getCurrentTime());
+        ShortVideoSessionManager.getInstance().setResumeTime(DateUtils.currentTime());
         // Cleared so that a later resume without an onPause in between cannot trigger a reload
         // from a stale pause time.
         pauseTime = 0;
@@ -596,7 +596,7 @@ public class ShortVideoContentActivity extends TVBaseFragmentActivity implements
             updateArrowVisibility(currentPosition);
         }
         if (DeviceUtil.isMobileDevice()) {
-            WindowUtil.setFullScreen(this, true);
+            FullscreenHelper.setFullscreen(this, true);
         }
     }
 
@@ -664,7 +664,7 @@ public class ShortVideoContentActivity extends TVBaseFragmentActivity implements
             }
         }
         if (DeviceUtil.isMobileDevice()) {
-            WindowUtil.setFullScreen(this, false);
+            FullscreenHelper.setFullscreen(this, false);
         }
     }
 
@@ -829,7 +829,7 @@ public class ShortVideoContentActivity extends TVBaseFragmentActivity implements
         // This path takes the video id from the part id; the CDN path uses vid instead. It relies
         // on playerModel having been created by playItem before fetchPlayUrl was called.
         playerInfo.setVideoId(String.valueOf(playerModel.getPartId()));
-        playerInfo.setHost(UrlUtils.getHost(data.getUrl()));
+        playerInfo.setHost(UriUtils.getHost(data.getUrl()));
         playerInfo.setPlayUrl(data.getUrl());
         playerInfo.setPlayType(PlayerConstants.PlayType.VOD);
         playerInfo.setSessionId(ShortVideoSessionManager.getInstance().getSessionId());
@@ -867,7 +867,7 @@ public class ShortVideoContentActivity extends TVBaseFragmentActivity implements
         // it reads this info.
         PlayerInfo playerInfo = new PlayerInfo();
         playerInfo.setVideoId(String.valueOf(playerModel.getVid()));
-        playerInfo.setHost(UrlUtils.getHost(data.getInfo()));
+        playerInfo.setHost(UriUtils.getHost(data.getInfo()));
         playerInfo.setPlayUrl(data.getInfo());
         playerInfo.setPlayType(PlayerConstants.PlayType.VOD);
         playerInfo.setSessionId(ShortVideoSessionManager.getInstance().getSessionId());

@@ -3,8 +3,8 @@ package com.cyvenor.tv.shortvideo.view;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.cyvenor.tv.common.dimen.DimenUtils;
-import com.cyvenor.tv.lib.baseview.element.ElementParams;
+import com.cyvenor.tv.base.util.DimenUtils;
+import app.ui.element.ElementPadding;
 import com.cyvenor.tv.lib.baseview.element.TextElement;
 import com.cyvenor.tv.sdk.playerframework.utils.PlayerRectUtils;
 import com.cyvenor.tv.shortvideo.R;
@@ -43,53 +43,53 @@ public class MiddleWindowProgressView extends BaseProgressView {
     }
 
     private void layoutShadow() {
-        ElementParams.ElementParamsBuilder paramsBuilder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder paramsBuilder = new ElementPadding.Builder();
         paramsBuilder.setWidth(progressWidth);
         paramsBuilder.setHeight(progressHeight);
-        ElementParams params = paramsBuilder.build();
+        ElementPadding params = paramsBuilder.build();
         shadowElement.setLayoutParams(params);
         shadowElement.setLayerOrder(0);
         addElement(shadowElement);
     }
 
     private void layoutCurrentTime() {
-        ElementParams.ElementParamsBuilder paramsBuilder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder paramsBuilder = new ElementPadding.Builder();
         paramsBuilder.setWidth(textWidth);
         paramsBuilder.setHeight(progressHeight);
         paramsBuilder.setMarginLeft(textMarginLeft);
-        ElementParams params = paramsBuilder.build();
+        ElementPadding params = paramsBuilder.build();
         currentTimeText.setLayoutParams(params);
         currentTimeText.setLayerOrder(1);
         addElement(currentTimeText);
     }
 
     private void layoutTrack() {
-        ElementParams.ElementParamsBuilder trackBuilder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder trackBuilder = new ElementPadding.Builder();
         trackBuilder.setWidth(barWidth);
         trackBuilder.setHeight(barHeight);
         trackBuilder.setMarginTop(barMarginTop);
         trackBuilder.setMarginLeft(barMarginLeft);
-        ElementParams trackParams = trackBuilder.build();
+        ElementPadding trackParams = trackBuilder.build();
         trackElement.setLayoutParams(trackParams);
         trackElement.setLayerOrder(3);
         addElement(trackElement);
     }
 
     private void layoutProgress() {
-        ElementParams.ElementParamsBuilder progressBuilder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder progressBuilder = new ElementPadding.Builder();
         // The bar starts at zero width. setProgressFraction widens it along the track.
         progressBuilder.setWidth(0);
         progressBuilder.setHeight(barHeight);
         progressBuilder.setMarginTop(barMarginTop);
         progressBuilder.setMarginLeft(barMarginLeft);
-        ElementParams progressParams = progressBuilder.build();
+        ElementPadding progressParams = progressBuilder.build();
         progressElement.setLayoutParams(progressParams);
         progressElement.setLayerOrder(4);
         addElement(progressElement);
     }
 
     private void layoutTotalTime() {
-        ElementParams.ElementParamsBuilder paramsBuilder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder paramsBuilder = new ElementPadding.Builder();
         paramsBuilder.setWidth(textWidth);
         paramsBuilder.setHeight(progressHeight);
         // The text margin is reused as a right margin, so both times sit the same distance from
@@ -97,7 +97,7 @@ public class MiddleWindowProgressView extends BaseProgressView {
         paramsBuilder.setMarginRight(textMarginLeft);
         // 3: align to the right edge
         paramsBuilder.setLayoutGravity(3);
-        ElementParams params = paramsBuilder.build();
+        ElementPadding params = paramsBuilder.build();
         totalTimeText.setLayoutParams(params);
         totalTimeText.setLayerOrder(2);
         addElement(totalTimeText);
@@ -161,7 +161,7 @@ public class MiddleWindowProgressView extends BaseProgressView {
     @Override
     protected void setProgressFraction(float fraction) {
         super.setProgressFraction(fraction);
-        ElementParams params = progressElement.getLayoutParams();
+        ElementPadding params = progressElement.getLayoutParams();
         // Layout params exist only after attachElements. Until then there is nothing to resize.
         if (params == null) {
             return;

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.support.annotation.Nullable;
 
-import com.cyvenor.tv.common.dimen.DimenUtils;
+import com.cyvenor.tv.base.util.DimenUtils;
 import com.cyvenor.tv.lib.baseview.element.ImageElement;
-import com.cyvenor.tv.lib.baseview.element.ElementParams;
+import app.ui.element.ElementPadding;
 import com.cyvenor.tv.lib.baseview.element.StrokeElement;
 import com.cyvenor.tv.lib.baseview.element.TextElement;
 import com.cyvenor.tv.sdk.templateview.item.SimpleView;
@@ -44,19 +44,19 @@ public class ShortVideoContentView extends SimpleView {
     }
 
     private void layoutShadow() {
-        ElementParams.ElementParamsBuilder paramsBuilder;
-        paramsBuilder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder paramsBuilder;
+        paramsBuilder = new ElementPadding.Builder();
         // -1: fill the whole view
         paramsBuilder.setWidth(-1);
         paramsBuilder.setHeight(-1);
-        ElementParams params = paramsBuilder.build();
+        ElementPadding params = paramsBuilder.build();
         shadowElement.setLayoutParams(params);
         shadowElement.setLayerOrder(1);
         addElement(shadowElement);
     }
 
     private void layoutTitle() {
-        ElementParams.ElementParamsBuilder paramsBuilder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder paramsBuilder = new ElementPadding.Builder();
         paramsBuilder.setWidth(itemWidth);
         // The height equals the text size, which leaves room for exactly one line, matching
         // setMaxLines(1).
@@ -66,7 +66,7 @@ public class ShortVideoContentView extends SimpleView {
         paramsBuilder.setPaddingLeft(itemPadding);
         paramsBuilder.setPaddingRight(itemPadding);
         paramsBuilder.setMarginBottom(itemMarginBottom);
-        ElementParams params = paramsBuilder.build();
+        ElementPadding params = paramsBuilder.build();
         titleElement.setLayoutParams(params);
         titleElement.setLayerOrder(2);
         addElement(titleElement);

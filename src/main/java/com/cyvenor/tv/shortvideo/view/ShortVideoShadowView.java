@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import com.cyvenor.tv.base.util.DimenUtils;
-import com.cyvenor.tv.lib.baseview.element.ElementParams;
+import app.ui.element.ElementPadding;
 import com.cyvenor.tv.lib.baseview.element.ImageElement;
 import com.cyvenor.tv.lib.baseview.element.UnionElementView;
 import com.cyvenor.tv.shortvideo.R;
@@ -68,7 +68,7 @@ public class ShortVideoShadowView extends UnionElementView {
      * 顶部的
      */
     private void initTopShadow() {
-        ElementParams.ElementParamsBuilder topParamsBuilder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder topParamsBuilder = new ElementPadding.Builder();
         topParamsBuilder.setWidth(-1);
         topParamsBuilder.setHeight(topHeight);
         topShadow.setLayoutParams(topParamsBuilder.build());
@@ -81,7 +81,7 @@ public class ShortVideoShadowView extends UnionElementView {
      * 左边的
      */
     private void initLeftShadow() {
-        ElementParams.ElementParamsBuilder leftParamsBuilder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder leftParamsBuilder = new ElementPadding.Builder();
         leftParamsBuilder.setWidth(horWidth);
         leftParamsBuilder.setHeight(horHeight);
         leftParamsBuilder.setMarginTop(horMarginTop);
@@ -94,7 +94,7 @@ public class ShortVideoShadowView extends UnionElementView {
      * 右边的
      */
     private void initRightShadow() {
-        ElementParams.ElementParamsBuilder rightParamsBuilder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder rightParamsBuilder = new ElementPadding.Builder();
         rightParamsBuilder.setWidth(horWidth);
         rightParamsBuilder.setHeight(horHeight);
         rightParamsBuilder.setMarginTop(horMarginTop);

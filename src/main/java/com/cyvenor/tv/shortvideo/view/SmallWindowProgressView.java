@@ -3,7 +3,7 @@ package com.cyvenor.tv.shortvideo.view;
 import android.content.Context;
 
 import com.cyvenor.tv.base.util.DimenUtils;
-import com.cyvenor.tv.lib.baseview.element.ElementParams;
+import app.ui.element.ElementPadding;
 import com.cyvenor.tv.shortvideo.R;
 
 /**
@@ -39,7 +39,7 @@ public class SmallWindowProgressView extends BaseProgressView {
     }
 
     private void initBackground() {
-        ElementParams.ElementParamsBuilder backgroundBuilder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder backgroundBuilder = new ElementPadding.Builder();
         backgroundBuilder.setWidth(width);
         backgroundBuilder.setHeight(height);
         shadowElement.setLayoutParams(backgroundBuilder.build());
@@ -48,7 +48,7 @@ public class SmallWindowProgressView extends BaseProgressView {
     }
 
     private void initProgressBar() {
-        ElementParams.ElementParamsBuilder builder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder builder = new ElementPadding.Builder();
         builder.setWidth(progressWidth);
         builder.setHeight(progressHeight);
         builder.setMarginTop(progressMarginTop);
@@ -59,7 +59,7 @@ public class SmallWindowProgressView extends BaseProgressView {
     }
 
     private void initProgressFill() {
-        ElementParams.ElementParamsBuilder builder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder builder = new ElementPadding.Builder();
         // The fill starts empty; setProgressFraction widens it.
         builder.setWidth(0);
         builder.setHeight(progressHeight);
@@ -80,7 +80,7 @@ public class SmallWindowProgressView extends BaseProgressView {
     @Override
     protected void setProgressFraction(float progressFraction) {
         super.setProgressFraction(progressFraction);
-        ElementParams params = progressElement.getLayoutParams();
+        ElementPadding params = progressElement.getLayoutParams();
         // Before the fill's layout params are set, the update is skipped, though the superclass
         // call above has already run.
         if (params == null) {

@@ -1,14 +1,14 @@
 package com.cyvenor.tv.upgrade.report;
 
-import com.cyvenor.tv.base.core.StringUtils;
-import com.cyvenor.tv.base.network.RequestParams;
-import com.cyvenor.tv.sdk.reporter.params.base.BaseReportParams;
+import app.util2.StringUtils;
+import com.cyvenor.tv.base.network.BaseParameterWrapper;
+import com.cyvenor.tv.sdk.reporter.http.parameter.CommonReportParams;
 
 /**
  * Report params for the "downup" action. Unlike UpgradeReportParams, res is derived here from
  * errCode, and no upid or aver is sent.
  */
-public class PvReportParams extends BaseReportParams {
+public class PvReportParams extends CommonReportParams {
     private static final String VALUE_BID = "3.1.31";
     private static final String VALUE_ACT = "downup";
     
@@ -62,7 +62,7 @@ public class PvReportParams extends BaseReportParams {
     }
     
     @Override
-    public RequestParams combineParams() {
+    public BaseParameterWrapper combineParams() {
         put(FIELD_BID, VALUE_BID);
         put(FIELD_ACT, VALUE_ACT);
         put(FIELD_UACT, mUact);

@@ -2,12 +2,12 @@ package com.cyvenor.tv.upgrade.report;
 
 import com.alibaba.fastjson.JSON;
 import com.cyvenor.tv.adapter.config.api.ServerSideConfigs;
-import com.cyvenor.tv.base.core.ContextProvider;
+import app.util2.AppContextHolder;
 import com.cyvenor.tv.base.core.ReportFromHelper;
-import com.cyvenor.tv.base.core.SpHelper;
-import com.cyvenor.tv.base.core.StringUtils;
-import com.cyvenor.tv.base.core.TimeUtils;
-import com.cyvenor.tv.base.core.log.Logger;
+import app.util2.AdCacheStore;
+import app.util2.StringUtils;
+import app.util2.DateUtils;
+import log.Logger;
 import com.cyvenor.tv.upgrade.model.ReportInstallSaveBean;
 import com.cyvenor.tv.upgrade.report.body.UpgradeCrcBody;
 import com.cyvenor.tv.upgrade.report.body.UpgradeDlBody;
@@ -71,9 +71,9 @@ public class UpgradeEvent {
 
         // Nothing is reported if onInstallStart saved no record, or if the record was already
         // cleared to an empty string.
-        String pkgName = ReportFromHelper.getPackageName(ContextProvider.getContext());
+        String pkgName = ReportFromHelper.getPackageName(AppContextHolder.getContext());
         String key = String.format(KEY_INSTALL_INFO_PRE, pkgName);
-        String spValue = SpHelper.getString(null, key, null);
+        String spValue = AdCacheStore.getString(null, key, null);
         if (StringUtils.isStringEmpty(spValue)) {
             return;
         }
@@ -116,7 +116,7 @@ public class UpgradeEvent {
 
         // Clearing the record makes the next check return at the empty test, so each install
         // result is reported once.
-        SpHelper.putValue(null, key, "");
+        AdCacheStore.putValue(null, key, "");
     }
 
     /**
@@ -131,9 +131,9 @@ public class UpgradeEvent {
         UpgradeReporter.reportInstall(body, sIsForce, sCount, sUpid, UpgradeReportParams.VALUE_RES_FAILED,
                 ServerSideConfigs.getAppVerName());
 
-        String key = String.format(KEY_INSTALL_INFO_PRE, ReportFromHelper.getPackageName(ContextProvider.getContext()));
+        String key = String.format(KEY_INSTALL_INFO_PRE, ReportFromHelper.getPackageName(AppContextHolder.getContext()));
         // Clears the saved record so onCheckUpgrade does not report this install a second time.
-        SpHelper.putValue(null, key, "");
+        AdCacheStore.putValue(null, key, "");
     }
 
     /**
@@ -141,13 +141,13 @@ public class UpgradeEvent {
      */
     public static void onInstallStart() {
 
-        String pkgName = ReportFromHelper.getPackageName(ContextProvider.getContext());
+        String pkgName = ReportFromHelper.getPackageName(AppContextHolder.getContext());
         // Saves the app version name at install start, which onCheckUpgrade compares with the
         // version seen later.
         ReportInstallSaveBean bean = new ReportInstallSaveBean(sPkgVer, sIsForce, sCount,
                 sUpid, ServerSideConfigs.getAppVerName());
 
-        SpHelper.putValue(null, String.format(KEY_INSTALL_INFO_PRE, pkgName), JSON.toJSONString(bean));
+        AdCacheStore.putValue(null, String.format(KEY_INSTALL_INFO_PRE, pkgName), JSON.toJSONString(bean));
     }
 
     /**
@@ -171,7 +171,7 @@ public class UpgradeEvent {
      */
     public static void onConnInit(final String url, final boolean isContinue, final boolean isBackup, final int count) {
         // Start time for the elapse that onDl reports.
-        sCurTime = TimeUtils.getCurrentTime();
+        sCurTime = DateUtils.currentTime();
         sUrl = url;
         sIsContinue = isContinue;
         sIsBackupUrl = isBackup;
@@ -210,7 +210,7 @@ public class UpgradeEvent {
 
         // Time since the last onConnInit. For example, a start of 1000 and a current time of 4500
         // give 3500.
-        long elapse = TimeUtils.getCurrentTime() - sCurTime;
+        long elapse = DateUtils.currentTime() - sCurTime;
         UpgradeDlBody body = new UpgradeDlBody(sPkgSize, externSize, phoneSize, speed, sResponseCode, elapse,
                 sIsContinue);
         UpgradeReporter.reportDl(body, sIsForce, sCount, sUpid, errCode, errMsg);

@@ -1,14 +1,14 @@
 package com.cyvenor.tv.upgrade.report;
 
-import com.cyvenor.tv.base.core.StringUtils;
-import com.cyvenor.tv.base.network.RequestParams;
-import com.cyvenor.tv.sdk.reporter.params.base.BaseReportParams;
+import app.util2.StringUtils;
+import com.cyvenor.tv.base.network.BaseParameterWrapper;
+import com.cyvenor.tv.sdk.reporter.http.parameter.CommonReportParams;
 
 /**
  * Params for upgrade reports. The caller supplies res directly, and upid is always sent, unlike in
  * PvReportParams.
  */
-public class UpgradeReportParams extends BaseReportParams {
+public class UpgradeReportParams extends CommonReportParams {
 
     // constants
     public static final int VALUE_RES_SUCCESS = 0;
@@ -68,7 +68,7 @@ public class UpgradeReportParams extends BaseReportParams {
     }
 
     @Override
-    public RequestParams combineParams() {
+    public BaseParameterWrapper combineParams() {
         put(FIELD_BID, VALUE_BID);
         put(FIELD_ACT, VALUE_ACT);
         put(FIELD_UACT, mUact);

@@ -1,7 +1,7 @@
 package com.cyvenor.tv.upgrade.report;
 
 import com.alibaba.fastjson.JSON;
-import com.cyvenor.tv.base.core.StringUtils;
+import app.util2.StringUtils;
 import com.cyvenor.tv.sdk.reporter.ReporterManager;
 import com.cyvenor.tv.sdk.reporter.constant.ReportChannel;
 import com.cyvenor.tv.upgrade.report.body.UpgradeCrcBody;

@@ -1,6 +1,6 @@
 package com.cyvenor.tv.video.data;
 
-import com.cyvenor.tv.video.ParseUtils;
+import app.util2.ParseUtils;
 
 /**
  * Vod鉴权信息

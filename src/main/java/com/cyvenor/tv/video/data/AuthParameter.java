@@ -2,8 +2,8 @@ package com.cyvenor.tv.video.data;
 
 import com.cyvenor.tv.adapter.config.api.ServerSideConfigs;
 import com.cyvenor.tv.adapter.userpay.brief.AdapterUserPayUtil;
-import com.cyvenor.tv.base.core.StringUtils;
-import com.cyvenor.tv.base.network.NetworkParams;
+import app.util2.StringUtils;
+import com.cyvenor.tv.base.network.BaseParameterWrapper;
 import com.cyvenor.tv.lib.network.wapper.MgtvParameterWrapper;
 
 /**
@@ -58,7 +58,7 @@ public class AuthParameter extends MgtvParameterWrapper {
     }
 
     @Override
-    public NetworkParams combineParams() {
+    public BaseParameterWrapper combineParams() {
         // Runs first so the wrapper's base parameters are in place before the auth keys below are
         // added.
         super.combineParams();

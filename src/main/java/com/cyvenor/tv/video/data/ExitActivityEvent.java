@@ -1,8 +1,8 @@
 package com.cyvenor.tv.video.data;
 
-import com.cyvenor.tv.base.core.event.BaseMessageEvent;
+import com.cyvenor.tv.base.core.bean.BaseBean;
 
-public class ExitActivityEvent extends BaseMessageEvent {
+public class ExitActivityEvent extends BaseBean {
 
     /**
      * Uses the same "VodMessageEvent@" prefix as RetryAuthEvent tags.

@@ -2,7 +2,7 @@ package com.cyvenor.tv.video.data;
 
 import com.cyvenor.tv.sdk.burrow.tvapp.params.BriefVodJumpParams;
 import com.cyvenor.tv.sdk.playerframework.player.data.IBasicVideoModel;
-import com.cyvenor.tv.video.ParseUtils;
+import app.util2.ParseUtils;
 
 public class PlayerData implements IBasicVideoModel {
     private int mPlayTime;

@@ -1,8 +1,8 @@
 package com.cyvenor.tv.video.data;
 
-import com.cyvenor.tv.base.core.event.BaseMessageEvent;
+import com.cyvenor.tv.base.core.bean.BaseBean;
 
-public class RetryAuthEvent extends BaseMessageEvent {
+public class RetryAuthEvent extends BaseBean {
 
     public RetryAuthEvent(PlayerData data) {
         this(data, null);

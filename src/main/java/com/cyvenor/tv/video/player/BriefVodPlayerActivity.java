@@ -8,9 +8,9 @@ import android.view.KeyEvent;
 import android.widget.Toast;
 
 import com.cyvenor.tv.base.core.BaseConfig;
-import com.cyvenor.tv.base.core.EventBusHelper;
-import com.cyvenor.tv.base.core.log.Logger;
-import com.cyvenor.tv.lib.function.view.CustomToast;
+import app.util2.EventBusHelper;
+import log.Logger;
+import app.popup.MgtvToast;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.BriefVodJumpParams;
 import com.cyvenor.tv.sdk.playerframework.activity.BasePlayerActivity;
 import com.cyvenor.tv.sdk.playerframework.activity.PlayerKeyHandler;
@@ -132,7 +132,7 @@ public class BriefVodPlayerActivity extends BasePlayerActivity {
             super.onBackPressed();
         } else {
             exiting = true;
-            CustomToast.makeText(BriefVodPlayerActivity.this,
+            MgtvToast.makeText(BriefVodPlayerActivity.this,
                     exitTip, Toast.LENGTH_SHORT).show();
 
             Message message = new Message();

@@ -9,18 +9,17 @@ import android.view.ViewGroup;
 import com.cyvenor.tv.base.core.activity.tv.TVBaseActivity;
 import com.cyvenor.tv.lib.coreplayer.util.DevicesFilter;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.VodJumpParams;
-import com.cyvenor.tv.sdk.templateview.R;
 import com.cyvenor.tv.vod.R;
 import com.cyvenor.tv.vod.player.controllers.DynamicUiController;
 
 import app.channel.jump.VodPlayerJumper;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.util2.InfoManager;
 
 import player.vod.VodPlayerData;
 
-import logging.Logger;
+import log.Logger;
 
 import vod.VodPlayerDataManager;
 import vod.VodDataManagerHolder;

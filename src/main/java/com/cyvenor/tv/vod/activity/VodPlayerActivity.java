@@ -10,14 +10,13 @@ import android.widget.Toast;
 
 import com.cyvenor.tv.sdk.burrow.tvapp.params.VodJumpParams;
 import com.cyvenor.tv.sdk.playerframework.activity.BasePlayerActivity;
-import com.cyvenor.tv.sdk.templateview.R;
 import com.cyvenor.tv.vod.R;
 
 import app.channel.jump.VodPlayerJumper;
 
 import java.lang.ref.WeakReference;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.util2.FeatureFlags;
 import app.util2.EventBusHelper;
 import app.util2.InfoManager;
@@ -36,9 +35,9 @@ import lorlerio.model.LorleRioBean;
 
 import app.jumper.PageJumper;
 
-import popup.IconToast;
+import app.popup.MgtvToast;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * 播放页Activity
@@ -179,8 +178,8 @@ public class VodPlayerActivity extends BasePlayerActivity {
             // First press: show the tip and schedule a reset after RSET_PRE_EXIT_INTERVAL (3000 +
             // 2000 = 5000 ms). A second press before the reset exits.
             exitTipShowing = true;
-            IconToast.makeTextWithIcon(VodPlayerActivity.this, exitTip,
-                    Toast.LENGTH_SHORT, com.cyvenor.tv.vod.R$drawable.vodplayer_tip_icon).show();
+            MgtvToast.makeTextWithIcon(VodPlayerActivity.this, exitTip,
+                    Toast.LENGTH_SHORT, com.cyvenor.tv.vod.R.drawable.vodplayer_tip_icon).show();
             Message message = new Message();
             message.what = ExitHandler.RSET_PRE_EXIT;
             exitHandler.sendMessageDelayed(message, ExitHandler.RSET_PRE_EXIT_INTERVAL);

@@ -15,20 +15,19 @@ import com.cyvenor.tv.lib.baseview.ScaleScrollView;
 import com.cyvenor.tv.lib.baseview.ScaleTextView;
 import com.cyvenor.tv.lib.baseview.ScreenAdapter;
 import com.cyvenor.tv.sdk.reporter.http.parameter.PageViewParams;
-import com.cyvenor.tv.sdk.templateview.R;
 import com.cyvenor.tv.vod.R;
 import com.cyvenor.tv.vod.data.model.videoInfo.VideoInfoDataModel;
 import com.cyvenor.tv.vod.data.model.videoInfo.VideoInfoModel;
 
 import java.util.List;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.util2.FeatureFlags;
 import app.util2.InfoManager;
 
 import app.jump4.PageJumpParams;
 
-import logging.Logger;
+import log.Logger;
 
 import app.channel.jump.PlayerUtils;
 
@@ -115,7 +114,7 @@ public class VodPlayerDetailActivity extends TVBaseActivity {
      */
     private void addUpdateDescView(String desc) {
         Resources resources = getResources();
-        int color = resources.getColor(com.cyvenor.tv.sdk.templateview.R$color.sdk_templeteview_orange);
+        int color = resources.getColor(com.cyvenor.tv.sdk.templateview.R.color.sdk_templeteview_orange);
 
         ScaleTextView updateTxt = new ScaleTextView(this);
         updateTxt.setTextSize(commonTextSize);
@@ -235,8 +234,8 @@ public class VodPlayerDetailActivity extends TVBaseActivity {
         // 设置window默认背景图片
         getWindow().setBackgroundDrawableResource(R.drawable.sdk_templateview_default_bg);
         setContentView(R.layout.vodplayer_detail_layout);
-        scrollView = (ScaleScrollView) findViewById(com.cyvenor.tv.vod.R$id.vod_player_detail_scroll);
-        contentContainer = (ViewGroup) findViewById(com.cyvenor.tv.vod.R$id.vod_player_detail_root);
+        scrollView = (ScaleScrollView) findViewById(com.cyvenor.tv.vod.R.id.vod_player_detail_scroll);
+        contentContainer = (ViewGroup) findViewById(com.cyvenor.tv.vod.R.id.vod_player_detail_root);
         // Dimensions must be loaded before loadVideoInfo builds any views.
         loadDimens(VodPlayerDetailActivity.this);
         loadVideoInfo();

@@ -3,8 +3,8 @@ package com.cyvenor.tv.voice.handler;
 import android.content.ServiceConnection;
 
 import com.alibaba.fastjson.JSON;
-import com.cyvenor.tv.base.core.ContextProvider;
-import com.cyvenor.tv.base.core.StringUtils;
+import app.util2.AppContextHolder;
+import app.util2.StringUtils;
 import com.cyvenor.tv.voice.manager.NUNAIRemoteController;
 import com.cyvenor.tv.voice.model.NUNAIResultModel;
 
@@ -14,7 +14,7 @@ public class NUNAIVoiceHandler extends BaseVoiceHandler {
     @Override
     public void onBindService() {
         // Must run before sendResult, which uses this controller.
-        mRemoteController = new NUNAIRemoteController(ContextProvider.getContext());
+        mRemoteController = new NUNAIRemoteController(AppContextHolder.getContext());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.cyvenor.tv.voice.handler;
 
 import com.cyvenor.tv.base.core.ReportFromHelper;
-import com.cyvenor.tv.base.core.log.Logger;
+import log.Logger;
 
 public class VoiceHandlerFactory {
     private static BaseVoiceHandler mVoiceHandler;

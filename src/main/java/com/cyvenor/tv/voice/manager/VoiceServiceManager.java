@@ -1,6 +1,6 @@
 package com.cyvenor.tv.voice.manager;
 
-import com.cyvenor.tv.base.core.log.Logger;
+import log.Logger;
 import com.cyvenor.tv.voice.handler.BaseVoiceHandler;
 import com.cyvenor.tv.voice.handler.VoiceHandlerFactory;
 

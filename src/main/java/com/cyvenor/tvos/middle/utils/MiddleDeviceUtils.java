@@ -97,10 +97,10 @@ public class MiddleDeviceUtils {
      * @return String
      */
     public static String getDeviceID(Context context, String deviceInfo) {
-        // Unlike the one-argument overload, this is not cached. It uses MachineUtils sizes and the
+        // Unlike the one-argument overload, this is not cached. It uses HelpUtils sizes and the
         // caller's deviceInfo in place of the MAC.
         return HelpUtils.encryptSHA(Build.PRODUCT + Build.DEVICE + Build.BOARD + Build.CPU_ABI + Build.MODEL + Build.SERIAL +
-                MachineUtils.getTotalMemorySize(context) + MachineUtils.getTotalDiskSize() +
+                HelpUtils.getTotalMemorySize(context) + HelpUtils.getTotalDiskSize() +
                 deviceInfo);
     }
 }

@@ -139,13 +139,13 @@ public class CbcsDrmSession extends MgtvDrmSession {
                         // session id.
                         if (MgtvDrmConstans.MARLIN_UUID.equals(coreSession
                                 .getSelectedUUID())) {
-                            mPlayer.notifyDrmInfo(2);
+                            mPlayer.setDrmLicenseState(2);
                         } else if ((coreSession.getSelectedDrmInfo() != null)
                                 && "6".equals(coreSession.getSelectedDrmInfo().drmSolution))
                         {
-                            mPlayer.notifyDrmInfo(3);
+                            mPlayer.setDrmLicenseState(3);
                         } else {
-                            mPlayer.setMediaCrypto(new MediaCrypto(
+                            mPlayer.setDrmCrypto(new MediaCrypto(
                                     coreSession.getSelectedUUID(),
                                     coreSession.getDrmSessionId()));
                         }

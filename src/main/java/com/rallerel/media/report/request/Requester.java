@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.rallerel.media.player.pragma.DebugLog;
 import com.rallerel.media.player.utils.UrlUtil;
-import com.rallerel.media.report.util.Logger;
+import log.Logger;
 import com.rallerel.media.report.util.Md5Compare;
 
 import java.io.ByteArrayOutputStream;

@@ -18,6 +18,8 @@ import java.io.InputStreamReader;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import log.Logger;
+
 /**
  * Static caches of device and chip facts. Capability flags are -1 until first queried, then 0 or
  * 1; they are plain statics, so concurrent first calls may each run the query.

@@ -4,6 +4,7 @@ import com.bumptech.glide.Glide;
 import com.altavio.allchampion.R;
 import com.altavio.allchampion.entity.GameDetialBean;
 import com.altavio.allchampion.util.StateListDrawableTool;
+import com.altavio.allchampion.frame.MyApplication;
 
 public class BigPicGameActivity extends PicGame1Activity  {
 
@@ -27,7 +28,7 @@ public class BigPicGameActivity extends PicGame1Activity  {
 
     @Override
     public void nextQuest(GameDetialBean.AnswerListBean answerListBean, int index) {
-        Glide.with(getApplicationContext()).load_4("http://203.0.113.10:8080/archive" +answerListBean.getBigBgImgPath()).into(iv);
+        Glide.with(getApplicationContext()).load(MyApplication.archiveUrl() +answerListBean.getBigBgImgPath()).into(iv);
         indexTv.setText(index+"");
         requestTv.setText(index + "、  " + answerListBean.getTitle());
         A.setText(answerListBean.getAnswera());

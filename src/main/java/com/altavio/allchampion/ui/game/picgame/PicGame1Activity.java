@@ -3,6 +3,7 @@ package com.altavio.allchampion.ui.game.picgame;
 import com.bumptech.glide.Glide;
 import com.altavio.allchampion.R;
 import com.altavio.allchampion.entity.GameDetialBean;
+import com.altavio.allchampion.frame.MyApplication;
 
 public class PicGame1Activity extends PicGame2Activity {
 
@@ -19,7 +20,7 @@ public class PicGame1Activity extends PicGame2Activity {
     @Override
     public void nextQuest(GameDetialBean.AnswerListBean answerListBean, int index) {
         timeTv.setText(answerListBean.getAnswerTime()+"");
-        Glide.with(getApplicationContext()).load_4("http://203.0.113.10:8080/archive" +answerListBean.getAnswerImgPath()).into(iv);
+        Glide.with(getApplicationContext()).load(MyApplication.archiveUrl() +answerListBean.getAnswerImgPath()).into(iv);
         indexTv.setText(index+"");
         requestTv.setText(answerListBean.getTitle());
         A.setText(answerListBean.getAnswera());

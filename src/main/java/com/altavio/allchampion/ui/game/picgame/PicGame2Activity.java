@@ -17,6 +17,7 @@ import com.altavio.allchampion.frame.MyApplication;
 import com.altavio.allchampion.frame.MyBaseActivity;
 import com.altavio.allchampion.ui.game.AbstractGamePresenter;
 import com.altavio.allchampion.ui.game.result.GameResultActivity;
+import com.altavio.allchampion.ui.main.challenge.ChallengeActivity;
 import com.altavio.allchampion.ui.main.ranklist.RankListActivity;
 import com.altavio.allchampion.ui.pop.AllChampionDialog;
 import com.altavio.allchampion.util.StateListDrawableTool;
@@ -126,7 +127,7 @@ public class PicGame2Activity extends MyBaseActivity implements PicGameContract.
     @Override
     public void nextQuest(GameDetialBean.AnswerListBean answerListBean, int index) {
         timeTv.setText(answerListBean.getAnswerTime()+"");
-        Glide.with(getApplicationContext()).load_4("http://203.0.113.10:8080/archive" +answerListBean.getAnswerImgPath()).into(iv);
+        Glide.with(getApplicationContext()).load(MyApplication.archiveUrl() +answerListBean.getAnswerImgPath()).into(iv);
         indexTv.setText(index+"");
         requestTv.setText(index + "、 " + answerListBean.getTitle());
         A.setText(answerListBean.getAnswera());
@@ -195,7 +196,7 @@ public class PicGame2Activity extends MyBaseActivity implements PicGameContract.
                     public void onClick(View v) {
                         MyApplication.mainHandler.postDelayed(() -> {
                             PicGame2Activity.this.finish();
-                            Intent intent = new Intent(PicGame2Activity.this, GameActivity.class);
+                            Intent intent = new Intent(PicGame2Activity.this, ChallengeActivity.class);
                             startActivity(intent);
                         }, 200);
                     }
@@ -249,7 +250,7 @@ public class PicGame2Activity extends MyBaseActivity implements PicGameContract.
     @Override
     public void setBackground(String path) {
         if (path != null) {
-            Glide.with(getApplicationContext()).load_4("http://203.0.113.10:8080/archive" +path).into(bacground);
+            Glide.with(getApplicationContext()).load(MyApplication.archiveUrl() +path).into(bacground);
         }
     }
 

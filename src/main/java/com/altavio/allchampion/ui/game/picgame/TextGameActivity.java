@@ -4,6 +4,7 @@ import com.bumptech.glide.Glide;
 import com.altavio.allchampion.R;
 import com.altavio.allchampion.entity.GameDetialBean;
 import com.altavio.allchampion.util.StateListDrawableTool;
+import com.altavio.allchampion.frame.MyApplication;
 
 /**
  * Text variant of the quiz screen. It reuses PicGame1Activity but sets its own layout and option
@@ -47,6 +48,6 @@ public class TextGameActivity extends PicGame1Activity {
     @Override
     public void setBackground(String url) {
         // url is appended to a fixed base, so it has to be a path rather than a full address.
-        Glide.with(getApplicationContext()).load_4("http://203.0.113.1:8080/archive" + url).into(bacground);
+        Glide.with(getApplicationContext()).load(MyApplication.archiveUrl() + url).into(bacground);
     }
 }

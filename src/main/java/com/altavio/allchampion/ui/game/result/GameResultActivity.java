@@ -168,7 +168,7 @@ public class GameResultActivity extends MyBaseActivity implements GameResultCont
         // Expects a SubmitGameBean under "second_key". It is dereferenced directly below.
         SubmitGameBean gameBean = (SubmitGameBean) getIntent().getSerializableExtra("second_key");
         UserTitleRefresherManger.getInstance().refresh();
-        setBackground("http://203.0.113.10:8080/archive" + gameBean.getBgImgPath());
+        setBackground(MyApplication.archiveUrl() + gameBean.getBgImgPath());
         parseTitle(gameBean);//刷新title
         parseUIadContent(gameBean.getBootomList());
         // mPresenter, read a few lines below, must be set by the time this returns. A new
@@ -201,7 +201,7 @@ public class GameResultActivity extends MyBaseActivity implements GameResultCont
             for (int i = 0; i < adContent.getChildCount() && i < list.size(); i++) {
                 ImageView childAt = (ImageView) adContent.getChildAt(i);
                 HomePageinfoResponse.HomePageBean.FirstListBean bean = list.get(i);
-                Glide.with(getApplicationContext()).load("http://203.0.113.10:8080/archive" + list.get(i).getImgPath()).into(childAt);
+                Glide.with(getApplicationContext()).load(MyApplication.archiveUrl() + list.get(i).getImgPath()).into(childAt);
                 // The listener captures this iteration's bean, so each slot opens its own config.
                 childAt.setOnClickListener(v -> {
                     HomePresenter.SkipConfigAct(bean, GameResultActivity.this);

@@ -120,7 +120,7 @@ public class ChallengeActivity extends MyBaseActivity implements
                 String win = isGold ? challengePresenter.getChallengeTypeBean().getGwinVal() : challengePresenter.getChallengeTypeBean().getDwinVal();
                 String pop = isGold ? challengePresenter.getChallengeTypeBean().getgPopbg() : challengePresenter.getChallengeTypeBean().getdPopbg();
                 // The server returns relative paths, so the base is prefixed here.
-                mPopupWindow.setBindData(need,win,"http://203.0.113.10:8080/archive"+pop);
+                mPopupWindow.setBindData(need,win,MyApplication.archiveUrl()+pop);
                 mPopupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
             }
 
@@ -152,7 +152,7 @@ public class ChallengeActivity extends MyBaseActivity implements
         // Child order inside each card is a layout contract: 0 is the head image, 1 the level, 2
         // the nickname, and 3 to 5 are stats. For iv1 these are leader continuity, own continuity
         // and join count. For iv2 and iv3 they are leader rank, own rank and join count.
-        Glide.with(getActivityContext().getApplicationContext()).load_4("http://203.0.113.10:8080/archive" + challengeTypeBean.getUltimateFistHeadImg()).into((ImageView) iv1.getChildAt(0));
+        Glide.with(getActivityContext().getApplicationContext()).load(MyApplication.archiveUrl() + challengeTypeBean.getUltimateFistHeadImg()).into((ImageView) iv1.getChildAt(0));
         ((TextView) iv1.getChildAt(1)).setText("" + challengeTypeBean.getUltimateFistLvNum());
         ((TextView) iv1.getChildAt(2)).setText("" + challengeTypeBean.getUltimateFistNickName());
         ((TextView) iv1.getChildAt(3)).setText("" + challengeTypeBean.getUltimateFistContinuity());
@@ -160,13 +160,13 @@ public class ChallengeActivity extends MyBaseActivity implements
         MyApplication.MaxCount = challengeTypeBean.getUltimateFistContinuity();
         ((TextView) iv1.getChildAt(4)).setText("" + challengeTypeBean.getUltimateMyContinuity());
         ((TextView) iv1.getChildAt(5)).setText("" + challengeTypeBean.getUltimateJoinNum());
-        Glide.with(getActivityContext().getApplicationContext()).load_4("http://203.0.113.10:8080/archive" + challengeTypeBean.getUltimateFistHeadImg()).into((ImageView) iv2.getChildAt(0));
+        Glide.with(getActivityContext().getApplicationContext()).load(MyApplication.archiveUrl() + challengeTypeBean.getUltimateFistHeadImg()).into((ImageView) iv2.getChildAt(0));
         ((TextView) iv2.getChildAt(2)).setText("" + challengeTypeBean.getGoldFistNickName());
         ((TextView) iv2.getChildAt(1)).setText("" + challengeTypeBean.getGoldFistLvNum());
         ((TextView) iv2.getChildAt(3)).setText("" + challengeTypeBean.getGoldFistRank());
         ((TextView) iv2.getChildAt(4)).setText("" + challengeTypeBean.getGoldMyRank());
         ((TextView) iv2.getChildAt(5)).setText("" + challengeTypeBean.getGoldJoinNum());
-        Glide.with(getActivityContext().getApplicationContext()).load_4("http://203.0.113.10:8080/archive" + challengeTypeBean.getDiamondFistHeadImg()).into((ImageView) iv3.getChildAt(0));
+        Glide.with(getActivityContext().getApplicationContext()).load(MyApplication.archiveUrl() + challengeTypeBean.getDiamondFistHeadImg()).into((ImageView) iv3.getChildAt(0));
         ((TextView) iv3.getChildAt(2)).setText("" + challengeTypeBean.getDiamondFistNickName());
         ((TextView) iv3.getChildAt(1)).setText("" + challengeTypeBean.getDiamondFistLvNum());
         ((TextView) iv3.getChildAt(3)).setText("" + challengeTypeBean.getDiamondFistRank());
@@ -178,7 +178,7 @@ public class ChallengeActivity extends MyBaseActivity implements
         List<ChallengeTypeBean.ListBean> list = challengeTypeBean.getList();
         // submit() loads with no view target. The listener applies the bitmap, and returning false
         // lets Glide finish its own handling.
-        Glide.with(getActivityContext().getApplicationContext()).asBitmap().load_5("http://203.0.113.10:8080/archive" + challengeTypeBean.getBgImgPath()).listener(new RequestListener<Bitmap>() {
+        Glide.with(getActivityContext().getApplicationContext()).asBitmap().load(MyApplication.archiveUrl() + challengeTypeBean.getBgImgPath()).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 return false;
@@ -193,7 +193,7 @@ public class ChallengeActivity extends MyBaseActivity implements
         }).submit();
 
 
-        Glide.with(getActivityContext().getApplicationContext()).asBitmap().load_5("http://203.0.113.10:8080/archive" + list.get(0).getImgPath()).listener(new RequestListener<Bitmap>() {
+        Glide.with(getActivityContext().getApplicationContext()).asBitmap().load(MyApplication.archiveUrl() + list.get(0).getImgPath()).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 return false;
@@ -210,7 +210,7 @@ public class ChallengeActivity extends MyBaseActivity implements
             }
         }).submit();
 
-        Glide.with(getActivityContext().getApplicationContext()).asBitmap().load_5("http://203.0.113.10:8080/archive" + list.get(1).getImgPath()).listener(new RequestListener<Bitmap>() {
+        Glide.with(getActivityContext().getApplicationContext()).asBitmap().load(MyApplication.archiveUrl() + list.get(1).getImgPath()).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 return false;
@@ -224,7 +224,7 @@ public class ChallengeActivity extends MyBaseActivity implements
             }
         }).submit();
 
-        Glide.with(getActivityContext().getApplicationContext()).asBitmap().load_5("http://203.0.113.10:8080/archive" + list.get(2).getImgPath()).listener(new RequestListener<Bitmap>() {
+        Glide.with(getActivityContext().getApplicationContext()).asBitmap().load(MyApplication.archiveUrl() + list.get(2).getImgPath()).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 return false;

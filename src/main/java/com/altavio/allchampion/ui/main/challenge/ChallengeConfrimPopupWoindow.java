@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.altavio.allchampion.R;
 import com.altavio.allchampion.util.StateListDrawableTool;
+import com.altavio.allchampion.frame.MyApplication;
 
 /**
  * Full-screen confirmation popup. Confirm calls the listener, and the close button only dismisses.
@@ -34,7 +35,7 @@ public class ChallengeConfrimPopupWoindow extends PopupWindow implements View.On
         // The "" + prefix renders null as the text "null".
         tv1.setText("" + s);
         tv2.setText("" + s1);
-        Glide.with(getContentView().getContext().getApplicationContext()).load_4(url).into(iv);
+        Glide.with(getContentView().getContext().getApplicationContext()).load(url).into(iv);
 
     }
 
@@ -71,7 +72,7 @@ public class ChallengeConfrimPopupWoindow extends PopupWindow implements View.On
     }
 
     public void setImageData(String imgURL) {
-        Glide.with(getContentView()).load_4(imgURL).into(iv);
+        Glide.with(getContentView()).load(imgURL).into(iv);
 
     }
 

@@ -139,11 +139,11 @@ public class ChallengeTypeActivity extends MyBaseActivity {
                         List<ChallengeGoldOrDiamondListBean.ListBean> list = bean.getList();
                         // The list needs at least five entries: 0 is the background, 1 to 3 are
                         // the choices, and 4 is the bottom image.
-                        MainActivity.setBackgroundImg(getApplicationContext(), "http://203.0.113.10:8080/archive" + list.get(0).getImgPath(), background);
-                        Glide.with(getApplicationContext()).load_4("http://203.0.113.10:8080/archive" + list.get(1).getImgPath()).into(iv1);
-                        Glide.with(getApplicationContext()).load_4("http://203.0.113.10:8080/archive" + list.get(2).getImgPath()).into(iv2);
-                        Glide.with(getApplicationContext()).load_4("http://203.0.113.10:8080/archive" + list.get(3).getImgPath()).into(iv3);
-                        Glide.with(getApplicationContext()).load_4("http://203.0.113.10:8080/archive" + list.get(4).getImgPath()).into(bottom);
+                        MainActivity.setBackgroundImg(getApplicationContext(), MyApplication.archiveUrl() + list.get(0).getImgPath(), background);
+                        Glide.with(getApplicationContext()).load(MyApplication.archiveUrl() + list.get(1).getImgPath()).into(iv1);
+                        Glide.with(getApplicationContext()).load(MyApplication.archiveUrl() + list.get(2).getImgPath()).into(iv2);
+                        Glide.with(getApplicationContext()).load(MyApplication.archiveUrl() + list.get(3).getImgPath()).into(iv3);
+                        Glide.with(getApplicationContext()).load(MyApplication.archiveUrl() + list.get(4).getImgPath()).into(bottom);
                         // Only the three choice views are mapped. bottom is left out, matching
                         // onViewClicked.
                         viewStringHashMap.put(iv1, list.get(1));

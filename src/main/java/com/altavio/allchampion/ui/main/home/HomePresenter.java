@@ -21,7 +21,7 @@ import com.altavio.allchampion.ui.order.OrderActivity;
 import com.altavio.allchampion.ui.user.UserCenterActivity;
 import com.altavio.allchampion.util.ErrorDialogUtils;
 import com.altavio.allchampion.util.LoginInfoUtils;
-import com.altavio.sdkbridge.UserInfoBean;
+import com.cyvenor.tv.adapter.userpay.userpayobserver.UserInfo;
 import com.cyvenor.tv.adapter.userpay.b.a_2;
 import com.cyvenor.tv.adapter.userpay.b.b;
 import com.cyvenor.tv.adapter.userpay.b.c;
@@ -241,7 +241,7 @@ public class HomePresenter extends AbstractRxPresenter implements HomeConstract.
         b userManager = b.a();
         if (userManager.d()) {//已经登录
             Log.e("ttttttt", "用户已经登录状态 进入首页");
-            UserInfoBean userInfoBean = new UserInfoBean();
+            UserInfo userInfoBean = new UserInfo();
             userInfoBean.setTicket(userManager.c());
             userInfoBean.setUuid(userManager.b());
             LoginInfoUtils.bindMGuserNoRefresh(userInfoBean);
@@ -259,7 +259,7 @@ public class HomePresenter extends AbstractRxPresenter implements HomeConstract.
                             .subscribe(new HttpRxCallback<BaseResponse, BindResponse.BindEntity>() {
                                 @Override
                                 public void success(BindResponse.BindEntity bindEntity) {
-                                    UserInfoBean userInfoBean = new UserInfoBean();
+                                    UserInfo userInfoBean = new UserInfo();
                                     userInfoBean.setTicket(mgTvUserInfo.b());
                                     userInfoBean.setUuid(mgTvUserInfo.a());
                                     LoginInfoUtils.bindMGuser(userInfoBean);

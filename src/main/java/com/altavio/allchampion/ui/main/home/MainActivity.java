@@ -236,7 +236,7 @@ public class MainActivity extends MyBaseActivity implements HomeConstract.View {
         startBGMservice();
         bindUserInfo(bean.getUsersInfoDTO());
         // The path is appended to the base with no separator added.
-        String imgurl = "http://203.0.113.10:8080/archive" + bean.getBgImgPath();
+        String imgurl = MyApplication.archiveUrl() + bean.getBgImgPath();
         //获取背景
         setBackgroundImg(this, imgurl, bacground);
         // the last child is not a content row
@@ -321,7 +321,7 @@ public class MainActivity extends MyBaseActivity implements HomeConstract.View {
             } else {
                 imgPath = firstListBean.getImgPath();
             }
-            Glide.with(getActivityContext().getApplicationContext()).asBitmap().load_5("http://203.0.113.10:8080/archive" + imgPath).
+            Glide.with(getActivityContext().getApplicationContext()).asBitmap().load(MyApplication.archiveUrl() + imgPath).
                     into(imageView);
         }
 
@@ -336,7 +336,7 @@ public class MainActivity extends MyBaseActivity implements HomeConstract.View {
         musicBean.getIsPlay();
         String path = musicBean.getMusicFile();
         Intent intent = new Intent(this, BGMMainService.class);
-        intent.putExtra("default_key", "http://203.0.113.10:8080/archive" + path);
+        intent.putExtra("default_key", MyApplication.archiveUrl() + path);
         startService(intent);
     }
 
@@ -348,7 +348,7 @@ public class MainActivity extends MyBaseActivity implements HomeConstract.View {
      */
     public static void setBackgroundImg(Context context, String url, final View view) {
         try {
-            Glide.with(context.getApplicationContext()).asBitmap().load_5(url).listener(new RequestListener<Bitmap>() {
+            Glide.with(context.getApplicationContext()).asBitmap().load(url).listener(new RequestListener<Bitmap>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     return false;
@@ -380,9 +380,9 @@ public class MainActivity extends MyBaseActivity implements HomeConstract.View {
                         // get() blocks until the 173 by 123 bitmap is ready, so this must run off
                         // the main thread. subscribeOn(Schedulers.io()) provides that.
                         Bitmap bitmap_s = Glide.with(getActivityContext().getApplicationContext()).asBitmap()
-                                .load_5("http://203.0.113.10:8080/archive" + firstListBean.getXzImgPath()).into(173, 123).get();
+                                .load(MyApplication.archiveUrl() + firstListBean.getXzImgPath()).into(173, 123).get();
                         Bitmap bitmap = Glide.with(getActivityContext().getApplicationContext()).asBitmap()
-                                .load_5("http://203.0.113.10:8080/archive" + firstListBean.getImgPath()).into(173, 123).get();
+                                .load(MyApplication.archiveUrl() + firstListBean.getImgPath()).into(173, 123).get();
                         // The focused state shows the XZ image and the unfocused state shows the
                         // regular one.
                         int[] states = new int[]{android.R.attr.state_focused};

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.altavio.allchampion.R;
+import com.altavio.allchampion.entity.BaseJsonListResponse;
 import com.altavio.allchampion.entity.BaseJsonResponse;
 import com.altavio.allchampion.entity.GoodDetailBean;
 import com.altavio.allchampion.frame.MyApplication;
@@ -170,7 +171,7 @@ public class ProductInfoActivity extends MyBaseActivity implements PopupWindow.O
                                 .onTerminateDetach()
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new HttpRxCallback<BaseJsonResponse, List<AddressBean>>(this) {
+                                .subscribe(new HttpRxCallback<BaseJsonListResponse, AddressBean>(this) {
                                     @Override
                                     public void success(List<AddressBean> result) {
                                         showAddressList(result);
@@ -195,7 +196,7 @@ public class ProductInfoActivity extends MyBaseActivity implements PopupWindow.O
     @Override
     public void bindGoodDetail(GoodDetailBean result, boolean isVip) {
         GoodDetailBean.GoodsInfosBean bean = result.getGoodsInfos();
-        Glide.with(getApplicationContext()).load_4("http://203.0.113.10:8080/archive" + bean.getGoodImgPath()).into(iv);
+        Glide.with(getApplicationContext()).load(MyApplication.archiveUrl() + bean.getGoodImgPath()).into(iv);
         name.setText("产品名称 : " + bean.getGoodName());
         brand.setText("");
         SpannableString str = new SpannableString("剩余库存 : " + bean.getGoodNum());
@@ -245,7 +246,7 @@ public class ProductInfoActivity extends MyBaseActivity implements PopupWindow.O
             tv1.setVisibility(View.VISIBLE);
             btn1.requestFocus();
         }
-        MainActivity.setBackgroundImg(getApplicationContext(), "http://203.0.113.10:8080/archive" + result.getBgImgPath(), background);
+        MainActivity.setBackgroundImg(getApplicationContext(), MyApplication.archiveUrl() + result.getBgImgPath(), background);
 
 
         tDetailFeatureds = result.getDetailFeatureds();
@@ -257,7 +258,7 @@ public class ProductInfoActivity extends MyBaseActivity implements PopupWindow.O
         // The list is indexed by child position, so ivProducts must have no more than four
         // children.
         for (int i = 0; i < ivProducts.getChildCount(); i++) {
-            Glide.with(getApplicationContext()).load_4("http://203.0.113.10:8080/archive" + tDetailFeatureds.get(i).getGoodImgPath()).into(((ImageView) ivProducts.getChildAt(i)));
+            Glide.with(getApplicationContext()).load(MyApplication.archiveUrl() + tDetailFeatureds.get(i).getGoodImgPath()).into(((ImageView) ivProducts.getChildAt(i)));
             // Copied into a final local because the anonymous listener can only capture
             // effectively final variables. Each click opens a new instance of this screen for that
             // item's id.

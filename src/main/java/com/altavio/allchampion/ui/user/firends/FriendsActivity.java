@@ -110,7 +110,7 @@ public class FriendsActivity extends MyBaseActivity implements FriendContract.Vi
             ImageView imageView0 = (ImageView) childAt.getChildAt(0);
             TextView textView1 = (TextView) childAt.getChildAt(1);
             TextView textView2 = (TextView) childAt.getChildAt(2);
-            Glide.with(this.getApplicationContext()).load_4("http://203.0.113.1:8080/archive"+newFirendBean.getHeadImg()).into(imageView0);
+            Glide.with(this.getApplicationContext()).load(MyApplication.archiveUrl()+newFirendBean.getHeadImg()).into(imageView0);
             // onViewClicked() casts this tag to String.
             childAt.setTag(newFirendBean.getId());
             textView1.setText(newFirendBean.getNickName());
@@ -179,7 +179,7 @@ public class FriendsActivity extends MyBaseActivity implements FriendContract.Vi
          ((TextView) holder.contentView.getChildAt(0)).setText(position+ "");
          ImageView imageView = (ImageView) holder.contentView.getChildAt(1);
 
-         Glide.with(recyclerView.getContext()).load_4("http://203.0.113.1:8080/archive"+infoBean.getFriendBaseInfo().getFriendHeadImg()).into(imageView);
+         Glide.with(recyclerView.getContext()).load(MyApplication.archiveUrl()+infoBean.getFriendBaseInfo().getFriendHeadImg()).into(imageView);
          ((TextView) holder.contentView.getChildAt(2)).setText(infoBean.getFriendBaseInfo().getFriendNickName());
          ((TextView) holder.contentView.getChildAt(4)).setText(infoBean.getFriendBaseInfo().getMedalNum()+"");
          ViewGroup group = (ViewGroup) holder.contentView.getChildAt(3);
@@ -192,7 +192,7 @@ public class FriendsActivity extends MyBaseActivity implements FriendContract.Vi
             }else {
                ImageView childAt = (ImageView) group.getChildAt(i);
                childAt.setVisibility(View.VISIBLE);
-               Glide.with(recyclerView.getContext()).load_4("http://203.0.113.1:8080/archive"+medalImgList.get(i)).into(childAt);
+               Glide.with(recyclerView.getContext()).load(MyApplication.archiveUrl()+medalImgList.get(i)).into(childAt);
             }
 
          }
@@ -224,7 +224,7 @@ public class FriendsActivity extends MyBaseActivity implements FriendContract.Vi
       TextView textView0 = (TextView) bottomUserView.getChildAt(0);
       textView0.setText(vip1users.getSelfBaseInfo().getRank()+"");
       ImageView imageView0 = (ImageView) bottomUserView.getChildAt(1);
-      Glide.with(recyclerView.getContext()).load_4("http://203.0.113.1:8080/archive"+vip1users.getSelfBaseInfo().getHeadImg()).into(imageView0);
+      Glide.with(recyclerView.getContext()).load(MyApplication.archiveUrl()+vip1users.getSelfBaseInfo().getHeadImg()).into(imageView0);
       TextView textView1 = (TextView) bottomUserView.getChildAt(2);
       textView1.setText(vip1users.getSelfBaseInfo().getNickName());
       TextView textView2 = (TextView) bottomUserView.getChildAt(4);
@@ -238,7 +238,7 @@ public class FriendsActivity extends MyBaseActivity implements FriendContract.Vi
          }else {
             ImageView imageView=(ImageView) modalContentView.getChildAt(i);
             imageView.setVisibility(View.VISIBLE);
-            Glide.with(recyclerView.getContext()).load_4("http://203.0.113.1:8080/archive"+medal1ImgList.get(i)).into(imageView);
+            Glide.with(recyclerView.getContext()).load(MyApplication.archiveUrl()+medal1ImgList.get(i)).into(imageView);
          }
 
       }

@@ -77,7 +77,7 @@ public class MediasActivity extends MyBaseActivity implements MediaConstrct.View
         }, 500);
         // The background and item image paths are relative and get the same archive host as a
         // prefix.
-        MainActivity.setBackgroundImg(getApplicationContext(), "http://203.0.113.10:8080/archive" + medias.getBgImgPath(), background);
+        MainActivity.setBackgroundImg(getApplicationContext(), MyApplication.archiveUrl() + medias.getBgImgPath(), background);
 
     }
 
@@ -102,7 +102,7 @@ public class MediasActivity extends MyBaseActivity implements MediaConstrct.View
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-            Glide.with(getApplicationContext()).load("http://203.0.113.10:8080/archive" + list.get(position).getImgPath()).into(holder.iv);
+            Glide.with(getApplicationContext()).load(MyApplication.archiveUrl() + list.get(position).getImgPath()).into(holder.iv);
             holder.iv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -25,6 +25,7 @@ import com.altavio.allchampion.ui.taskprovider.SignTaskMediaProvider;
 import com.altavio.allchampion.util.ErrorDialogUtils;
 import com.altavio.allchampion.util.StateListDrawableTool;
 import com.altavio.allchampion.widget.FocusableRelayout;
+import com.altavio.allchampion.frame.MyApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,7 +187,7 @@ public class SignActivity extends MyBaseActivity implements SignConstract.View {
             if (!isPop) {
                 // The bitmap has no view target and the background is set in onResourceReady.
                 // Returning false from both callbacks leaves Glide's normal handling in place.
-                Glide.with(mContext.getApplicationContext()).asBitmap().load("http://203.0.113.10:8080/archive" + signDetailBean.getBgImgPath()).listener(new RequestListener<Bitmap>() {
+                Glide.with(mContext.getApplicationContext()).asBitmap().load(MyApplication.archiveUrl() + signDetailBean.getBgImgPath()).listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         return false;
@@ -216,7 +217,7 @@ public class SignActivity extends MyBaseActivity implements SignConstract.View {
             }
             for (int i = 0; i < imageViews.size(); i++) {
                 SignDetialBean.ListBean bean = list.get(i);
-                Glide.with(mContext.getApplicationContext()).load("http://203.0.113.10:8080/archive" + bean.getImgPath()).into(imageViews.get(i));
+                Glide.with(mContext.getApplicationContext()).load(MyApplication.archiveUrl() + bean.getImgPath()).into(imageViews.get(i));
                 // The gift id stored in the tag is what a click sends to the presenter.
                 groups.get(i).setTag(bean.getId());
                 groups.get(i).setOnClickListener(signClickListener);
@@ -244,7 +245,7 @@ public class SignActivity extends MyBaseActivity implements SignConstract.View {
                         viewGroup.setEnabled(false);
                         viewGroup.setFocusable(false);
                     } else {//补签
-                        Glide.with(mContext.getApplicationContext()).load("http://203.0.113.10:8080/archive" + bean.getXzImgPath()).into(coverImageViews.get(i));
+                        Glide.with(mContext.getApplicationContext()).load(MyApplication.archiveUrl() + bean.getXzImgPath()).into(coverImageViews.get(i));
                         // A missed earlier day can be made up only once today is signed.
                         groups.get(i).setEnabled(sign);
                         groups.get(i).setFocusable(sign);

@@ -11,7 +11,7 @@ import com.cyvenor.tv.adapter.config.bean.TerminalSettingsInfo;
 import com.cyvenor.tv.adapter.config.net.ApiConfigDataProvider;
 
 import app.util2.AdCacheStore;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Process-wide config holder. Net id, license and boot channel id fall back to values that

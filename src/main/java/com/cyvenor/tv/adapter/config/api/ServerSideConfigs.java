@@ -15,7 +15,7 @@ import java.net.URLDecoder;
 import java.util.List;
 
 import app.util2.AppUtils;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 import log.Logger;
 

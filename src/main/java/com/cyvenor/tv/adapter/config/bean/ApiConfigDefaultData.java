@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.cyvenor.tv.adapter.config.net.ApiConfigDataProvider;
 import com.cyvenor.tv.adapter.config.net.model.ApiConfigModel;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Builds the API configuration from a JSON string and falls back to the built-in copy below when

@@ -1,6 +1,6 @@
 package com.cyvenor.tv.adapter.config.bean;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 public class SysConfigInfo {
     /**

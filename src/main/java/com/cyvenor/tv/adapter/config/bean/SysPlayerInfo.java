@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.util2.ParseUtils;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Player config switches kept as raw strings. Derived lists and maps are parsed on first access

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util2.AdCacheStore;
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.util2.ParseUtils;
 import app.util2.IoUtils;
 

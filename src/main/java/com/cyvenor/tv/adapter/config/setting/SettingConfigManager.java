@@ -17,7 +17,7 @@ import java.util.Locale;
 
 import app.util2.AppContextHolder;
 
-import app.log.Logger;
+import log.Logger;
 
 /**
  * 系统设置配置项的管理类：设置项的值有变化时保存，并发出事件通知各个业务

@@ -6,7 +6,7 @@ import app.util2.AdCacheStore;
 import app.util2.AppContextHolder;
 import app.util2.AppUtils;
 import app.util2.DeviceInfo;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 import log.Logger;
 

@@ -3,7 +3,7 @@ package com.cyvenor.tv.adapter.userpay.userpayobserver;
 import java.io.Serializable;
 
 import app.util2.DateUtils;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Fields are plain strings. Dates and the VIP tag are interpreted only by the helpers below.

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import app.util2.AppContextHolder;
 import app.util2.DeviceInfo;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 import log.Logger;
 

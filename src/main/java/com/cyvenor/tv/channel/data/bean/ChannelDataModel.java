@@ -1,6 +1,6 @@
 package com.cyvenor.tv.channel.data.bean;
 
-import com.cyvenor.tv.base.core.StringUtils;
+import app.util2.StringUtils;
 import com.cyvenor.tv.channel.utils.ChannelViewUtils;
 
 import java.util.ArrayList;

@@ -1,6 +1,8 @@
 package com.cyvenor.tv.channel.data.bean;
 
-import com.cyvenor.tv.base.core.StringUtils;
+import app.util2.StringUtils;
+
+import com.cyvenor.tv.netconfig.bean.RecommendContentDatas;
 
 /**
  * 菜单项推荐

@@ -1,5 +1,7 @@
 package com.cyvenor.tv.channel.data.bean;
 
+import com.cyvenor.tv.netconfig.bean.RecommendContentDatas;
+
 import java.util.List;
 
 /**

@@ -2,7 +2,7 @@ package com.cyvenor.tv.channel.data.event;
 
 import com.cyvenor.tv.base.core.event.BaseEvent;
 import com.cyvenor.tv.channel.data.bean.ChannelModuleListBean;
-import com.cyvenor.tv.channel.data.bean.videocontent.VideoListDataModel;
+import com.cyvenor.tv.vod.data.model.EPG.VideoListDataModel;
 
 /**
  * 短视频内容构建事件.<br/>

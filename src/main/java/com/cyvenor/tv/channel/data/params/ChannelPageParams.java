@@ -1,6 +1,6 @@
 package com.cyvenor.tv.channel.data.params;
 
-import com.cyvenor.tv.base.network.BaseParams;
+import com.cyvenor.tv.base.network.BaseParameterWrapper;
 import com.cyvenor.tv.lib.network.wapper.MgtvParameterWrapper;
 
 public class ChannelPageParams extends MgtvParameterWrapper {
@@ -18,7 +18,7 @@ public class ChannelPageParams extends MgtvParameterWrapper {
     private long mTimeStamp = -1;
 
     @Override
-    public BaseParams combineParams() {
+    public BaseParameterWrapper combineParams() {
         put(TYPE, "3");//3 OTT终端
         // vclassId is put every time, unlike the optional keys below.
         put(VCLASSID, mVclassID);

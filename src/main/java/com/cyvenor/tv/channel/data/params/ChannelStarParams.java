@@ -1,6 +1,6 @@
 package com.cyvenor.tv.channel.data.params;
 
-import com.cyvenor.tv.base.network.BaseParams;
+import com.cyvenor.tv.base.network.BaseParameterWrapper;
 import com.cyvenor.tv.lib.network.wapper.MgtvParameterWrapper;
 
 public class ChannelStarParams extends MgtvParameterWrapper {
@@ -11,7 +11,7 @@ public class ChannelStarParams extends MgtvParameterWrapper {
      * Adds no keys of its own; the request carries only what the wrapper adds.
      */
     @Override
-    public BaseParams combineParams() {
+    public BaseParameterWrapper combineParams() {
         return super.combineParams();
     }
 }

@@ -1,8 +1,8 @@
 package com.cyvenor.tv.channel.data.params;
 
 import com.cyvenor.tv.adapter.config.api.ServerSideConfigs;
-import com.cyvenor.tv.base.core.StringUtils;
-import com.cyvenor.tv.base.network.BaseParams;
+import app.util2.StringUtils;
+import com.cyvenor.tv.base.network.BaseParameterWrapper;
 import com.cyvenor.tv.lib.network.wapper.MgtvParameterWrapper;
 
 public class ChannelTagParams extends MgtvParameterWrapper {
@@ -15,7 +15,7 @@ public class ChannelTagParams extends MgtvParameterWrapper {
     private String mPageType;
 
     @Override
-    public BaseParams combineParams() {
+    public BaseParameterWrapper combineParams() {
         super.put(PLATRORM, "ott");
         // The page type string is sent as channelId, and only when it is non-empty.
         if (!StringUtils.isStringEmpty(mPageType)) {

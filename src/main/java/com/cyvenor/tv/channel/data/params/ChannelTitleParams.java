@@ -1,6 +1,6 @@
 package com.cyvenor.tv.channel.data.params;
 
-import com.cyvenor.tv.base.network.BaseParams;
+import com.cyvenor.tv.base.network.BaseParameterWrapper;
 import com.cyvenor.tv.lib.network.wapper.MgtvParameterWrapper;
 
 /**
@@ -22,7 +22,7 @@ public class ChannelTitleParams extends MgtvParameterWrapper {
      * Same optional-key rules as ChannelPageParams, but this request has no vclassId.
      */
     @Override
-    public BaseParams combineParams() {
+    public BaseParameterWrapper combineParams() {
         put(TYPE, "3");//3 OTT终端
         // A negative page type, the -1 default included, leaves pageType out of the request.
         if (mPageType >= 0) {

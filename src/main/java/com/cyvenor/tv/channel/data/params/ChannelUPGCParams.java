@@ -1,6 +1,6 @@
 package com.cyvenor.tv.channel.data.params;
 
-import com.cyvenor.tv.base.network.BaseParams;
+import com.cyvenor.tv.base.network.BaseParameterWrapper;
 import com.cyvenor.tv.lib.network.wapper.MgtvParameterWrapper;
 
 public class ChannelUPGCParams extends MgtvParameterWrapper {
@@ -23,7 +23,7 @@ public class ChannelUPGCParams extends MgtvParameterWrapper {
     private int mPageSize = DEFAULT_PAGE_SIZE;
 
     @Override
-    public BaseParams combineParams() {
+    public BaseParameterWrapper combineParams() {
         put(MODULE_ID, mMoudleId);
         // The "type" key always carries "3" here, not a page type.
         put(PAGE_TYPE, OTT_TYPE);

@@ -2,11 +2,11 @@ package com.cyvenor.tv.channel.data.params;
 
 import com.cyvenor.tv.adapter.config.api.ServerSideConfigs;
 import com.cyvenor.tv.adapter.userpay.UserPayManager;
-import com.cyvenor.tv.base.core.AppContextHolder;
+import app.util2.AppContextHolder;
 import com.cyvenor.tv.base.core.DeviceUtils;
-import com.cyvenor.tv.base.network.BaseParams;
+import com.cyvenor.tv.base.network.BaseParameterWrapper;
 
-public class PearVideoListParams extends BaseParams {
+public class PearVideoListParams extends BaseParameterWrapper {
 
     private static final String VID = "vid";
     private static final String PAGE_NUM = "pageNum";
@@ -38,7 +38,7 @@ public class PearVideoListParams extends BaseParams {
     }
 
     @Override
-    public BaseParams combineParams() {
+    public BaseParameterWrapper combineParams() {
         //[S]公有参数
         put(UUID, UserPayManager.getInstance().getUuid());
         put(TOKEN, UserPayManager.getInstance().getToken());

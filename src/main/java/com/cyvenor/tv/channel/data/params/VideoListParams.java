@@ -1,9 +1,9 @@
 package com.cyvenor.tv.channel.data.params;
 
 import com.cyvenor.tv.adapter.config.api.ServerSideConfigs;
-import com.cyvenor.tv.base.network.BaseParams;
+import com.cyvenor.tv.base.network.BaseParameterWrapper;
 
-public class VideoListParams extends BaseParams {
+public class VideoListParams extends BaseParameterWrapper {
 
     private final String VERSION = "version";
     private final String CLIP_ID = "clipId";
@@ -25,7 +25,7 @@ public class VideoListParams extends BaseParams {
     }
 
     @Override
-    public BaseParams combineParams() {
+    public BaseParameterWrapper combineParams() {
         // Results are always requested in descending order with showType "1"; type carries the
         // platform from server configs.
         put(SORT, VALUE_SORT);

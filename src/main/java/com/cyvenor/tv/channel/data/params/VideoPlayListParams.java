@@ -1,9 +1,9 @@
 package com.cyvenor.tv.channel.data.params;
 
 import com.cyvenor.tv.adapter.config.api.ServerSideConfigs;
-import com.cyvenor.tv.base.network.BaseParams;
+import com.cyvenor.tv.base.network.BaseParameterWrapper;
 
-public class VideoPlayListParams extends BaseParams {
+public class VideoPlayListParams extends BaseParameterWrapper {
 
 
     private final String VERSION = "version";
@@ -21,7 +21,7 @@ public class VideoPlayListParams extends BaseParams {
     }
 
     @Override
-    public BaseParams combineParams() {
+    public BaseParameterWrapper combineParams() {
         // Always requests descending order; type carries the platform from server configs, not a
         // fixed code.
         put(SORT, VALUE_SORT);

@@ -1,13 +1,13 @@
 package com.cyvenor.tv.channel.report.parameter;
 
-import com.cyvenor.tv.base.network.BaseParameter;
-import com.cyvenor.tv.sdk.reporter.http.parameter.BaseReportParameter;
+import com.cyvenor.tv.base.network.BaseParameterWrapper;
+import com.cyvenor.tv.sdk.reporter.http.parameter.CommonReportParams;
 
 /**
  * Report parameters for VIP message events. act takes VALUE_ACT_SHOW or VALUE_ACT_CLICK, and
  * isclick takes VALUE_CAN_CLICK or VALUE_CAN_NOT_CLICK.
  */
-public class VipMsgReportParameter extends BaseReportParameter {
+public class VipMsgReportParameter extends CommonReportParams {
     public static final String VALUE_ACT_SHOW = "vms"; //展示
     public static final String VALUE_ACT_CLICK = "vmc"; //点击
 
@@ -49,7 +49,7 @@ public class VipMsgReportParameter extends BaseReportParameter {
     }
 
     @Override
-    public BaseParameter combineParams() {
+    public BaseParameterWrapper combineParams() {
         // Base fields are added first, then these keys. Builder fields left unset reach put as
         // null.
         super.combineParams();

@@ -9,8 +9,8 @@ import android.view.View;
 
 import com.cyvenor.tv.base.core.ViewAnimationUtils;
 import com.cyvenor.tv.channel.R;
-import com.cyvenor.tv.layout.scale.DimenUtils;
-import com.cyvenor.tv.lib.baseview.element.ElementParams;
+import com.cyvenor.tv.base.util.DimenUtils;
+import app.ui.element.ElementPadding;
 import com.cyvenor.tv.lib.baseview.element.ImageElement;
 import com.cyvenor.tv.lib.baseview.element.UnionElementView;
 
@@ -75,7 +75,7 @@ public class ChannelBaseMineItemView extends UnionElementView implements View.On
     @CallSuper
     protected void initElement() {
         backgroundElement = new ImageElement();
-        ElementParams.ElementParamsBuilder builder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder builder = new ElementPadding.Builder();
         builder.setWidth(itemWidth);
         builder.setHeight(itemHeight);
         backgroundElement.setLayoutParams(builder.build());

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.channel.report.ClickReporter;
 import com.cyvenor.tv.channel.utils.ChannelImageHelper;
-import com.cyvenor.tv.sdk.burrow.tvapp.helper.JumpUrlHelper;
+import app.jump3.SchemaJumpDispatcher;
 import com.cyvenor.tv.sdk.templateview.item.SimpleView;
 import com.cyvenor.tv.sdk.usercenter.system.bean.userinfo_fetcher.ActBannerBean;
 
@@ -54,7 +54,7 @@ public class ChannelMineActItemView extends SimpleView {
         if (banner == null) {
             return;
         }
-        JumpUrlHelper.jumpByUrl(banner.getJump_url(), getPayClocationByPos(), "1");
+        SchemaJumpDispatcher.jumpByUrl(banner.getJump_url(), getPayClocationByPos(), "1");
         // Click reports are sent only when the list is non-null and non-empty.
         if (banner.getClick_report_urls() != null && banner.getClick_report_urls().size() > 0) {
             ClickReporter.getInstance().reportUrls(banner.getClick_report_urls());

@@ -11,13 +11,13 @@ import android.widget.TextView;
 import com.cyvenor.lib.tv.imageloader.ImageLoader;
 import com.cyvenor.tv.adapter.userpay.UserPayManager;
 import com.cyvenor.tv.base.core.ReportFromHelper;
-import com.cyvenor.tv.base.core.StringUtils;
-import com.cyvenor.tv.base.core.ThreadUtils;
+import app.util2.StringUtils;
+import app.util2.TaskExecutors;
 import com.cyvenor.tv.base.core.ViewAnimationUtils;
 import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.channel.views.element.RoundRingElement;
-import com.cyvenor.tv.layout.scale.DimenUtils;
-import com.cyvenor.tv.lib.baseview.element.ElementParams;
+import com.cyvenor.tv.base.util.DimenUtils;
+import app.ui.element.ElementPadding;
 import com.cyvenor.tv.lib.baseview.element.ImageElement;
 import com.cyvenor.tv.lib.baseview.element.TextElement;
 import com.cyvenor.tv.lib.baseview.element.UnionElementView;
@@ -108,7 +108,7 @@ public class ChannelMineInfoView extends UnionElementView implements View.OnFocu
     private void initInfoBackground() {
         // Layer 0 puts the background beneath every other element. The other layers are login text
         // 3, avatar 4, name 5, phone 6 and ring 7.
-        ElementParams.ElementParamsBuilder builder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder builder = new ElementPadding.Builder();
         builder.setWidth(viewWidth);
         builder.setHeight(viewHeight);
         infoBackground.setLayoutParams(builder.build());
@@ -121,7 +121,7 @@ public class ChannelMineInfoView extends UnionElementView implements View.OnFocu
      * 初始化登录描述
      */
     private void  initLoginDesc() {
-        ElementParams.ElementParamsBuilder builder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder builder = new ElementPadding.Builder();
         builder.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         builder.setHeight(loginDescHeight);
         builder.setMarginLeft(loginDescMarginLeft);
@@ -136,7 +136,7 @@ public class ChannelMineInfoView extends UnionElementView implements View.OnFocu
     }
 
     private void  initHeadRing() {
-        ElementParams.ElementParamsBuilder builder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder builder = new ElementPadding.Builder();
         builder.setWidth(headRingWidth);
         builder.setHeight(headRingWidth);
         builder.setMarginTop(headRingMarginTop);
@@ -153,7 +153,7 @@ public class ChannelMineInfoView extends UnionElementView implements View.OnFocu
     }
 
     private void  initHead() {
-        ElementParams.ElementParamsBuilder builder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder builder = new ElementPadding.Builder();
         builder.setHeight(headWidth);
         builder.setWidth(headWidth);
         builder.setMarginLeft(headMarginLeft);
@@ -164,7 +164,7 @@ public class ChannelMineInfoView extends UnionElementView implements View.OnFocu
     }
 
     private void  initUsername() {
-        ElementParams.ElementParamsBuilder builder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder builder = new ElementPadding.Builder();
         builder.setWidth(usernameWidth);
         builder.setHeight(usernameHeight);
         builder.setMarginLeft(usernameMarginLeft);
@@ -178,7 +178,7 @@ public class ChannelMineInfoView extends UnionElementView implements View.OnFocu
     }
 
     private void  initUserPhone() {
-        ElementParams.ElementParamsBuilder builder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder builder = new ElementPadding.Builder();
         builder.setWidth(userPhoneWidth);
         builder.setHeight(userPhoneHeight);
         builder.setMarginLeft(userPhoneMarginLeft);
@@ -209,7 +209,7 @@ public class ChannelMineInfoView extends UnionElementView implements View.OnFocu
         }
 
         // 加载头像
-        ThreadUtils.runInBackground(new Runnable() {
+        TaskExecutors.runInBackground(new Runnable() {
             @Override
             public void run() {
                 final Bitmap bitmap = ImageLoader.getInstance().loadBitmap(mContext, UserPayManager.getInstance().getAvatarUrl(), headWidth,headWidth);

@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 
 import com.cyvenor.tv.adapter.userpay.UserPayManager;
 import com.cyvenor.tv.base.core.DeviceUtil;
-import com.cyvenor.tv.base.core.StringUtils;
+import app.util2.StringUtils;
 import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.channel.utils.ChannelJumpHelper;
-import com.cyvenor.tv.layout.scale.DimenUtils;
-import com.cyvenor.tv.lib.baseview.element.ElementParams;
+import com.cyvenor.tv.base.util.DimenUtils;
+import app.ui.element.ElementPadding;
 import com.cyvenor.tv.lib.baseview.element.TextElement;
 import com.cyvenor.tv.lib.function.view.CommonDialog;
 import com.cyvenor.tv.sdk.burrow.tvapp.launcher.PayLauncher;
@@ -70,7 +70,7 @@ public class ChannelMineOneTextView extends ChannelBaseMineItemView implements V
         // The background is added first at layer 0, so the text at layer 1 draws over it.
         super.initElement();
         textElement = new TextElement();
-        ElementParams.ElementParamsBuilder builder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder builder = new ElementPadding.Builder();
         builder.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         builder.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         builder.setGravity(1);

@@ -11,10 +11,10 @@ import com.cyvenor.lib.tv.imageloader.ImageLoadTarget;
 import com.cyvenor.lib.tv.imageloader.ImageLoader;
 import com.cyvenor.tv.adapter.userpay.UserPayManager;
 import com.cyvenor.tv.base.core.ReportFromHelper;
-import com.cyvenor.tv.base.core.StringUtils;
-import com.cyvenor.tv.ui.utils.DimenUtils;
+import app.util2.StringUtils;
+import com.cyvenor.tv.base.util.DimenUtils;
 import com.cyvenor.tv.channel.R;
-import com.cyvenor.tv.lib.baseview.element.ElementParams;
+import app.ui.element.ElementPadding;
 import com.cyvenor.tv.lib.baseview.element.ImageElement;
 import com.cyvenor.tv.lib.baseview.element.TextElement;
 import com.cyvenor.tv.sdk.burrow.tvapp.jumper.PayLauncher;
@@ -175,7 +175,7 @@ public class ChannelOpenVipView extends ChannelBaseMineItemView implements View.
      * 初始化VIP图标
      */
     private void initVipIconView() {
-        ElementParams.ElementParamsBuilder paramsBuilder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder paramsBuilder = new ElementPadding.Builder();
         paramsBuilder.setLayoutWidth(vipIconWidth);
         paramsBuilder.setLayoutHeight(vipIconHeight);
         paramsBuilder.setMarginTop(vipIconMarginTop);
@@ -195,7 +195,7 @@ public class ChannelOpenVipView extends ChannelBaseMineItemView implements View.
      * 初始化"开通会员"view
      */
     private void initOpenVipView() {
-        ElementParams.ElementParamsBuilder paramsBuilder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder paramsBuilder = new ElementPadding.Builder();
         paramsBuilder.setLayoutWidth(-2);
         paramsBuilder.setLayoutHeight(vipTextHeight);
         paramsBuilder.setMarginTop(vipTextMarginTop);
@@ -213,7 +213,7 @@ public class ChannelOpenVipView extends ChannelBaseMineItemView implements View.
      * 初始化"续费"view
      */
     private void initRenewView() {
-        ElementParams.ElementParamsBuilder paramsBuilder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder paramsBuilder = new ElementPadding.Builder();
         paramsBuilder.setLayoutWidth(-2);
         paramsBuilder.setLayoutHeight(vipTextHeight);
         paramsBuilder.setMarginTop(vipDescMarginTop);
@@ -232,7 +232,7 @@ public class ChannelOpenVipView extends ChannelBaseMineItemView implements View.
      * 初始化"有效期" view
      */
     private void initVipDateView() {
-        ElementParams.ElementParamsBuilder paramsBuilder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder paramsBuilder = new ElementPadding.Builder();
         paramsBuilder.setLayoutWidth(-2);
         paramsBuilder.setLayoutHeight(vipDateHeight);
         paramsBuilder.setMarginTop(vipDateMarginTop);

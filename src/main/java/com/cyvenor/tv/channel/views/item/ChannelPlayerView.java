@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import com.cyvenor.tv.ui.utils.DimenUtils;
+import com.cyvenor.tv.base.util.DimenUtils;
 import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.channel.vod.PlayerVideoView;
 import com.cyvenor.tv.sdk.templateview.TemplateViewUtils;

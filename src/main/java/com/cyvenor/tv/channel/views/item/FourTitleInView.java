@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.cyvenor.tv.ui.utils.DimenUtils;
+import com.cyvenor.tv.base.util.DimenUtils;
 import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.channel.report.helper.ChannelClickHelper;
 import com.cyvenor.tv.channel.data.bean.ChannelVideoModel;

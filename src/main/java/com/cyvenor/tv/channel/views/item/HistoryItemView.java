@@ -6,9 +6,9 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 
-import com.cyvenor.tv.ui.utils.DimenUtils;
+import com.cyvenor.tv.base.util.DimenUtils;
 import com.cyvenor.tv.channel.R;
-import com.cyvenor.tv.lib.baseview.element.ElementParams;
+import app.ui.element.ElementPadding;
 import com.cyvenor.tv.lib.baseview.element.ProgressElement;
 import com.cyvenor.tv.lib.baseview.element.TextElement;
 import com.cyvenor.tv.lib.baseview.element.TitleElement;
@@ -89,7 +89,7 @@ public class HistoryItemView extends SimpleView {
     }
 
     private void initMainTitle() {
-        ElementParams.ElementParamsBuilder paramsBuilder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder paramsBuilder = new ElementPadding.Builder();
         paramsBuilder.setLayoutWidth(leftPartWidth);
         paramsBuilder.setLayoutHeight(-1);
         paramsBuilder.setLayoutGravity(2);
@@ -101,7 +101,7 @@ public class HistoryItemView extends SimpleView {
     }
 
     private void initProgress() {
-        ElementParams.ElementParamsBuilder paramsBuilder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder paramsBuilder = new ElementPadding.Builder();
         // The bar height reuses the radius dimension. Setting the radius to that same height below
         // rounds the ends of the bar fully.
         int progressHeight = DimenUtils.getScaledWidth(this.context, R.dimen.channel_home_normal_radius);
@@ -121,7 +121,7 @@ public class HistoryItemView extends SimpleView {
     }
 
     private void initSubTitle() {
-        ElementParams.ElementParamsBuilder paramsBuilder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder paramsBuilder = new ElementPadding.Builder();
         paramsBuilder.setLayoutHeight(-1);
         paramsBuilder.setLayoutWidth(-2);
         paramsBuilder.setLayoutGravity(3);

@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.LinearLayout;
 
-import com.cyvenor.tv.base.core.EventBusHelper;
-import com.cyvenor.tv.base.core.StringUtils;
-import com.cyvenor.tv.layout.dimen.DimenUtils;
+import app.util2.EventBusHelper;
+import app.util2.StringUtils;
+import com.cyvenor.tv.base.util.DimenUtils;
 import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.channel.utils.ChannelJumpHelper;
 import com.cyvenor.tv.sdk.history.bean.EventMessageBean.PlayHistoryDataMessage;
 import com.cyvenor.tv.sdk.history.bean.PlayHistoryModel;
-import com.cyvenor.tv.sdk.history.manager.LocalPlayHistoryManager;
+import app.playhistory.PlayHistoryManager;
 import com.cyvenor.tv.sdk.templateview.item.HistoryEntranceView;
 
 import java.text.NumberFormat;
@@ -154,11 +154,11 @@ public class HistoryListView extends DrawingOrderLinearLayout implements View.On
      * Returns null when the manager is unavailable, which refreshHistory shows as the entrance.
      */
     private List<PlayHistoryModel> getLocalPlayHistoryData() {
-        LocalPlayHistoryManager manager = LocalPlayHistoryManager.getInstance();
+        PlayHistoryManager manager = PlayHistoryManager.getInstance();
         if (manager == null) {
             return null;
         }
-        return manager.getLocalHistoryList();
+        return manager.getAllHistory();
     }
 
     /**

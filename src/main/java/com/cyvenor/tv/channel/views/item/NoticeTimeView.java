@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.cyvenor.tv.channel.R;
-import com.cyvenor.tv.lib.baseview.element.ElementParams;
+import app.ui.element.ElementPadding;
 import com.cyvenor.tv.lib.baseview.element.ImageElement;
 import com.cyvenor.tv.lib.baseview.element.TextElement;
 import com.cyvenor.tv.lib.baseview.element.UnionElementView;
@@ -66,7 +66,7 @@ public class NoticeTimeView extends UnionElementView {
     }
 
     private void addIndicatorElement() {
-        ElementParams.ElementParamsBuilder builder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder builder = new ElementPadding.Builder();
         builder.setWidth(indicatorWidth);
         builder.setHeight(indicatorHeight);
         // Centres the indicator horizontally; e.g. an item width of 200 and an indicator width of
@@ -81,7 +81,7 @@ public class NoticeTimeView extends UnionElementView {
     }
 
     private void addTextElement() {
-        ElementParams.ElementParamsBuilder builder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder builder = new ElementPadding.Builder();
         builder.setWidth(itemWidth);
         builder.setHeight(textHeight);
         mTextElement.setLayoutParams(builder.build());

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cyvenor.tv.adapter.config.api.ServerSideConfigs;
-import com.cyvenor.tv.base.core.StringUtils;
-import com.cyvenor.tv.layout.dimen.DimenUtils;
+import app.util2.StringUtils;
+import com.cyvenor.tv.base.util.DimenUtils;
 import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.channel.listener.ChannelModuleListener;
 import com.cyvenor.tv.channel.report.click.ChannelClickHelper;

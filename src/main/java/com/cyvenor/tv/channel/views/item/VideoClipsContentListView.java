@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.cyvenor.tv.base.scale.ScaleHelper;
+import com.cyvenor.tv.base.util.DimenUtils;
 import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.channel.report.click.ClickReporter;
 import com.cyvenor.tv.channel.data.bean.videocontent.IShortVideoContent;
 import com.cyvenor.tv.channel.utils.JumpHelper;
-import com.cyvenor.tv.sdk.templateview.TemplateResHelper;
+import com.cyvenor.tv.sdk.templateview.TemplateViewUtils;
 import com.cyvenor.tv.sdk.templateview.item.SimpleTextView;
 import com.cyvenor.tv.sdk.templateview.item.SimpleView;
 
@@ -37,16 +37,16 @@ public class VideoClipsContentListView extends DrawingOrderLinearLayout {
     }
 
     private void initResources(Context context) {
-        topicWidth = ScaleHelper.getScaledWidthByRes(context, R.dimen.channel_home_video_clips_topic_width);
-        topicHeight = ScaleHelper.getScaledHeightByRes(context, R.dimen.channel_home_video_clips_topic_height);
+        topicWidth = DimenUtils.getScaledWidth(context, R.dimen.channel_home_video_clips_topic_width);
+        topicHeight = DimenUtils.getScaledHeight(context, R.dimen.channel_home_video_clips_topic_height);
 
-        smallItemHeight = ScaleHelper.getScaledWidthByRes(context, R.dimen.channel_home_video_clips_content_list_small_height);
-        bigItemHeight = ScaleHelper.getScaledHeightByRes(context, R.dimen.channel_home_video_clips_content_list_big_height);
-        itemPadding = ScaleHelper.getScaledWidthByRes(context, R.dimen.channel_home_video_clips_content_list_padding);
+        smallItemHeight = DimenUtils.getScaledWidth(context, R.dimen.channel_home_video_clips_content_list_small_height);
+        bigItemHeight = DimenUtils.getScaledHeight(context, R.dimen.channel_home_video_clips_content_list_big_height);
+        itemPadding = DimenUtils.getScaledWidth(context, R.dimen.channel_home_video_clips_content_list_padding);
 
-        normalBgColor = TemplateResHelper.getColor(context, R.color.sdk_templeteview_bg_normal);
-        focusedBgDrawable = TemplateResHelper.getDrawable(context, 0);
-        subTextSize = ScaleHelper.getScaledWidthByRes(context, R.dimen.channel_home_video_clips_sub_text_size);
+        normalBgColor = TemplateViewUtils.getColor(context, R.color.sdk_templeteview_bg_normal);
+        focusedBgDrawable = TemplateViewUtils.getFocusDrawable(context, 0);
+        subTextSize = DimenUtils.getScaledWidth(context, R.dimen.channel_home_video_clips_sub_text_size);
 
         this.setLayoutParams(new ViewGroup.LayoutParams(topicWidth, topicHeight));
         setOrientation(VERTICAL);

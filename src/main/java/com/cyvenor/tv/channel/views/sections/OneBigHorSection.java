@@ -5,14 +5,14 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.cyvenor.tv.base.scale.ScaleHelper;
+import com.cyvenor.tv.base.util.DimenUtils;
 import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.channel.report.click.ClickReporter;
 import com.cyvenor.tv.channel.data.bean.ChannelModuleListBean;
 import com.cyvenor.tv.channel.data.bean.ChannelVideoModel;
 import com.cyvenor.tv.channel.utils.ItemViewHelper;
 import com.cyvenor.tv.channel.utils.JumpHelper;
-import com.cyvenor.tv.sdk.templateview.holder.TemplateViewHolder;
+import com.cyvenor.tv.sdk.templateview.section.BaseViewHolder;
 import com.cyvenor.tv.sdk.templateview.item.BaseTagView;
 
 import java.util.List;
@@ -22,7 +22,7 @@ public class OneBigHorSection extends BaseSection<ChannelVideoModel> {
 
     public OneBigHorSection(@NonNull Context context, @NonNull List<ChannelVideoModel> data, ChannelModuleListBean channelModuleListBean) {
         super(context, data, channelModuleListBean);
-        itemWidth = ScaleHelper.getScaledWidthByRes(context, R.dimen.sdk_template_two_big_hor_item_width);
+        itemWidth = DimenUtils.getScaledWidth(context, R.dimen.sdk_template_two_big_hor_item_width);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class OneBigHorSection extends BaseSection<ChannelVideoModel> {
         return 18;
     }
 
-    public static class OneBigHorViewHolder extends TemplateViewHolder {
+    public static class OneBigHorViewHolder extends BaseViewHolder {
         private OneBigHorView view;
 
         public OneBigHorViewHolder(OneBigHorView view) {
@@ -71,8 +71,8 @@ public class OneBigHorSection extends BaseSection<ChannelVideoModel> {
         }
 
         @Override
-        public void bind() {
-            bindView(view);
+        public void bindData() {
+            bindElementView(view);
         }
     }
 
@@ -80,8 +80,8 @@ public class OneBigHorSection extends BaseSection<ChannelVideoModel> {
 
         public OneBigHorView(Context context) {
             super(context);
-            setLayoutSize(ScaleHelper.getScaledWidthByRes(getContext(), R.dimen.sdk_template_one_big_ad_hor_item_width),
-                    ScaleHelper.getScaledHeightByRes(getContext(), R.dimen.sdk_template_hor_item_height));
+            setLayoutSize(DimenUtils.getScaledWidth(getContext(), R.dimen.sdk_template_one_big_ad_hor_item_width),
+                    DimenUtils.getScaledHeight(getContext(), R.dimen.sdk_template_hor_item_height));
             setFocusScale(1.05f);
         }
 

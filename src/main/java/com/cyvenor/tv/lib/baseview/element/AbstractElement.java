@@ -26,6 +26,21 @@ public abstract class AbstractElement implements Element {
         return this.visible;
     }
 
+    /**
+     * Drawing order in the parent: higher orders draw on top. Set it before addElement, as the
+     * parent sorts on insertion.
+     */
+    public void setLayerOrder(int order) {
+        setZOrder(order);
+    }
+
+    /**
+     * An element that is not enabled is not drawn.
+     */
+    public void setEnable(boolean enable) {
+        setVisible(enable);
+    }
+
     public void setVisible(boolean visible) {
         this.visible = visible;
     }

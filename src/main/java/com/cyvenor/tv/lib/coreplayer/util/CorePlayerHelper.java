@@ -7,7 +7,7 @@ import android.util.Pair;
 
 import androidx.annotation.NonNull;
 
-import com.cyvenor.tv.lib.coreplayer.broadcast.PlayerSettingReceiver;
+import com.cyvenor.tv.lib.coreplayer.util.PlayerSettingReceiver;
 import com.cyvenor.tv.proxy.libplayer.api.DefaultPlayConfig;
 import com.cyvenor.tv.proxy.libplayer.api.IAudioPlayer;
 import com.cyvenor.tv.proxy.libplayer.api.ICorePlayer;

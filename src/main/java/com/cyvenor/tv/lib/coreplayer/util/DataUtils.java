@@ -19,7 +19,7 @@ import app.player2.PlayParams;
 import app.util2.DeviceInfo;
 import app.util2.InfoManager;
 import app.util2.ParseUtils;
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.util2.UriUtils;
 
 public class DataUtils {

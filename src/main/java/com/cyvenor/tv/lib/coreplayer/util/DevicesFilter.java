@@ -5,7 +5,7 @@ import android.content.Context;
 import app.util2.AppContextHolder;
 import app.util2.AppUtils;
 import app.util2.DeviceInfo;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * 设备启停开关

@@ -9,7 +9,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import app.util2.IoUtils;
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.util2.TaskExecutors;
 
 import log.Logger;

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.util2.AppUtils;
 import app.util2.AppContextHolder;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.cyvenor.tv.base.core.log.Logger;
+import log.Logger;
 
 public class PlayerSettingReceiver extends BroadcastReceiver {
     @Override
@@ -13,14 +13,14 @@ public class PlayerSettingReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         Logger.i("PlayerSettingReceiver", "---->onReceive:" + action);
         if (TextUtils.equals(action, "com.cyvenor.tv.coreplayer.setting")) {
-            PlayerSettings.setChangePlayer(intent.getStringExtra("changePlayer"));
-            PlayerSettings.setUseDrm(intent.getStringExtra("isUseDrm"));
-            PlayerSettings.setUseP2p(intent.getStringExtra("isUseP2p"));
-            PlayerSettings.setPlayerTimeout(intent.getStringExtra("playerTimeout"));
-            PlayerSettings.setPlayerType(intent.getStringExtra("playerType"));
-            PlayerSettings.setPlayerViewType(intent.getStringExtra("playerViewType"));
-            PlayerSettings.setSoft(intent.getStringExtra("isSoft"));
-            PlayerSettings.setTotalTimeout(intent.getStringExtra("totalTimeout"));
+            SharePreferTools.setChangePlayer(intent.getStringExtra("changePlayer"));
+            SharePreferTools.setIsUseDrm(intent.getStringExtra("isUseDrm"));
+            SharePreferTools.setIsUseP2p(intent.getStringExtra("isUseP2p"));
+            SharePreferTools.setPlayerTimeout(intent.getStringExtra("playerTimeout"));
+            SharePreferTools.setPlayerType(intent.getStringExtra("playerType"));
+            SharePreferTools.setPlayerViewType(intent.getStringExtra("playerViewType"));
+            SharePreferTools.setIsSoft(intent.getStringExtra("isSoft"));
+            SharePreferTools.setTotalTimeout(intent.getStringExtra("totalTimeout"));
             Logger.setOpenDebugLog(intent.getStringExtra("openDebugLog"));
         }
     }

@@ -4,7 +4,7 @@ import app.util2.AdCacheStore;
 import app.util2.ParseUtils;
 import app.util2.StringUtils;
 
-import u0.Logger;
+import log.Logger;
 
 /**
  * Holds the core player settings. Each value is cached in a static field and backed by

@@ -27,7 +27,7 @@ import app.util2.TaskExecutors;
 
 import player2.PlayerConfigHolder;
 
-import u0.Logger;
+import log.Logger;
 
 /**
  * Wanos音频配置文件管理类

@@ -8,7 +8,7 @@ import player.WeakLockControl;
 
 import app.util2.AppContextHolder;
 
-import u0.Logger;
+import log.Logger;
 
 /**
  * 播放时持有的唤醒锁, 点亮屏幕并保持唤醒

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.cyvenor.tv.lib.baseview.R;
 import com.cyvenor.tv.lib.baseview.ScaleRelativeLayout;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 public class MgtvLoadingView extends ScaleRelativeLayout {
 

@@ -8,7 +8,7 @@ import android.net.Uri;
 import java.util.List;
 
 import app.util2.AppContextHolder;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Jump description that fastjson fills through the setters. The target app is resolved once, on

@@ -18,7 +18,7 @@ import java.util.Map;
 import log.Logger;
 import app.util2.ActivityStarter;
 import app.util2.AppContextHolder;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * 用于根据json串进行burrow跳转的工具类

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.util2.AppContextHolder;
 
 import app.jump4.PageJumpParams;

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * 方法的路由表<br>

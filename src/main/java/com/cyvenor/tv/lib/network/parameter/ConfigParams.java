@@ -4,7 +4,7 @@ import com.cyvenor.tv.base.network.BaseParameterWrapper;
 import com.cyvenor.tv.lib.network.wapper.MgtvParameterWrapper;
 
 import app.util2.DeviceInfo;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * description: 配置接口参数

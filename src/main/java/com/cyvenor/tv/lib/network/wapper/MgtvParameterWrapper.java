@@ -12,7 +12,7 @@ import app.userpay.UserPayManager;
 
 import java.util.TimeZone;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.util2.AppUtils;
 import app.util2.DeviceInfo;
 import app.util2.AppContextHolder;

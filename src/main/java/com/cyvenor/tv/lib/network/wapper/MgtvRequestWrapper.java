@@ -18,7 +18,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.security.CodecManager;
 import log.Logger;
 

@@ -1,6 +1,6 @@
 package com.cyvenor.tv.live.data.model;
 
-import com.cyvenor.tv.base.core.StringUtils;
+import app.util2.StringUtils;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.cyvenor.tv.live.http.parameter;
 
-import com.cyvenor.tv.base.network.BaseParameter;
+import com.cyvenor.tv.base.network.BaseParameterWrapper;
 import com.cyvenor.tv.lib.network.wapper.MgtvParameterWrapper;
 
 public class ActivityLiveInfoParameter extends MgtvParameterWrapper {
@@ -17,7 +17,7 @@ public class ActivityLiveInfoParameter extends MgtvParameterWrapper {
      * already holds it.
      */
     @Override
-    public BaseParameter combineParams() {
+    public BaseParameterWrapper combineParams() {
         this.put(ACTIVITY_ID, mActivityId);
         return super.combineParams();
     }

@@ -1,6 +1,6 @@
 package com.cyvenor.tv.live.http.parameter;
 
-import com.cyvenor.tv.base.network.BaseParameter;
+import com.cyvenor.tv.base.network.BaseParameterWrapper;
 import com.cyvenor.tv.lib.network.wapper.MgtvParameterWrapper;
 
 public class CarouselAuthParameter extends MgtvParameterWrapper {
@@ -20,7 +20,7 @@ public class CarouselAuthParameter extends MgtvParameterWrapper {
     }
 
     @Override
-    public BaseParameter combineParams() {
+    public BaseParameterWrapper combineParams() {
         put(CHANNEL_ID, mChannelId);
         put(DEFINITION, mQuality);
         // time_zone is always sent with the fixed value of DEFAULT_TIME_DIFF, never a value taken

@@ -2,14 +2,14 @@ package com.cyvenor.tv.live.http.parameter;
 
 import android.net.Uri;
 
-import com.cyvenor.tv.base.core.StringUtils;
-import com.cyvenor.tv.base.network.BaseParameter;
+import app.util2.StringUtils;
+import com.cyvenor.tv.base.network.BaseParameterWrapper;
 
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Set;
 
-public class CarouselCDNUrlParameter extends BaseParameter {
+public class CarouselCDNUrlParameter extends BaseParameterWrapper {
 
     private static final String TAG = "CarouselCDNUrlParameter";
 
@@ -77,7 +77,7 @@ public class CarouselCDNUrlParameter extends BaseParameter {
     }
 
     @Override
-    public BaseParameter combineParams() {
+    public BaseParameterWrapper combineParams() {
         // svrip is added only when it is non-empty and the dispatch URL does not already contain
         // "svrip" anywhere. This avoids a second svrip value.
         if (StringUtils.isStringEmpty(mSvrip) || mDispatchUrl.contains(SVRIP)) {

@@ -1,7 +1,7 @@
 package com.cyvenor.tv.live.http.parameter;
 
 import com.cyvenor.tv.adapter.config.api.ServerSideConfigs;
-import com.cyvenor.tv.base.network.BaseParameter;
+import com.cyvenor.tv.base.network.BaseParameterWrapper;
 import com.cyvenor.tv.lib.network.wapper.MgtvParameterWrapper;
 
 public class CategoryChannelListParameter extends MgtvParameterWrapper {
@@ -16,7 +16,7 @@ public class CategoryChannelListParameter extends MgtvParameterWrapper {
      * it follows the config current at request time.
      */
     @Override
-    public BaseParameter combineParams() {
+    public BaseParameterWrapper combineParams() {
         put(ASSET_ID, ServerSideConfigs.getCarouselMediaId());
         return super.combineParams();
     }

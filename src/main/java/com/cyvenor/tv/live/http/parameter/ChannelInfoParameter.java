@@ -1,6 +1,6 @@
 package com.cyvenor.tv.live.http.parameter;
 
-import com.cyvenor.tv.base.network.BaseParameter;
+import com.cyvenor.tv.base.network.BaseParameterWrapper;
 import com.cyvenor.tv.lib.network.wapper.MgtvParameterWrapper;
 
 public class ChannelInfoParameter extends MgtvParameterWrapper {
@@ -13,7 +13,7 @@ public class ChannelInfoParameter extends MgtvParameterWrapper {
     }
 
     @Override
-    public BaseParameter combineParams() {
+    public BaseParameterWrapper combineParams() {
         put(CHANNEL_ID, mChannelId);
         return super.combineParams();
     }

@@ -1,6 +1,6 @@
 package com.cyvenor.tv.live.http.parameter;
 
-import com.cyvenor.tv.base.network.BaseParameter;
+import com.cyvenor.tv.base.network.BaseParameterWrapper;
 import com.cyvenor.tv.lib.network.wapper.MgtvParameterWrapper;
 
 public class ChannelQualityParameter extends MgtvParameterWrapper {
@@ -20,7 +20,7 @@ public class ChannelQualityParameter extends MgtvParameterWrapper {
      * The play id is sent under the channel_id key, not a key of its own.
      */
     @Override
-    public BaseParameter combineParams() {
+    public BaseParameterWrapper combineParams() {
         put(CHANNEL_ID, mPlayId);
         put(TYPE, mType);
         return super.combineParams();

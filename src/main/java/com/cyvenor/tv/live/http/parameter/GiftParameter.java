@@ -1,11 +1,11 @@
 package com.cyvenor.tv.live.http.parameter;
 
-import com.cyvenor.tv.base.network.BaseParameter;
+import com.cyvenor.tv.base.network.BaseParameterWrapper;
 
 /**
- * Extends BaseParameter directly, not the Mgtv wrapper, so only artistId is added here.
+ * Extends BaseParameterWrapper directly, not the Mgtv wrapper, so only artistId is added here.
  */
-public class GiftParameter extends BaseParameter {
+public class GiftParameter extends BaseParameterWrapper {
     private final String ARTIST_ID = "artistId";
     private String mArtistId;
     public GiftParameter(String artistId) {
@@ -13,7 +13,7 @@ public class GiftParameter extends BaseParameter {
     }
 
     @Override
-    public BaseParameter combineParams() {
+    public BaseParameterWrapper combineParams() {
         put(ARTIST_ID, mArtistId);
         return super.combineParams();
     }

@@ -1,6 +1,6 @@
 package com.cyvenor.tv.live.http.parameter;
 
-import com.cyvenor.tv.base.network.BaseParameter;
+import com.cyvenor.tv.base.network.BaseParameterWrapper;
 import com.cyvenor.tv.lib.network.wapper.MgtvParameterWrapper;
 
 public class LiveAuthParameter extends MgtvParameterWrapper {
@@ -27,7 +27,7 @@ public class LiveAuthParameter extends MgtvParameterWrapper {
      * Always sends channel, definition, time zone and npuk; npuk is null until setNpuk is called.
      */
     @Override
-    public BaseParameter combineParams() {
+    public BaseParameterWrapper combineParams() {
         put(CHANNEL_ID, mChannelId);
         put(DEFINITION, mQuality);
         put(TIME_ZONE, DEFAULT_TIME_DIFF);

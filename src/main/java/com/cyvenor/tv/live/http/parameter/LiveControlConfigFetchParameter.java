@@ -1,8 +1,8 @@
 package com.cyvenor.tv.live.http.parameter;
 
-import com.cyvenor.tv.base.network.BaseParameter;
+import com.cyvenor.tv.base.network.BaseParameterWrapper;
 
-public class LiveControlConfigFetchParameter extends BaseParameter {
+public class LiveControlConfigFetchParameter extends BaseParameterWrapper {
     private final String ARTISTID = "artistId";
     private final String ROOM = "room";
     private String mArtistId;
@@ -15,7 +15,7 @@ public class LiveControlConfigFetchParameter extends BaseParameter {
     }
 
     @Override
-    public BaseParameter combineParams() {
+    public BaseParameterWrapper combineParams() {
         put(ARTISTID, mArtistId);
         // Room is flag and key joined by "-": "a" and "b" give "a-b". A null part is written as
         // the text "null".

@@ -1,9 +1,9 @@
 package com.cyvenor.tv.live.http.parameter;
 
-import com.cyvenor.tv.base.network.BaseParameter;
+import com.cyvenor.tv.base.network.BaseParameterWrapper;
 import com.cyvenor.tv.live.data.model.barragemodel.LiveOptsModel;
 
-public class MqttTokenFetchParameter extends BaseParameter {
+public class MqttTokenFetchParameter extends BaseParameterWrapper {
 
     private final String KEY = "key";
     private final String FLAG = "flag";
@@ -17,7 +17,7 @@ public class MqttTokenFetchParameter extends BaseParameter {
     }
 
     @Override
-    public BaseParameter combineParams() {
+    public BaseParameterWrapper combineParams() {
         // key and flag are sent only with a model present. zip is always sent as "2".
         if(mLiveOptsModel !=null) {
             put(KEY, mLiveOptsModel.roomId);

@@ -1,6 +1,6 @@
 package com.cyvenor.tv.live.http.parameter;
 
-import com.cyvenor.tv.base.network.BaseParameter;
+import com.cyvenor.tv.base.network.BaseParameterWrapper;
 import com.cyvenor.tv.lib.network.wapper.MgtvParameterWrapper;
 
 public class PlayBillParameter extends MgtvParameterWrapper {
@@ -15,7 +15,7 @@ public class PlayBillParameter extends MgtvParameterWrapper {
     }
 
     @Override
-    public BaseParameter combineParams() {
+    public BaseParameterWrapper combineParams() {
         put(CHANNEL_ID, mChannelId);
         // current_day is always sent, with an empty value.
         put(CURRENT_DAY, "");

@@ -1,8 +1,8 @@
 package com.cyvenor.tv.live.http.parameter;
 
-import com.cyvenor.tv.base.network.BaseParameter;
+import com.cyvenor.tv.base.network.BaseParameterWrapper;
 
-public class RoomInfoParameter extends BaseParameter {
+public class RoomInfoParameter extends BaseParameterWrapper {
 
     private final String LID = "lid";
     private final String TYPE = "type";
@@ -15,7 +15,7 @@ public class RoomInfoParameter extends BaseParameter {
     }
 
     @Override
-    public BaseParameter combineParams() {
+    public BaseParameterWrapper combineParams() {
         this.put(LID, mLid);
         // type is put as an int, not a string.
         this.put(TYPE, mType);

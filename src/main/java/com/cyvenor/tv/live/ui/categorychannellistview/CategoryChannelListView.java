@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.inputmethod.BaseInputConnection;
 
 import com.cyvenor.tv.base.core.DeviceUtil;
-import com.cyvenor.tv.base.core.log.Logger;
-import com.cyvenor.tv.design.scale.DimenUtils;
+import log.Logger;
+import com.cyvenor.tv.base.util.DimenUtils;
 import com.cyvenor.tv.lib.baseview.ScaleTextView;
 import com.cyvenor.tv.live.R;
 import com.cyvenor.tv.live.data.model.CategoryChannelListModel;
@@ -22,7 +22,7 @@ import com.cyvenor.tv.live.ui.popup.TipView;
 import com.cyvenor.tv.live.util.AutoHideTimer;
 import com.cyvenor.tv.sdk.playerframework.util.BackViewHelper;
 import com.cyvenor.tv.sdk.recyclerview.PlayBillAdapter;
-import com.cyvenor.tv.sdk.recyclerview.SpaceItemDecoration;
+import com.cyvenor.tv.sdk.recyclerview.LinearSpacingItemDecoration;
 import com.cyvenor.tv.sdk.recyclerview.TvRecyclerView;
 import com.cyvenor.tv.sdk.reporter.data.ActionEventModelProvider;
 
@@ -85,7 +85,7 @@ public class CategoryChannelListView extends LinkageView
         setSubPadding(0, padding1, 0, padding2);
 
         int padding = context.getResources().getDimensionPixelOffset(R.dimen.ottlive_channel_item_padding);
-        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(padding, false);
+        LinearSpacingItemDecoration itemDecoration = new LinearSpacingItemDecoration(padding, false);
         addDecorations(itemDecoration, itemDecoration);
         linkageController = new CategoryLinkageController(this, mainAdapter2, subAdapter2, null);
 

@@ -6,15 +6,15 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.cyvenor.tv.base.core.log.Logger;
-import com.cyvenor.tv.design.scale.DimenUtils;
+import log.Logger;
+import com.cyvenor.tv.base.util.DimenUtils;
 import com.cyvenor.tv.lib.baseview.ScaleTextView;
 import com.cyvenor.tv.live.R;
 import com.cyvenor.tv.live.data.model.CategoryChannelListModel;
 import com.cyvenor.tv.live.ui.LinkageView;
 import com.cyvenor.tv.live.util.LiveDataUtils;
 import com.cyvenor.tv.sdk.recyclerview.PlayBillAdapter;
-import com.cyvenor.tv.sdk.recyclerview.SpaceItemDecoration;
+import com.cyvenor.tv.sdk.recyclerview.LinearSpacingItemDecoration;
 import com.cyvenor.tv.sdk.recyclerview.TvRecyclerView;
 
 public class LittleCategoryChannelListView extends LinkageView
@@ -46,7 +46,7 @@ public class LittleCategoryChannelListView extends LinkageView
         subAdapter3 = new LittleCategorySubAdapter(context, null);
         setAdapters(mainAdapter3, subAdapter3);
         int padding = context.getResources().getDimensionPixelOffset(R.dimen.ottlive_little_channel_item_padding);
-        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(padding, false);
+        LinearSpacingItemDecoration itemDecoration = new LinearSpacingItemDecoration(padding, false);
         addDecorations(itemDecoration, itemDecoration);
 
         setSubItemClickedListener(this);

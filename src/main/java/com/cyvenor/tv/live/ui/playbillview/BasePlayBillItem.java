@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import com.cyvenor.tv.base.util.DimenUtils;
-import com.cyvenor.tv.lib.baseview.element.ElementParams;
+import app.ui.element.ElementPadding;
 import com.cyvenor.tv.lib.baseview.element.ImageElement;
 import com.cyvenor.tv.lib.baseview.element.SubscriptElement;
 import com.cyvenor.tv.live.R;
@@ -144,7 +144,7 @@ public abstract class BasePlayBillItem extends SimpleView {
     }
 
     private void addSubscriptElement() {
-        ElementParams.ElementParamsBuilder builder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder builder = new ElementPadding.Builder();
         builder.setWidth(-2);
         builder.setHeight(subscriptHeight);
         builder.setPaddingLeft(vipPadding);
@@ -162,7 +162,7 @@ public abstract class BasePlayBillItem extends SimpleView {
      * elements are laid out.
      */
     private void addImageElement() {
-        ElementParams.ElementParamsBuilder builder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder builder = new ElementPadding.Builder();
         builder.setWidth(getImageWidth());
         builder.setHeight(getImageHeight());
         imageElement.setLayoutParams(builder.build());
@@ -177,7 +177,7 @@ public abstract class BasePlayBillItem extends SimpleView {
      * of 45 give a left margin of 150 - 22 = 128.
      */
     private void addPlayingIconElement() {
-        ElementParams.ElementParamsBuilder builder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder builder = new ElementPadding.Builder();
         builder.setWidth(playingIconWidth);
         builder.setHeight(playingIconHeight);
 
@@ -197,7 +197,7 @@ public abstract class BasePlayBillItem extends SimpleView {
      * edge. For example, 300 - 80 = 220. A shadow taller than the image gives a negative margin.
      */
     private void addShadowElement() {
-        ElementParams.ElementParamsBuilder builder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder builder = new ElementPadding.Builder();
         builder.setWidth(-1);
         builder.setHeight(shadowAreaHeight);
         // Place shadow element at the bottom of the image.

@@ -7,13 +7,13 @@ import android.graphics.Rect;
 import android.support.annotation.Nullable;
 
 import com.cyvenor.tv.base.util.DimenUtils;
-import com.cyvenor.tv.lib.baseview.element.ElementParams;
+import app.ui.element.ElementPadding;
 import com.cyvenor.tv.lib.baseview.element.ImageElement;
 import com.cyvenor.tv.lib.baseview.element.TextElement;
 import com.cyvenor.tv.lib.baseview.element.TextIconElement;
 import com.cyvenor.tv.lib.baseview.element.TitleElement;
 import com.cyvenor.tv.live.R;
-import com.cyvenor.tv.sdk.templateview.TemplateViewConfig;
+import com.cyvenor.tv.sdk.templateview.TemplateViewUtils;
 
 /**
  * Carousel playbill item. status 1 is back mode, status 2 is ahead mode, and any other value is
@@ -168,7 +168,7 @@ public class CarouselPlayBillItem extends BasePlayBillItem {
             // Focus replaces the solid time background with the focus drawable. On blur, the
             // drawable is cleared and the color restored.
             timeBackground.setBackgroundColor(0);
-            timeBackground.setBackgroundDrawable(TemplateViewConfig.getInstance().getFocusDrawable(mContext));
+            timeBackground.setBackgroundDrawable(TemplateViewUtils.getFocusDrawable(mContext, 0));
             timeText.setTextColor(blackColor);
             statusText.setTextColor(whiteColor);
             titleText.setTextColor(whiteColor);
@@ -205,7 +205,7 @@ public class CarouselPlayBillItem extends BasePlayBillItem {
     }
 
     private void addStatusElement() {
-        ElementParams.ElementParamsBuilder builder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder builder = new ElementPadding.Builder();
         builder.setWidth(-1);
         builder.setHeight(subTitleSize2);
         builder.setMarginLeft(innerPadding);
@@ -222,7 +222,7 @@ public class CarouselPlayBillItem extends BasePlayBillItem {
     }
 
     private void addTitleElement() {
-        ElementParams.ElementParamsBuilder builder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder builder = new ElementPadding.Builder();
         builder.setWidth(-1);
         builder.setHeight(titleAreaHeight);
 
@@ -237,7 +237,7 @@ public class CarouselPlayBillItem extends BasePlayBillItem {
     }
 
     private void addTimeElement() {
-        ElementParams.ElementParamsBuilder builder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder builder = new ElementPadding.Builder();
         builder.setWidth(-1);
         builder.setHeight(timeHeight);
         builder.setMarginLeft(innerPadding);
@@ -248,7 +248,7 @@ public class CarouselPlayBillItem extends BasePlayBillItem {
     }
 
     private void addTimeBackgroundElement() {
-        ElementParams.ElementParamsBuilder builder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder builder = new ElementPadding.Builder();
         builder.setWidth(-1);
         builder.setHeight(timeHeight);
         builder.setLayoutRule(4);
@@ -258,7 +258,7 @@ public class CarouselPlayBillItem extends BasePlayBillItem {
     }
 
     private void addLineTagElement() {
-        ElementParams.ElementParamsBuilder builder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder builder = new ElementPadding.Builder();
         builder.setWidth(lineTagWidth);
         // Half the time strip height, with an equal bottom margin. For example, timeHeight 31
         // gives height 15 and margin 15 because of integer division.
@@ -339,7 +339,7 @@ public class CarouselPlayBillItem extends BasePlayBillItem {
     private void updateImageSize() {
         // Skipped when the background element or its params do not exist yet.
         if (backgroundElement != null && backgroundElement.getLayoutParams() != null) {
-            ElementParams params = backgroundElement.getLayoutParams();
+            ElementPadding params = backgroundElement.getLayoutParams();
             params.width = itemWidth;
             params.height = carouselItemHeight;
             invalidate();

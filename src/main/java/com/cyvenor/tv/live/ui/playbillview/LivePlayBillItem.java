@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.support.annotation.Nullable;
 
 import com.cyvenor.tv.base.util.DimenUtils;
-import com.cyvenor.tv.lib.baseview.element.ElementParams;
+import app.ui.element.ElementPadding;
 import com.cyvenor.tv.lib.baseview.element.ImageElement;
 import com.cyvenor.tv.lib.baseview.element.TextElement;
 import com.cyvenor.tv.lib.baseview.element.TextIconElement;
@@ -209,7 +209,7 @@ public class LivePlayBillItem extends BasePlayBillItem {
             return;
         }
         liveShowMode = showMode;
-        ElementParams params = titleText.getLayoutParams();
+        ElementPadding params = titleText.getLayoutParams();
         if (params == null) {
             return;
         }
@@ -237,7 +237,7 @@ public class LivePlayBillItem extends BasePlayBillItem {
      * Add time element to display start time and end time.
      */
     private void addTimeElement() {
-        ElementParams.ElementParamsBuilder builder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder builder = new ElementPadding.Builder();
         builder.setWidth(-2);
         builder.setHeight(timeHeight);
         builder.setMarginLeft(innerPadding);
@@ -251,7 +251,7 @@ public class LivePlayBillItem extends BasePlayBillItem {
      * Add titleText element.
      */
     private void addTitleTextElement() {
-        ElementParams.ElementParamsBuilder builder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder builder = new ElementPadding.Builder();
         // Width plus left margin equals itemWidth, matching the MODE_LIVE_ROOM values computed in
         // setLiveShowMode; keep both in step.
         builder.setWidth(itemWidth - liveLittleWidth - halfPadding - innerPadding);
@@ -269,7 +269,7 @@ public class LivePlayBillItem extends BasePlayBillItem {
      * Add live status text element to display the live status.
      */
     private void addStatusElement() {
-        ElementParams.ElementParamsBuilder builder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder builder = new ElementPadding.Builder();
         builder.setWidth(-2);
         builder.setHeight(timeHeight);
         builder.setMarginRight(innerPadding);
@@ -283,7 +283,7 @@ public class LivePlayBillItem extends BasePlayBillItem {
      * Add the live icon element before the title.
      */
     private void addTitleElement() {
-        ElementParams.ElementParamsBuilder builder = new ElementParams.ElementParamsBuilder();
+        ElementPadding.Builder builder = new ElementPadding.Builder();
         builder.setWidth(liveLittleWidth);
         builder.setHeight(liveLittleHeight);
         builder.setMarginLeft(innerPadding);

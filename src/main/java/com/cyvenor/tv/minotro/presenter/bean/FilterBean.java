@@ -1,6 +1,6 @@
 package com.cyvenor.tv.minotro.presenter.bean;
 
-import com.cyvenor.tv.base.core.StringUtils;
+import app.util2.StringUtils;
 import com.cyvenor.tv.minotro.http.bean.FLayerItem;
 import com.cyvenor.tv.minotro.http.bean.TLayerItem;
 

@@ -13,7 +13,6 @@ import com.cyvenor.tv.network.check.R;
 import com.cyvenor.tv.network.check.view.CheckResultView;
 import com.cyvenor.tv.network.check.view.ConnectNoteView;
 import com.cyvenor.tv.network.check.view.ConnectingView;
-import com.cyvenor.tv.sdk.templateview.R;
 
 import callback.NetworkCheckCallback;
 import app.callback.ToggleListener;
@@ -25,7 +24,7 @@ import app.popup.MgtvToast;
 
 import app.util2.FeatureFlags;
 import app.util2.InfoManager;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 import templateview.ViewHelper;
 
@@ -158,7 +157,7 @@ public class NetworkCheckingActivity extends TVBaseActivity
         outerNetConnectNoteView.setCheckState(false);
         serverConnectNoteView.setCheckState(false);
 
-        innerNetConnectingView.d();
+        innerNetConnectingView.startConnecting();
         outerNetConnectingView.setVisibility(View.INVISIBLE);
         serverConnectingView.setVisibility(View.INVISIBLE);
 
@@ -213,7 +212,7 @@ public class NetworkCheckingActivity extends TVBaseActivity
 
     @Override
     public void connInnerNetFailure() {
-        innerNetConnectingView.b();
+        innerNetConnectingView.showConnectFail();
         innerNetResultView.setCheckState(false);
         showRetryButtons(false);
     }
@@ -226,14 +225,14 @@ public class NetworkCheckingActivity extends TVBaseActivity
     @Override
     public void connInnerNetSuccess() {
         routeConnectNoteView.setCheckState(true);
-        innerNetConnectingView.c();
+        innerNetConnectingView.showConnectOk();
         innerNetResultView.setCheckState(true);
-        outerNetConnectingView.d();
+        outerNetConnectingView.startConnecting();
     }
 
     @Override
     public void connOuterNetFailure() {
-        outerNetConnectingView.b();
+        outerNetConnectingView.showConnectFail();
         outerNetResultView.setCheckState(false);
         showRetryButtons(false);
     }
@@ -241,15 +240,15 @@ public class NetworkCheckingActivity extends TVBaseActivity
     @Override
     public void connOuterNetSuccess() {
         outerNetConnectNoteView.setCheckState(true);
-        outerNetConnectingView.c();
+        outerNetConnectingView.showConnectOk();
         outerNetResultView.setCheckState(true);
-        serverConnectingView.d();
+        serverConnectingView.startConnecting();
     }
 
     @Override
     public void connServerSuccess() {
         serverConnectNoteView.setCheckState(true);
-        serverConnectingView.c();
+        serverConnectingView.showConnectOk();
         serverResultView.setCheckState(true);
         // The overall result is set only here. A failure at any stage leaves it hidden, as
         // resetViews left it.
@@ -258,7 +257,7 @@ public class NetworkCheckingActivity extends TVBaseActivity
 
     @Override
     public void connServerFailure() {
-        serverConnectingView.b();
+        serverConnectingView.showConnectFail();
         serverResultView.setCheckState(false);
         // Only the server stage passes true. Feedback is therefore offered only after the inner
         // and outer network stages have both succeeded, and a failure at either of those shows a

@@ -12,7 +12,7 @@ import com.cyvenor.tv.ott.feedback.R;
 
 import network.callback.NetworkCallback;
 import log.Logger;
-import popup.AppToast;
+import app.popup.MgtvToast;
 import app.popup.TipsDialog;
 import feedback3.FeedbackPresenter;
 import app.util2.AppUtils;
@@ -116,7 +116,7 @@ public class CrashFeedbackActivity extends TVBaseActivity implements NetworkCall
     @Override
     public void onResponse(String s) {
         Logger.info(TAG, "showFeedbackResultView");
-        AppToast.makeText(this, uploadSuccessText, Toast.LENGTH_LONG).show();
+        MgtvToast.makeText(this, uploadSuccessText, Toast.LENGTH_LONG).show();
         finish();
     }
 

@@ -12,7 +12,6 @@ import com.cyvenor.tv.base.network.ErrorObject;
 import com.cyvenor.tv.lib.function.view.MgtvLoadingView;
 import com.cyvenor.tv.lib.network.ServerErrorObject;
 import com.cyvenor.tv.ott.feedback.R;
-import com.cyvenor.tv.sdk.templateview.R;
 
 import network.callback.NetworkCallback;
 import app.report.ErrorCodeMapper;
@@ -128,7 +127,7 @@ public class OttFeedbackResult2Activity extends TVBaseActivity implements Networ
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The window background is set before the layout is inflated.
-        getWindow().setBackgroundDrawableResource(R.drawable.sdk_templateview_default_bg);
+        getWindow().setBackgroundDrawableResource(com.cyvenor.tv.sdk.templateview.R.drawable.sdk_templateview_default_bg);
         setContentView(R.layout.ott_feedback_activity_feedback_result2);
         initViews();
         reportPageShow();

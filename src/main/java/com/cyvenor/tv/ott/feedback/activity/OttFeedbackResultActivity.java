@@ -13,7 +13,6 @@ import com.cyvenor.tv.base.core.activity.tv.TVBaseFragmentActivity;
 import com.cyvenor.tv.lib.baseview.ScaleImageView;
 import com.cyvenor.tv.lib.baseview.ScaleTextView;
 import com.cyvenor.tv.ott.feedback.R;
-import com.cyvenor.tv.sdk.templateview.R;
 
 import app.jump4.PageJumpParams;
 import log.Logger;
@@ -115,7 +114,7 @@ public class OttFeedbackResultActivity extends TVBaseFragmentActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setBackgroundDrawableResource(R.drawable.sdk_templateview_default_bg);
+        getWindow().setBackgroundDrawableResource(com.cyvenor.tv.sdk.templateview.R.drawable.sdk_templateview_default_bg);
         setContentView(R.layout.ott_feedback_activity_feedback_result);
         // Must run before init and loadQrCode, since both read feedbackId.
         loadFeedbackData();

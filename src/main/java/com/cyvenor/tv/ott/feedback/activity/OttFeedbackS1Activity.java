@@ -18,7 +18,6 @@ import com.cyvenor.tv.ott.feedback.data.OttFeedbackInfo;
 import com.cyvenor.tv.ott.feedback.data.OttFinishFeedbackEvent;
 import com.cyvenor.tv.ott.feedback.http.request.OttFeedbackInfoRequest;
 import com.cyvenor.tv.ott.feedback.ui.OttCircleIndicatorView;
-import com.cyvenor.tv.sdk.templateview.R;
 
 import app.feedback.report.FeedbackUtil;
 import app.util2.EventBusHelper;
@@ -160,7 +159,7 @@ public class OttFeedbackS1Activity extends TVBaseFragmentActivity implements Vie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setBackgroundDrawableResource(R.drawable.sdk_templateview_default_bg);
+        getWindow().setBackgroundDrawableResource(com.cyvenor.tv.sdk.templateview.R.drawable.sdk_templateview_default_bg);
         setContentView(R.layout.ott_feedback_activity_feedback_s1);
         // Registered here and unregistered in onDestroy. Any posted OttFinishFeedbackEvent closes
         // this page while it is alive.

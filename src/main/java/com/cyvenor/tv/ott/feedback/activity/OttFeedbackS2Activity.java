@@ -28,7 +28,7 @@ import com.cyvenor.tv.sdk.recyclerview.TvRecyclerView;
 import java.util.List;
 
 import common.AppSession;
-import common.Logger;
+import log.Logger;
 import feedback2.FeedbackParams;
 import app.jump4.PageJumpParams;
 import app.popup.MgtvToast;

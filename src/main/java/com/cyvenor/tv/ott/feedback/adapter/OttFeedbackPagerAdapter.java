@@ -7,12 +7,12 @@ import androidx.fragment.app.FragmentManager;
 
 import com.cyvenor.tv.ott.feedback.activity.OttFeedbackS1Fragment;
 import com.cyvenor.tv.ott.feedback.data.OttFeedbackInfo;
-import com.cyvenor.tv.sdk.templateview.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import common.Logger;
+import log.Logger;
 
 /**
  * Splits the first-step feedback types into pages of 12, one OttFeedbackS1Fragment per page.

@@ -162,7 +162,7 @@ public class OttPayBaseActivity extends TVBaseFragmentActivity {
         InfoManager.DeviceData.Builder builder = new InfoManager.DeviceData.Builder();
         builder.setDeviceModel(orderId);
         builder.setBrand(productId);
-        reportPageInfo(builder.build());
+        sendEvent(builder.build());
     }
 
     @Override

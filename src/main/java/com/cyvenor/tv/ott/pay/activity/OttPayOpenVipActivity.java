@@ -64,7 +64,7 @@ import app.userpay.UserPayManager;
 import app.jumper.PageJumper;
 import tallevo.UserPayPageRouter;
 import app.jump4.PageJumpParams;
-import app.log.Logger;
+import log.Logger;
 import app.download.DownloadTask;
 import stub.StubPlayerManager;
 
@@ -208,7 +208,7 @@ public class OttPayOpenVipActivity extends OttPayBaseActivity implements
         qrcodeImageView = findViewById(R.id.ott_pay_qrcode_vip_iv);
         vipListRecyclerView = findViewById(R.id.ott_pay_qrcode_vip_list_rlv);
         vipListRecyclerView.setvLogin(loginLayout);
-        vipListRecyclerView.init();
+        vipListRecyclerView.setupLayoutManager();
         SpacesItemDecoration dsp = new SpacesItemDecoration(itemSpace);
         vipListRecyclerView.addItemDecoration(dsp);
         subTitleTv = findViewById(R.id.ott_pay_qrcode_sub_title_tv);
@@ -251,7 +251,7 @@ public class OttPayOpenVipActivity extends OttPayBaseActivity implements
             }
             OttPayActView ottPayActView = new OttPayActView(this);
             bottomActLayout.addView(ottPayActView);
-            ottPayActView.setPosition(i);
+            ottPayActView.updateLayoutParams(i);
             ottPayActView.setActBannerBean((ActBannerBean) (dynamicEntry.getElements().get(i)));
             ottPayActView.setOnClickListener(this);
             ottPayActView.setOnFocusChangeListener(this);
@@ -811,7 +811,7 @@ public class OttPayOpenVipActivity extends OttPayBaseActivity implements
         } else if (v instanceof OttPayActView) {
             // A snapshot for restoring on back is taken only when handleClick reports the click as
             // handled.
-            boolean clicked = ((OttPayActView) v).handleClick();
+            boolean clicked = ((OttPayActView) v).performJump();
             actClickable = clicked;
             if (!actClickable) {
                 return;

@@ -20,7 +20,7 @@ import com.cyvenor.tv.sdk.paycenter.mgtv.bean.PayCenterShowInfoListBean;
 
 import java.util.List;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Lists key and value rows from the product's show info. Each side is a run of separately coloured

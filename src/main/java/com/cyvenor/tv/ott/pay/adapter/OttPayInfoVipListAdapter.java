@@ -15,7 +15,7 @@ import com.cyvenor.tv.ott.pay.R;
 import com.cyvenor.tv.sdk.paycenter.mgtv.bean.PayCenterProductBean;
 import com.cyvenor.tv.sdk.paycenter.mgtv.bean.PayCenterProductListBean;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 public class OttPayInfoVipListAdapter extends RecyclerView.Adapter<OttPayInfoVipListAdapter.VipItemViewHolder> {
     private Context                    context;

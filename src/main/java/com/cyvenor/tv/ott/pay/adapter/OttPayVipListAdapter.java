@@ -29,7 +29,7 @@ import com.cyvenor.tv.sdk.paycenter.mgtv.bean.PayProductsBean;
 import java.util.List;
 
 import app.util2.FeatureFlags;
-import utils.StringUtils;
+import app.util2.StringUtils;
 
 import app.glide.ImageLoader;
 
@@ -373,8 +373,8 @@ public class OttPayVipListAdapter extends OttPayBaseRecyclerviewAdapter<OttPayVi
             voucherProView.setVisibility(View.GONE);
             return;
         }
-        String str = bean.getVs().get(0).getAmount();
-        str = UserInfoUtil.formatPrice(str);
+        int amount = bean.getVs().get(0).getAmount();
+        String str = UserInfoUtil.formatPrice(amount);
         String text = String.format(context.getResources().getString(R.string.ott_pay_voucher_item_reduce), str);
         voucherProView.setText(text);
         voucherProView.setVisibility(View.VISIBLE);

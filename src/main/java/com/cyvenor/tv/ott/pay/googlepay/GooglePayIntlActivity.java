@@ -60,7 +60,7 @@ import app.userpay.UserPayManager;
 import app.util2.AppContextHolder;
 import app.util2.DeviceInfo;
 import app.util2.FocusUtil;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Pay page backed by Google Play billing. The flow runs in this order: read jump params, make sure

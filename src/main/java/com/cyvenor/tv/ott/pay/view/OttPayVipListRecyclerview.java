@@ -113,6 +113,13 @@ public class OttPayVipListRecyclerview extends OttPayBaseRecyclerview {
         return super.dispatchKeyEvent(event);
     }
 
+    /**
+     * Forgets the focused item, so no item counts as selected until the list is focused again.
+     */
+    public void clearSelection() {
+        curView = null;
+    }
+
     public void saveLastVisiblePos() {
         if (getLayoutManager() != null && getLayoutManager() instanceof LinearLayoutManager) {
             // Can store -1 when no item is laid out.

@@ -17,7 +17,7 @@ import app.userpay.UserPayManager;
 
 import app.ui.helper.DrawUtils;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 public class OttPayVipUserInfoView extends ScaleRelativeLayout {
     private ScaleImageView headView;

@@ -2,7 +2,7 @@ package com.cyvenor.tv.oversea.launcher.entity;
 
 import android.net.Uri;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Describes a jump target: app package, launch mode, kind and URI string.

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import com.cyvenor.tv.oversea.launcher.entity.ChannelEntity;
 import com.cyvenor.tv.oversea.launcher.module.channel.v2.OverseaChannelFragmentV2;
 import com.cyvenor.tv.oversea.search.ui.SearchFragment;
-import com.cyvenor.tv.sdk.templateview.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -121,7 +121,7 @@ public class OverseaChannelActivity extends TVBaseFragmentActivity implements Ch
                 Fragment item = adapter.getItem(viewPager.getCurrentItem());
                 if (item != null) {
                     if (item instanceof OverseaChannelFragmentV2) {
-                        blurManager.setPageId(((OverseaChannelFragmentV2) item).getPageId());
+                        blurManager.setPageId(((OverseaChannelFragmentV2) item).getChannelId());
                     } else if (item instanceof SearchFragment) {
                         blurManager.setPageId("D");
                     }
@@ -277,9 +277,9 @@ public class OverseaChannelActivity extends TVBaseFragmentActivity implements Ch
             Fragment item = adapter.getItem(viewPager.getCurrentItem());
             if (item != null) {
                 if (item instanceof OverseaChannelFragmentV2) {
-                    ((OverseaChannelFragmentV2) item).onHostPause();
+                    ((OverseaChannelFragmentV2) item).updatePageInfo();
                 } else if (item instanceof SearchFragment) {
-                    ((SearchFragment) item).onHostPause();
+                    ((SearchFragment) item).submitSearch();
                 }
             }
         }
@@ -369,10 +369,10 @@ public class OverseaChannelActivity extends TVBaseFragmentActivity implements Ch
             Fragment item = adapter.getItem(viewPager.getCurrentItem());
             if (item != null) {
                 if (item instanceof SearchFragment
-                        && ((SearchFragment) adapter.getItem(viewPager.getCurrentItem())).handleKeyEvent(event)) {
+                        && ((SearchFragment) adapter.getItem(viewPager.getCurrentItem())).onKeyEvent(event)) {
                     return true;
                 } else if (item instanceof OverseaChannelFragmentV2
-                        && ((OverseaChannelFragmentV2) adapter.getItem(viewPager.getCurrentItem())).handleKeyEvent(event)) {
+                        && ((OverseaChannelFragmentV2) adapter.getItem(viewPager.getCurrentItem())).onKeyEvent(event)) {
                     return true;
                 }
             }
@@ -384,7 +384,7 @@ public class OverseaChannelActivity extends TVBaseFragmentActivity implements Ch
                     Fragment item = adapter.getItem(viewPager.getCurrentItem());
                     if (item != null) {
                         if (item instanceof OverseaChannelFragmentV2) {
-                            ((OverseaChannelFragmentV2) item).onBackToTabBar();
+                            ((OverseaChannelFragmentV2) item).resetScrollToTop();
                         }
                         if (tabBarView != null) {
                             tabBarView.requestTabFocus();

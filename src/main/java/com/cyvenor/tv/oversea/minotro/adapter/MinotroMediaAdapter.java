@@ -15,7 +15,7 @@ import com.cyvenor.tv.search.R;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 import image.DrawableViewTarget;
 import app.glide.ImageLoader;

@@ -14,7 +14,7 @@ import com.cyvenor.tv.search.R;
 
 import java.util.List;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Tab adapter for tags. The selected state follows focus unless lockSelection keeps it when focus

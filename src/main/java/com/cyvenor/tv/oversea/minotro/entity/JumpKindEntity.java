@@ -2,7 +2,7 @@ package com.cyvenor.tv.oversea.minotro.entity;
 
 import android.net.Uri;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Describes where a jump leads. appName, appVerCode and optionList have no accessors here.

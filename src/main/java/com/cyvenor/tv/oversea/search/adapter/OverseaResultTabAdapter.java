@@ -14,7 +14,7 @@ import com.cyvenor.tv.search.R;
 
 import java.util.List;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Tab adapter whose selected state normally follows focus, but can be pinned with lockSelection so

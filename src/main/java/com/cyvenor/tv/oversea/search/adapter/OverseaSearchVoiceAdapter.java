@@ -16,7 +16,7 @@ import com.cyvenor.tv.search.voicesearch.view.VoiceVerItemView;
 import app.viewstate.ViewState;
 import app.glide.ImageLoader;
 import imageloader.ImageTarget;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -2,7 +2,7 @@ package com.cyvenor.tv.oversea.search.entity;
 
 import android.net.Uri;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 public class JumpKindEntity {
     private String uri; // 跳转uri

@@ -44,7 +44,7 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util2.HandlerUtils;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 import app.glide.ImageLoader;
 

@@ -14,7 +14,7 @@ import com.cyvenor.tv.proxy.libplayer.bean.PlayerSysConfigInfo;
 import com.cyvenor.tv.proxy.libplayer.bean.PlayerSysPlayerInfo;
 
 import app.util2.ParseUtils;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Abstract base handed to CorePlayerProxy.inject as a class. It is created by reflection, so

@@ -1,6 +1,6 @@
 package com.cyvenor.tv.proxy.libplayer.model;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Mutable set of parameters for one playback. Most fields are plain get/set. getIsad and

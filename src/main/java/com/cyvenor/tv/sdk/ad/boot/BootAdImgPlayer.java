@@ -13,7 +13,7 @@ import com.cyvenor.tv.sdk.ad.http.model.BootAdBean;
 import app.ad.report.BootAdTracker;
 import app.glide.ImageLoader;
 import app.util2.DateUtils;
-import util.StringUtils;
+import app.util2.StringUtils;
 import ad.error.ErrorCode;
 import callback.ImageLoadCallback;
 import log.Logger;

@@ -23,7 +23,7 @@ import app.player.PlaybackItem;
 import app.player.VideoInfo;
 import app.util2.AppContextHolder;
 import app.util2.HandlerUtils;
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.util2.TaskExecutors;
 import localproxy.LocalProxyServer;
 import log.Logger;
@@ -100,14 +100,14 @@ public class BootAdPresenter implements IBootAdPresenter {
         if (bean == null) {
             return null;
         }
-        if (AdUtils.isTimeValid(bean.getCtime())
-                && AdUtils.isTimeValid(bean.getMtime())) {
+        if (AdUtils.isWithinTimeRanges(bean.getCtime())
+                && AdUtils.isWithinTimeRanges(bean.getMtime())) {
             String url = bean.getUrl();
             if (!AdUtils.isVideoUrl(url)
                     && !AdUtils.isImageUrl(url)) {
                 return null;
             }
-            String urlTv = BootAdCache.getCacheInfo(AdUtils.getCacheKey(url));
+            String urlTv = BootAdCache.getCacheInfo(AdUtils.normalizeAdUrl(url));
             if (!StringUtils.isEmpty(urlTv)) {
                 bean.setLocalUrl(urlTv);
                 return bean;
@@ -220,13 +220,13 @@ public class BootAdPresenter implements IBootAdPresenter {
                 Logger.d(TAG, "download " + url);
                 if (AdUtils.isVideoUrl(url)) {
                     VideoInfo info = new VideoInfo();
-                    info.setVideoId(AdUtils.getCacheKey(url));
+                    info.setVideoId(AdUtils.normalizeAdUrl(url));
                     info.setOnlineUrl(url);
                     info.setIndex(10);
                     DownloadManager.getInstance().addTask(info);
                 } else if (AdUtils.isImageUrl(url)) {
                     BootAdCache.cacheAdImage(AppContextHolder.getAppContext(), url,
-                            AdUtils.getCacheKey(url));
+                            AdUtils.normalizeAdUrl(url));
                 }
             }
         }
@@ -246,7 +246,7 @@ public class BootAdPresenter implements IBootAdPresenter {
     private void playVideoAd(BootAdBean bean, Context context) {
         String url = bean.getUrl();
         VideoInfo info = new VideoInfo();
-        info.setVideoId(AdUtils.getCacheKey(url));
+        info.setVideoId(AdUtils.normalizeAdUrl(url));
         info.setOnlineUrl(url);
         if (DownloadManager.getInstance().isDownloaded(info)) {
             localProxy.start();

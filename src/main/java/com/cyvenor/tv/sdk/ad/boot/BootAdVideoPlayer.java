@@ -22,7 +22,7 @@ import app.function.UiFunction;
 import app.player.quality.PlayerControl;
 import app.report.ErrorReporter;
 import app.util2.AppContextHolder;
-import util.StringUtils;
+import app.util2.StringUtils;
 import player4.PlayerFactory;
 import log.Logger;
 

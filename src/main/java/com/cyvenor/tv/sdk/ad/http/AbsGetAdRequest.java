@@ -6,7 +6,7 @@ import com.cyvenor.tv.lib.network.wapper.MgtvRequestWrapper;
 import com.cyvenor.tv.sdk.ad.parse.xml.AdXmlResult;
 import com.cyvenor.tv.sdk.ad.parse.xml.GetAdInfoSAXParser;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 import log.Logger;
 

@@ -2,7 +2,7 @@ package com.cyvenor.tv.sdk.ad.jumper;
 
 import java.util.UUID;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 import app.jump4.PageJumpParams;
 

@@ -6,10 +6,10 @@ import android.os.Message;
 import app.ad.BitmapSplitter;
 import app.ad.report.AdReporter;
 import app.glide.ImageLoader;
-import util.StringUtils;
+import app.util2.StringUtils;
 import com.cyvenor.tv.sdk.ad.api.AdEventType;
 import com.cyvenor.tv.sdk.ad.parse.model.FloatAdModel;
-import imageload.ImageLoadCallback;
+import callback.ImageLoadCallback;
 import log.Logger;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import app.glide.ImageLoader;
 import com.cyvenor.tv.sdk.ad.R;
 import com.cyvenor.tv.sdk.ad.api.AdEventType;
 import com.cyvenor.tv.sdk.ad.parse.model.FloatAdModel;
-import imageload.ImageLoadCallback;
+import callback.ImageLoadCallback;
 import log.Logger;
 
 public class FloatAdRollAnimPlayer extends BaseFloatAdView {

@@ -5,19 +5,22 @@ import android.view.ViewGroup;
 import com.cyvenor.tv.sdk.ad.parse.model.FloatAdModel;
 
 /**
- * show receives the container to attach to and the model to display.
+ * attach receives the container to show in and the model to display; show puts it on screen.
  */
 public interface FloatAdView {
 
-    void show(final ViewGroup parent, final FloatAdModel advert);
+    void attach(ViewGroup parent, FloatAdModel advert);
 
-    void hide();
+    void show();
+
+    /**
+     * Returns whether the ad was on screen.
+     */
+    boolean hide();
 
     boolean isShowing();
 
-    boolean isEnabled();
-
     void reset();
 
-    FloatAdModel getModel();
+    FloatAdModel getFloatAdModel();
 }

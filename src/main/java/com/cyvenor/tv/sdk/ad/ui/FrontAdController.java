@@ -50,11 +50,11 @@ import app.ui.helper.ViewKeyHelper;
 import app.function.FunctionRegistry;
 import app.function.UiFunction;
 import app.player.menu.PlaybackViewStyler;
-import baseutil.StringUtils;
+import app.util2.StringUtils;
 import app.util2.FeatureFlags;
 import app.util2.AppContextHolder;
 import app.util2.QrImageLoader;
-import logging.Logger;
+import log.Logger;
 
 /**
  * Plays a front (pre-roll) ad list in its own player and layout. attachTo must run before play,
@@ -227,7 +227,7 @@ public class FrontAdController {
             View sdkplayer_loading_back_container = frontLayout
                     .findViewById(com.cyvenor.tv.sdk.playerframework.R.id.sdkplayer_loading_back_container);
             if(sdkplayer_loading_back_container != null) {
-                PlaybackViewStyler.applyBackButtonStyle(sdkplayer_loading_back_container);
+                PlaybackViewStyler.applyTmjlBackButtonStyle(sdkplayer_loading_back_container);
                 sdkplayer_loading_back_container.setVisibility(View.VISIBLE);
                 sdkplayer_loading_back_container.setOnClickListener(new View.OnClickListener() {
                     @Override

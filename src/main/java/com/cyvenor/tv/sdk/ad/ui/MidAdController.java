@@ -43,7 +43,7 @@ import app.report.ServerErrorUtils;
 import app.report.UrlHelper;
 import app.util2.AppContextHolder;
 import app.util2.DateUtils;
-import logging.Logger;
+import log.Logger;
 import app.ui.helper.ScaleController;
 import app.ui.helper.ScaleFactorHelper;
 import app.ui.helper.ViewKeyHelper;
@@ -253,7 +253,7 @@ public class MidAdController {
         if (midAdsInfo == null) {
             return;
         }
-        adReporter.reportAdResultFail(getPtype(), null, error, midAdsInfo.getSuuid(), midAdsInfo.getVid());
+        adReporter.reportAdError(getPtype(), null, error, midAdsInfo.getSuuid(), midAdsInfo.getVid());
     }
 
     private void onGetAdResultSuccess(NetworkResult response, boolean isFixed, int showTime) {
@@ -283,7 +283,7 @@ public class MidAdController {
         if (result == null) {
             ServerErrorObject errorObject = ServerErrorUtils.fromResponse(
                     "2010204", "-1", response);
-            adReporter.reportAdResultFail(getPtype(), errorObject, null, midAdsInfo.getSuuid(), midAdsInfo.getVid());
+            adReporter.reportAdError(getPtype(), errorObject, null, midAdsInfo.getSuuid(), midAdsInfo.getVid());
             return;
         }
 
@@ -440,9 +440,9 @@ public class MidAdController {
             return false;
         }
         int currentSeconds = getCurrentSeconds();
-        int lastReqTime = AdStateHolder.getLastReqTime();
+        int lastReqTime = AdStateHolder.getSkipCount();
         int subTime = currentSeconds - lastReqTime;
-        int rollTime = AdStateHolder.getRollTime();
+        int rollTime = AdStateHolder.getSkipEnd();
         // Example: with the last request at 1000 s and a roll time of 60 s, requests are blocked
         // through 1060 s and allowed from 1061 s. A lastReqTime of 0 or less never blocks.
         if (lastReqTime > 0 && subTime <= rollTime) {

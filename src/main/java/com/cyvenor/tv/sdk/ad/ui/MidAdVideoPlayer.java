@@ -41,7 +41,7 @@ import app.ui.helper.ViewKeyHelper;
 import app.userpay.UserPayManager;
 import app.util2.AppContextHolder;
 import app.util2.FeatureFlags;
-import util.StringUtils;
+import app.util2.StringUtils;
 import ad.error.ErrorCode;
 import player4.PlayerFactory;
 
@@ -180,7 +180,7 @@ public class MidAdVideoPlayer {
             });
             View backView = adlayout.findViewById(com.cyvenor.tv.sdk.playerframework.R.id.sdkplayer_loading_back_container);
             if (backView != null) {
-                PlaybackViewStyler.applyBackButtonStyle(backView);
+                PlaybackViewStyler.applyTmjlBackButtonStyle(backView);
                 backView.setVisibility(View.VISIBLE);
                 // Taps send a BACK down/up pair through the layout, so they take the same route as
                 // a remote BACK key.
@@ -594,7 +594,7 @@ public class MidAdVideoPlayer {
         }
         String bgUrl = videoTab.getMediaFile().getUrl();
         int timeout = module.getAdGetTimeout();
-        if (!AdUtils.isValidUrl(bgUrl)) {
+        if (!AdUtils.isVideoUrl(bgUrl)) {
             Logger.warn(TAG, " error get ad info: url not valid. url: " + bgUrl + " ,index: " + index);
             String errorMessage = context.getString(R.string.sdk_ad_video_error_not_support);
             reporter.reportMidAdClickUrl(getErrorUrl(), ErrorCode.VIDEO_NOT_SUPPORT, errorMessage, bgUrl, getCurrentModel());

@@ -31,7 +31,7 @@ import app.report.UrlHelper;
 import app.ui.helper.ScaleController;
 import app.ui.helper.ScaleFactorHelper;
 import app.util2.DateUtils;
-import logging.Logger;
+import log.Logger;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -135,7 +135,7 @@ public class OriginAdController {
             // The request URL is read from the second event argument only when it is a String.
             // Otherwise the finish is reported with null.
             String reqUrl = objs.length < 2 || !(objs[1] instanceof String) ? null : (String)objs[1];
-            reporter.reportAdFinish(reqUrl, originAdsInfo.getSuuid(), originAdsInfo.getVid());
+            reporter.reportMidAdView(reqUrl, originAdsInfo.getSuuid(), originAdsInfo.getVid());
         } else if (event == AdEventType.EVENT_TYPE_AD_ORIGIN_START) {
             dispatchEvent(event, objs);
         }
@@ -196,7 +196,7 @@ public class OriginAdController {
         NetworkRequest request = new GetOriginAdRequest(callback, parameter);
         request.execute(NetworkRequest.HttpMethod.POST, false);
         String key = UrlHelper.buildRequestKey(request.getRequestUrl(), "post", parameter);
-        reporter.reportAdRequest(getPtype(), key, originAdsInfo.getSuuid(), originAdsInfo.getVid());
+        reporter.reportAdEvent(getPtype(), key, originAdsInfo.getSuuid(), originAdsInfo.getVid());
         return true;
     }
 
@@ -232,7 +232,7 @@ public class OriginAdController {
         // An unparsed reply is reported as a request failure, and nothing is scheduled.
         if (xmlReplyInfo == null) {
             ServerErrorObject errorObject = ServerErrorUtils.fromResponse("2010204", "-1", result);
-            reporter.reportAdRequestFail(getPtype(), errorObject, null,
+            reporter.reportAdError(getPtype(), errorObject, null,
                     originAdsInfo.getSuuid(), originAdsInfo.getVid());
             return;
         }
@@ -248,10 +248,10 @@ public class OriginAdController {
 
         // A non-zero result code is reported as an error even when a model was queued above.
         if (xmlReplyInfo.getResultCode() != 0) {
-            reporter.reportAdResultError(getPtype(), result,
+            reporter.reportAdRequestError(getPtype(), result,
                     "104000", originAdsInfo.getSuuid(), originAdsInfo.getVid());
         } else {
-            reporter.reportAdResponse(getPtype(), reqUrl, model != null, originAdsInfo.getSuuid(), originAdsInfo.getVid());
+            reporter.reportAdStatus(getPtype(), reqUrl, model != null, originAdsInfo.getSuuid(), originAdsInfo.getVid());
         }
     }
 
@@ -260,7 +260,7 @@ public class OriginAdController {
         if (originAdsInfo == null) {
             return;
         }
-        reporter.reportAdRequestFail(getPtype(), null, errorObject, originAdsInfo.getSuuid(), originAdsInfo.getVid());
+        reporter.reportAdError(getPtype(), null, errorObject, originAdsInfo.getSuuid(), originAdsInfo.getVid());
     }
 
     private int getCurrentTimeSec() {

@@ -37,10 +37,10 @@ import app.ui.helper.ScaleController;
 import app.ui.helper.ScaleFactorHelper;
 import app.util2.AppContextHolder;
 import app.util2.FeatureFlags;
-import util.StringUtils;
+import app.util2.StringUtils;
 import ad.error.ErrorCode;
 import player4.PlayerFactory;
-import corebridge.CoreBridge;
+import app.player.quality.PlayerControl;
 import log.Logger;
 
 /**
@@ -53,7 +53,7 @@ public class OriginAdVideoPlayer {
      */
     private final String TAG = "OriginAdVideoPlayer";
 
-    private CoreBridge player;
+    private PlayerControl player;
 
     /**
      * -1 means no item is selected. The tab lookups return null for it, reset() restores it, and

@@ -35,9 +35,9 @@ import app.ui.helper.ViewKeyHelper;
 import app.util2.AppContextHolder;
 import app.util2.FeatureFlags;
 import app.util2.QrImageLoader;
-import util.StringUtils;
+import app.util2.StringUtils;
 import ad.error.ErrorCode;
-import imagecallback.ImageLoadCallback;
+import callback.ImageLoadCallback;
 import log.Logger;
 
 /**
@@ -94,7 +94,7 @@ public class PauseAdController {
                 pauseView.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().loadIntoViewWithCallback(context, pauseImageUrl, pauseImage, new ImageLoadCallback() {
                     @Override
-                    public void onLoadComplete(Object bitmap) {
+                    public void onResult(Object bitmap) {
                         // Tips are shown whether or not the bitmap loaded. A null bitmap is
                         // reported as a load failure.
                         onBitmapLoaded((Bitmap) bitmap);
@@ -249,7 +249,7 @@ public class PauseAdController {
             return;
         }
 
-        adReporter.reportAdRequestFailure(getPosType(), null, error, pauseAdsInfo.getSuuid(), pauseAdsInfo.getVid());
+        adReporter.reportAdError(getPosType(), null, error, pauseAdsInfo.getSuuid(), pauseAdsInfo.getVid());
     }
 
     /**
@@ -283,7 +283,7 @@ public class PauseAdController {
         } else if (data == null) {
             ServerErrorObject error = ServerErrorUtils.fromResponse(
                     "2010204", "-1", success);
-            adReporter.reportAdRequestFailure(getPosType(), error, null, suuid, vid);
+            adReporter.reportAdError(getPosType(), error, null, suuid, vid);
         } else {
             adReporter.reportAdPlayback(getPosType(), UrlHelper.getRequestKeyFromResponse(success), suuid, vid);
         }

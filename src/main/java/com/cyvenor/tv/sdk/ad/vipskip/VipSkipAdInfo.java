@@ -2,7 +2,7 @@ package com.cyvenor.tv.sdk.ad.vipskip;
 
 import androidx.annotation.Keep;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 @Keep
 public class VipSkipAdInfo {

@@ -14,7 +14,7 @@ public abstract class AbstractItem<T> {
 		}
 
 		@Override
-		public void bind(T data) {
+		public void bindData(T data) {
 			// Every bind calls prepare first, then bindData with the data.
 			item.prepare();
 			item.bindData(data);

@@ -14,7 +14,6 @@ import android.view.animation.Interpolator;
 import androidx.core.graphics.ColorUtils;
 import androidx.core.view.ViewCompat;
 
-import com.cyvenor.tv.lib.baseview.R;
 import com.cyvenor.tv.lib.baseview.ScreenAdapter;
 import com.cyvenor.tv.lib.baseview.element.UnionElementView;
 import com.cyvenor.tv.sdk.templateview.R;
@@ -123,7 +122,7 @@ public class ItemElementView extends UnionElementView {
             int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(R.styleable.ItemElementView_enlarge_x, -1);
             int dimensionPixelSize2 = obtainStyledAttributes.getDimensionPixelSize(R.styleable.ItemElementView_enlarge_y, -1);
             int color = obtainStyledAttributes.getColor(R.styleable.ItemElementView_focusColor, -1);
-            int dimensionPixelSize3 = obtainStyledAttributes.getDimensionPixelSize(R.styleable.ItemElementView_strokeSize, getResources().getDimensionPixelSize(R.dimen.lib_baseView_focus_stroke));
+            int dimensionPixelSize3 = obtainStyledAttributes.getDimensionPixelSize(R.styleable.ItemElementView_strokeSize, getResources().getDimensionPixelSize(com.cyvenor.tv.lib.baseview.R.dimen.lib_baseView_focus_stroke));
             int dimensionPixelSize4 = obtainStyledAttributes.getDimensionPixelSize(R.styleable.ItemElementView_strokeRadius, 0);
             ScreenAdapter instance = ScreenAdapter.getInstance();
             int scaleHorizontal = instance.scaleHorizontal(dimensionPixelSize3);

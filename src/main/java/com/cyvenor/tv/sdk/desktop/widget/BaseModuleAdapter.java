@@ -7,7 +7,7 @@ import com.cyvenor.tv.sdk.desktop.template.BaseModule;
 
 import java.util.List;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * {desc:多模版组合的adapter}

@@ -1,6 +1,6 @@
 package com.cyvenor.tv.sdk.paycenter.core;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Each constant maps a system name to class names that are loaded reflectively. Renaming those

@@ -23,7 +23,7 @@ import app.function.InfoModelFunction;
 import app.function.ResourcesFunction;
 import app.util2.DateUtils;
 import app.util2.FeatureFlags;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 import com.cyvenor.tv.lib.baseview.ScaleRelativeLayout;
 import com.cyvenor.tv.lib.baseview.ScreenAdapter;

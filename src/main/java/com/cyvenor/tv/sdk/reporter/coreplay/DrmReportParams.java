@@ -3,7 +3,7 @@ package com.cyvenor.tv.sdk.reporter.coreplay;
 import com.cyvenor.tv.base.network.BaseParameterWrapper;
 import com.cyvenor.tv.sdk.reporter.http.parameter.CommonReportParams;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Parameters for one DRM report sent to the dispatcher.

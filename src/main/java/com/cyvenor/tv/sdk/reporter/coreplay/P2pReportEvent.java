@@ -9,7 +9,7 @@ import app.request.PathRequest;
 
 import java.util.HashMap;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 public class P2pReportEvent {
 

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.Map.Entry;
 import java.util.Set;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Builds a query string from a self-player report map and sends it to the endpoint chosen by the
@@ -35,13 +35,13 @@ public class SelfPlayerReportEvent {
         }
         String url;
         if (act.equals(ACT_END)) {
-            url = ReportUrls.playEndUrl;
+            url = ReportUrls.pendUrl;
         } else if (act.equals(ACT_ERR)) {
-            url = ReportUrls.playErrUrl;
+            url = ReportUrls.perrUrl;
         } else if (act.equals(ACT_PV)) {
-            url = ReportUrls.playPvUrl;
+            url = ReportUrls.ppvUrl;
         } else if (act.equals(ACT_VV)) {
-            url = ReportUrls.playVvUrl;
+            url = ReportUrls.pvvUrl;
         } else {
             return;
         }

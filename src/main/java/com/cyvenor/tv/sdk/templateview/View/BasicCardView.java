@@ -65,7 +65,7 @@ public class BasicCardView extends HorizontalCardScrollView {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         // The overlay is drawn below the children, shifted with the scroll offset
-        if (overlayGroup != null && overlayGroup.hasContent()) {
+        if (overlayGroup != null && overlayGroup.hasVisibleChildren()) {
             // The offset adds the scroll position, so the overlay moves with the content rather
             // than staying fixed on screen.
             int dx = getScrollX() + getPaddingLeft();

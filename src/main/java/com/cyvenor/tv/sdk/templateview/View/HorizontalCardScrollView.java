@@ -31,7 +31,7 @@ import log.Logger;
  * 可横向滚动的线性布局。在使用时需要注意addView相关的方法，在调用时需要使用该类中提供的方法。
  *
  */
-public class HorizontalCardScrollView extends ScaleLinearLayout implements scroll.FocusSearchHost, scroll.FocusNavigator, View.OnFocusChangeListener, ViewGroup.OnHierarchyChangeListener {
+public class HorizontalCardScrollView extends ScaleLinearLayout implements focus.FocusSearchHost, View.OnFocusChangeListener, ViewGroup.OnHierarchyChangeListener {
     private static final String TAG = "HorizonCardScrollView";
     private static final int DEFAULT_SCROLL_UNIT = 300;
     private static final int HALF_DIVISOR = 2;
@@ -115,7 +115,7 @@ public class HorizontalCardScrollView extends ScaleLinearLayout implements scrol
             if (!scrolling) {
                 notifyChildVisibility();
             }
-            for (Iterator i$ = scrollListeners.iterator(); i$.hasNext(); ((scroll.CardVisibilityListener) i$.next()).onScrollStateChanged(scrolling)) {
+            for (Iterator i$ = scrollListeners.iterator(); i$.hasNext(); ((focus.CardVisibilityListener) i$.next()).onScrollStateChanged(scrolling)) {
             }
         }
     }
@@ -166,7 +166,7 @@ public class HorizontalCardScrollView extends ScaleLinearLayout implements scrol
             return;
         }
 
-        for (Iterator it = scrollListeners.iterator(); it.hasNext(); ((scroll.CardVisibilityListener) it.next()).onVisibleCountChanged(visibleCount)) { }
+        for (Iterator it = scrollListeners.iterator(); it.hasNext(); ((focus.CardVisibilityListener) it.next()).onVisibleCountChanged(visibleCount)) { }
 
     }
 
@@ -268,12 +268,12 @@ public class HorizontalCardScrollView extends ScaleLinearLayout implements scrol
 
     @Override
     public View focusSearch(View focused, int direction) {
-        View result = focusSearchInDescendants(focused, direction);
+        View result = nextFocus(focused, direction);
         return result != null ? result : super.focusSearch(focused, direction);
     }
 
     @Override
-    public View focusSearchInDescendants(View focused, int direction) {
+    public View nextFocus(View focused, int direction) {
         Logger.log(TAG, "focusSearchInDescendants focused : " + focused.getId() + " ,indexOfChild(focused):" + indexOfChild(focused) + ". direction = " + direction);
         View searchedFocusView = getFocusedChild();
         // When no child has focus, the last focused child is restored, or else the first.
@@ -306,14 +306,14 @@ public class HorizontalCardScrollView extends ScaleLinearLayout implements scrol
     }
 
     @Override
-    public void addScrollListener(scroll.CardVisibilityListener listener) {
+    public void addScrollListener(focus.CardVisibilityListener listener) {
         if (!scrollListeners.contains(listener)) {
             scrollListeners.add(listener);
         }
     }
 
     @Override
-    public void removeScrollListener(scroll.CardVisibilityListener listener) {
+    public void removeScrollListener(focus.CardVisibilityListener listener) {
         scrollListeners.remove(listener);
     }
 
@@ -499,7 +499,7 @@ public class HorizontalCardScrollView extends ScaleLinearLayout implements scrol
             boolean visible = (child.getRight() >= getScrollX()) && (child.getLeft() <= getWidth() + getScrollX());
             if (visible != (Boolean) childVisibility.get(i)) {
                 childVisibility.set(i, Boolean.valueOf(visible));
-                for (Iterator it = scrollListeners.iterator(); it.hasNext(); ((scroll.CardVisibilityListener) it.next()).onChildVisibilityChanged(child, visible)) {
+                for (Iterator it = scrollListeners.iterator(); it.hasNext(); ((focus.CardVisibilityListener) it.next()).onVisibilityChanged(child, visible)) {
                 }
             }
         }

@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import focus.FocusNavigator;
-import logging.Logger;
-import util.StringUtils;
+import log.Logger;
+import app.util2.StringUtils;
 
 /**
  * 翻页卡片

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.helper.DrawUtils;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * 标题文字视图，对标题文字特殊换行、省略

@@ -20,7 +20,7 @@ import com.cyvenor.tv.lib.baseview.ScreenAdapter;
 import com.cyvenor.tv.sdk.templateview.R;
 
 import app.util2.FeatureFlags;
-import common.StringUtils;
+import app.util2.StringUtils;
 import app.glide.ImageLoader;
 import app.spec.ItemSpec;
 import app.view.FocusManager;

@@ -19,10 +19,9 @@ import com.cyvenor.tv.sdk.templateview.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import cardscroll.CardScrollListener;
-import cardscroll.CardVisibilityListener;
-import cardscroll.FocusSearchHost;
-import logging.Logger;
+import focus.CardVisibilityListener;
+import focus.FocusSearchHost;
+import log.Logger;
 import app.ui.helper.ViewKeyHelper;
 
 /**
@@ -30,7 +29,7 @@ import app.ui.helper.ViewKeyHelper;
  * CardVisibilityListener objects when a child enters or leaves the viewport and when scrolling
  * starts or stops.
  */
-public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGroup.OnHierarchyChangeListener, CardScrollListener, FocusSearchHost {
+public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGroup.OnHierarchyChangeListener, FocusSearchHost {
     private boolean childrenChanged = true;
     private int childCount;
     private int scrollSpeedBase = 250;

@@ -12,7 +12,7 @@ import app.ui.element.ElementPadding;
 import app.ui.element.RoundRectElement;
 
 import app.util2.ParseUtils;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 import app.ui.helper.DrawUtils;
 

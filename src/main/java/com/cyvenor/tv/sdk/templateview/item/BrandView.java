@@ -14,7 +14,7 @@ import com.cyvenor.tv.sdk.templateview.R;
 import app.ui.element.ElementPadding;
 import app.ui.element.DrawableTextElement;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 import callback.ImageLoadCallback;
 

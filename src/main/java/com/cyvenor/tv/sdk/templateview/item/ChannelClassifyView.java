@@ -75,7 +75,7 @@ public class ChannelClassifyView extends SimpleView {
         ElementPadding.Builder builder = new ElementPadding.Builder();
         builder.setWidth(innerImageWidth).setHeight(innerImageHeight).setGravity(4).setMarginLeft(innerImageMarginLeft);
         classifyImage.setLayoutParams(builder.build());
-        classifyImage.setLayerOrder(3);
+        classifyImage.setZOrder(3);
         this.addElement(classifyImage);
     }
 
@@ -84,7 +84,7 @@ public class ChannelClassifyView extends SimpleView {
 
         builder.setWidth(-1).setHeight(mainTextHeight).setMarginTop(mainTextMarginTop);
         mainTitle.setLayoutParams(builder.build());
-        mainTitle.setLayerOrder(1);
+        mainTitle.setZOrder(1);
         this.addElement(mainTitle);
     }
 
@@ -92,7 +92,7 @@ public class ChannelClassifyView extends SimpleView {
         ElementPadding.Builder builder = new ElementPadding.Builder();
         builder.setWidth(-1).setHeight(subTextHeight).setMarginTop(subTextMarginTop);
         subTitle.setLayoutParams(builder.build());
-        subTitle.setLayerOrder(2);
+        subTitle.setZOrder(2);
         this.addElement(subTitle);
     }
 
@@ -149,8 +149,8 @@ public class ChannelClassifyView extends SimpleView {
         mainTitle = new TextElement();
         subTitle = new TextElement();
 
-        mainTitle.setTextGravity(1);
-        subTitle.setTextGravity(1);
+        mainTitle.setTextAlign(1);
+        subTitle.setTextAlign(1);
         mainTitle.setTextSize(mainTextSize);
         mainTitle.setTextColor(whiteColor);
         subTitle.setTextSize(subTextSize);
@@ -159,7 +159,7 @@ public class ChannelClassifyView extends SimpleView {
 
         this.applySize();
         this.setBackgroundColor(normalBackgroundColor);
-        this.setRadius(DrawUtils.getScaledWidth(context,
+        this.setRadius(DrawUtils.scaleSizeFromContext(context,
             R.dimen.sdk_template_channel_classify_radius));
         this.setStrokeWidth(0);
     }
@@ -167,38 +167,38 @@ public class ChannelClassifyView extends SimpleView {
     @Override
     protected void readDimensions(Context context) {
         super.readDimensions(context);
-        itemWidth = DrawUtils.getScaledWidth(context, R.dimen.sdk_template_channel_classify_width);
-        itemHeight = DrawUtils.getScaledHeight(context, R.dimen.sdk_template_channel_classify_height);
-        heightSmall = DrawUtils.getScaledHeight(context, R.dimen.sdk_template_channel_classify_height_small);
+        itemWidth = DrawUtils.scaleSizeFromContext(context, R.dimen.sdk_template_channel_classify_width);
+        itemHeight = DrawUtils.scaleDimenFromContext(context, R.dimen.sdk_template_channel_classify_height);
+        heightSmall = DrawUtils.scaleDimenFromContext(context, R.dimen.sdk_template_channel_classify_height_small);
 
-        mainTextHeight = DrawUtils.getScaledHeight(context, R.dimen.sdk_template_channel_classify_main_text_height);
-        mainTextMarginTopNormal = DrawUtils.getScaledHeight(context,
+        mainTextHeight = DrawUtils.scaleDimenFromContext(context, R.dimen.sdk_template_channel_classify_main_text_height);
+        mainTextMarginTopNormal = DrawUtils.scaleDimenFromContext(context,
             R.dimen.sdk_template_channel_classify_main_text_margin_t_normal);
-        mainTextMarginTopSpecial = DrawUtils.getScaledHeight(context,
+        mainTextMarginTopSpecial = DrawUtils.scaleDimenFromContext(context,
             R.dimen.sdk_template_channel_classify_main_text_margin_t_special);
-        mainTextSize = DrawUtils.getScaledWidth(context,
+        mainTextSize = DrawUtils.scaleSizeFromContext(context,
             R.dimen.sdk_template_channel_classify_main_text_size);
         whiteColor = context.getResources().getColor(R.color.sdk_template_white);
 
         white60Color = context.getResources().getColor(R.color.sdk_template_white_60);
         white80Color = context.getResources().getColor(R.color.sdk_template_white_80);
-        subTextHeight = DrawUtils.getScaledHeight(context, R.dimen.sdk_template_channel_classify_sub_text_height);
-        subTextSize = DrawUtils.getScaledWidth(context, R.dimen.sdk_template_channel_classify_sub_text_size);
-        subTextMarginTop = DrawUtils.getScaledHeight(context,
+        subTextHeight = DrawUtils.scaleDimenFromContext(context, R.dimen.sdk_template_channel_classify_sub_text_height);
+        subTextSize = DrawUtils.scaleSizeFromContext(context, R.dimen.sdk_template_channel_classify_sub_text_size);
+        subTextMarginTop = DrawUtils.scaleDimenFromContext(context,
             R.dimen.sdk_template_channel_classify_sub_text_margin_t);
 
-        innerImageWidth = DrawUtils.getScaledWidth(context,
+        innerImageWidth = DrawUtils.scaleSizeFromContext(context,
             R.dimen.sdk_template_channel_classify_inner_image_width);
-        innerImageHeight = DrawUtils.getScaledWidth(context,
+        innerImageHeight = DrawUtils.scaleSizeFromContext(context,
             R.dimen.sdk_template_channel_classify_inner_image_height);
-        innerImageMarginLeft = DrawUtils.getScaledWidth(context,
+        innerImageMarginLeft = DrawUtils.scaleSizeFromContext(context,
             R.dimen.sdk_template_channel_classify_inner_image_margin_l);
 
-        normalBackgroundColor = ViewHelper.getColor(this.context,
+        normalBackgroundColor = ViewHelper.getColorCompat(this.context,
             R.color.sdk_templeteview_bg_normal);
         // The focus background uses the same corner radius as the card.
-        focusBackground = ViewHelper.createFocusBackground(this.context,
-            DrawUtils.getScaledWidth(this.context, R.dimen.sdk_template_channel_classify_radius));
+        focusBackground = ViewHelper.createOrangeGradientDrawable(this.context,
+            DrawUtils.scaleSizeFromContext(this.context, R.dimen.sdk_template_channel_classify_radius));
     }
 
     @Override
@@ -316,27 +316,27 @@ public class ChannelClassifyView extends SimpleView {
         private int offsetTop;
 
         ClassifyImage(Context context, int width2) {
-            paint = DrawUtils.createPaint();
+            paint = DrawUtils.createAntiAliasPaint();
             this.bitmaps = new SparseArray();
             this.context = context;
             this.width2 = width2;
-            bigOneWidth = DrawUtils.getScaledWidth(context,
+            bigOneWidth = DrawUtils.scaleSizeFromContext(context,
                 R.dimen.sdk_template_channel_classify_inner_image_big_one_width);
-            smallOneWidth = DrawUtils.getScaledWidth(context,
+            smallOneWidth = DrawUtils.scaleSizeFromContext(context,
                 R.dimen.sdk_template_channel_classify_inner_image_small_one_width);
-            posHorOne = DrawUtils.getScaledWidth(context,
+            posHorOne = DrawUtils.scaleSizeFromContext(context,
                 R.dimen.sdk_template_channel_classify_inner_image_position_hor_one);
-            posHorTwo = DrawUtils.getScaledWidth(context,
+            posHorTwo = DrawUtils.scaleSizeFromContext(context,
                 R.dimen.sdk_template_channel_classify_inner_image_position_hor_two);
-            posHorThree = DrawUtils.getScaledWidth(context,
+            posHorThree = DrawUtils.scaleSizeFromContext(context,
                 R.dimen.sdk_template_channel_classify_inner_image_position_hor_three);
-            posHorFour = DrawUtils.getScaledWidth(context,
+            posHorFour = DrawUtils.scaleSizeFromContext(context,
                 R.dimen.sdk_template_channel_classify_inner_image_position_hor_four);
-            posTop = DrawUtils.getScaledWidth(context,
+            posTop = DrawUtils.scaleSizeFromContext(context,
                 R.dimen.sdk_template_channel_classify_inner_image_position_top);
-            offsetHor = DrawUtils.getScaledWidth(context,
+            offsetHor = DrawUtils.scaleSizeFromContext(context,
                 R.dimen.sdk_template_channel_classify_place_image_offset_hor);
-            offsetTop = DrawUtils.getScaledHeight(context,
+            offsetTop = DrawUtils.scaleDimenFromContext(context,
                 R.dimen.sdk_template_channel_classify_place_image_offset_top);
 
             // Column clips are contiguous: each column's right edge is the next column's left
@@ -384,17 +384,17 @@ public class ChannelClassifyView extends SimpleView {
         @Override
         public void draw(Canvas canvas) {
             if (layoutParams != null) {
-                rect.set(0.0F, 0.0F, getWidth(), getHeight2());
+                rect.set(0.0F, 0.0F, getWidth(), getHeight());
                 if (!hasAllBitmaps()) {
                     if (placeholder != null) {
                         // The placeholder overhangs by offsetHor on both sides and by offsetTop
                         // above, with its bottom flush with the element.
-                        placeholder.setBounds(-offsetHor, -offsetTop, getWidth() + offsetHor, getHeight2());
+                        placeholder.setBounds(-offsetHor, -offsetTop, getWidth() + offsetHor, getHeight());
                         placeholder.draw(canvas);
                     }
 
                 } else {
-                    int height = getHeight2();
+                    int height = getHeight();
                     for (int i = 0; i < 4; ++i) {
                         // A slot stored with a null bitmap still counts toward the size, so this
                         // check skips drawing it.
@@ -427,7 +427,7 @@ public class ChannelClassifyView extends SimpleView {
                         // The requested size matches the draw rect. For columns 0 and 3 the height
                         // is itemHeight - posTop, and for columns 1 and 2 it is the full
                         // itemHeight.
-                        ImageLoader.getInstance().loadBitmap(context,
+                        ImageLoader.getInstance().loadBitmapAsyncSized(context,
                             (String) list.get(i),
                             drawRights[i] - drawLefts[i],
                             width2 - bottoms[i],

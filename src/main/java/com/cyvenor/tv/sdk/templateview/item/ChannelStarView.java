@@ -44,7 +44,7 @@ public class ChannelStarView extends SimpleView {
     starName.setLayoutParams(builder.build());
     // This layer order is much larger than the description's 1, so the tag draws above it and
     // above other low-ordered elements.
-    starName.setLayerOrder(1073741824);
+    starName.setZOrder(1073741824);
     addElement(starName);
   }
 
@@ -52,7 +52,7 @@ public class ChannelStarView extends SimpleView {
     ElementPadding.Builder builder = new ElementPadding.Builder();
     builder.setWidth(-1).setHeight(textAreaHeight).setGravity(4);
     describeText.setLayoutParams(builder.build());
-    describeText.setLayerOrder(1);
+    describeText.setZOrder(1);
     addElement(describeText);
   }
 
@@ -70,12 +70,12 @@ public class ChannelStarView extends SimpleView {
     starName = new RoundRectElement();
     describeText.setTextSize(textSize);
     describeText.setTextColor(whiteColor);
-    describeText.setTextGravity(1);
-    starName.setBackgroundColor(tagColor);
+    describeText.setTextAlign(1);
+    starName.setFillColor(tagColor);
     starName.setTextColor(whiteColor);
     starName.setTextSize(textSize);
-    starName.setRadius(tagRadius);
-    starName.setTextGravity(1);
+    starName.setCornerRadius(tagRadius);
+    starName.setTextAlign(1);
     setSize(itemWidth, itemHeight);
     // The image spans the full item width, but only imageHeight of the item's height, leaving room
     // below it.
@@ -88,26 +88,26 @@ public class ChannelStarView extends SimpleView {
   protected void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
     super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
     // Only the tag background reacts to focus. The text colors stay white in both states.
-    starName.setBackgroundColor(gainFocus ? focusedTagColor : tagColor);
+    starName.setFillColor(gainFocus ? focusedTagColor : tagColor);
   }
 
   @Override
   protected void readDimensions(Context context) {
     super.readDimensions(context);
-    starRadius = DrawUtils.getScaledWidth(context, R.dimen.sdk_template_star_radius);
-    itemWidth = DrawUtils.getScaledWidth(context, R.dimen.sdk_template_star_width);
-    itemHeight = DrawUtils.getScaledHeight(context, R.dimen.sdk_template_star_height);
-    imageHeight = DrawUtils.getScaledHeight(context, R.dimen.sdk_template_star_image_height);
-    textAreaHeight = DrawUtils.getScaledHeight(context, R.dimen.sdk_template_star_text_area_height);
-    textSize = DrawUtils.getScaledWidth(context, R.dimen.sdk_template_normal_text_size);
+    starRadius = DrawUtils.scaleSizeFromContext(context, R.dimen.sdk_template_star_radius);
+    itemWidth = DrawUtils.scaleSizeFromContext(context, R.dimen.sdk_template_star_width);
+    itemHeight = DrawUtils.scaleDimenFromContext(context, R.dimen.sdk_template_star_height);
+    imageHeight = DrawUtils.scaleDimenFromContext(context, R.dimen.sdk_template_star_image_height);
+    textAreaHeight = DrawUtils.scaleDimenFromContext(context, R.dimen.sdk_template_star_text_area_height);
+    textSize = DrawUtils.scaleSizeFromContext(context, R.dimen.sdk_template_normal_text_size);
     whiteColor = context.getResources().getColor(R.color.sdk_template_white);
-    nameAreaWidth = DrawUtils.getScaledWidth(context, R.dimen.sdk_template_star_name_area_width);
-    nameAreaHeight = DrawUtils.getScaledWidth(context, R.dimen.sdk_template_star_name_area_height);
-    nameAreaMarginHorizontal = DrawUtils.getScaledWidth(context, R.dimen.sdk_template_star_name_area_margin_h);
-    nameAreaMarginVertical = DrawUtils.getScaledWidth(context, R.dimen.sdk_template_star_name_area_margin_v);
+    nameAreaWidth = DrawUtils.scaleSizeFromContext(context, R.dimen.sdk_template_star_name_area_width);
+    nameAreaHeight = DrawUtils.scaleSizeFromContext(context, R.dimen.sdk_template_star_name_area_height);
+    nameAreaMarginHorizontal = DrawUtils.scaleSizeFromContext(context, R.dimen.sdk_template_star_name_area_margin_h);
+    nameAreaMarginVertical = DrawUtils.scaleSizeFromContext(context, R.dimen.sdk_template_star_name_area_margin_v);
     tagColor = context.getResources().getColor(R.color.sdk_template_channel_star_tag_color);
     focusedTagColor = context.getResources().getColor(R.color.sdk_templeteview_orange);
-    tagRadius = DrawUtils.getScaledWidth(context, R.dimen.sdk_template_normal_radius);
+    tagRadius = DrawUtils.scaleSizeFromContext(context, R.dimen.sdk_template_normal_radius);
   }
 
   public void setDescribeText(String text) {

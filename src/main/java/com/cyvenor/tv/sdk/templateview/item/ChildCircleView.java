@@ -52,7 +52,7 @@ public class ChildCircleView extends SimpleView {
     ElementPadding.Builder builder = new ElementPadding.Builder();
     builder.setWidth(placeAreaWidth).setHeight(placeAreaHeight).setMarginTop(placeAreaMarginTop);
     placeholder.setLayoutParams(builder.build());
-    placeholder.setLayerOrder(0);
+    placeholder.setZOrder(0);
     addElement(placeholder);
   }
 
@@ -60,7 +60,7 @@ public class ChildCircleView extends SimpleView {
     ElementPadding.Builder builder = new ElementPadding.Builder();
     builder.setWidth(placeAreaWidth).setHeight(placeAreaHeight).setMarginTop(placeAreaMarginTop);
     imageElement.setLayoutParams(builder.build());
-    imageElement.setLayerOrder(1);
+    imageElement.setZOrder(1);
     addElement(imageElement);
   }
 
@@ -70,7 +70,7 @@ public class ChildCircleView extends SimpleView {
     // margin of 20.
     builder.setWidth(textAreaWidth).setHeight(textAreaHeight).setMarginLeft((itemWidth - textAreaWidth) / 2).setGravity(4);
     circleBackground.setLayoutParams(builder.build());
-    circleBackground.setLayerOrder(2);
+    circleBackground.setZOrder(2);
     addElement(circleBackground);
   }
 
@@ -79,7 +79,7 @@ public class ChildCircleView extends SimpleView {
     builder.setWidth(textAreaWidth).setHeight(textAreaHeight).setMarginLeft((itemWidth - textAreaWidth) / 2)
         .setPaddingLeft(textAreaPadding).setPaddingRight(textAreaPadding).setGravity(4);
     titleText.setLayoutParams(builder.build());
-    titleText.setLayerOrder(3);
+    titleText.setZOrder(3);
     addElement(titleText);
   }
 
@@ -96,11 +96,11 @@ public class ChildCircleView extends SimpleView {
     layoutCircle();
     layoutTitle();
     // super.initChildren() creates the shadow's layout params, so gravity can only be changed
-    // after it. requestLayout applies the change. Nothing is done when the shadow has no params.
+    // after it. invalidate applies the change. Nothing is done when the shadow has no params.
     ElementPadding shadowParams = shadowView.getLayoutParams();
     if(shadowParams != null) {
-      shadowParams.gravity = 4;
-      shadowView.requestLayout();
+      shadowParams.alignment = 4;
+      shadowView.invalidate();
     }
 
   }
@@ -133,13 +133,13 @@ public class ChildCircleView extends SimpleView {
     placeholder = new BorderElement();
     titleText.setTextSize(textSize);
     titleText.setTextColor(whiteColor);
-    titleText.setTextGravity(1);
+    titleText.setTextAlign(1);
     circleBackground.setBackgroundColor(circleColor);
     circleBackground.setRadius(circleRadius);
     placeholder.setStrokeWidth(STROKE_WIDTH);
     // A radius of half the item width, on the square place area, gives the placeholder and the
     // image a circular outline.
-    placeholder.setRadius(itemWidth / 2);
+    placeholder.setCornerRadius(itemWidth / 2);
     placeholder.setStrokeColor(whiteColor);
     imageElement.setRadius(itemWidth / 2);
     imageElement.setDefaultDrawable(TemplateDrawableCache.getInstance().getDefaultImage(context));
@@ -158,7 +158,7 @@ public class ChildCircleView extends SimpleView {
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
     // Stops the marquee when the view leaves the window, since it only started on focus.
-    titleText.stopMarquee();
+    titleText.stopScroll();
   }
 
   @Override
@@ -169,9 +169,9 @@ public class ChildCircleView extends SimpleView {
     circleBackground.setBackgroundColor(gainFocus ? focusedCircleColor : circleColor);
     titleText.setTextColor(gainFocus ? focusedTextColor : whiteColor);
     if(gainFocus) {
-      titleText.startMarquee();
+      titleText.startScroll();
     } else {
-      titleText.stopMarquee();
+      titleText.stopScroll();
     }
 
   }
@@ -185,24 +185,24 @@ public class ChildCircleView extends SimpleView {
     shadowPaddingTop = context.getResources().getDimensionPixelOffset(R.dimen.sdk_template_child_circle_shadow_padding_top);
     shadowPaddingRight = context.getResources().getDimensionPixelOffset(R.dimen.sdk_template_child_circle_shadow_padding_right);
     shadowPaddingBottom = context.getResources().getDimensionPixelOffset(R.dimen.sdk_template_child_circle_shadow_padding_bottom);
-    circleRadius = DrawUtils.getScaledWidth(context, R.dimen.sdk_template_child_circle_radius);
-    itemWidth = DrawUtils.getScaledWidth(context, R.dimen.sdk_template_child_circle_item_width);
-    itemHeight = DrawUtils.getScaledHeight(context, R.dimen.sdk_template_child_circle_item_height);
-    imageHeight = DrawUtils.getScaledHeight(context, R.dimen.sdk_template_child_circle_image_height);
-    textAreaWidth = DrawUtils.getScaledWidth(context, R.dimen.sdk_template_child_circle_text_area_width);
-    textAreaHeight = DrawUtils.getScaledHeight(context, R.dimen.sdk_template_child_circle_text_area_height);
-    textSize = DrawUtils.getScaledWidth(context, R.dimen.sdk_template_child_circle_text_size);
+    circleRadius = DrawUtils.scaleSizeFromContext(context, R.dimen.sdk_template_child_circle_radius);
+    itemWidth = DrawUtils.scaleSizeFromContext(context, R.dimen.sdk_template_child_circle_item_width);
+    itemHeight = DrawUtils.scaleDimenFromContext(context, R.dimen.sdk_template_child_circle_item_height);
+    imageHeight = DrawUtils.scaleDimenFromContext(context, R.dimen.sdk_template_child_circle_image_height);
+    textAreaWidth = DrawUtils.scaleSizeFromContext(context, R.dimen.sdk_template_child_circle_text_area_width);
+    textAreaHeight = DrawUtils.scaleDimenFromContext(context, R.dimen.sdk_template_child_circle_text_area_height);
+    textSize = DrawUtils.scaleSizeFromContext(context, R.dimen.sdk_template_child_circle_text_size);
     whiteColor = context.getResources().getColor(R.color.sdk_template_white);
     focusedTextColor = context.getResources().getColor(R.color.sdk_template_black_90);
     circleColor = context.getResources().getColor(R.color.sdk_template_white_10);
     focusedCircleColor = context.getResources().getColor(R.color.sdk_template_white);
-    shadowAreaHeight = DrawUtils.getScaledHeight(context, R.dimen.sdk_template_child_circle_shadow_area_height);
+    shadowAreaHeight = DrawUtils.scaleDimenFromContext(context, R.dimen.sdk_template_child_circle_shadow_area_height);
     // Width and height both come from the item_width dimension, so the place area is square before
     // scaling.
-    placeAreaWidth = DrawUtils.getScaledWidth(context, R.dimen.sdk_template_child_circle_item_width);
-    placeAreaHeight = DrawUtils.getScaledHeight(context, R.dimen.sdk_template_child_circle_item_width);
-    placeAreaMarginTop = DrawUtils.getScaledHeight(context, R.dimen.sdk_template_child_circle_place_area_margin_top);
-    textAreaPadding = DrawUtils.getScaledWidth(context, R.dimen.sdk_template_child_circle_text_area_padding);
+    placeAreaWidth = DrawUtils.scaleSizeFromContext(context, R.dimen.sdk_template_child_circle_item_width);
+    placeAreaHeight = DrawUtils.scaleDimenFromContext(context, R.dimen.sdk_template_child_circle_item_width);
+    placeAreaMarginTop = DrawUtils.scaleDimenFromContext(context, R.dimen.sdk_template_child_circle_place_area_margin_top);
+    textAreaPadding = DrawUtils.scaleSizeFromContext(context, R.dimen.sdk_template_child_circle_text_area_padding);
   }
 
   @Override

@@ -37,7 +37,7 @@ public class HistoryEntranceView extends SimpleView {
         // margins rather than padding.
         paddingBuilder.setWidth(-1).setGravity(4).setHeight(textAreaHeight).setMarginLeft(textPaddingLeft).setMarginBottom(textPaddingBottom);
         titleText.setLayoutParams(paddingBuilder.build());
-        titleText.setLayerOrder(1);
+        titleText.setZOrder(1);
         this.addElement(titleText);
     }
 
@@ -48,7 +48,7 @@ public class HistoryEntranceView extends SimpleView {
         this.titleText.setTextColor(textColor);
         this.titleText.setTextSize(textSize);
         this.titleText.setText(context.getString(R.string.sdk_templateview_play_history));
-        this.setRadius(DrawUtils.getScaledWidth(context, R.dimen.sdk_template_normal_radius));
+        this.setRadius(DrawUtils.scaleSizeFromContext(context, R.dimen.sdk_template_normal_radius));
         this.setSize(itemWidth, itemHeight);
         this.setPlaceDrawable(context.getResources().getDrawable(R.drawable.sdk_template_history_all));
     }
@@ -56,21 +56,21 @@ public class HistoryEntranceView extends SimpleView {
     @Override
     protected void readDimensions(Context context) {
         super.readDimensions(context);
-        this.itemWidth = DrawUtils.getScaledWidth(this.context,
+        this.itemWidth = DrawUtils.scaleSizeFromContext(this.context,
             R.dimen.sdk_template_history_entrance_item_width);
         // The height comes from the shared horizontal item height dimension, while the width comes
         // from this tile's own dimension.
-        this.itemHeight = DrawUtils.getScaledHeight(this.context, R.dimen.sdk_template_hor_item_height);
-        this.textAreaHeight = DrawUtils.getScaledHeight(this.context,
+        this.itemHeight = DrawUtils.scaleDimenFromContext(this.context, R.dimen.sdk_template_hor_item_height);
+        this.textAreaHeight = DrawUtils.scaleDimenFromContext(this.context,
             R.dimen.sdk_template_history_entrance_text_area_height);
-        this.textSize = DrawUtils.getScaledWidth(this.context,
+        this.textSize = DrawUtils.scaleSizeFromContext(this.context,
             R.dimen.sdk_template_history_entrance_text_size);
-        this.textPaddingLeft = DrawUtils.getScaledWidth(this.context,
+        this.textPaddingLeft = DrawUtils.scaleSizeFromContext(this.context,
             R.dimen.sdk_template_history_entrance_text_padding_left);
-        this.textPaddingBottom = DrawUtils.getScaledHeight(this.context,
+        this.textPaddingBottom = DrawUtils.scaleDimenFromContext(this.context,
             R.dimen.sdk_template_history_entrance_text_padding_bottom);
         // The label color is read through ViewHelper, whereas the other views in this package read
         // it from resources directly.
-        this.textColor = ViewHelper.getColor(this.context, R.color.sdk_template_white);
+        this.textColor = ViewHelper.getColorCompat(this.context, R.color.sdk_template_white);
     }
 }

@@ -10,7 +10,7 @@ import app.ui.element.CornerImageView;
 import app.ui.element.ElementPadding;
 import app.ui.element.MarqueeTextElement;
 import app.ui.element.TextElement;
-import element.TitleTextElement;
+import app.ui.element.MultilineTextElement;
 import app.util2.FocusUtil;
 
 import app.ui.helper.DrawUtils;
@@ -46,7 +46,7 @@ public class HistoryModuleView extends SimpleView {
 
     private TextElement mainText;
     private MarqueeTextElement subText;
-    private TitleTextElement title;
+    private MultilineTextElement title;
 
     private CornerImageView sourceIcon;
     private CornerImageView offlineCover;
@@ -100,7 +100,7 @@ public class HistoryModuleView extends SimpleView {
 
         mainText = new TextElement();
         subText = new MarqueeTextElement();
-        title = new TitleTextElement();
+        title = new MultilineTextElement();
         sourceIcon = new CornerImageView();
         offlineCover = new CornerImageView();
         deleteIcon = new CornerImageView();

@@ -111,8 +111,8 @@ public class ShortVideoTopicView extends BaseTagView {
         }
         // 主标题没有高度时使用默认上边距，否则放在主标题下方
         params.marginTop =
-                mainTitle.getHeight2() <= 0 ? subTextMarginTop : (getMeasuredHeight() / 2 + mainTitle
-                        .getHeight2() / 2);
+                mainTitle.getHeight() <= 0 ? subTextMarginTop : (getMeasuredHeight() / 2 + mainTitle
+                        .getHeight() / 2);
     }
 
     /**

@@ -52,7 +52,6 @@ public class TitleOutCircleView extends SimpleView {
         titleView = new MarqueeTextElement();
         titleView.setTextSize(textSize);
         titleView.setTextColor(normalColor);
-        titleView.setMaxLines(1);
         // setSize sets the image and border to the full item size, so the circle height must be
         // applied after it.
         setSize(itemWidth, itemHeight);

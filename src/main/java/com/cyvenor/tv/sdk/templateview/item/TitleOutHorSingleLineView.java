@@ -9,7 +9,7 @@ import com.cyvenor.tv.sdk.templateview.R;
 
 import app.ui.element.CornerImageView;
 import app.ui.element.ElementPadding;
-import element.SingleLineTextElement;
+import app.ui.element.MultilineTextElement;
 
 import app.ui.helper.DrawUtils;
 
@@ -34,7 +34,7 @@ public class TitleOutHorSingleLineView extends BaseTagView {
     protected int itemWidth;
     protected int itemHeight;
 
-    private SingleLineTextElement titleView;
+    private MultilineTextElement titleView;
     private CornerImageView bgView;
 
     public TitleOutHorSingleLineView(Context context) {
@@ -78,7 +78,7 @@ public class TitleOutHorSingleLineView extends BaseTagView {
     @Override
     protected void createViews() {
         super.createViews();
-        titleView = new SingleLineTextElement();
+        titleView = new MultilineTextElement();
         bgView = new CornerImageView();
         titleView.setTextSize(textSize);
         titleView.setTextColor(normalTextColor);

@@ -7,10 +7,10 @@ import android.graphics.Rect;
 import com.cyvenor.tv.sdk.templateview.R;
 
 import app.ui.element.CornerImageView;
-import element.LayoutParams;
+import app.ui.element.ElementPadding;
 import app.ui.element.TextElement;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 import app.ui.helper.DrawUtils;
 
@@ -105,7 +105,7 @@ public class TitleOutHorView extends BaseTagView{
         bottomTagView = new CornerImageView();
         
         // The subtitle starts hidden. Only onFocusChanged turns it on, while the view has focus.
-        subTitleView.setEnable(false);
+        subTitleView.setVisible(false);
 
         mainTitleView.setTextSize(textSize);
         mainTitleView.setTextColor(normalTextColor);
@@ -154,8 +154,8 @@ public class TitleOutHorView extends BaseTagView{
     }
 
     private void layoutBottomTag2() {
-        LayoutParams.Builder lp = new LayoutParams.Builder();
-        lp.buildLayoutWidth(itemWidth).buildLayoutHeight(textAreaBgHeight).buildLayoutGravity(4);
+        ElementPadding.Builder lp = new ElementPadding.Builder();
+        lp.setWidth(itemWidth).setHeight(textAreaBgHeight).setGravity(4);
         bottomTagView.setLayoutParams(lp.build());
         bottomTagView.setZOrder(1);
         addElement(bottomTagView);
@@ -163,10 +163,10 @@ public class TitleOutHorView extends BaseTagView{
 
     /* 创建主标题 */
     private void layoutMainTitle() {
-        LayoutParams.Builder layoutParams = new LayoutParams.Builder();
+        ElementPadding.Builder layoutParams = new ElementPadding.Builder();
         // Both sides use textAreaPaddingRight, so the title is inset equally left and right.
-        layoutParams.buildLayoutWidth(itemWidth).buildLayoutHeight(textAreaBgHeight).buildPaddingLeft(textAreaPaddingRight)
-                .buildPaddingRight(textAreaPaddingRight).buildLayoutGravity(4);
+        layoutParams.setWidth(itemWidth).setHeight(textAreaBgHeight).setPaddingLeft(textAreaPaddingRight)
+                .setPaddingRight(textAreaPaddingRight).setGravity(4);
         mainTitleView.setLayoutParams(layoutParams.build());
         mainTitleView.setZOrder(2);
         addElement(mainTitleView);
@@ -174,9 +174,9 @@ public class TitleOutHorView extends BaseTagView{
 
     /* 创建副标题 */
     private void layoutSubTitle() {
-        LayoutParams.Builder subLayoutParams = new LayoutParams.Builder();
-        subLayoutParams.buildLayoutWidth(itemWidth).buildLayoutHeight(subTextHeight).buildLayoutGravity(4)
-                .buildPaddingLeft(textAreaPaddingRight).buildPaddingRight(textAreaPaddingRight).buildMarginBottom(subTextMarginBottom);
+        ElementPadding.Builder subLayoutParams = new ElementPadding.Builder();
+        subLayoutParams.setWidth(itemWidth).setHeight(subTextHeight).setGravity(4)
+                .setPaddingLeft(textAreaPaddingRight).setPaddingRight(textAreaPaddingRight).setMarginBottom(subTextMarginBottom);
         subTitleView.setLayoutParams(subLayoutParams.build());
         subTitleView.setZOrder(3);
         addElement(subTitleView);
@@ -189,11 +189,11 @@ public class TitleOutHorView extends BaseTagView{
         // The band is disabled when both titles are empty. The focus frame then covers only the
         // image, and no colors or sizes change.
         if (!bottomTagView.isEnable()) {
-            setFocusSize(itemWidth, itemHeight);
+            setStrokeAreaSize(itemWidth, itemHeight);
             return;
         }
 
-        LayoutParams params = bottomTagView.getLayoutParams();
+        ElementPadding params = bottomTagView.getLayoutParams();
         // The band's params are changed in place below, so without them there is nothing to
         // resize.
         if (params == null) {
@@ -202,7 +202,7 @@ public class TitleOutHorView extends BaseTagView{
 
         if (gainFocus) {
             mainTitleView.setTextColor(focusTextColor);
-            subTitleView.setEnable(true);
+            subTitleView.setVisible(true);
             // Clear the solid color so only the gradient drawable shows while focused.
             bottomTagView.setBackgroundColor(Color.TRANSPARENT);
             bottomTagView.setBackgroundDrawable(TemplateDrawableCache.getInstance()
@@ -213,20 +213,20 @@ public class TitleOutHorView extends BaseTagView{
             params.marginBottom = textAreaBgHeight - focusTextBgHeight;
             // The focus frame covers the image plus the focused band. Example: image 150 and band
             // 100 give 250.
-            setFocusSize(itemWidth, itemHeight + focusTextBgHeight);
+            setStrokeAreaSize(itemWidth, itemHeight + focusTextBgHeight);
             // The params were changed in place, so the band must re-layout to take the new height
             // and margin.
             bottomTagView.refreshLayout();
         } else {
             mainTitleView.setTextColor(normalTextColor);
-            subTitleView.setEnable(false);
+            subTitleView.setVisible(false);
             bottomTagView.setBackgroundColor(bgColor);
             bottomTagView.setBackgroundDrawable(null);
             // Restore the values set in layoutBottomTag2 and createViews, so repeated focus
             // changes never stack up.
             params.height = textAreaBgHeight;
             params.marginBottom = 0;
-            setFocusSize(itemWidth, titleItemHeight);
+            setStrokeAreaSize(itemWidth, titleItemHeight);
             bottomTagView.refreshLayout();
         }
     }

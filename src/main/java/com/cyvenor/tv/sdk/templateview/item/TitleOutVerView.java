@@ -7,8 +7,8 @@ import android.graphics.Rect;
 import com.cyvenor.tv.sdk.templateview.R;
 
 import app.ui.element.CornerImageView;
-import element.LayoutParams;
-import element.TitleTextElement;
+import app.ui.element.ElementPadding;
+import app.ui.element.MultilineTextElement;
 
 import app.ui.helper.DrawUtils;
 
@@ -56,7 +56,7 @@ public class TitleOutVerView extends BaseTagView {
     private int textAreaPaddingRight;
 
     /* 主标题 */
-    private TitleTextElement mainTitleView;
+    private MultilineTextElement mainTitleView;
 
     /* 底部带颜色的标签 */
     private CornerImageView bottomTagView;
@@ -88,12 +88,12 @@ public class TitleOutVerView extends BaseTagView {
     @Override
     protected void createViews() {
         super.createViews();
-        mainTitleView = new TitleTextElement();
+        mainTitleView = new MultilineTextElement();
         mainTitleView.setTextSize(textSize);
         mainTitleView.setTextColor(normalTextColor);
         // Extra line spacing matters here because the title can wrap, and lineCount decides the
         // focused size.
-        mainTitleView.setLineSpacingAdd(lineSpacing);
+        mainTitleView.setLineSpacing(lineSpacing);
 
         bottomTagView = new CornerImageView();
         bottomTagView.setBackgroundColor(bgColor);
@@ -138,18 +138,18 @@ public class TitleOutVerView extends BaseTagView {
 
     /* 创建主标题 */
     private void layoutMainTitle() {
-        LayoutParams.Builder layoutParams = new LayoutParams.Builder();
+        ElementPadding.Builder layoutParams = new ElementPadding.Builder();
         // The height excludes the top padding. Example: area 80 and padding 10 give 70.
-        layoutParams.buildLayoutWidth(itemWidth).buildLayoutHeight(textAreaHeight - textAreaPaddingTop).buildLayoutGravity(4)
-                .buildPaddingLeft(textAreaPaddingRight).buildPaddingRight(textAreaPaddingRight).buildPaddingTop(textAreaPaddingTop);
+        layoutParams.setWidth(itemWidth).setHeight(textAreaHeight - textAreaPaddingTop).setGravity(4)
+                .setPaddingLeft(textAreaPaddingRight).setPaddingRight(textAreaPaddingRight).setPaddingTop(textAreaPaddingTop);
         mainTitleView.setLayoutParams(layoutParams.build());
         mainTitleView.setZOrder(2);
         addElement(mainTitleView);
     }
 
     private void layoutBottomTag3() {
-        LayoutParams.Builder lp = new LayoutParams.Builder();
-        lp.buildLayoutWidth(itemWidth).buildLayoutHeight(textAreaHeight).buildLayoutGravity(4);
+        ElementPadding.Builder lp = new ElementPadding.Builder();
+        lp.setWidth(itemWidth).setHeight(textAreaHeight).setGravity(4);
         bottomTagView.setLayoutParams(lp.build());
         bottomTagView.setZOrder(1);
         addElement(bottomTagView);
@@ -161,7 +161,7 @@ public class TitleOutVerView extends BaseTagView {
     protected void onFocusChanged(boolean gainFocus, int direction,
             Rect previouslyFocusedRect) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
-        LayoutParams params = bottomTagView.getLayoutParams();
+        ElementPadding params = bottomTagView.getLayoutParams();
         if (params == null) {
             return;
         }
@@ -178,7 +178,7 @@ public class TitleOutVerView extends BaseTagView {
                 // A negative margin of the extra space, matching the extra height added to the
                 // band.
                 params.marginBottom = -focusExtraSpace;
-                setFocusSize(itemWidth, titleItemHeight + focusExtraSpace);
+                setStrokeAreaSize(itemWidth, titleItemHeight + focusExtraSpace);
             }
             // Called on every focus gain so the new background shows even when the size is
             // unchanged.
@@ -190,7 +190,7 @@ public class TitleOutVerView extends BaseTagView {
             // Unconditional restore, so a wrapped title's extended band never survives focus loss.
             params.height = textAreaHeight;
             params.marginBottom = 0;
-            setFocusSize(itemWidth, titleItemHeight);
+            setStrokeAreaSize(itemWidth, titleItemHeight);
             bottomTagView.refreshLayout();
         }
     }

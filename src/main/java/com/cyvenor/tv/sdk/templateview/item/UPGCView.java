@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory;
 import com.cyvenor.tv.sdk.templateview.R;
 
 import app.ui.element.DrawableTextElement;
-import element.LayoutParams;
+import app.ui.element.ElementPadding;
 import app.ui.element.TextElement;
 
 import app.ui.helper.DrawUtils;
@@ -147,9 +147,9 @@ public class UPGCView extends BaseTagView {
 
 	/* 创建主标题 */
 	private void layoutMainTitle() {
-		LayoutParams.Builder layoutParams = new LayoutParams.Builder();
-		layoutParams.buildLayoutWidth(-1).buildLayoutHeight(mainTitleHeight)
-				.buildLayoutGravity(4).buildMarginBottom(userViewBottomMargin);
+		ElementPadding.Builder layoutParams = new ElementPadding.Builder();
+		layoutParams.setWidth(-1).setHeight(mainTitleHeight)
+				.setGravity(4).setMarginBottom(userViewBottomMargin);
 		userView.setLayoutParams(layoutParams.build());
 		userView.setZOrder(1);
 		addElement(userView);
@@ -157,8 +157,8 @@ public class UPGCView extends BaseTagView {
 
 	/* 创建副标题 */
 	private void layoutSubTitle() {
-		LayoutParams.Builder subLayoutParams = new LayoutParams.Builder();
-		subLayoutParams.buildLayoutWidth(-1).buildLayoutHeight(subTitleHeight).buildLayoutGravity(4);
+		ElementPadding.Builder subLayoutParams = new ElementPadding.Builder();
+		subLayoutParams.setWidth(-1).setHeight(subTitleHeight).setGravity(4);
 		subTitleView.setLayoutParams(subLayoutParams.build());
 		subTitleView.setZOrder(2);
 		addElement(subTitleView);

@@ -4,7 +4,7 @@ import com.j256.ormlite.field.DatabaseField;
 
 import java.io.Serializable;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Each field is stored in the column named by its annotation, and uuid is the row key.

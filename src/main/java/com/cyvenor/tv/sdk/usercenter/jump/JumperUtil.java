@@ -11,7 +11,7 @@ import app.util2.AppUtils;
 
 import app.jump4.PageJumpParams;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * jumper跳转工具

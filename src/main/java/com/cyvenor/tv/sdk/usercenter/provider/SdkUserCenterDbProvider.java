@@ -8,9 +8,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import app.util2.AppUtils;
-import util.StringUtils;
+import app.util2.StringUtils;
 
-import logging.Logger;
+import log.Logger;
 
 import app.userrole.UserRoleUris;
 import userdb.UserDatabase;

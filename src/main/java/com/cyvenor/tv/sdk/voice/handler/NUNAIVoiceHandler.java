@@ -1,9 +1,9 @@
 package com.cyvenor.tv.sdk.voice.handler;
 
 import com.alibaba.fastjson.JSON;
-import com.cyvenor.tv.base.core.ContextProvider;
-import com.cyvenor.tv.base.core.StringUtils;
-import com.cyvenor.tv.base.core.log.Logger;
+import app.util2.AppContextHolder;
+import app.util2.StringUtils;
+import log.Logger;
 import com.cyvenor.tv.lib.voice.handler.IVoiceHandler;
 import com.cyvenor.tv.lib.voice.model.VoiceActionModel;
 import com.cyvenor.tv.sdk.voice.constant.VodPlayStatus;
@@ -22,7 +22,7 @@ public class NUNAIVoiceHandler implements IVoiceHandler {
     public void bindVoiceService() {
         // Before bind or after unbind the controller is null. sendResult then fails inside its try
         // block and the message is dropped.
-        mRemoteController = new NUNAIRemoteController(ContextProvider.getContext());
+        mRemoteController = new NUNAIRemoteController(AppContextHolder.getContext());
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.cyvenor.tv.sdk.voice.handler;
 
-import com.cyvenor.tv.base.core.ContextProvider;
-import com.cyvenor.tv.base.core.StringUtils;
-import com.cyvenor.tv.base.core.log.Logger;
+import app.util2.AppContextHolder;
+import app.util2.StringUtils;
+import log.Logger;
 import com.cyvenor.tv.lib.voice.handler.IVoiceHandler;
 import com.cyvenor.tv.lib.voice.model.VoiceActionModel;
 import com.cyvenor.tv.sdk.voice.constant.TMJLCommand;
@@ -29,7 +29,7 @@ public class TMJLVoiceHandler implements IVoiceHandler {
         // A new controller is created on every bind. It is initialised with the app context from
         // ContextProvider.
         mTMJLRemoteController = new TMJLRemoteController();
-        mTMJLRemoteController.init(ContextProvider.getContext());
+        mTMJLRemoteController.init(AppContextHolder.getContext());
     }
 
     @Override
@@ -151,7 +151,7 @@ public class TMJLVoiceHandler implements IVoiceHandler {
         }
         try {
             // Failures from the report call are caught and only printed.
-            MediaStatusReport.setStatus(ContextProvider.getContext(), 1, status, null);
+            MediaStatusReport.setStatus(AppContextHolder.getContext(), 1, status, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

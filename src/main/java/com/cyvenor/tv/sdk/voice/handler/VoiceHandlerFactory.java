@@ -1,8 +1,8 @@
 package com.cyvenor.tv.sdk.voice.handler;
 
 import com.cyvenor.tv.base.core.ReportFromHelper;
-import com.cyvenor.tv.base.core.StringUtils;
-import com.cyvenor.tv.base.core.log.Logger;
+import app.util2.StringUtils;
+import log.Logger;
 import com.cyvenor.tv.lib.voice.handler.IVoiceHandler;
 
 public class VoiceHandlerFactory {

@@ -3,7 +3,7 @@ package com.cyvenor.tv.sdk.voice.manager;
 import android.content.Context;
 import android.os.RemoteException;
 
-import com.cyvenor.tv.base.core.log.Logger;
+import log.Logger;
 import com.cyvenor.voice.control.dispatcher.client.AbstractRemoteController;
 
 public class NUNAIRemoteController extends AbstractRemoteController {

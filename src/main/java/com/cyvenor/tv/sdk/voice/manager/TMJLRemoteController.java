@@ -3,7 +3,7 @@ package com.cyvenor.tv.sdk.voice.manager;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.cyvenor.tv.base.core.log.Logger;
+import log.Logger;
 import com.yunos.tv.alitvasrsdk.ASRCommandReturn;
 import com.yunos.tv.alitvasrsdk.AliTVASRManager;
 import com.yunos.tv.alitvasrsdk.AppContextData;

@@ -2,11 +2,11 @@ package com.cyvenor.tv.sdk.voice.manager;
 
 import android.net.Uri;
 
-import com.cyvenor.tv.base.core.StringUtils;
+import app.util2.StringUtils;
 import com.cyvenor.tv.base.core.UriJumpHelper;
-import com.cyvenor.tv.base.core.MainHandlerHolder;
+import app.util2.HandlerUtils;
 import com.cyvenor.tv.base.core.activity.tv.helper.TvActivityHelper;
-import com.cyvenor.tv.base.core.log.Logger;
+import log.Logger;
 import com.cyvenor.tv.lib.voice.handler.IVoiceHandler;
 import com.cyvenor.tv.lib.voice.listener.IPageVoiceListener;
 import com.cyvenor.tv.lib.voice.model.VoiceActionModel;
@@ -176,9 +176,9 @@ public class VoiceServiceManager {
         TvActivityHelper.INSTANCE.onVoiceCommandStart();
         TvActivityHelper.INSTANCE.onVoiceCommandPrepare();
         // Parsing happens on the calling thread. Only the routing is posted through
-        // MainHandlerHolder, so listeners are always called from that handler's thread.
+        // HandlerUtils.getMainHandler(), so listeners are always called from that handler's thread.
         final VoiceActionModel voiceActionModel = mVoiceHandler.parseVoiceCommand(message);
-        MainHandlerHolder.get().post(new Runnable() {
+        HandlerUtils.getMainHandler().post(new Runnable() {
 
             @Override
             public void run() {

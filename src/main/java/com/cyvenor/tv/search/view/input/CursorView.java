@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.cyvenor.tv.lib.baseview.ScaleView;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Text cursor that blinks while there is text or nullFlick is set. It also shows the hint view

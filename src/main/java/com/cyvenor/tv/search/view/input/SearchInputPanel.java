@@ -14,9 +14,9 @@ import search.skin.SearchSkinProvider;
 
 import app.util2.AdCacheStore;
 import app.util2.FeatureFlags;
-import util.StringUtils;
+import app.util2.StringUtils;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Search input panel holding the typed text, a full keyboard and a T9 keyboard. It routes D-pad

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import app.ui.element.TextElement;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * 支持Drawable背景的TextElement

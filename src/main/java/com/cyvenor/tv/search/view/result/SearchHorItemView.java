@@ -15,7 +15,7 @@ import app.ui.helper.DrawUtils;
 import app.ui.element.CornerImageView;
 import app.ui.element.ElementPadding;
 import app.ui.element.RoundRectElement;
-import element.TitleElement;
+import app.ui.element.MultilineTextElement;
 
 /**
  * 搜索结果-横版元素
@@ -31,7 +31,7 @@ public class SearchHorItemView extends SimpleView {
 
     private CornerImageView descriptionView;
 
-    private TitleElement titleView;
+    private MultilineTextElement titleView;
 
     private int tagHeight;
     private int tagMargin;
@@ -205,10 +205,10 @@ public class SearchHorItemView extends SimpleView {
         sideTag.setTextColor(tagTextColor);
         sideTag.setTextSize(tagTextSize);
 
-        titleView = new TitleElement();
+        titleView = new MultilineTextElement();
         titleView.setTextSize(titleTextSize);
         titleView.setTextColor(titleColor);
-        titleView.setLineSpace(titleLineSpace);
+        titleView.setLineSpacing(titleLineSpace);
 
         descriptionView.setBgColor(unfocusedBgColor);
 

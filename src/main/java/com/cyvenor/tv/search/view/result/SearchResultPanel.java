@@ -18,7 +18,7 @@ import app.popup.MgtvToast;
 import app.report3.ReportHelper;
 import app.ui.helper.DrawUtils;
 import app.util2.AppUtils;
-import utils.StringUtils;
+import app.util2.StringUtils;
 
 import com.cyvenor.tv.lib.baseview.ScaleRelativeLayout;
 import com.cyvenor.tv.lib.function.view.MgtvLoadingView;

@@ -13,7 +13,7 @@ import com.cyvenor.tv.search.R;
 
 import app.ui.element.CornerImageView;
 import app.ui.element.ElementPadding;
-import element.MultiLineTextElement;
+import app.ui.element.MultilineTextElement;
 import app.ui.element.RoundRectElement;
 
 import app.ui.helper.DrawUtils;
@@ -27,7 +27,7 @@ public class SearchVerItemView extends SimpleView {
     private RoundRectElement tagView; // 顶部角标
     private RoundRectElement bottomTagView; // 底部角标
     private CornerImageView titleAreaView;
-    private MultiLineTextElement titleView;
+    private MultilineTextElement titleView;
 
     private int tagRadius;
 
@@ -169,12 +169,12 @@ public class SearchVerItemView extends SimpleView {
         bottomTagView.setTextColor(botTagTextColor);
         bottomTagView.setTextSize(botTagTextSize);
 
-        titleView = new MultiLineTextElement();
+        titleView = new MultilineTextElement();
         titleAreaView.setBgColor(titleAreaBgColor);
 
         titleView.setTextSize(titleTextSize);
         titleView.setTextColor(titleColor);
-        titleView.setLineSpaceAdd(lineSpaceAdd);
+        titleView.setLineSpacing(lineSpaceAdd);
 
         // The image is as wide as the item but only imageHeight9 tall, which leaves itemHeight -
         // imageHeight9 for the title strip.

@@ -23,7 +23,7 @@ import search.SearchHistoryStore;
 import search.util.SearchResultUtils;
 
 import app.util2.HandlerUtils;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import com.cyvenor.tv.sdk.recyclerview.TvRecyclerViewHolder;
 import com.cyvenor.tv.sdk.search.bean.result.TabItemBean;
 import com.cyvenor.tv.search.R;
 
-import utils.StringUtils;
+import app.util2.StringUtils;
 
 import java.util.List;
 

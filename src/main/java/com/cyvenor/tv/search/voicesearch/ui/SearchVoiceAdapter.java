@@ -16,7 +16,7 @@ import com.cyvenor.tv.search.voicesearch.view.VoiceVerItemView;
 
 import app.glide.ImageLoader;
 import image.ImageTarget;
-import utils.StringUtils;
+import app.util2.StringUtils;
 import app.viewstate.ViewState;
 import search.util.SearchResultUtils;
 

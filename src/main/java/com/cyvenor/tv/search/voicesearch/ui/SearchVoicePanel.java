@@ -20,7 +20,7 @@ import app.animation.ReversibleAnimator;
 import app.animation.SearchVoiceHistory;
 import app.glide.ImageLoader;
 import app.util2.HandlerUtils;
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.viewstate.ViewState;
 import com.cyvenor.tv.lib.baseview.ScaleRelativeLayout;
 import com.cyvenor.tv.lib.baseview.ScreenAdapter;

@@ -14,7 +14,7 @@ import com.cyvenor.tv.sdk.search.bean.result.TabItemBean;
 import app.search.callback.BaseSearchCallback;
 import app.util2.HandlerUtils;
 import app.util2.NetworkUtils;
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.util2.TaskExecutors;
 
 import app.glide.ImageLoader;

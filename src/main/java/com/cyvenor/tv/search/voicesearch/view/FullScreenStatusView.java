@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.cyvenor.tv.search.R;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * The voice search full screen status view.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.cyvenor.tv.lib.baseview.ScaleRelativeLayout;
 import com.cyvenor.tv.search.R;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Compact status panel with an icon, a title and up to two buttons.

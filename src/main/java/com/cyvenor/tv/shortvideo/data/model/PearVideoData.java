@@ -1,5 +1,7 @@
 package com.cyvenor.tv.shortvideo.data.model;
 
+import com.cyvenor.tv.channel.data.bean.videocontent.PearVideoItem;
+
 import java.util.List;
 
 /**

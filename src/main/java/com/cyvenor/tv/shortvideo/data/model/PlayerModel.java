@@ -1,6 +1,6 @@
 package com.cyvenor.tv.shortvideo.data.model;
 
-import com.cyvenor.tv.base.core.StringUtils;
+import app.util2.StringUtils;
 import com.cyvenor.tv.lib.coreplayer.model.data.PlayerInfo;
 
 /**

@@ -1,5 +1,7 @@
 package com.cyvenor.tv.shortvideo.data.model;
 
+import com.cyvenor.tv.vod.data.model.CornerLabelStyleModel;
+
 /**
  * function : 流视频数据模型
  */

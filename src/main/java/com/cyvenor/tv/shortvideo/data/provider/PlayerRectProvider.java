@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.util.DisplayMetrics;
 
-import com.cyvenor.tv.common.dimen.DimenUtils;
-import com.cyvenor.tv.base.core.AppContextHolder;
-import com.cyvenor.tv.base.core.ScreenUtils;
+import com.cyvenor.tv.base.util.DimenUtils;
+import app.util2.AppContextHolder;
+import app.util2.DeviceInfo;
 import com.cyvenor.tv.lib.baseview.ScaleUtils;
 import com.cyvenor.tv.shortvideo.R;
 
@@ -35,7 +35,7 @@ public class PlayerRectProvider {
 
     public Rect provideFullPlayerRect() {
         if (mFullPlayerRect == null) {
-            DisplayMetrics dm = ScreenUtils.getDisplayMetrics(AppContextHolder.getContext());
+            DisplayMetrics dm = DeviceInfo.getDisplayMetrics(AppContextHolder.getContext());
             // Without display metrics, fall back to a 1920x1080 layout scaled by the ScaleUtils
             // ratios. For example, a width ratio of 0.5 gives a width of 960.
             if (dm == null) {

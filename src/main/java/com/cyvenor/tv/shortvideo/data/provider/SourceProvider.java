@@ -3,7 +3,7 @@ package com.cyvenor.tv.shortvideo.data.provider;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.cyvenor.tv.base.core.AppContextHolder;
+import app.util2.AppContextHolder;
 import com.cyvenor.tv.shortvideo.R;
 
 /**

@@ -7,7 +7,7 @@ import com.cyvenor.tv.vod.dynamic.data.ChannelPageBean;
 
 import app.request.params.ChannelTitleParameter;
 
-import logger.Logger;
+import log.Logger;
 
 /**
  * Requests a channel page and turns the JSON into a ChannelPageBean.

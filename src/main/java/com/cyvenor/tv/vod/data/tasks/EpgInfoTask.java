@@ -14,7 +14,7 @@ import java.net.URL;
 
 import app.request.params.EpgInfoParameter;
 
-import logger.Logger;
+import log.Logger;
 
 /**
  * Epg info task

@@ -7,7 +7,7 @@ import com.cyvenor.tv.vod.data.model.subtitle.SubtitleCdnInfoModel;
 
 import app.request.params.PartInfoParameter;
 
-import logger.Logger;
+import log.Logger;
 
 /**
  * subtitle cdn info

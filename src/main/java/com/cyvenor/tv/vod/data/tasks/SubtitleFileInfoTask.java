@@ -7,7 +7,7 @@ import com.cyvenor.tv.vod.data.model.subtitle.SubtitleFileInfoModel;
 
 import app.request.params.SubtitleCdnParameter;
 
-import logger.Logger;
+import log.Logger;
 
 /**
  * subtitle file info

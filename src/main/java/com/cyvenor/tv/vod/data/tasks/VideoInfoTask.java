@@ -6,7 +6,7 @@ import com.cyvenor.tv.base.network.ResponseCallback;
 import com.cyvenor.tv.lib.network.wapper.MgtvRequestWrapper;
 import com.cyvenor.tv.vod.data.model.videoInfo.VideoInfoModel;
 
-import logger.Logger;
+import log.Logger;
 
 /**
  * 视频信息task

@@ -1,6 +1,9 @@
 package com.cyvenor.tv.vod.dynamic.data;
 
-import com.cyvenor.tv.vod.dynamic.data.videocontent.PearVideoItem;
+import com.cyvenor.tv.channel.data.bean.ChannelUpgcItemMoudle;
+import com.cyvenor.tv.channel.data.bean.ChannelVideoModel;
+import com.cyvenor.tv.channel.data.bean.TagModel;
+import com.cyvenor.tv.channel.data.bean.videocontent.PearVideoItem;
 import com.cyvenor.tv.vod.dynamic.data.videocontent.VideoListItemModel;
 
 import java.util.List;

@@ -1,5 +1,7 @@
 package com.cyvenor.tv.vod.dynamic.data;
 
+import com.cyvenor.tv.channel.data.bean.BaseChannelBean;
+
 /**
  * Top-level response of the channel/index request. The module data sits under data.
  */

@@ -6,7 +6,7 @@ import com.cyvenor.tv.lib.network.wapper.MgtvRequestWrapper;
 
 import app.request.params.CidParameter;
 
-import logger.Logger;
+import log.Logger;
 
 /**
  * 频道页面请求task

@@ -1,5 +1,8 @@
 package com.cyvenor.tv.vod.dynamic.data;
 
+import com.cyvenor.tv.channel.data.bean.BaseChannelBean;
+import com.cyvenor.tv.channel.data.bean.HomeTagDataModel;
+
 /**
  * Response of the channel-tag request, with the tag data under data.
  */

@@ -6,7 +6,7 @@ import com.cyvenor.tv.lib.network.wapper.MgtvRequestWrapper;
 
 import app.request.params.ChannelParameter;
 
-import logger.Logger;
+import log.Logger;
 
 public class ChannelTagTask extends MgtvRequestWrapper<ChannelTagBean> {
 

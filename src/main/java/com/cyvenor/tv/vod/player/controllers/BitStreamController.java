@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import app.channel.jump.PlayerUtils;
-import logging.Logger;
+import log.Logger;
 import app.player.menu.PlayerSettingsHelper;
 import app.popup.MgtvToast;
 import app.popup.TipsDialog;

@@ -11,7 +11,7 @@ import app.job.EpgInfoJob;
 import job.EpgJobListener;
 import job.JobResult;
 import app.channel.jump.PlayerUtils;
-import logging.Logger;
+import log.Logger;
 import app.util2.EventBusHelper;
 import app.view.Orientation;
 import callback2.TemplateViewListener;

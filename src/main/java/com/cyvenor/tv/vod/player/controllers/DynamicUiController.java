@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvenor.tv.sdk.burrow.tvapp.params.VodJumpParams;
 import com.cyvenor.tv.sdk.playerframework.player.data.IBasicVideoModel;
-import com.cyvenor.tv.sdk.templateview.R;
 import com.cyvenor.tv.sdk.templateview.section.SectionedRecyclerViewAdapter;
 import com.cyvenor.tv.vod.R;
 import com.cyvenor.tv.vod.data.model.EPG.BaseEpgModel;
@@ -50,15 +49,15 @@ import listener.PlayerSectionListener;
 import listener.SectionCallback;
 import listener.SectionDataListener;
 import listener.SectionListener;
-import logging.Logger;
+import log.Logger;
 import lorratix.LorraTixApi;
 import overlay.DynamicOverlayController;
 import playersetting.PlayerSettingManager;
 import res.ResUtils;
-import section.Section;
-import toast.TvToast;
+import ui.span.GridSpanAdapter;
+import app.popup.MgtvToast;
 import ui.BorderTipController;
-import ui.ViewUtils;
+import templateview.ViewHelper;
 import utils.CollectionUtils;
 import utils.JumpParamsUtils;
 import videomodel.VodVideoModel;
@@ -208,7 +207,7 @@ public class DynamicUiController {
             // Focus inside the player or on the keep view is not stored, so a restore always aims
             // at a list item or at the player itself.
             View focusView = rootView.findFocus();
-            if (!ViewUtils.containsView(playerParent, focusView) && focusView != focusKeepView) {
+            if (!ViewHelper.isDescendantOf(playerParent, focusView) && focusView != focusKeepView) {
                 lastFocusedView = focusView;
             }
 
@@ -224,7 +223,7 @@ public class DynamicUiController {
                 smallPlayerView.stopPlay();
             }
             View focusView = rootView.findFocus();
-            if (!ViewUtils.containsView(playerParent, focusView) && focusView != focusKeepView) {
+            if (!ViewHelper.isDescendantOf(playerParent, focusView) && focusView != focusKeepView) {
                 lastFocusedView = focusView;
             }
 
@@ -334,7 +333,7 @@ public class DynamicUiController {
                 if (borderController != null && activity != null) {
                     View[] focusViews = new View[]{recyclerView.findFocus()};
                     if (borderController.shouldShowTip(focusViews)) {
-                        TvToast.makeText(activity, activity.getString(R.string.sdk_templateview_botttom_border_tips), 0, R$drawable
+                        MgtvToast.makeText(activity, activity.getString(R.string.sdk_templateview_botttom_border_tips), 0, com.cyvenor.tv.sdk.templateview.R.drawable
                                 .sdk_templateview_toast_icon).show();
                     }
                 }
@@ -437,7 +436,7 @@ public class DynamicUiController {
         // data manager's list as a VideoLikeListModel instead.
         if (bean != null && adapter != null && bean.getDataType() != 8 && bean.getDataType() != 9 && bean.getDataType() != 14 && bean.getDataType() != 13) {
             boolean exists = epgSectionPositions.contains(sectionIndex);
-            Section section = SectionFactory.createSection(activity, bean, sectionCallback);
+            GridSpanAdapter section = SectionFactory.createSection(activity, bean, sectionCallback);
             if (section == null) {
                 return;
             }
@@ -535,7 +534,7 @@ public class DynamicUiController {
             if (firstPosition >= 0 && lastPosition < this.adapter.getItemCount()) {
                 for (int position = firstPosition; position <= lastPosition; ++position) {
                     if (!this.adapter.isSectionHeader(position)) {
-                        Section section = this.adapter.getSection(position);
+                        GridSpanAdapter section = this.adapter.getSection(position);
                         View itemView = this.recyclerView.getLayoutManager().findViewByPosition(position);
                         if (section instanceof EpgHorItemRecyclerSection && itemView instanceof EpgHorItemRecyclerView) {
                             playingView = ((EpgHorItemRecyclerSection) section).getPlayingItemView((EpgHorItemRecyclerView) itemView);
@@ -607,7 +606,7 @@ public class DynamicUiController {
                 // With earlier jump params, back opens that video instead of closing, and the key
                 // is consumed.
                 if (intentParams != null) {
-                    PageJumper.jumpToVod(intentParams);
+                    PageJumper.openVodPlayer(intentParams);
                     return true;
                 }
                 return false;
@@ -711,7 +710,7 @@ public class DynamicUiController {
         playbackEnded = false;
         this.epgMode = epgMode;
         if (adapter != null) {
-            Section playerSection = SectionFactory.createPlayerSection(activity, playerEventListener);
+            GridSpanAdapter playerSection = SectionFactory.createPlayerSection(activity, playerEventListener);
             // The player section is always section 0. EPG sections are inserted at their index +
             // 1.
             adapter.addSection(0, playerSection);
@@ -768,7 +767,7 @@ public class DynamicUiController {
             // position at that item.
             for (; position <= lastVisibleItemPosition; position++) {
                 int dataType = 0;
-                Section section = adapter.getSection(position);
+                GridSpanAdapter section = adapter.getSection(position);
                 if (!adapter.isSectionHeader(position)) {
                     if (section instanceof EpgHorItemRecyclerSection) {
                         dataType = ((EpgHorItemRecyclerSection) section).getDataType();

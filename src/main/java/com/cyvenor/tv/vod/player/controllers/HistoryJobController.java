@@ -11,14 +11,14 @@ import com.cyvenor.tv.vod.data.model.videoInfo.VideoInfoModel;
 import app.channel.jump.PlayerUtils;
 import app.launch.ClipType;
 import app.launch.LaunchBuilder;
-import launch.VideoType;
+import app.launch.VideoType2;
 import log.Logger;
 import app.history3.HistoryOperatorManager;
 import app.playhistory.PlayHistoryManager;
 import app.history2.PlayHistorySync;
 import app.util2.AppUtils;
 import app.util2.DateUtils;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Builds play history records from video info and stores them through PlayHistoryManager. It also
@@ -51,15 +51,15 @@ public class HistoryJobController {
     /**
      * Any value other than album or collect maps to single video.
      */
-    private VideoType toVideoType(int type) {
+    private VideoType2 toVideoType(int type) {
 
-        if (type == VideoType.TYPE_ALBUM_VIDEO.getValue()) {
-            return VideoType.TYPE_ALBUM_VIDEO;
-        } else if (type == VideoType.TYPE_COLLECT_VIDEO.getValue()) {
-            return VideoType.TYPE_COLLECT_VIDEO;
+        if (type == VideoType2.TYPE_ALBUM_VIDEO.getValue()) {
+            return VideoType2.TYPE_ALBUM_VIDEO;
+        } else if (type == VideoType2.TYPE_COLLECT_VIDEO.getValue()) {
+            return VideoType2.TYPE_COLLECT_VIDEO;
         }
 
-        return VideoType.TYPE_SINGLE_VIDEO;
+        return VideoType2.TYPE_SINGLE_VIDEO;
     }
 
     /**

@@ -31,7 +31,7 @@ import com.cyvenor.tv.vod.player.overlay.VodPlayerTrySeeView;
 import app.util2.DateUtils;
 import app.util2.FeatureFlags;
 import app.util2.InfoManager;
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.channel.jump.CdnPenetrateUtils;
 import app.channel.jump.PlayerUtils;
 import app.channel.jump.VodStatReporter;
@@ -44,7 +44,7 @@ import cardview.CardListWidget;
 import cardview.Widget;
 import callback2.PlayerEventListener;
 import callback.PayClickCallback;
-import imageload.ImageLoadCallback;
+import callback.ImageLoadCallback;
 import log.Logger;
 
 public class OverLayController {

@@ -21,7 +21,7 @@ import com.cyvenor.tv.vod.data.model.videoInfo.VideoInfoModel;
 import java.lang.ref.WeakReference;
 
 import app.ui.helper.ViewKeyHelper;
-import logging.Logger;
+import log.Logger;
 import app.function.UiFunction;
 import templateview.ViewHelper;
 import app.util2.DateUtils;

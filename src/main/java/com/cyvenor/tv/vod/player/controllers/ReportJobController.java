@@ -19,12 +19,12 @@ import com.cyvenor.tv.vod.data.model.auth.AuthModel;
 import com.cyvenor.tv.vod.data.model.videoInfo.VideoInfoDataModel;
 import com.cyvenor.tv.vod.data.model.videoInfo.VideoInfoModel;
 
-import logging.Logger;
+import log.Logger;
 import app.player.menu.PlayerSettingsHelper;
 import app.report2.ReportUrls;
 import app.report.UrlHelper;
 import app.util2.InfoManager;
-import util.StringUtils;
+import app.util2.StringUtils;
 import vod.VodDataManagerHolder;
 import player.vod.VodPlayerData;
 import app.channel.jump.CdnPenetrateUtils;

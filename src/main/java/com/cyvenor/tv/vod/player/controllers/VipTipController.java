@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.cyvenor.tv.lib.jumper.util.DataUtils;
+import app.util2.ParseUtils;
 import com.cyvenor.tv.vod.R;
 import com.cyvenor.tv.vod.player.overlay.VodVipDialogBgView;
 import app.popup.TipsDialog;
@@ -324,7 +324,7 @@ public class VipTipController {
                         "UseTicket onFail errorCode = " + errorCode + ",errorMsg =  " + errorMsg);
                 if (context instanceof Activity) {
                     PlayerUtils.showActivityDialogByCode(
-                            (Activity) context, DataUtils.parseInt(errorCode), errorMsg, errorClickUrl);
+                            (Activity) context, ParseUtils.parseInt(errorCode), errorMsg, errorClickUrl);
                 }
             }
         };

@@ -63,11 +63,11 @@ import java.util.Observable;
 import app.util2.DateUtils;
 import app.util2.InfoManager;
 import app.util2.ParseUtils;
-import baseutil.StringUtils;
+import app.util2.StringUtils;
 
 import autherror.AuthErrorInfo;
 import coupon.CouponDialogCallback;
-import logging.Logger;
+import log.Logger;
 import app.channel.jump.PlayedTimeRecorder;
 import app.channel.jump.PlayerUtils;
 import app.channel.jump.ServerErrorUtils;
@@ -78,7 +78,7 @@ import app.player.menu.PlayerSettingsHelper;
 import app.player.quality.UiEventListener;
 import app.userpay.UserPayManager;
 import app.report.ErrorReporter;
-import toast.AppToast;
+import app.popup.MgtvToast;
 import app.jump3.SchemaJumpDispatcher;
 import app.jump3.UriJumper;
 import app.ui.helper.ErrorMessageHelper;
@@ -222,7 +222,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
             Uri newUri = ServerBurrowTools.buildUri(uri, params);
             UriJumper.jump(newUri, false);
             // This uses activity, so setActivity must have been called before.
-            AppToast.makeText(activity, activity.getString(R.string.vod_player_ad_jump_back_tip), Toast.LENGTH_LONG).show();
+            MgtvToast.makeText(activity, activity.getString(R.string.vod_player_ad_jump_back_tip), Toast.LENGTH_LONG).show();
         }
 
         @Override

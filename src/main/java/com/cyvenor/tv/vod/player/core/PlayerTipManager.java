@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.cyvenor.tv.vod.R;
 
-import stringutil.StringUtils;
+import app.util2.StringUtils;
 import callback2.ProgressListener;
 
 /**

@@ -35,7 +35,7 @@ import java.util.List;
 import app.util2.FeatureFlags;
 import app.util2.DateUtils;
 import app.util2.RootUtils;
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.util2.UriUtils;
 import app.channel.jump.PlayerUtils;
 import app.channel.jump.VodPlayerJumper;
@@ -45,7 +45,7 @@ import app.jumper.PageJumper;
 import app.listener.EmptyCallbackAdapter;
 import app.player.menu.PlayerSettingsHelper;
 import app.player.quality.UiEventListener;
-import popup.IconToast;
+import app.popup.MgtvToast;
 import app.ui.helper.ErrorMessageHelper;
 import app.view.FocusManager;
 import callback2.AdResultAdapter;
@@ -186,7 +186,7 @@ public class VodPlayer extends BaseVodPlayer {
                     && !qualityController.isChangedStream()) {
                 playerInfo.setStartPosition(introPosition);
                 if (isShowHeadTip) {
-                    IconToast.makeTextWithIcon(activity, activity.getString(R.string.vod_player_skip_head),
+                    MgtvToast.makeTextWithIcon(activity, activity.getString(R.string.vod_player_skip_head),
                             Toast.LENGTH_LONG, R.drawable.vodplayer_tip_icon).show();
                 }
             }
@@ -658,7 +658,7 @@ public class VodPlayer extends BaseVodPlayer {
     protected void onAdClickBack() {
         if (adController.isAdInProcess()) {
             String msg = activity.getString(R.string.vod_player_press_setting_ad_playing_tip);
-            IconToast.makeTextWithIcon(activity, msg, Toast.LENGTH_LONG, R.drawable.vodplayer_tip_icon).show();
+            MgtvToast.makeTextWithIcon(activity, msg, Toast.LENGTH_LONG, R.drawable.vodplayer_tip_icon).show();
         } else {
             if (player != null) {
                 player.resume();
@@ -868,7 +868,7 @@ public class VodPlayer extends BaseVodPlayer {
             startPlayVideo(authModel, false);
         } else {
             if (PlayerUtils.isVip()) {
-                IconToast.makeTextWithIcon(activity, activity.getString(R.string.vod_player_ad_head),
+                MgtvToast.makeTextWithIcon(activity, activity.getString(R.string.vod_player_ad_head),
                         Toast.LENGTH_LONG, R.drawable.vodplayer_tip_icon).show();
                 startPlayVideo(authModel, true);
             } else if (null != playerData && playerData.isSkipFrontAd()) {

@@ -26,7 +26,7 @@ import app.channel.jump.ChannelJumpUtils;
 import app.channel.jump.VodStatReporter;
 import app.jump3.SchemaJumpDispatcher;
 import app.userauth.PhoneBindHelper;
-import stringutil.StringUtils;
+import app.util2.StringUtils;
 import app.ui.helper.DrawUtils;
 import app.glide.ImageLoader;
 import imageloader.ViewDrawableTarget;

@@ -26,7 +26,7 @@ import app.channel.jump.VodPlayerJumper;
 import app.jumper.PageJumper;
 import app.jump3.SchemaJumpDispatcher;
 import app.ui.helper.DrawUtils;
-import util.StringUtils;
+import app.util2.StringUtils;
 import callback2.PlayerEventListener;
 import log.Logger;
 import vod.VodDataManagerHolder;

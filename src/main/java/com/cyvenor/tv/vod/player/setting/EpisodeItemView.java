@@ -21,7 +21,7 @@ import callback.OnItemSelectedListener;
 import log.Logger;
 import app.channel.jump.PlayerUtils;
 import templateview.ViewHelper;
-import util.StringUtils;
+import app.util2.StringUtils;
 import vod.VodDataManagerHolder;
 import vod.VodPlayerDataManager;
 
@@ -38,7 +38,7 @@ import com.cyvenor.tv.vod.data.model.EPG.VideoListModel;
 import com.cyvenor.tv.vod.data.model.videoInfo.VideoInfoCategoryModel;
 import com.cyvenor.tv.vod.data.model.videoInfo.VideoInfoModel;
 import com.cyvenor.tv.vod.data.model.videoInfo.VideoInfoRelatedPlayModel;
-import com.cyvenor.tv.vod.player.controllers.EpisodeInfo;
+import com.cyvenor.tv.vod.player.controllers.EpgPageList;
 import com.cyvenor.tv.vod.player.controllers.EpgPageCache;
 import com.cyvenor.tv.vod.player.setting.data.EpisodeSettingItem;
 import com.cyvenor.tv.vod.player.setting.data.ISettingItem;
@@ -624,7 +624,7 @@ public class EpisodeItemView extends ScaleFrameLayout implements OnItemClick {
         // The recommend tab is added only when the flag is set and the cached page has related
         // play data.
         if (mContainsRecommendPage && mEpgPageCache != null && mVideoInfoCategoryModel != null) {
-            EpisodeInfo info = mEpgPageCache.getCachedPage(mVideoInfoCategoryModel.getDataType());
+            EpgPageList info = mEpgPageCache.getCachedPage(mVideoInfoCategoryModel.getDataType());
             if (info != null) {
                 BaseEpgModel baseEpgModel = info.getModel();
                 if (null != baseEpgModel && baseEpgModel instanceof VideoListModel) {
@@ -1031,7 +1031,7 @@ public class EpisodeItemView extends ScaleFrameLayout implements OnItemClick {
             public void onPageLoaded(List<IVodEpgBaseItem> itemDataList) {
                 // 数据初始化
                 if (mItemData == null) {
-                    EpisodeInfo episodeInfo = mEpgPageCache.getCachedPage(mVideoInfoCategoryModel.getDataType());
+                    EpgPageList episodeInfo = mEpgPageCache.getCachedPage(mVideoInfoCategoryModel.getDataType());
                     if (episodeInfo == null) {
                         Logger.error(TAG, "init failed, EPGDataModel is null.");
                         // The empty callback fires only for loads marked as new data, not for page

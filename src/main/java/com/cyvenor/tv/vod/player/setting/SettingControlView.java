@@ -25,7 +25,7 @@ import app.util2.DateUtils;
 import app.util2.InfoManager;
 import app.util2.StringUtils;
 import app.vod.callback.VodPlayerCallback;
-import common.Logger;
+import log.Logger;
 import com.cyvenor.tv.lib.baseview.ScaleTextView;
 import com.cyvenor.tv.proxy.libplayer.model.AdjustType;
 import com.cyvenor.tv.sdk.playerframework.model.BitStream;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.channel.jump.PlayerUtils;
 import app.ui.helper.DrawUtils;
 import app.vod.callback.VodPlayerCallback;
-import common.Logger;
+import log.Logger;
 import com.cyvenor.tv.vod.R;
 import com.cyvenor.tv.vod.data.model.videoInfo.VideoInfoRelatedPlayModel;
 import com.cyvenor.tv.vod.dynamic.recycle.EpgItemDecoration;

@@ -1,6 +1,6 @@
 package com.cyvenor.tv.channel.data.bean.videocontent;
 
-import com.cyvenor.tv.channel.common.jump.JumpTarget;
+import com.cyvenor.tv.channel.jump.model.JumpTarget;
 
 /**
  * Short video entry that is also a JumpTarget, so any item can be opened directly.

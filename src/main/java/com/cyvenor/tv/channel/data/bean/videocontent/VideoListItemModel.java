@@ -1,6 +1,8 @@
 package com.cyvenor.tv.channel.data.bean.videocontent;
 
-import com.cyvenor.tv.base.core.StringUtils;
+import app.util2.StringUtils;
+
+import com.cyvenor.tv.vod.data.model.CornerLabelStyleModel;
 
 /**
  * 列表中单个数据.<br/>

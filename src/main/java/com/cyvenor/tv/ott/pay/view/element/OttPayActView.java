@@ -6,13 +6,12 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import com.cyvenor.tv.ott.pay.R;
-import com.cyvenor.tv.sdk.templateview.R;
 import com.cyvenor.tv.sdk.templateview.item.SimpleView;
 import com.cyvenor.tv.sdk.usercenter.system.bean.userinfo_fetcher.ActBannerBean;
 
 import app.jump3.SchemaJumpDispatcher;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 import app.ott.pay.PayReportUtil;
 
@@ -129,7 +128,7 @@ public class OttPayActView extends SimpleView {
         }
         // The placeholder is set before the background load starts, so it shows while that load is
         // pending.
-        setPlaceDrawable(getContext().getResources().getDrawable(R.drawable.sdk_templateview_defalut_img));
+        setPlaceDrawable(getContext().getResources().getDrawable(com.cyvenor.tv.sdk.templateview.R.drawable.sdk_templateview_defalut_img));
         ViewHelper.loadBackgroundImage(getContext(),this,bean.getImg_url());
     }
 

@@ -19,20 +19,19 @@ import com.cyvenor.tv.lib.baseview.ScaleTextView;
 import com.cyvenor.tv.lib.baseview.ScreenAdapter;
 import com.cyvenor.tv.lib.coreplayer.broadcast.PlayerSettingReceiver;
 import com.cyvenor.tv.ott.setting.intern.R;
-import com.cyvenor.tv.sdk.templateview.R;
 
 import app.jumper.PageJumper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.util2.DeviceInfo;
 import app.util2.FeatureFlags;
 import app.util2.InfoManager;
 import app.util2.SequenceMatcher;
 
-import popup.AppToast;
+import app.popup.MgtvToast;
 
 import log.Logger;
 
@@ -174,7 +173,7 @@ public class OttOverseaAboutActivity extends TVBaseActivity {
         sequenceMatcher.setListener(new SequenceMatcher.OnMatchListener() {
             @Override
             public void onMatch() {
-                AppToast.makeText(OttOverseaAboutActivity.this, "Register Play Receiver!", Toast.LENGTH_LONG).show();
+                MgtvToast.makeText(OttOverseaAboutActivity.this, "Register Play Receiver!", Toast.LENGTH_LONG).show();
                 registerPlayerReceiver();
             }
         });
@@ -295,7 +294,7 @@ public class OttOverseaAboutActivity extends TVBaseActivity {
                 ((ScaleLinearLayout) list.get(i)).setBackgroundResource(R.color.channel_about_info_item_bg_color);
             } else {
                 ((ScaleLinearLayout) list.get(i)).setBackgroundResource(
-                        com.cyvenor.tv.sdk.templateview.R$color.sdk_templateview_transparent);
+                        com.cyvenor.tv.sdk.templateview.R.color.sdk_templateview_transparent);
             }
         }
     }
@@ -326,7 +325,7 @@ public class OttOverseaAboutActivity extends TVBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setBackgroundDrawableResource(R.drawable.sdk_templateview_default_bg);
+        getWindow().setBackgroundDrawableResource(com.cyvenor.tv.sdk.templateview.R.drawable.sdk_templateview_default_bg);
         setContentView(R.layout.channel_activity_about);
 
         initViews();

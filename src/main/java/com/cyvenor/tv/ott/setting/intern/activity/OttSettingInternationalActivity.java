@@ -6,7 +6,6 @@ import com.cyvenor.tv.base.core.activity.tv.TVBaseFragmentActivity;
 import com.cyvenor.tv.ott.setting.intern.R;
 import com.cyvenor.tv.ott.setting.intern.fragment.SetUpFragment;
 import com.cyvenor.tv.sdk.reporter.http.parameter.PageViewParams;
-import com.cyvenor.tv.sdk.templateview.R;
 
 import app.report2.ReportUrls;
 
@@ -27,7 +26,7 @@ public class OttSettingInternationalActivity extends TVBaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setBackgroundDrawableResource(R.drawable.sdk_templateview_default_bg);
+        getWindow().setBackgroundDrawableResource(com.cyvenor.tv.sdk.templateview.R.drawable.sdk_templateview_default_bg);
         setContentView(R.layout.activity_setting_intl);
         addSetUpFragment();
 

@@ -14,7 +14,7 @@ import com.cyvenor.tv.sdk.recyclerview.TvRecyclerViewHolder;
 import java.util.List;
 
 import app.util2.FocusUtil;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 import app.holder.TextFlagHolder;
 

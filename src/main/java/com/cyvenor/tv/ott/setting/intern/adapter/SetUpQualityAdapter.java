@@ -11,7 +11,7 @@ import com.cyvenor.tv.ott.setting.intern.R;
 
 import java.util.List;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 import app.holder.TextFlagHolder;
 

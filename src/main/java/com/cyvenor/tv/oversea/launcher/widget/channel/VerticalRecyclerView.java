@@ -21,7 +21,7 @@ import com.cyvenor.tv.sdk.desktop.widget.IKeyHandler;
 
 import java.util.List;
 
-import animation.LayoutManagerCommonLogic;
+import anim.LayoutManagerCommonLogic;
 
 /**
  * Vertical list of RowListView rows. All children are cast to RowListView, and rows share one

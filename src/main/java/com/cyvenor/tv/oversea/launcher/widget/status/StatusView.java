@@ -24,7 +24,7 @@ import app.userpay.UserPayManager;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.util2.TaskExecutors;
 
 import app.glide.ImageLoader;

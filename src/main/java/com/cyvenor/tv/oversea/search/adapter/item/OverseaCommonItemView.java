@@ -104,10 +104,10 @@ public class OverseaCommonItemView extends SimpleView {
         this.setSize(this.itemWidth, this.itemHeight);
         this.setImageWidth(this.itemWidth);
         this.setImageHeight(this.itemHeight);
-        mImageView.setBackgroundDrawable(normalBackground);
-        this.mStrokeView.setStrokeWidth(strokeSize);
-        this.mStrokeView.setStrokeColor(strokeColor);
-        this.mStrokeView.setStrokeMode(BorderElement.StrokeMode.STROKE_OUT_RECT);
+        imageView.setBackgroundDrawable(normalBackground);
+        this.strokeView.setStrokeWidth(strokeSize);
+        this.strokeView.setStrokeColor(strokeColor);
+        this.strokeView.setStrokeMode(BorderElement.StrokeMode.STROKE_OUT_RECT);
         // The zoom on focus comes from FocusUtil in onFocusChanged (1.25 over 200 ms), so the base
         // focus scale is set to zero here.
         this.setFocusScale(0.0F);
@@ -121,10 +121,10 @@ public class OverseaCommonItemView extends SimpleView {
         super.onFocusChanged(hasFocus, direction, previouslyFocusedRect);
         if (hasFocus) {
             FocusUtil.startFocusScale(this, true, 200, 1.25f);
-            mImageView.setBackgroundDrawable(focusBackground);
+            imageView.setBackgroundDrawable(focusBackground);
         } else {
             FocusUtil.stopFocusScale(this, false);
-            mImageView.setBackgroundDrawable(normalBackground);
+            imageView.setBackgroundDrawable(normalBackground);
         }
     }
 

@@ -8,7 +8,7 @@ import app.ad.AdUtils;
 
 import java.util.Arrays;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 public class FloatAdModel extends BaseCommonAd {
     private BaseAdTab baseAdTab;

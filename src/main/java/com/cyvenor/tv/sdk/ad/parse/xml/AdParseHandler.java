@@ -2,7 +2,7 @@ package com.cyvenor.tv.sdk.ad.parse.xml;
 
 import app.ad.AdUtils;
 
-import textutil.StringUtils;
+import app.util2.StringUtils;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -143,7 +143,7 @@ public class AdParseHandler extends DefaultHandler {
         } else if (isMatch(SUB_TAB_NONLINEAR, localName)) {
             result.setNonVideoInfoEnd();
         } else if (isMatch(SUB_TAB_DURATION, localName)) {
-            int duration = AdUtils.parseDuration(value);
+            int duration = AdUtils.parseTimeToSeconds(value);
             result.setDurationInSeconds(duration);
         } else if (isMatch(SUB_TAB_CLICKTHROUGH, localName)) {
             result.setLinearAdsQRCodeUrl(value);
@@ -172,13 +172,13 @@ public class AdParseHandler extends DefaultHandler {
         } else if (isMatch(SUB_TAB_ERROR, localName)) {
             result.setErrUrl(value);
         } else if (isMatch(SUB_TAB_ROLLTIME, localName)) {
-            result.setFloatAdRollTime(AdUtils.parseInt(value));
+            result.setFloatAdRollTime(AdUtils.parseIntSafe(value));
         } else if (isMatch(SUB_TAB_CREATIVENETTIMEOUT, localName)) {
-            result.setCreativeNetTimeout(AdUtils.parseInt(value));
+            result.setCreativeNetTimeout(AdUtils.parseIntSafe(value));
         } else if (isMatch(SUB_TAB_MIDROLLPRETIME, localName)) {
-            result.setMidRollPreTime(AdUtils.parseInt(value));
+            result.setMidRollPreTime(AdUtils.parseIntSafe(value));
         } else if (isMatch(SUB_TAB_MIDCOUNTDOWN, localName)) {
-            result.setMidCountdown(AdUtils.parseInt(value));
+            result.setMidCountdown(AdUtils.parseIntSafe(value));
         } else if (isMatch(SUB_TAB_ADLOST, localName)) {
             result.setAdLost(value);
         } else if (isMatch(SUB_TAB_COMPANIONADS, localName)) {
@@ -377,16 +377,16 @@ public class AdParseHandler extends DefaultHandler {
     }
 
     /**
-     * A missing attribute passes null to AdUtils.parseFloat, which decides the fallback value.
+     * A missing attribute passes null to AdUtils.parseFloatSafe, which decides the fallback value.
      */
     private float parseAttrFloat(Attributes attributes, String key) {
-        return AdUtils.parseFloat(attributes.getValue(key));
+        return AdUtils.parseFloatSafe(attributes.getValue(key));
     }
 
     /**
-     * A missing attribute passes null to AdUtils.parseInt, which decides the fallback value.
+     * A missing attribute passes null to AdUtils.parseIntSafe, which decides the fallback value.
      */
     private int parseAttrInt(Attributes attributes, String key) {
-        return AdUtils.parseInt(attributes.getValue(key));
+        return AdUtils.parseIntSafe(attributes.getValue(key));
     }
 }

@@ -23,7 +23,7 @@ import com.cyvenor.tv.sdk.ad.parse.model.PauseAdsInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.util2.UriUtils;
 
 import log.Logger;

@@ -5,7 +5,7 @@ import java.io.ByteArrayInputStream;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;

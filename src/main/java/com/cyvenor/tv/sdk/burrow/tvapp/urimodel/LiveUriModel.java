@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.cyvenor.tv.sdk.burrow.tvapp.params.LiveJumpParams;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * activityId, channelId and categoryId feed one params object; onGetParams decides which id is

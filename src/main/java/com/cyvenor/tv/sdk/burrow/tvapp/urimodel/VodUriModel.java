@@ -2,12 +2,12 @@ package com.cyvenor.tv.sdk.burrow.tvapp.urimodel;
 
 import androidx.annotation.NonNull;
 
-import com.cyvenor.tv.lib.jumper.util.DataUtils;
+import app.util2.ParseUtils;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.VodJumpParams;
 
 /**
  * Numbers are set as strings so the map holds them too, then parsed back in setValue; e.g.
- * setPartId(12) puts "12" in the map and DataUtils.parseInt("12") into partId.
+ * setPartId(12) puts "12" in the map and ParseUtils.parseInt("12") into partId.
  */
 public class VodUriModel extends BaseUriModel<VodJumpParams> {
 
@@ -141,20 +141,20 @@ public class VodUriModel extends BaseUriModel<VodJumpParams> {
     public void setValue(String key, String value) {
         if (KEY_PARTID.equals(key)) {
             // A parsed value replaces the default even when the text is not a number; the result
-            // then depends on DataUtils.parseInt.
-            partId = DataUtils.parseInt(value);
+            // then depends on ParseUtils.parseInt.
+            partId = ParseUtils.parseInt(value);
         } else if (KEY_CLIPID.equals(key)) {
-            clipId = DataUtils.parseInt(value);
+            clipId = ParseUtils.parseInt(value);
         } else if (KEY_PLID.equals(key)) {
-            plId = DataUtils.parseInt(value);
+            plId = ParseUtils.parseInt(value);
         } else if (KEY_BITSTREAM.equals(key)) {
-            bitStream = DataUtils.parseInt(value);
+            bitStream = ParseUtils.parseInt(value);
         } else if (KEY_BITSTREAM_NAME.equals(key)) {
             bitStreamName = value;
         } else if (KEY_PLAYTIME.equals(key)) {
-            playTime = DataUtils.parseInt(value);
+            playTime = ParseUtils.parseInt(value);
         } else if (KEY_TYPE.equals(key)) {
-            type = DataUtils.parseInt(value);
+            type = ParseUtils.parseInt(value);
         } else if (KEY_TITLE.equals(key)) {
             title = value;
         } else if (KEY_ONDATE.equals(key)) {
@@ -162,7 +162,7 @@ public class VodUriModel extends BaseUriModel<VodJumpParams> {
         } else if (KEY_FULL_SCREEN.equals(key)) {
             fullScreen = value;
         } else if (KEY_FROM_TYPE.equals(key)) {
-            fromType = DataUtils.parseInt(value);
+            fromType = ParseUtils.parseInt(value);
         } else if (KEY_SKIP_FRONT_AD.equals(key)) {
             skipFrontAd = value;
         }

@@ -26,7 +26,7 @@ import app.ui.helper.DrawUtils;
 import app.ui.helper.TextLayoutHelper;
 import app.util2.AppContextHolder;
 import app.util2.FontLoader;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 import detail.DefaultDetailColors;
 import detail.DetailColors;
@@ -477,7 +477,7 @@ public class DetailContentElement extends AbstractElement {
         // This is the only place where currentY is set outright. Every frame's layout starts here.
         currentY = layoutConfig.titleMarginTop;
 
-        int payIconWidth = payIconBitmap == null ? 0 : DrawUtils.scaleWidth(payIconBitmap.getWidth());
+        int payIconWidth = payIconBitmap == null ? 0 : DrawUtils.scaleSize(payIconBitmap.getWidth());
         if (detailData == null) {
             return;
         }
@@ -755,8 +755,8 @@ public class DetailContentElement extends AbstractElement {
                     if (result != null) {
                         bigImageDrawable = result;
                         if (parentView != null && ViewCompat.isAttachedToWindow(parentView)) {
-                            int width = DrawUtils.scaleWidth(bigImageDrawable.getIntrinsicWidth());
-                            int height = DrawUtils.scaleHeight(bigImageDrawable.getIntrinsicHeight());
+                            int width = DrawUtils.scaleSize(bigImageDrawable.getIntrinsicWidth());
+                            int height = DrawUtils.scaleDimen(bigImageDrawable.getIntrinsicHeight());
                             // Anchors the image to the element's top-right corner, sized from its
                             // intrinsic size scaled for the screen. Bounds are set only while the
                             // parent is attached.

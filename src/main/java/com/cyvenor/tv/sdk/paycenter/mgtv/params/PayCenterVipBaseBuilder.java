@@ -6,7 +6,7 @@ import app.userpay.UserPayManager;
 
 import java.util.HashMap;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.util2.DeviceInfo;
 import app.util2.DateUtils;
 import app.util2.NetworkUtils;

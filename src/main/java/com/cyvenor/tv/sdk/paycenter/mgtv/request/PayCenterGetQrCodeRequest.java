@@ -6,7 +6,7 @@ import com.cyvenor.tv.base.network.NetworkRequest;
 import com.cyvenor.tv.base.network.ResponseCallback;
 import com.cyvenor.tv.sdk.paycenter.mgtv.bean.PayCenterQrcodeBean;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 public class PayCenterGetQrCodeRequest extends PayCenterBaseRequest<PayCenterQrcodeBean> {
 

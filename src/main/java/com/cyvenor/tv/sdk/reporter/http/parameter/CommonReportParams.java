@@ -8,7 +8,7 @@ import app.util2.AppContextHolder;
 import app.util2.AppUtils;
 import app.util2.DeviceInfo;
 import app.util2.NetworkUtils;
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.report.UrlHelper;
 
 /**

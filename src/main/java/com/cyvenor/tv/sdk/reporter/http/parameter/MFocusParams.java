@@ -1,13 +1,13 @@
 package com.cyvenor.tv.sdk.reporter.http.parameter;
 
 import app.util2.InfoManager;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Builds the "mfocus" report. Blank arguments leave their key out of the map entirely. The Rec and
  * ScreenSaver params send such keys as "" instead.
  */
-public class MFocusParams extends GlideRequestOptions {
+public class MFocusParams extends CommonReportParams {
     public static final String VALUE_ACT = "mfocus";
     public static final String VALUE_BID = "3.1.21";
 

@@ -1,14 +1,14 @@
 package com.cyvenor.tv.sdk.reporter.http.parameter;
 
 import app.util2.InfoManager;
-import util.StringUtils;
+import app.util2.StringUtils;
 import com.cyvenor.tv.base.network.BaseParameterWrapper;
 
 /**
  * One class serves two reports. A page view ("pv", bid 3.1.12) is sent when there is no usable
  * staytime, and a stay ("stay", bid 3.1.13) is sent otherwise.
  */
-public class PageViewParams extends GlideRequestOptions {
+public class PageViewParams extends CommonReportParams {
     public static final String VALUE_ACT_PV = "pv";
     public static final String VALUE_ACT_STAY = "stay";
 

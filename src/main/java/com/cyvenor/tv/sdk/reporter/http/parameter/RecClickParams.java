@@ -6,7 +6,7 @@ import com.cyvenor.tv.base.network.BaseParameterWrapper;
  * Builds the "recclick" report. Every field key is always sent, and unset fields go out as ""
  * rather than being dropped.
  */
-public class RecClickParams extends GlideRequestOptions {
+public class RecClickParams extends CommonReportParams {
 
     private static final String FIELD_ACT = "act";
     private static final String ACT_VALUE = "recclick";

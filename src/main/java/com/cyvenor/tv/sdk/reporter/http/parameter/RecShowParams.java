@@ -6,7 +6,7 @@ import com.cyvenor.tv.base.network.BaseParameterWrapper;
  * Builds the "recshow" report. Every field key is always sent, and unset fields go out as "". It
  * carries the recclick fields except hitid and pos.
  */
-public class RecShowParams extends GlideRequestOptions {
+public class RecShowParams extends CommonReportParams {
 
     private static final String FIELD_ACT = "act";
     private static final String ACT_VALUE = "recshow";

@@ -4,7 +4,7 @@ package com.cyvenor.tv.sdk.reporter.http.parameter;
  * Builds the screensaver click ("scrc") report. All keys are written once in the constructor, and
  * nulls are sent as "".
  */
-public class ScreenSaverClickParams extends GlideRequestOptions {
+public class ScreenSaverClickParams extends CommonReportParams {
 
     /**
      * The screensaver pos and the exit-window recommend pos share "0". Only flag tells them apart.

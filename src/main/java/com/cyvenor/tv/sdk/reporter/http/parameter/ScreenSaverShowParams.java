@@ -3,7 +3,7 @@ package com.cyvenor.tv.sdk.reporter.http.parameter;
 /**
  * Builds the screensaver show ("scrs") report. All keys are written once in the constructor.
  */
-public class ScreenSaverShowParams extends GlideRequestOptions {
+public class ScreenSaverShowParams extends CommonReportParams {
 
     public static final String RECOMMEND_FLAG_SCREEN_SAVER = "1";
     public static final String RECOMMEND_FLAG_EXIT_WINDOW = "2";

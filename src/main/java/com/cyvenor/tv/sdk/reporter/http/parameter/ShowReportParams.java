@@ -1,6 +1,6 @@
 package com.cyvenor.tv.sdk.reporter.http.parameter;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.util2.InfoManager;
 
 /**

@@ -1,14 +1,14 @@
 package com.cyvenor.tv.sdk.reporter.http.parameter;
 
 import app.userpay.UserPayManager;
-import util.StringUtils;
+import app.util2.StringUtils;
 import com.cyvenor.tv.base.network.BaseParameterWrapper;
 
 /**
  * Builds the VIP entrance or order report. act comes from the builder's value field, and bid is
  * the app version.
  */
-public class VipOrderParams extends GlideRequestOptions {
+public class VipOrderParams extends CommonReportParams {
 
     public static final String VALUE_ACT_ENTRANCE = "vip";
     public static final String VALUE_ACT_ORDER = "order";

@@ -3,7 +3,7 @@ package com.cyvenor.tv.sdk.reporter.player.parameters;
 import com.cyvenor.tv.adapter.config.api.ServerSideConfigs;
 import com.cyvenor.tv.base.network.BaseParameterWrapper;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Player report sent with act "play". It adds source, referrer, auto-play, CDN, codec-support and

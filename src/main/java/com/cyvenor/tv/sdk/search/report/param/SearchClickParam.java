@@ -6,7 +6,7 @@ import com.cyvenor.tv.sdk.reporter.http.parameter.CommonReportParams;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * 搜索点击上报

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.cardview.LorleRioPresenter;
-import app.log.Logger;
+import log.Logger;
 import app.spec.ItemSpec;
 import app.util2.AppContextHolder;
 import app.util2.StringUtils;

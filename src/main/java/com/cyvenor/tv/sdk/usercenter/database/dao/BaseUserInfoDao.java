@@ -9,7 +9,7 @@ import com.cyvenor.tv.sdk.usercenter.system.bean.user_login.UserInfoBean;
 import java.sql.SQLException;
 import java.util.List;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.util2.DateUtils;
 import app.util2.AppContextHolder;
 

@@ -15,7 +15,7 @@ import com.cyvenor.tv.search.view.result.SearchVerItemView;
 
 import java.util.List;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 import app.glide.ImageLoader;
 

@@ -18,7 +18,7 @@ import com.cyvenor.tv.search.view.input.SearchInputPanel;
 import search.skin.SearchSkinProvider;
 
 import app.util2.FocusUtil;
-import utils.StringUtils;
+import app.util2.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import com.cyvenor.tv.vod.data.model.videoInfo.VideoPointModel;
 import java.util.List;
 
 import app.channel.jump.PlayerUtils;
-import text.StringUtils;
+import app.util2.StringUtils;
 
 //鉴权接口
 public class AuthDataModel {

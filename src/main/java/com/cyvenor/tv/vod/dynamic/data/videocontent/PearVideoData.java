@@ -1,5 +1,7 @@
 package com.cyvenor.tv.vod.dynamic.data.videocontent;
 
+import com.cyvenor.tv.channel.data.bean.videocontent.PearVideoItem;
+
 import java.util.List;
 
 /**

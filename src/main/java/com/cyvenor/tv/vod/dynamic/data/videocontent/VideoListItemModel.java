@@ -1,6 +1,8 @@
 package com.cyvenor.tv.vod.dynamic.data.videocontent;
 
-import util.StringUtils;
+import com.cyvenor.tv.vod.data.model.CornerLabelStyleModel;
+
+import app.util2.StringUtils;
 
 /**
  * List item model that serves both the short-video view and the exposure interface. Several

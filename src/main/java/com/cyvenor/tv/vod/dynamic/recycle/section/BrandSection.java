@@ -11,7 +11,7 @@ import com.cyvenor.tv.sdk.templateview.section.BaseViewHolder;
 
 import java.util.List;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 import app.ui.helper.DrawUtils;
 
@@ -70,9 +70,9 @@ public abstract class BrandSection extends GridSpanAdapter {
         // Width left for content is the 1920 design width scaled horizontally, minus the left and
         // right recycler padding. For example, a scale of 0.5 with paddings of 40 and 40 gives 960
         // - 80 = 880. The int cast drops any fraction.
-        this.contentWidth = (int) (ScreenAdapter.getInstance().getHorizontalScale() * 1920.0f - DrawUtils.scaleSizeFromContext(context, com.cyvenor.tv.vod.R$dimen.vod_dynamic_recycler_view_padding_l) - DrawUtils.scaleSizeFromContext(context, com.cyvenor.tv.vod.R$dimen.vod_dynamic_recycler_view_padding_r));
-        this.bigItemMarginBottom = DrawUtils.scaleDimenFromContext(context, com.cyvenor.tv.vod.R$dimen.vod_dynamic_recycler_view_item_margin_big_b);
-        this.itemMarginBottom = DrawUtils.scaleDimenFromContext(context, com.cyvenor.tv.vod.R$dimen.vod_dynamic_recycler_view_item_margin_b);
+        this.contentWidth = (int) (ScreenAdapter.getInstance().getHorizontalScale() * 1920.0f - DrawUtils.scaleSizeFromContext(context, com.cyvenor.tv.vod.R.dimen.vod_dynamic_recycler_view_padding_l) - DrawUtils.scaleSizeFromContext(context, com.cyvenor.tv.vod.R.dimen.vod_dynamic_recycler_view_padding_r));
+        this.bigItemMarginBottom = DrawUtils.scaleDimenFromContext(context, com.cyvenor.tv.vod.R.dimen.vod_dynamic_recycler_view_item_margin_big_b);
+        this.itemMarginBottom = DrawUtils.scaleDimenFromContext(context, com.cyvenor.tv.vod.R.dimen.vod_dynamic_recycler_view_item_margin_b);
     }
 
     /**

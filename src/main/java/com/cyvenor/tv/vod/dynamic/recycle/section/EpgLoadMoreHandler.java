@@ -8,7 +8,7 @@ import com.cyvenor.tv.vod.dynamic.recycle.adapter.DynamicAdapter;
 import com.cyvenor.tv.vod.player.controllers.EpgPageCache;
 import com.cyvenor.tv.vod.player.controllers.EpgPageList;
 
-import logging.Logger;
+import log.Logger;
 
 import java.util.List;
 

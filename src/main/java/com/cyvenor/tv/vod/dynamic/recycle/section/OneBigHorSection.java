@@ -5,12 +5,12 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.cyvenor.tv.lib.util.ScaleUtil;
-import com.cyvenor.tv.sdk.templateview.holder.BaseTemplateHolder;
+import com.cyvenor.tv.base.util.DimenUtils;
+import com.cyvenor.tv.sdk.templateview.section.BaseViewHolder;
 import com.cyvenor.tv.sdk.templateview.item.BaseTagView;
 import com.cyvenor.tv.vod.R;
 import com.cyvenor.tv.vod.dynamic.data.ChannelModuleListBean;
-import com.cyvenor.tv.vod.dynamic.data.ChannelVideoModel;
+import com.cyvenor.tv.channel.data.bean.ChannelVideoModel;
 import com.cyvenor.tv.vod.util.VodItemHelper;
 import com.cyvenor.tv.vod.util.VodJumpHelper;
 
@@ -26,7 +26,7 @@ public class OneBigHorSection extends ChannelModuleSection<ChannelVideoModel> {
     public OneBigHorSection(@NonNull Context context, @NonNull List<ChannelVideoModel> dataList, ChannelModuleListBean channelModule) {
         super(context,dataList,channelModule);
         // Read once here and returned as-is by getItemWidth.
-        itemWidth = ScaleUtil.getScaledWidth(context, R.dimen.sdk_template_two_big_hor_item_width);
+        itemWidth = DimenUtils.getScaledWidth(context, R.dimen.sdk_template_two_big_hor_item_width);
     }
 
     @Override
@@ -74,12 +74,12 @@ public class OneBigHorSection extends ChannelModuleSection<ChannelVideoModel> {
         return 20;
     }
 
-    public static class OneBigHorHolder extends BaseTemplateHolder {
+    public static class OneBigHorHolder extends BaseViewHolder {
         private OneBigHorView itemView;
 
         @Override
         public void bindData() {
-            bindView(itemView);
+            bindElementView(itemView);
         }
 
         protected OneBigHorHolder() {
@@ -92,8 +92,8 @@ public class OneBigHorSection extends ChannelModuleSection<ChannelVideoModel> {
         public OneBigHorView(Context context) {
             super(context);
             // The view sets its own size from dimension resources when it is created.
-            setViewSize(ScaleUtil.getScaledWidth(getContext(), R.dimen.sdk_template_one_big_ad_hor_item_width),
-                    ScaleUtil.getScaledHeight(getContext(), R.dimen.sdk_template_hor_item_height));
+            setViewSize(DimenUtils.getScaledWidth(getContext(), R.dimen.sdk_template_one_big_ad_hor_item_width),
+                    DimenUtils.getScaledHeight(getContext(), R.dimen.sdk_template_hor_item_height));
             // Focused items grow by 5%, so a 100 px wide item becomes 105 px.
             setFocusScale(1.05F);
         }

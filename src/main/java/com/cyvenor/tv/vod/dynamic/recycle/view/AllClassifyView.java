@@ -9,7 +9,7 @@ import app.ui.helper.DrawUtils;
 
 import com.cyvenor.tv.sdk.templateview.item.SimpleView;
 import com.cyvenor.tv.vod.R;
-import com.cyvenor.tv.vod.dynamic.data.ChannelVideoModel;
+import com.cyvenor.tv.channel.data.bean.ChannelVideoModel;
 
 /**
  * A fixed grid of 3 rows by 5 columns, filled with 15 empty SimpleView cells up front.

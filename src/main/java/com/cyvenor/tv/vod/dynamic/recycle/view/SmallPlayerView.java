@@ -10,7 +10,7 @@ import app.ui.helper.DrawUtils;
 import app.ui.helper.MarqueeHelper;
 import app.userpay.UserPayManager;
 import app.util2.FocusUtil;
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.util2.UriUtils;
 import app.vod.callback.VodEventListener;
 import log.Logger;

@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.ui.helper.DrawUtils;
 import app.util2.FocusUtil;
-import util.StringUtils;
+import app.util2.StringUtils;
 import listener.ItemSelectedListener;
 import log.Logger;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.cyvenor.tv.lib.baseview.ScaleFrameLayout;
 import com.cyvenor.tv.vod.R;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 import templateview.ViewHelper;
 

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyvenor.tv.lib.baseview.ScaleFrameLayout;
-import com.cyvenor.tv.sdk.templateview.R;
 import com.cyvenor.tv.vod.R;
 import com.cyvenor.tv.vod.player.setting.data.ISettingItem;
 

@@ -1,8 +1,8 @@
 package com.cyvenor.tv.loft.vod.data.model.auth;
 
-import com.cyvenor.tv.base.core.StringUtils;
+import app.util2.StringUtils;
 import com.cyvenor.tv.lib.coreplayer.util.VideoFormatUtils;
-import com.cyvenor.tv.loft.vod.util.VodListUtils;
+import app.channel.jump.PlayerUtils;
 import com.cyvenor.tv.loft.vod.data.model.videoInfo.VideoPointModel;
 import com.cyvenor.tv.sdk.playerframework.ui.model.QualityInfo;
 
@@ -246,7 +246,7 @@ public class AuthDataModel {
         return "[ svrip: " + svrip + ", videoFormat:  " + videoFormat + ", fileFormat:  " + fileFormat
                 + ", drmToken:  " + drmToken + ", drmFlag:  " + drmFlag + ", drmCid:  " + drmCid
                 + ", ottDrmFlag:  " + ottDrmFlag + ", url:  " + url + ", isothercdn: " + isothercdn
-                + ", point: " + VodListUtils.listToString(point) + ", isPreview: " + isPreviewStream
+                + ", point: " + PlayerUtils.joinListToString(point) + ", isPreview: " + isPreviewStream
                 + "，bitStream" + bitStream + " ]";
     }
 

@@ -1,7 +1,7 @@
 package com.cyvenor.tv.loft.vod.data.model.videoInfo;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.cyvenor.tv.loft.vod.util.VodListUtils;
+import app.channel.jump.PlayerUtils;
 
 import java.util.List;
 
@@ -83,11 +83,11 @@ public class VideoInfoAttachModel {
         return "[ default: "
                 + defaultValue
                 + ", displays: "
-                + VodListUtils.listToString(displays)
+                + PlayerUtils.joinListToString(displays)
                 + ", fore: "
                 + force
                 + ", points: "
-                + VodListUtils.listToString(points)
+                + PlayerUtils.joinListToString(points)
                 + " ]";
     }
 }

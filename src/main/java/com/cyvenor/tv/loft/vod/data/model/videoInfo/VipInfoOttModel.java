@@ -1,6 +1,6 @@
 package com.cyvenor.tv.loft.vod.data.model.videoInfo;
 
-import com.cyvenor.tv.loft.vod.util.VodListUtils;
+import app.channel.jump.PlayerUtils;
 
 import java.util.List;
 
@@ -78,12 +78,12 @@ public class VipInfoOttModel {
     }
 
     /**
-     * Every field is printed, with vip_defs rendered through VodListUtils.
+     * Every field is printed, with vip_defs rendered through PlayerUtils.joinListToString.
      */
     @Override
     public String toString() {
         return "[ vip_defs: "
-                + VodListUtils.listToString(vip_defs)
+                + PlayerUtils.joinListToString(vip_defs)
                 + ", p_range: "
                 + p_range
                 + ", preview: "

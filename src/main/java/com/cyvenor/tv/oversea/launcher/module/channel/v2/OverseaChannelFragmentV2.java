@@ -48,7 +48,7 @@ import app.ui.helper.DrawUtils;
 import app.jump3.UriJumper;
 import app.util2.HandlerUtils;
 import app.util2.InfoManager;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -269,7 +269,7 @@ public class OverseaChannelFragmentV2 extends BaseFragment implements ChannelMod
         }
 
         @Override
-        public void onModuleUnselected(ModulesBean modulesBean, int index, int count) {
+        public void onModuleFocused(ModulesBean modulesBean, int index, int count) {
 
         }
     };
@@ -294,7 +294,7 @@ public class OverseaChannelFragmentV2 extends BaseFragment implements ChannelMod
                         maskView.animate().alpha(0).setDuration(400).start();
                     }
                     if (splashView != null) {
-                        splashView.showHeader();
+                        splashView.showDots();
                         splashView.scaleUp();
                         splashView.hideList();
                         splashView.animate().alpha(1).setDuration(200);

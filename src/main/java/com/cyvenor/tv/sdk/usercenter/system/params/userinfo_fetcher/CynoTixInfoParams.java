@@ -6,7 +6,7 @@ import com.cyvenor.tv.sdk.usercenter.system.params.UserCenterBaseParams;
 
 import java.util.Map;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * <pre>

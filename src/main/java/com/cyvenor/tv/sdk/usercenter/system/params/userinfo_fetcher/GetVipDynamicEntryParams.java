@@ -11,7 +11,7 @@ import java.util.Map;
 import app.util2.DateUtils;
 import app.util2.DeviceInfo;
 import app.util2.NetworkUtils;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * <pre>

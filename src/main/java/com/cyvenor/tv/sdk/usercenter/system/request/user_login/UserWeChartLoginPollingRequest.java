@@ -8,7 +8,7 @@ import com.cyvenor.tv.sdk.usercenter.system.bean.user_login.UserInfoBean;
 import com.cyvenor.tv.sdk.usercenter.system.bean.user_login.UserWeChartPollingQrcodeBean;
 import com.cyvenor.tv.sdk.usercenter.system.request.UserCenterBaseRequest;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 import log.Logger;
 

@@ -5,7 +5,7 @@ import com.cyvenor.tv.base.network.ResponseCallback;
 import com.cyvenor.tv.sdk.usercenter.system.bean.userinfo_fetcher.UserRoleBean;
 import com.cyvenor.tv.sdk.usercenter.system.request.UserCenterBaseRequest;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * 获取用户角色接口

@@ -7,9 +7,9 @@ import com.cyvenor.tv.base.network.ResponseCallback;
 import com.cyvenor.tv.sdk.usercenter.system.bean.userinfo_fetcher.CynoTixBindBean;
 import com.cyvenor.tv.sdk.usercenter.system.request.UserCenterBaseRequest;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  *  机卡绑定

@@ -6,7 +6,7 @@ import com.cyvenor.tv.base.network.ResponseCallback;
 import com.cyvenor.tv.sdk.usercenter.system.bean.userinfo_fetcher.VipDynamicEntryBean;
 import com.cyvenor.tv.sdk.usercenter.system.request.UserCenterBaseRequest;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 public class GetVipDynamicEntryRequest extends UserCenterBaseRequest<VipDynamicEntryBean> {
 

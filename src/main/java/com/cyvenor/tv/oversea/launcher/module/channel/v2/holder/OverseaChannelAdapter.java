@@ -94,7 +94,7 @@ public class OverseaChannelAdapter extends BaseModuleAdapter<ChannelModuleEntity
     }
 
     @Override
-    public List getModuleDataList() {
+    public List<ChannelModuleEntity.ModulesBean> getModuleDataList() {
         return moduleList;
     }
 

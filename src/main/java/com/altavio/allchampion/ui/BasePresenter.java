@@ -1,0 +1,8 @@
+package com.altavio.allchampion.ui;
+
+public interface BasePresenter {
+
+    void start();
+
+    void destroy();
+}

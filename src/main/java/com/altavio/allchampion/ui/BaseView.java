@@ -1,0 +1,6 @@
+package com.altavio.allchampion.ui;
+
+public interface BaseView<T> {
+
+    void setPresenter(T presenter);
+}

@@ -1,0 +1,12 @@
+package com.cyvenor.tv.base.core.event;
+
+/**
+ * Base of the events posted on the event bus. A subclass that carries a payload overrides getData
+ * with its own type.
+ */
+public abstract class BaseEvent {
+
+    public Object getData() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.cyvenor.tv.channel.data.bean;
+
+/**
+ * Data part of the home tag response that ChannelTagBean carries.
+ */
+public class HomeTagDataModel {
+}

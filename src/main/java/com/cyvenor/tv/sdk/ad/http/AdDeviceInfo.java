@@ -1,0 +1,7 @@
+package com.cyvenor.tv.sdk.ad.http;
+
+/**
+ * 设备信息, sent as "c" of an ad request.
+ */
+public class AdDeviceInfo {
+}

@@ -1,0 +1,7 @@
+package com.cyvenor.tv.sdk.burrow.tvapp.urimodel;
+
+/**
+ * Uri model of the card exchange page: it takes no keys of its own, so only from and data reach its params.
+ */
+public class CardExchangeUriModel extends DefaultUriModel {
+}

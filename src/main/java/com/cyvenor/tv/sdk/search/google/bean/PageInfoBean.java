@@ -1,0 +1,4 @@
+package com.cyvenor.tv.sdk.search.google.bean;
+
+public class PageInfoBean {
+}

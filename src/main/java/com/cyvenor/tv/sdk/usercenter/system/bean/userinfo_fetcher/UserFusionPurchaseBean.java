@@ -1,0 +1,6 @@
+package com.cyvenor.tv.sdk.usercenter.system.bean.userinfo_fetcher;
+
+import com.cyvenor.tv.sdk.usercenter.system.bean.UserCenterBaseBean;
+
+public class UserFusionPurchaseBean extends UserCenterBaseBean {
+}

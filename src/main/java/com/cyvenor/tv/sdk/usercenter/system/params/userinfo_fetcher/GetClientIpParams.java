@@ -1,0 +1,20 @@
+package com.cyvenor.tv.sdk.usercenter.system.params.userinfo_fetcher;
+
+import com.cyvenor.tv.sdk.usercenter.system.params.UserCenterBaseEpgParams;
+import com.cyvenor.tv.sdk.usercenter.system.params.UserCenterBaseBuilder;
+
+import java.util.Map;
+
+public class GetClientIpParams extends UserCenterBaseEpgParams {
+
+    private GetClientIpParams(Map<String, String> requestParams) {
+        super(requestParams);
+    }
+
+    public static class Builder extends UserCenterBaseBuilder {
+
+        public GetClientIpParams build() {
+            return new GetClientIpParams(mRequestParams);
+        }
+    }
+}

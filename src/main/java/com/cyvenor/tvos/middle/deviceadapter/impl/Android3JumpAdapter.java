@@ -1,0 +1,16 @@
+package com.cyvenor.tvos.middle.deviceadapter.impl;
+
+import android.content.Context;
+
+import com.cyvenor.tvos.middle.deviceadapter.api.BaseDeviceAdapter;
+
+/**
+ * Device stand-in: this board's own settings, network and source screens are not known here, so
+ * it keeps BaseDeviceAdapter's system-settings jumps.
+ */
+public class Android3JumpAdapter extends BaseDeviceAdapter {
+
+    public Android3JumpAdapter(Context context) {
+        super(context);
+    }
+}

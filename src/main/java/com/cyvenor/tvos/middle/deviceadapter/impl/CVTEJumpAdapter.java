@@ -1,0 +1,16 @@
+package com.cyvenor.tvos.middle.deviceadapter.impl;
+
+import android.content.Context;
+
+import com.cyvenor.tvos.middle.deviceadapter.api.BaseDeviceAdapter;
+
+/**
+ * Device stand-in: this board's own settings, network and source screens are not known here, so
+ * it keeps BaseDeviceAdapter's system-settings jumps.
+ */
+public class CVTEJumpAdapter extends BaseDeviceAdapter {
+
+    public CVTEJumpAdapter(Context context) {
+        super(context);
+    }
+}

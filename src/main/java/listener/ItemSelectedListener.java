@@ -1,0 +1,9 @@
+package listener;
+
+/**
+ * Told which item or page was selected.
+ */
+public interface ItemSelectedListener {
+
+    void onItemSelected(int position);
+}

@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * A listener a section may be given; it declares no callbacks of its own.
+ */
+public interface SectionListener {
+}

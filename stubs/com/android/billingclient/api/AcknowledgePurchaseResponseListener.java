@@ -1,0 +1,6 @@
+// Stand-in for Google Play Billing (com.android.billingclient.api), which no registry serves.
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult result);
+}

@@ -1,0 +1,18 @@
+// Stand-in for Google Play Billing (com.android.billingclient.api), which no registry serves.
+package com.android.billingclient.api;
+
+public class BillingResult {
+    private final int responseCode;
+
+    private BillingResult(int responseCode) {
+        this.responseCode = responseCode;
+    }
+
+    static BillingResult of(int responseCode) {
+        return new BillingResult(responseCode);
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+}
