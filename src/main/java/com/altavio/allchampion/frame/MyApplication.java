@@ -9,8 +9,6 @@ import android.os.Looper;
 
 import com.altavio.allchampion.entity.HomePageinfoResponse;
 import com.altavio.allchampion.http.ApiService;
-import com.altavio.allchampion.http.JsonConverterFactory;
-import com.altavio.allchampion.http.RxCallAdapterFactory;
 import com.altavio.allchampion.http.SubApiService;
 
 import java.net.Inet4Address;
@@ -21,6 +19,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Global state of the mini-game module: the signed-in account, the background music of the home
@@ -71,8 +71,8 @@ public class MyApplication extends Application {
         if (apiService == null || !server.equals(apiServer)) {
             apiService = new Retrofit.Builder()
                     .baseUrl(server + "/")
-                    .addConverterFactory(JsonConverterFactory.create())
-                    .addCallAdapterFactory(RxCallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
                     .create(ApiService.class);
             apiServer = server;
@@ -88,8 +88,8 @@ public class MyApplication extends Application {
         if (subApiService == null || !server.equals(subApiServer)) {
             subApiService = new Retrofit.Builder()
                     .baseUrl(server + "/pay/")
-                    .addConverterFactory(JsonConverterFactory.create())
-                    .addCallAdapterFactory(RxCallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
                     .create(SubApiService.class);
             subApiServer = server;

@@ -187,7 +187,7 @@ public class MinotroActivity extends TVBaseActivity implements MinotroView, OnPa
         //标签列表
         tagListMenu = (TvRecyclerView) findViewById(R.id.minotro_tag_list_menu);
         TvLinearLayoutManager layoutManager = new TvLinearLayoutManager(this);
-        layoutManager.setFocusScrollEnabled(true);
+        layoutManager.setFocusLoop(true);
         layoutManager.setPredictiveAnimEnabled(false);
         tagListMenu.setLayoutManager(layoutManager);
         tagListMenu.setBorderListener(new BorderListener() {
@@ -234,7 +234,7 @@ public class MinotroActivity extends TVBaseActivity implements MinotroView, OnPa
         videoListView = (VideoRecyclerView) findViewById(R.id.rank_video_list_recycler_view);
         // The video grid has five columns.
         TvGridLayoutManager videoLayoutManager = new TvGridLayoutManager(this, 5);
-        videoLayoutManager.setFocusScrollEnabled(true);
+        videoLayoutManager.setFocusLoop(true);
         videoLayoutManager.setPredictiveAnimEnabled(false);
         videoListView.setLayoutManager(videoLayoutManager);
         videoListView.addItemDecoration(new VideoItemDecoration());

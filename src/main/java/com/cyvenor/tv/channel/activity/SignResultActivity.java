@@ -19,7 +19,7 @@ import app.util2.StringUtils;
 import com.cyvenor.tv.base.core.activity.tv.TVBaseActivity;
 import com.cyvenor.tv.base.core.activity.tv.task.TaskType;
 import log.Logger;
-import com.cyvenor.tv.base.core.ImageLoader;
+import app.util2.QrImageLoader;
 import com.cyvenor.tv.base.network.Response2;
 import com.cyvenor.tv.base.network.ResponseCallback;
 import com.cyvenor.tv.base.network.NetworkError;
@@ -178,7 +178,7 @@ public class SignResultActivity extends TVBaseActivity {
         // The QR image loads into whichever layout has the image view, as long as a jump URL is
         // present.
         if (qrCodeView != null && giftDetail != null && !StringUtils.isEmpty(giftDetail.getJumpUrl())) {
-            ImageLoader.loadImage(qrCodeView, giftDetail.getJumpUrl());
+            QrImageLoader.displayQrCode(qrCodeView, giftDetail.getJumpUrl());
         }
         // The focus listener and margin update apply only to the phone-entry flow. A first margin
         // pass runs right away, before any focus change.

@@ -394,7 +394,7 @@ public class InnerSetUpFragment extends ChannelBaseFragment implements UserCente
             // Other keys first reset the quality row's selection to its first item when enabled,
             // then go to the base handling.
             if (enable && qualityRecyclerView != null) {
-                qualityRecyclerView.setSelectedPosition(0);
+                qualityRecyclerView.setLastFocusPosition(0);
             }
             return super.handleKeyEvent(event, enable);
         }

@@ -167,8 +167,8 @@ public class HomeNavigateTabView extends TvRecyclerView {
         itemCount = itemAdapter.getItemCount();
 
         layoutManager = new TvLinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
-        layoutManager.setFocusScrollEnabled(true);
-        layoutManager.setSmoothScrollEnabled(true);
+        layoutManager.setFocusLoop(true);
+        layoutManager.setFocusLoop(true);
 
         setLayoutManager(layoutManager);
         setAdapter(itemAdapter);
@@ -317,7 +317,7 @@ public class HomeNavigateTabView extends TvRecyclerView {
                 }
             }
 
-            layoutManager.selectPosition(position,this);
+            layoutManager.setChildFocusAt(position,this);
         }
     }
 

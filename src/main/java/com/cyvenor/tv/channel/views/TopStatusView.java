@@ -271,7 +271,7 @@ public class TopStatusView extends ScaleLinearLayout implements View.OnClickList
         int height = DimenUtils.getVerticalDimenPixelSize(context, R.dimen.channel_home_top_promotion_height);
         // The light-wave radius is half the image height, so 80 px gives 40.
         adView.setLightWaveRadius(height / 2);
-        adView.setImageSize(width, height);
+        adView.setSize(width, height);
         adView.setFocusScale(1.15f);
     }
 

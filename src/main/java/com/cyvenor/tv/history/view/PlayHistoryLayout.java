@@ -141,9 +141,9 @@ public class PlayHistoryLayout extends ScaleRelativeLayout {
     private StateListDrawable createTabBackground() {
         // Half the button height as radius gives the tab the same rounded ends as the delete
         // button.
-        int radius = DrawUtils.getDimenPixelSize(getContext(), R.dimen.ott_history_delete_btn_height) / 2;
+        int radius = DrawUtils.scaleDimenFromContext(getContext(), R.dimen.ott_history_delete_btn_height) / 2;
         StateListDrawable stateListDrawable = new StateListDrawable();
-        Drawable drawable = ViewHelper.createFocusDrawable(getContext(), radius);
+        Drawable drawable = ViewHelper.createOrangeGradientDrawable(getContext(), radius);
         stateListDrawable.addState(new int[]{android.R.attr.state_focused}, drawable);
         // The empty state set matches any state, so it must come after the focused entry or it
         // would win every lookup.
@@ -244,9 +244,9 @@ public class PlayHistoryLayout extends ScaleRelativeLayout {
         });
         deleteButton.setVisibility(GONE);
 
-        int radius = DrawUtils.getDimenPixelSize(getContext(), R.dimen.ott_history_delete_btn_height) / 2;
-        Drawable drawable = ViewHelper.createButtonDrawable(getContext(), radius);
-        ViewHelper.setBackground(deleteButton, drawable);
+        int radius = DrawUtils.scaleDimenFromContext(getContext(), R.dimen.ott_history_delete_btn_height) / 2;
+        Drawable drawable = ViewHelper.createPressableDrawable(getContext(), radius);
+        ViewHelper.setBackgroundCompat(deleteButton, drawable);
     }
 
     private void showLoading() {
@@ -268,11 +268,11 @@ public class PlayHistoryLayout extends ScaleRelativeLayout {
 
     private void initRecyclerView() {
         TvGridLayoutManager gridLayoutManager = new TvGridLayoutManager(getContext(), 4);
-        gridLayoutManager.setSmoothScrollEnabled(true);
+        gridLayoutManager.setFocusLoop(true);
         gridLayoutManager.setCircularFocusEnabled(false);
         gridView.setLayoutManager(gridLayoutManager);
-        final int horizontalMargin = DrawUtils.getDimenPixelOffset(getContext(), R.dimen.ott_history_item_margin_horizontal);
-        final int verticalMargin = DrawUtils.getDimenPixelOffset(getContext(), R.dimen.ott_history_item_margin_vertical);
+        final int horizontalMargin = DrawUtils.scaleSizeFromContext(getContext(), R.dimen.ott_history_item_margin_horizontal);
+        final int verticalMargin = DrawUtils.scaleSizeFromContext(getContext(), R.dimen.ott_history_item_margin_vertical);
         gridView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -388,8 +388,8 @@ public class PlayHistoryLayout extends ScaleRelativeLayout {
         });
         secondTab.setOnFocusChangeListener(new TabFocusListener(0));
 
-        ViewHelper.setBackground(firstTab, createTabBackground());
-        ViewHelper.setBackground(secondTab, createTabBackground());
+        ViewHelper.setBackgroundCompat(firstTab, createTabBackground());
+        ViewHelper.setBackgroundCompat(secondTab, createTabBackground());
     }
 
     /**

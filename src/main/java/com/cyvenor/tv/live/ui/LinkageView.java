@@ -375,10 +375,10 @@ public class LinkageView extends ScaleLinearLayout implements Animation.Animatio
 
     public void setSelectedItemAtCentered(boolean centered) {
         if (this.mainLayoutManager != null) {
-            this.mainLayoutManager.setSelectedItemCentered(centered);
+            this.mainLayoutManager.setBorderEnabled(centered);
         }
         if (this.subLayoutManager != null) {
-            this.subLayoutManager.setSelectedItemCentered(centered);
+            this.subLayoutManager.setBorderEnabled(centered);
         }
     }
 

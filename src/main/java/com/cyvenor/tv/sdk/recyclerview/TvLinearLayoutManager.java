@@ -15,6 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 public class TvLinearLayoutManager extends LinearLayoutManager {
     private TvLayoutHelper helper = new TvLayoutHelper(this);
 
+    public TvLinearLayoutManager(Context context) {
+        super(context);
+    }
+
     public TvLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
     }

@@ -971,7 +971,7 @@ public class ShortVideoContentActivity extends TVBaseFragmentActivity implements
             topicItemListener.setFocusPosition(position);
             topicAdapter.setTopicFocused(topicRecyclerView, true);
         } else {
-            topicLayoutManager.requestFocusPosition(position, topicRecyclerView);
+            topicLayoutManager.setChildFocusAt(position, topicRecyclerView);
         }
     }
 

@@ -171,7 +171,7 @@ public class BaseGridLayout extends GridLayout implements ViewTreeObserver.OnGlo
             View view = this.getChildAt(i);
             if (view instanceof SimpleView) {
                 SimpleView imgView = (SimpleView) view;
-                imgView.clearImage();
+                imgView.resetElements();
                 try {
                     ImageLoader.getInstance().clearView(context, view);
                 } catch (IllegalArgumentException e) {

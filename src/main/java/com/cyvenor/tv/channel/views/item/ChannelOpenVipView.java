@@ -17,7 +17,7 @@ import com.cyvenor.tv.channel.R;
 import app.ui.element.ElementPadding;
 import com.cyvenor.tv.lib.baseview.element.ImageElement;
 import com.cyvenor.tv.lib.baseview.element.TextElement;
-import com.cyvenor.tv.sdk.burrow.tvapp.jumper.PayLauncher;
+import app.jumper.PageJumper;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.PayJumperParams;
 
 /**
@@ -152,7 +152,7 @@ public class ChannelOpenVipView extends ChannelBaseMineItemView implements View.
         payJumperParams.setFrom(ReportFromHelper.getFrom(context));
         payJumperParams.setFpid("55");
         payJumperParams.setFpn("A");
-        PayLauncher.launch(payJumperParams);
+        PageJumper.openPay(payJumperParams);
     }
 
     private void loadVipIcon(int resId) {

@@ -86,7 +86,7 @@ public class OneAddFourView extends BaseGridLayout implements View.OnFocusChange
 
     private void addPlayItem() {
         TitleInPlayView inPlayView = new TitleInPlayView(context);
-        inPlayView.setViewSize(bigViewWidth, bigViewHeight);
+        inPlayView.setSize(bigViewWidth, bigViewHeight);
         inPlayView.setOnFocusChangeListener(this);
         ViewGroup.LayoutParams params = createLayoutParams(inPlayView, 2, 2, 0, margin, 0, margin);
         addView(inPlayView, params);

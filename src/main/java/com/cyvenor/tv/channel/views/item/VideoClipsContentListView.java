@@ -59,7 +59,7 @@ public class VideoClipsContentListView extends DrawingOrderLinearLayout {
 
     private void addTextItem(int height, boolean isLastItem) {
         SimpleTextView textView = new SimpleTextView(getContext());
-        textView.setLayoutSize(topicWidth, height);
+        textView.setSize(topicWidth, height);
         ViewGroup.LayoutParams params = textView.getLayoutParams();
         LinearLayout.LayoutParams itemParams;
         if (params == null) {
@@ -115,7 +115,7 @@ public class VideoClipsContentListView extends DrawingOrderLinearLayout {
         for (int i = 0; i < childCount; i++) {
             View childView = getChildAt(i);
             if (childView instanceof SimpleView) {
-                ((SimpleView) childView).refresh();
+                ((SimpleView) childView).invalidate();
             }
         }
     }

@@ -144,7 +144,7 @@ public class NetworkCheckingActivity extends TVBaseActivity
         loadingView = (MgtvLoadingView) findViewById(R.id.feedback_loading_view);
 
         if (FeatureFlags.isEnabled()) {
-            ViewHelper.applyScale(this, 0.6f);
+            ViewHelper.showBackButton(this, 0.6f);
         }
     }
 

@@ -47,6 +47,13 @@ public class TitleInView extends BaseTagView {
     private TextElement subTitleView;
     private CornerImageView shadowView2;
 
+    /**
+     * Views created after this call use the all-title style when hit is true.
+     */
+    public static void setAbTestHit(boolean hit) {
+        allTitleStyle = hit;
+    }
+
     public TitleInView(Context context) {
         super(context);
     }

@@ -254,7 +254,7 @@ public class SearchInputPanel extends SlideableSearchPanel implements BaseKeyBoa
 
         switchLayout = (ScaleLinearLayout) findViewById(R.id.search_switch_layout);
         switchButton = (ScaleTextView) findViewById(R.id.search_switch_keyboard_btn);
-        switchLayout.setBackgroundDrawable(SearchSkinProvider.getSkin().getSwitchBackground());
+        switchLayout.setBackgroundDrawable(SearchSkinProvider.getSkin().getSwitchButtonBackground());
         // The right-edge tag lets Right on the switch reach handleRightEdge.
         switchLayout.setTag(R.id.tag_keyboard_input_right_edge, Boolean.TRUE);
         switchLayout.setOnFocusChangeListener(this);

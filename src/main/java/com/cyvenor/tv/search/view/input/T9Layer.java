@@ -82,7 +82,7 @@ public class T9Layer extends ScaleRelativeLayout {
     }
 
     private void applyKeyBackground() {
-        int background = SearchSkinProvider.getSkin().getKeyBackgroundRes();
+        int background = SearchSkinProvider.getSkin().getT9LayerBackground();
         keyA.setBackgroundResource(background);
         keyB.setBackgroundResource(background);
         keyC.setBackgroundResource(background);

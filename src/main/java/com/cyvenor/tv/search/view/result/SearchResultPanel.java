@@ -136,7 +136,7 @@ public class SearchResultPanel extends ScaleRelativeLayout
         }
 
         @Override
-        public boolean onUpBorder() {
+        public boolean onTopBorder() {
             // Leaving the tab row with a tab focused other than the one whose results are shown
             // tells the listener. The focused tab is then rebound with a pending-focus mark.
             if (tabAdapter.getFocusedPosition() != selectedTabIndex &&
@@ -152,7 +152,7 @@ public class SearchResultPanel extends ScaleRelativeLayout
         }
 
         @Override
-        public boolean onDownBorder() {
+        public boolean onBottomBorder() {
             if (tabAdapter.getFocusedPosition() != selectedTabIndex
                 && resultListener != null) {
                 resultListener.onTabChanged();
@@ -193,7 +193,7 @@ public class SearchResultPanel extends ScaleRelativeLayout
         }
 
         @Override
-        public boolean onUpBorder() {
+        public boolean onTopBorder() {
             if (resultListener != null) {
                 return resultListener.onBorderReached();
             }
@@ -201,7 +201,7 @@ public class SearchResultPanel extends ScaleRelativeLayout
         }
 
         @Override
-        public boolean onDownBorder() {
+        public boolean onBottomBorder() {
             // Down is always consumed at the list bottom. With no more pages the focused item
             // shakes, and when shakeViews returns true a bottom tip toast is shown.
             if (!hasMore) {

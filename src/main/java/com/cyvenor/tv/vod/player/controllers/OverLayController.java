@@ -208,7 +208,7 @@ public class OverLayController {
          if (this.overlayView != null && this.overlayView.getEpgView() != null) {
             this.overlayView.getEpgView().removeView(this.cardView);
          }
-         this.cardWidget.clear();
+         this.cardWidget.onRecycle();
          // Recycles all widgets, not just this list's cards; cardWidget itself stays assigned.
          Widget.recycleAll();
       }
@@ -561,7 +561,7 @@ public class OverLayController {
          // Cards are recycled before counting, so the count reflects only valid cards; zero shows
          // the load-failed state.
          this.cardWidget.recycleCards();
-         int size = this.cardWidget.getCardCount();
+         int size = this.cardWidget.getChildCount();
          if (size <= 0) {
             Logger.info("OverLayController", "buildCardList not have validate card, show failed tips");
             this.overlayView.showLoadFailed();
@@ -572,7 +572,7 @@ public class OverLayController {
             this.overlayView.getEpgView().addView(cardGroup);
             cardGroup.setVisibility(View.VISIBLE);
             this.cardView = cardGroup;
-            this.cardWidget.notifyShown();
+            this.cardWidget.activate();
             long delay = 300L;
             if (this.cardBuilt) {
                delay = 100L;
@@ -592,7 +592,7 @@ public class OverLayController {
                      boolean focused = FocusManager.getInstance().requestFocus();
                      // With a single card and no view taking focus, fall back to the overlay's
                      // default focus target.
-                     if (OverLayController.this.cardWidget.getCardCount() == 1 && !focused && OverLayController.this.overlayView != null) {
+                     if (OverLayController.this.cardWidget.getChildCount() == 1 && !focused && OverLayController.this.overlayView != null) {
                         OverLayController.this.overlayView.requestDefaultFocus();
                      }
                   }

@@ -1231,7 +1231,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
         errorReported = true;
         // 播放器恢复到初始化的状态
         player.resetPlay();
-        PlayerUtils.showErrorDialog(activity, errorCode, ErrorMessageHelper.getErrorMessage(errorCode), null, false);
+        PlayerUtils.showErrorDialog(activity, errorCode, ErrorMessageHelper.errorMessageFor(errorCode), null, false);
         return true;
     }
 

@@ -73,11 +73,11 @@ public class VodDynamicTopView extends ScaleLinearLayout implements View.OnClick
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        int width = DrawUtils.getScaledWidthByRes(context, R.dimen.vod_dynamic_mgtv_promotion_width);
-        int height = DrawUtils.getScaledHeightByRes(context, R.dimen.vod_dynamic_mgtv_promotion_height);
+        int width = DrawUtils.scaleSizeFromContext(context, R.dimen.vod_dynamic_mgtv_promotion_width);
+        int height = DrawUtils.scaleDimenFromContext(context, R.dimen.vod_dynamic_mgtv_promotion_height);
 
         adView.setLightWaveRadius(height / 2);
-        adView.h(width, height);
+        adView.setSize(width, height);
         adView.setFocusScale(1.15f);
     }
 
@@ -115,12 +115,12 @@ public class VodDynamicTopView extends ScaleLinearLayout implements View.OnClick
 
         // The radius is half the item height, so the three entry backgrounds and the avatar stroke
         // are pill-shaped. For example, 48 px gives 24.
-        int topLayoutHeight = DrawUtils.getScaledWidthByRes(context,
+        int topLayoutHeight = DrawUtils.scaleSizeFromContext(context,
                 R.dimen.vod_dynamic_mgtv_top_status_item_height);
         int radius = topLayoutHeight / 2;
-        ViewHelper.setBackground(searchLayout, ViewHelper.createRoundedBackground(context, radius));
-        ViewHelper.setBackground(centerLayout, ViewHelper.createRoundedBackground(context, radius));
-        ViewHelper.setBackground(homeLayout, ViewHelper.createRoundedBackground(context, radius));
+        ViewHelper.setBackgroundCompat(searchLayout, ViewHelper.createPressableDrawable(context, radius));
+        ViewHelper.setBackgroundCompat(centerLayout, ViewHelper.createPressableDrawable(context, radius));
+        ViewHelper.setBackgroundCompat(homeLayout, ViewHelper.createPressableDrawable(context, radius));
 
         searchIcon = findViewById(R.id.search_img);
         userHeader = findViewById(R.id.user_header);
@@ -142,9 +142,9 @@ public class VodDynamicTopView extends ScaleLinearLayout implements View.OnClick
         homeLayout.setOnClickListener(this);
 
         userAvatar.setStrokeWidth(
-                ViewHelper.getDimension(context, R.dimen.vod_dynamic_top_status_avatar_stroke_width));
+                ViewHelper.getScaledWidthRes(context, R.dimen.vod_dynamic_top_status_avatar_stroke_width));
         userAvatar.setStrokeColor(
-                ViewHelper.getColor(context, com.cyvenor.tv.sdk.templateview.R.color.sdk_templeteview_orange));
+                ViewHelper.getColorCompat(context, com.cyvenor.tv.sdk.templateview.R.color.sdk_templeteview_orange));
         userAvatar.setStrokeRadius(radius);
     }
 

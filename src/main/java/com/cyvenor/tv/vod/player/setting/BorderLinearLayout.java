@@ -118,23 +118,23 @@ public class BorderLinearLayout extends ScaleLinearLayout {
             // keep the current focus if the border listener blocks this direction
             switch (direction) {
                 case View.FOCUS_UP:
-                    if (borderListener != null && borderListener.isUpBorder()) {
+                    if (borderListener != null && borderListener.onTopBorder()) {
                         return focused;
                     }
                     break;
                 case View.FOCUS_LEFT:
-                    if (borderListener != null && borderListener.isLeftBorder()) {
+                    if (borderListener != null && borderListener.onLeftBorder()) {
                         return focused;
                     }
                     break;
                 case View.FOCUS_RIGHT:
-                    if (borderListener != null && borderListener.isRightBorder()) {
+                    if (borderListener != null && borderListener.onRightBorder()) {
                         return focused;
                     } else {
                         break;
                     }
                 case View.FOCUS_DOWN:
-                    if (borderListener != null && borderListener.isDownBorder()) {
+                    if (borderListener != null && borderListener.onBottomBorder()) {
                         return focused;
                     }
                     break;

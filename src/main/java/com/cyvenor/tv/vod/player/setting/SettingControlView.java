@@ -108,22 +108,22 @@ public class SettingControlView extends BorderLinearLayout implements ItemCallba
         menuController = new SettingViewAdapter(getContext(), this, this, this);
         setBorderListener(new BorderListener() {
             @Override
-            public boolean isUpBorder() {
+            public boolean onTopBorder() {
                 return true;
             }
 
             @Override
-            public boolean isDownBorder() {
+            public boolean onBottomBorder() {
                 return true;
             }
 
             @Override
-            public boolean isLeftBorder() {
+            public boolean onLeftBorder() {
                 return true;
             }
 
             @Override
-            public boolean isRightBorder() {
+            public boolean onRightBorder() {
                 return true;
             }
         });

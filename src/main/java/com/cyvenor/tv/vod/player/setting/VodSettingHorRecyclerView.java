@@ -71,22 +71,22 @@ public class VodSettingHorRecyclerView extends VodChildRecyclerView {
         // Left and right report a border; up and down do not.
         setBorderListener(new BorderListener() {
             @Override
-            public boolean isUpBorder() {
+            public boolean onTopBorder() {
                 return false;
             }
 
             @Override
-            public boolean isDownBorder() {
+            public boolean onBottomBorder() {
                 return false;
             }
 
             @Override
-            public boolean isLeftBorder() {
+            public boolean onLeftBorder() {
                 return true;
             }
 
             @Override
-            public boolean isRightBorder() {
+            public boolean onRightBorder() {
                 return true;
             }
         });

@@ -1,10 +1,13 @@
 package com.cyvenor.tv.sdk.usercenter.common.listener;
 
 /**
- * Told when the logged-in user's info or VIP info has changed.
+ * Told when the logged-in user's info or VIP info has changed. Both do nothing unless a listener
+ * overrides them.
  */
 public interface UserCenterListener {
-    void onUserInfoChanged();
+    default void onUserInfoChanged() {
+    }
 
-    void onVipInfoChanged();
+    default void onVipInfoChanged() {
+    }
 }

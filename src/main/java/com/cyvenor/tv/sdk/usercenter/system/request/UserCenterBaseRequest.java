@@ -27,7 +27,7 @@ public abstract class UserCenterBaseRequest<T extends UserCenterBaseBean> extend
     public static final String KEY_STATUS = "status";
     private static final String KEY_ABROAD = "abroad";
 
-    public UserCenterBaseRequest(ResponseCallback<T> callback, BaseParameterWrapper parameterWrapper) {
+    public UserCenterBaseRequest(ResponseCallback callback, BaseParameterWrapper parameterWrapper) {
         super(callback, parameterWrapper);
         // Every request gets an "abroad" parameter set to the current language, so
         // parameterWrapper must not be null.

@@ -50,7 +50,7 @@ public class FullKeyboardAdapter extends RecyclerView.Adapter<FullKeyboardAdapte
         // The key string is kept as the view tag; the shared click and focus listener receives
         // this view.
         holder.itemView.setTag(key);
-        holder.itemView.setBackgroundResource(SearchSkinProvider.getSkin().getKeyBackgroundRes());
+        holder.itemView.setBackgroundResource(SearchSkinProvider.getSkin().getKeyboardBackground());
         holder.getKeyView().setTypeface(SearchResultUtils.tahomaTypeface);
         // The switch key shows the label for the current mode. Its text is 36px, or 48px if it is
         // focused at bind time.

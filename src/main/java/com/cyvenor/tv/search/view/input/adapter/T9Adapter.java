@@ -63,7 +63,7 @@ public class T9Adapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // There is no bounds guard: position must be below keys.length.
         String key = keys[position];
-        holder.itemView.setBackgroundResource(SearchSkinProvider.getSkin().getKeyBackgroundRes());
+        holder.itemView.setBackgroundResource(SearchSkinProvider.getSkin().getKeyboardBackground());
         // A normal key string is split after its first character. For example, "2ABC" becomes "2"
         // and "ABC". An empty key string would make substring throw.
         if (holder instanceof T9NormalHolder) {

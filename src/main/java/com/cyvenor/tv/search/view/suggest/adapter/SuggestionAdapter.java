@@ -120,11 +120,11 @@ public class SuggestionAdapter extends RecyclerView.Adapter
                 itemBtn.setNextFocusUpId(View.NO_ID);
                 itemBtn.setOnKeyListener(null);
             }
-            holder.itemView.setBackgroundResource(SearchSkinProvider.getSkin().getBackgroundResId());
+            holder.itemView.setBackgroundResource(SearchSkinProvider.getSkin().getSuggestionItemSelector());
         } else if (holder instanceof TitleViewHolder) {
             TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
             ScaleTextView btnText = titleViewHolder.getTitleBtn();
-            btnText.setBackgroundResource(SearchSkinProvider.getSkin().getBackgroundResId());
+            btnText.setBackgroundResource(SearchSkinProvider.getSkin().getSuggestionItemSelector());
             if (!StringUtils.isEmpty(text)) {
                 titleViewHolder.getTitleText().setText(text);
             }

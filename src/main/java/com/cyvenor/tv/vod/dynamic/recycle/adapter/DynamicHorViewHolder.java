@@ -94,7 +94,7 @@ public class DynamicHorViewHolder extends VodBaseViewHolder {
         if ("Pre".equals(cornerFont)) {
             cornerFont = "Preview";
         }
-        horView.setTopTag2(cornerFont, PlayerUtils.parseColorOrDefault(item.getCornerColor()));
+        horView.setTopTag(cornerFont, PlayerUtils.parseColorOrDefault(item.getCornerColor()));
     }
 
     @Override

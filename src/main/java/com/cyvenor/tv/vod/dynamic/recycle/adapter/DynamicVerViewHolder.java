@@ -64,7 +64,7 @@ public class DynamicVerViewHolder extends VodBaseViewHolder {
         // The description is always set, whatever hasBottomTag says, and the corner font is passed
         // through without any rewriting.
         titleView.setBottomTag(item.getDesc());
-        titleView.setTopTag2(item.getCornerFont(), PlayerUtils.parseColorOrDefault(item.getCornerColor()));
+        titleView.setTopTag(item.getCornerFont(), PlayerUtils.parseColorOrDefault(item.getCornerColor()));
     }
 
     @Override

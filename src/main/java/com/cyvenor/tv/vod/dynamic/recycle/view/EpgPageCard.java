@@ -68,9 +68,9 @@ public class EpgPageCard extends ScaleFrameLayout {
     if (model != null && model.getLorleRio() != null && lorleRio == null) {
       lorleRio = model.getLorleRio();
       lorleRio.setAutoFocus(false);
-      PageCardView pageCardView = (PageCardView) lorleRio.createView(getContext());
+      PageCardView pageCardView = (PageCardView) lorleRio.createContentView(getContext());
       pageCardView.hideTitle();
-      lorleRio.loadData();
+      lorleRio.update();
       removeAllViews();
       addView(pageCardView);
       // Must follow the assignment of lorleRio, which it installs a listener on. Added after the

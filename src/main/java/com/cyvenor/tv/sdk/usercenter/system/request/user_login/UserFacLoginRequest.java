@@ -20,7 +20,7 @@ public class UserFacLoginRequest extends UserCenterBaseRequest<FactoryUserLoginB
         return "fac_ott_api_addr";
     }
 
-    public UserFacLoginRequest(ResponseCallback<FactoryUserLoginBean> callback, BaseParameterWrapper parameterWrapper) {
+    public UserFacLoginRequest(ResponseCallback callback, BaseParameterWrapper parameterWrapper) {
         super(callback, parameterWrapper);
     }
 }

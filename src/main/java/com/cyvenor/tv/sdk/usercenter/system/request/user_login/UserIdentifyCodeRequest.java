@@ -13,7 +13,7 @@ import log.Logger;
 
 public class UserIdentifyCodeRequest extends UserCenterBaseRequest<IdentifyCodeBean> {
 
-    public UserIdentifyCodeRequest(ResponseCallback<IdentifyCodeBean> callback, BaseParameterWrapper parameterWrapper) {
+    public UserIdentifyCodeRequest(ResponseCallback callback, BaseParameterWrapper parameterWrapper) {
         super(callback, parameterWrapper);
     }
 

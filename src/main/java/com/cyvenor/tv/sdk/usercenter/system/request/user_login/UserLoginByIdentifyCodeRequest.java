@@ -13,7 +13,7 @@ import log.Logger;
 
 public class UserLoginByIdentifyCodeRequest extends UserCenterBaseRequest<UserInfoBean> {
 
-    public UserLoginByIdentifyCodeRequest(ResponseCallback<UserInfoBean> callback, BaseParameterWrapper parameterWrapper) {
+    public UserLoginByIdentifyCodeRequest(ResponseCallback callback, BaseParameterWrapper parameterWrapper) {
         super(callback, parameterWrapper);
     }
 

@@ -13,7 +13,7 @@ import log.Logger;
 
 public class UserLoginByPwdRequest extends UserCenterBaseRequest<UserInfoBean> {
 
-    public UserLoginByPwdRequest(ResponseCallback<UserInfoBean> callback, BaseParameterWrapper parameterWrapper) {
+    public UserLoginByPwdRequest(ResponseCallback callback, BaseParameterWrapper parameterWrapper) {
         super(callback, parameterWrapper);
     }
 

@@ -10,7 +10,7 @@ import log.Logger;
 
 public class UserLoginOutRequest extends UserCenterBaseRequest<UserCenterBaseBean> {
 
-    public UserLoginOutRequest(ResponseCallback<UserCenterBaseBean> callback, BaseParameterWrapper parameterWrapper) {
+    public UserLoginOutRequest(ResponseCallback callback, BaseParameterWrapper parameterWrapper) {
         super(callback, parameterWrapper);
     }
 

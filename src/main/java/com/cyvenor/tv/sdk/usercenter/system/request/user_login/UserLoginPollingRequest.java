@@ -14,7 +14,7 @@ import log.Logger;
 
 public class UserLoginPollingRequest extends UserCenterBaseRequest<UserPollingQrcodeBean> {
 
-    public UserLoginPollingRequest(ResponseCallback<UserPollingQrcodeBean> callback, BaseParameterWrapper parameterWrapper) {
+    public UserLoginPollingRequest(ResponseCallback callback, BaseParameterWrapper parameterWrapper) {
         super(callback, parameterWrapper);
     }
 

@@ -13,7 +13,7 @@ import log.Logger;
 
 public class UserQrConnectRequest extends UserCenterBaseRequest<UserQrConnectBean> {
 
-    public UserQrConnectRequest(ResponseCallback<UserQrConnectBean> callback, BaseParameterWrapper parameterWrapper) {
+    public UserQrConnectRequest(ResponseCallback callback, BaseParameterWrapper parameterWrapper) {
         super(callback, parameterWrapper);
     }
 

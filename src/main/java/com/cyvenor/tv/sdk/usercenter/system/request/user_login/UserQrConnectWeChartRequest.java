@@ -13,7 +13,7 @@ import log.Logger;
 
 public class UserQrConnectWeChartRequest extends UserCenterBaseRequest<UserQrConnectWeChartBean> {
 
-    public UserQrConnectWeChartRequest(ResponseCallback<UserQrConnectWeChartBean> callback, BaseParameterWrapper parameterWrapper) {
+    public UserQrConnectWeChartRequest(ResponseCallback callback, BaseParameterWrapper parameterWrapper) {
         super(callback, parameterWrapper);
     }
 

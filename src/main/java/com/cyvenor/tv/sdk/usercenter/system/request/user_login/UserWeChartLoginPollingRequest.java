@@ -14,7 +14,7 @@ import log.Logger;
 
 public class UserWeChartLoginPollingRequest extends UserCenterBaseRequest<UserWeChartPollingQrcodeBean> {
 
-    public UserWeChartLoginPollingRequest(ResponseCallback<UserWeChartPollingQrcodeBean> callback, BaseParameterWrapper parameterWrapper) {
+    public UserWeChartLoginPollingRequest(ResponseCallback callback, BaseParameterWrapper parameterWrapper) {
         super(callback, parameterWrapper);
     }
 
