@@ -1,7 +1,7 @@
 package reactive;
 
 import disposables.Disposable;
-import hooks.RunnableHooks;
+import plugins.SchedulerHooks;
 
 import java.util.concurrent.TimeUnit;
 
@@ -41,7 +41,7 @@ public abstract class Scheduler {
   public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
     final Worker worker = createWorker();
 
-    final Runnable decoratedRun = RunnableHooks.wrapRunnable(run);
+    final Runnable decoratedRun = SchedulerHooks.onSchedule(run);
 
     worker.scheduleDelayed(new Runnable() {
       @Override

@@ -5,7 +5,7 @@ import disposables.Disposables;
 import reactive.Scheduler;
 import internal.EmptyDisposable;
 import internal.DisposableContainer;
-import plugins.RxJavaPlugins;
+import plugins.SchedulerHooks;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
@@ -79,7 +79,7 @@ public class NewThreadWorker extends Scheduler.Worker implements Disposable {
      * 执行定时任务
      */
     public ScheduledRunnable scheduleActual(Runnable run, long delayTime, TimeUnit unit, DisposableContainer parent) {
-        Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
+        Runnable decoratedRun = SchedulerHooks.onSchedule(run);
         ScheduledRunnable sr = new ScheduledRunnable(decoratedRun, parent);
         // If the parent refuses the task, it is returned without ever being submitted.
         if (parent == null || parent.add(sr)) {
@@ -104,7 +104,7 @@ public class NewThreadWorker extends Scheduler.Worker implements Disposable {
                     parent.remove(sr);
                 }
 
-                RxJavaPlugins.onError(rejected);
+                SchedulerHooks.onError(rejected);
             }
         }
 
@@ -117,7 +117,7 @@ public class NewThreadWorker extends Scheduler.Worker implements Disposable {
     public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         // Unlike scheduleActual, there is no ScheduledRunnable wrapper and no parent tracking;
         // disposing only cancels the future.
-        Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
+        Runnable decoratedRun = SchedulerHooks.onSchedule(run);
         try {
             Future<?> f;
             if (delay <= 0L) {
@@ -127,7 +127,7 @@ public class NewThreadWorker extends Scheduler.Worker implements Disposable {
             }
             return Disposables.fromFuture(f);
         } catch (RejectedExecutionException ex) {
-            RxJavaPlugins.onError(ex);
+            SchedulerHooks.onError(ex);
             return EmptyDisposable.INSTANCE;
         }
     }

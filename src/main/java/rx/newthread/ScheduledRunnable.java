@@ -2,7 +2,7 @@ package rx.newthread;
 
 import disposables.Disposable;
 import internal.DisposableContainer;
-import plugins.RxJavaPlugins;
+import plugins.SchedulerHooks;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
@@ -116,7 +116,7 @@ public final class ScheduledRunnable extends AtomicReferenceArray<Object> implem
             runnable.run();
         } catch (Throwable e) {
             // Errors go to the plugin handler instead of reaching the executor's future.
-            RxJavaPlugins.onError(e);
+            SchedulerHooks.onError(e);
         } finally {
             // On completion the task removes itself from the parent, unless dispose already did.
             Object o = get(0);

@@ -2,7 +2,7 @@ package rx.scheduler;
 
 import reactive.Scheduler;
 
-import errors.ExceptionHelper;
+import app.collection.ExceptionHelper;
 
 import java.util.concurrent.Callable;
 
@@ -15,13 +15,13 @@ public abstract class SchedulerPlugins {
 
     /**
      * Any throwable from the handler, checked ones included, is rethrown through
-     * ExceptionHelper.wrap.
+     * ExceptionHelper.wrapOrThrow.
      */
     static Object applyHandler(Function handler, final Object value) {
         try {
             return handler.apply(value);
         } catch (Throwable e) {
-            throw ExceptionHelper.wrap(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
     }
 
@@ -45,7 +45,7 @@ public abstract class SchedulerPlugins {
             }
             return result;
         } catch (Throwable error) {
-            throw ExceptionHelper.wrap(error);
+            throw ExceptionHelper.wrapOrThrow(error);
         }
     }
 

@@ -435,6 +435,18 @@ public interface MediaPlayerApi {
 		void onStreamInfo(MediaPlayerApi mp, int what , Bundle extra);
 	}
 
+	/**
+	 * Takes stream info as events; every onStreamInfo call reaches onStreamInfoEvent unchanged.
+	 */
+	interface StreamInfoListenerEx extends StreamInfoListener {
+		void onStreamInfoEvent(MediaPlayerApi mp, int event, Bundle bundle);
+
+		@Override
+		default void onStreamInfo(MediaPlayerApi mp, int what, Bundle extra) {
+			onStreamInfoEvent(mp, what, extra);
+		}
+	}
+
 	interface SourceFlowHandledListener{
 		void onSourceFlowHandled(MediaPlayerApi mp, int sourcetype , Bundle extra);
 	}
@@ -522,6 +534,20 @@ public interface MediaPlayerApi {
 		 */
 		void onFrame(MediaPlayerApi mpc, int uid, int ret);
 		void onFrameWithPath(MediaPlayerApi mpc, int uid, int ret, String path);
+	}
+
+	/**
+	 * Events that the player core raises itself: errors and DRM failures.
+	 */
+	interface EventListener extends ErrorListener, BufferingTimeoutListener {
+	}
+
+	/** Player state changes; nothing is reported through it yet. */
+	interface StateListener {
+	}
+
+	/** Player notifications; nothing is reported through it yet. */
+	interface NotifyListener {
 	}
 
 	interface RecordVideoListener{

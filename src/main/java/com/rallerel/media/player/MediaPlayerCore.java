@@ -609,19 +609,19 @@ public class MediaPlayerCore {
         }
 
         @Override
-        public void onLoopSwitchSourceFail(MediaPlayerApi mp, String url, int what, int key) {
+        public void onLoopSwitchFailed(MediaPlayerApi mp, String url, int what, int key) {
             DebugLog.e(tagOf(MediaPlayerCore.this), "onLoopSwitchSourceFail (event:" + what + ",key:" + key + ",mCurrentLoopSourceKey:" + getSourceSwitchCode(MediaPlayerCore.this) + ",url:" + url + ")");
             // A failure is reported as error 200100 with extra 400100 plus |what|. A what of -5
             // gives 400105.
             if(key >= 0 && key == getSourceSwitchCode(MediaPlayerCore.this)){
                 int errorCode = 400100;
-                getMediaEventListener(MediaPlayerCore.this).onError(getPlayer(MediaPlayerCore.this), 200100, Math.abs(what) + errorCode);
+                getMediaEventListener(MediaPlayerCore.this).onError(getPlayer2(MediaPlayerCore.this), 200100, Math.abs(what) + errorCode);
             }
 
         }
 
         @Override
-        public void onLoopSwitchSourceInfo(MediaPlayerApi mp, String url, int what, int key) {
+        public void onLoopSwitchSuccess(MediaPlayerApi mp, String url, int what, int key) {
             DebugLog.d(tagOf(MediaPlayerCore.this), "onLoopSwitchSourceInfo (event:" + what + ",key:" + key + ",mCurrentLoopSourceKey:" + getSourceSwitchCode(MediaPlayerCore.this) + ",url:" + url + ")");
 
             if(key >= 0 && key == getSourceSwitchCode(MediaPlayerCore.this)){
@@ -634,7 +634,7 @@ public class MediaPlayerCore {
                     getPreparedListener(MediaPlayerCore.this).onPrepared();
                 }
                 if (what == 9) {
-                    getNetworkEventListener(MediaPlayerCore.this).onInfo(getPlayer(MediaPlayerCore.this), 3, 0);
+                    getNetworkEventListener(MediaPlayerCore.this).onInfo(getPlayer2(MediaPlayerCore.this), 3, 0);
                 }
 
             }
@@ -678,7 +678,7 @@ public class MediaPlayerCore {
      */
     public MediaPlayerApi.GetFrameImageListener frameImageCallback = new MediaPlayerApi.GetFrameImageListener(){
         @Override
-        public void onGetFrameImageStatus(MediaPlayerApi mp, int what, int extra) {
+        public void onFrame(MediaPlayerApi mp, int what, int extra) {
             DebugLog.ifmt(tagOf(MediaPlayerCore.this), "onGetFrameImageStatus:%d-%d", what, extra);
             if (getFrameImageListener(MediaPlayerCore.this) != null) {
                 getFrameImageListener(MediaPlayerCore.this).onGetFrameImageStatus(what, extra);
@@ -686,7 +686,7 @@ public class MediaPlayerCore {
         }
 
         @Override
-        public void onGetFrameImageInfo(MediaPlayerApi mp, int what, int extra, String path) {
+        public void onFrameWithPath(MediaPlayerApi mp, int what, int extra, String path) {
 
             DebugLog.ifmt(tagOf(MediaPlayerCore.this), "onGetFrameImageInfo:%d-%d-%s", what, extra, path);
             if (getFrameImageListener(MediaPlayerCore.this) != null) {
@@ -4435,7 +4435,7 @@ public class MediaPlayerCore {
         if (playerType == 0) {
             DebugLog.e(buildLogTag(), "------devlog----prepare to new Imgomediaplayer system player");
             String ua = userAgent = playerConfig.getUserAgent(context, 0);
-            player = new SystemMediaPlayer(context, ua, bundleConfig);
+            player = new AndroidMediaPlayer(context, ua, bundleConfig);
         } else if (playerType == 1 || playerType == 2) {
             DebugLog.e(buildLogTag(), "------devlog----prepare to new Imgomediaplayer ffmpeg(1) or mediacodec(2) type=" + playerType);
             // With the flag set, MTK MediaCodec on API 16 and 17 gets the system player instead.
@@ -4444,7 +4444,7 @@ public class MediaPlayerCore {
                     && MediaCodecHelp.isMTKMediaCodec() && BuildHelper.isApiLess18_JellyBeanMR2()) {
                 DebugLog.e(buildLogTag(), "------devlog--HW->SYS--prepare to new Imgomediaplayer system player");
                 String ua = userAgent = playerConfig.getUserAgent(context, 0);
-                player = new SystemMediaPlayer(context, ua, bundleConfig);
+                player = new AndroidMediaPlayer(context, ua, bundleConfig);
                 playerType = 0;
             } else if (nativePlayer == null) {
                 ImgoMediaPlayerLib lib = new ImgoMediaPlayerLib(context, bundleConfig);
@@ -4459,17 +4459,17 @@ public class MediaPlayerCore {
             // Unknown types fall back to the system player, created without bundleConfig.
             DebugLog.e(buildLogTag(), "------devlog----default prepare to new Imgomediaplayer system player");
             String ua = userAgent = playerConfig.getUserAgent(context, 0);
-            player = new SystemMediaPlayer(context, ua);
+            player = new AndroidMediaPlayer(context, ua);
             playerType = 0;
         }
         // Every type except 1 is wrapped. The listeners are attached afterwards, so they land on
         // the proxy.
         if (wrap && playerType != 1) {
-            player = new MediaPlayerProxy(player);
+            player = new MediaPlayerWrapper(player);
         }
-        player.setOnSourceNetHandledListener(sourceNetEventListener);
+        player.setOnSourceNetHandledListener(mSourceNetEventListener);
         player.setOnSourceFlowHandledListener(sourceFlowInfoListener);
-        player.setOnStreamInfoListener(streamInfoListener);
+        player.setOnStreamInfoListener(mHandledListener);
         player.setOnLoopSwitchSourceListener(loopSwitchCallback);
         player.setOnSmoothSwitchSourceListener(smoothSwitchCallback);
         player.setOnGetFrameImageListener(frameImageCallback);
@@ -4531,7 +4531,7 @@ public class MediaPlayerCore {
             if (current.getCurrentStatus() == 2) {
                 setDrmLicenseReady();
             }
-            this.drmSession.addOnProvisionSuccessListener(provisionSuccessListener);
+            this.drmSession.addOnProvisionSuccessListener(mProvisionSuccessListener);
         }
     }
 
@@ -5058,7 +5058,7 @@ public class MediaPlayerCore {
             }
 
             if(this.drmSession !=null){
-                this.drmSession.removeOnProvisionSuccessListener(this.provisionSuccessListener);
+                this.drmSession.removeOnProvisionSuccessListener(this.mProvisionSuccessListener);
                 this.drmSession = null;
             }
         }

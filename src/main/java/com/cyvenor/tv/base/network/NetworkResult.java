@@ -3,7 +3,7 @@ package com.cyvenor.tv.base.network;
 /**
  * Plain holder of one request's outcome. No field is checked, so any getter may return null or 0.
  */
-public class NetworkResult {
+public class NetworkResult<T> {
 
     // 请求url
     private String url;
@@ -17,9 +17,9 @@ public class NetworkResult {
     private String message;
 
     /**
-     * The data is untyped; the receiver casts it to whatever its request produced.
+     * The parsed answer, of the type its request produced.
      */
-    private Object data;
+    private T data;
 
     // 返回数据类型
     private String contentType;
@@ -58,7 +58,7 @@ public class NetworkResult {
         return url;
     }
 
-    public Object getData() {
+    public T getData() {
         return data;
     }
 
@@ -94,7 +94,7 @@ public class NetworkResult {
         this.url = url;
     }
 
-    public void setData(Object data) {
+    public void setData(T data) {
         this.data = data;
     }
 

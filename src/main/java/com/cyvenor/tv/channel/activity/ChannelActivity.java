@@ -24,7 +24,7 @@ import com.cyvenor.tv.channel.request.ChannelRequestManager;
 import com.cyvenor.tv.channel.manager.ChannelDataManager;
 import com.cyvenor.tv.channel.manager.helper.ChannelClickHelper;
 import com.cyvenor.tv.channel.data.event.ChannelSubPageDataEvent;
-import com.cyvenor.tv.channel.util.ChannelViewUtils;
+import com.cyvenor.tv.channel.utils.ChannelViewUtils;
 import com.cyvenor.tv.channel.fragment.ChannelFragment;
 import com.cyvenor.tv.lib.baseview.ScaleTextView;
 import com.cyvenor.tv.lib.function.view.MgtvLoadingView;

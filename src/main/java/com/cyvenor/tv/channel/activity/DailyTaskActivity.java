@@ -37,7 +37,7 @@ import com.cyvenor.tv.channel.data.dailytasks.request.DailyTaskSignRequest;
 import com.cyvenor.tv.channel.data.dailytasks.adapter.DailyTaskAwardAdapter;
 import com.cyvenor.tv.channel.data.dailytasks.adapter.DailyTaskCalendarAdapter;
 import com.cyvenor.tv.channel.report.ChannelReporter;
-import com.cyvenor.tv.sdk.reporter.Reporter;
+import app.report.ReportSender;
 import com.cyvenor.tv.sdk.reporter.ReportUtils;
 import com.cyvenor.tv.sdk.reporter.data.event.ReportEvent;
 
@@ -133,7 +133,7 @@ public class DailyTaskActivity extends TVBaseActivity implements View.OnClickLis
         builder.setDuration(String.valueOf(duration));
         // "1" marks a stay outside the expected range and "2" one within it.
         builder.setResult(isOutRange ? "1" : "2");
-        Reporter.getInstance().report("http://ott.v1.data.example/dispatcher.do", builder.build());
+        ReportSender.getInstance().sendGet("http://ott.v1.data.example/dispatcher.do", builder.build());
     }
 
     private void initViews() {

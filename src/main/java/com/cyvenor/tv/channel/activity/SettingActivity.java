@@ -10,8 +10,8 @@ import com.cyvenor.tv.base.core.activity.tv.TVBaseFragmentActivity;
 import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.channel.fragment.InnerSetUpFragment;
 import com.cyvenor.tv.channel.fragment.SetUpFragment;
-import com.cyvenor.tv.sdk.reporter.ReporterClient;
-import com.cyvenor.tv.sdk.reporter.constant.ReportTarget;
+import com.cyvenor.tv.sdk.reporter.ReporterManager;
+import com.cyvenor.tv.sdk.reporter.constant.ReportChannel;
 import com.cyvenor.tv.sdk.reporter.parameter.base.ReportParameter;
 import com.cyvenor.tv.sdk.templateview.TemplateViewUtils;
 
@@ -63,6 +63,6 @@ public class SettingActivity extends TVBaseFragmentActivity {
         b.setTime(String.valueOf(reportDuration));
         // Load type is "1" when isInitRefer is true, otherwise "2".
         b.setLoadType(isInitRefer ? "1" : "2");
-        ReporterClient.getInstance().report(ReportTarget.CHANNEL, b.build());
+        ReporterManager.getInstance().report(ReportChannel.CHANNEL, b.build());
     }
 }

@@ -20,8 +20,8 @@ import com.cyvenor.tv.channel.helper.ChannelDataManager;
 import com.cyvenor.tv.channel.report.parameter.VipMsgReportParameter;
 import app.jump3.SchemaJumpDispatcher;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.VipMsgJumpParams;
-import com.cyvenor.tv.sdk.reporter.ReporterClient;
-import com.cyvenor.tv.sdk.reporter.constant.ReportTarget;
+import com.cyvenor.tv.sdk.reporter.ReporterManager;
+import com.cyvenor.tv.sdk.reporter.constant.ReportChannel;
 import com.cyvenor.tv.sdk.usercenter.common.util.SpanUtils;
 import com.cyvenor.tv.sdk.usercenter.system.bean.userinfo_fetcher.VipDynamicEntryBean;
 
@@ -126,7 +126,7 @@ public class VipMessageActivity extends TVBaseActivity implements View.OnClickLi
                 .mtype(dynamicEntry.getMaterial_type() + "")
                 .cpn("A")
                 .cpid(channelId);
-        ReporterClient.getInstance().report(ReportTarget.CHANNEL, builder.build(), true);
+        ReporterManager.getInstance().report(ReportChannel.CHANNEL, builder.build(), true);
     }
 
     /**
@@ -143,7 +143,7 @@ public class VipMessageActivity extends TVBaseActivity implements View.OnClickLi
                 .mtype(dynamicEntry.getMaterial_type() + "")
                 .cpn("A")
                 .cpid(channelId);
-        ReporterClient.getInstance().report(ReportTarget.CHANNEL, builder.build(), true);
+        ReporterManager.getInstance().report(ReportChannel.CHANNEL, builder.build(), true);
     }
 
     private void setupJumpButton() {

@@ -27,7 +27,7 @@ import com.cyvenor.tv.lib.baseview.ScaleFrameLayout;
 import com.cyvenor.tv.lib.baseview.ScaleImageView;
 import com.cyvenor.tv.lib.baseview.ScaleLinearLayout;
 import com.cyvenor.tv.lib.baseview.ScaleTextView;
-import com.cyvenor.tv.sdk.burrow.tvapp.report.TvAppReporter;
+import app.jump3.SchemaJumpDispatcher;
 import com.cyvenor.tv.sdk.templateview.FocusStrokeImageView;
 import com.cyvenor.tv.sdk.templateview.TemplateViewUtils;
 import com.cyvenor.tv.sdk.templateview.item.LightWaveImageView;
@@ -239,9 +239,9 @@ public class TopStatusView extends ScaleLinearLayout implements View.OnClickList
             ChannelJumpHelper.jumpToVip(v.getContext());
         } else if (v.getId() == adView.getId())
         {
-            // The click is reported even without ad data, with a null URL. The entry's click
-            // report URLs are only sent when ad data exists.
-            TvAppReporter.report(adInfo == null ? null : adInfo.getUrl(), "11402", "14");
+            // The click opens the ad's url, or the pay page with a null url when there is no ad
+            // data. The entry's click report URLs are only sent when ad data exists.
+            SchemaJumpDispatcher.jumpByUrl(adInfo == null ? null : adInfo.getUrl(), "11402", "14");
             if (adInfo != null)
             {
                 ChannelDataManager.getInstance().sendReport(adInfo.getClick_report_urls());

@@ -42,7 +42,7 @@ public abstract class BaseJumpActivity extends TVBaseActivity implements SpsCall
         InfoManager.getInstance().setInfo(null);
         jumpHandler = createJumpHandler();
         if (jumpHandler != null) {
-            jumpHandler.handleIntent(getIntent());
+            jumpHandler.dispatchIntent(getIntent());
         }
     }
 

@@ -27,7 +27,7 @@ import com.cyvenor.tv.lib.baseview.ScaleTextView;
 import com.cyvenor.tv.lib.function.view.CommonDialog.RetryCallback;
 import com.cyvenor.tv.live.R;
 import com.cyvenor.tv.live.control.ChannelSwitchManager;
-import com.cyvenor.tv.live.control.ChannelSwitchRequest;
+import com.cyvenor.tv.live.player.ChannelSwitchRequest;
 import com.cyvenor.tv.live.control.display.DisplayManager;
 import com.cyvenor.tv.live.data.model.CategoryChannelListModel;
 import com.cyvenor.tv.live.data.model.PlayBillModel;

@@ -12,7 +12,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
 
 import com.cyvenor.lib.tv.imageloader.ImageLoader;
-import com.cyvenor.tv.resource.util.DimenUtils;
+import com.cyvenor.tv.base.util.DimenUtils;
 import app.util2.StringUtils;
 import com.cyvenor.tv.lib.baseview.ScaleFrameLayout;
 import com.cyvenor.tv.lib.baseview.ScaleImageView;

@@ -20,7 +20,7 @@ import com.cyvenor.tv.lib.baseview.ScaleLinearLayout;
 import com.cyvenor.tv.live.R;
 import com.cyvenor.tv.live.data.model.VideoInfoModel;
 import com.cyvenor.tv.live.util.LiveDataUtils;
-import com.cyvenor.tv.live.ui.decoration.TipView;
+import com.cyvenor.tv.live.ui.base.TipView;
 
 /**
  * Channel info overlay with a live progress bar. It hides itself after DELAY_TIME unless it is

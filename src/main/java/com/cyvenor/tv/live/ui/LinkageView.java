@@ -231,7 +231,7 @@ public class LinkageView extends ScaleLinearLayout implements Animation.Animatio
                 // Focus goes back to a main item whose sub data is already shown. Clearing the
                 // flag makes the next selection callback skip the delayed refresh once.
                 mainScrollSuppressed = false;
-                mainRV.requestFocusAtPosition(mainAdapter.getFocusedPosition());
+                mainLayoutManager.setChildFocusAt(mainAdapter.getFocusedPosition(), mainRV);
             }
             return true;
         }
@@ -473,7 +473,7 @@ public class LinkageView extends ScaleLinearLayout implements Animation.Animatio
             } else {
                 specialPos = subAdapter.getFocusedPosition();
             }
-            subRV.requestFocusAtPosition(specialPos);
+            subLayoutManager.setChildFocusAt(specialPos, subRV);
             scrollMainTo(mainAdapter.getFocusedPosition(), false);
         }
     }
@@ -619,7 +619,7 @@ public class LinkageView extends ScaleLinearLayout implements Animation.Animatio
         post(new Runnable() {
             @Override
             public void run() {
-                subRV.requestFocusAtPosition(currentFocusPosition);
+                subLayoutManager.setChildFocusAt(currentFocusPosition, subRV);
             }
         });
     }
@@ -657,16 +657,16 @@ public class LinkageView extends ScaleLinearLayout implements Animation.Animatio
         setSelectedItemAtCentered(false);
         this.scrollOffset = offset;
         if (this.mainLayoutManager != null) {
-            this.mainLayoutManager.setSelectedItemOffset(offset, time);
+            this.mainLayoutManager.setFocusPadding(offset, time);
         }
         if (this.subLayoutManager != null) {
-            this.subLayoutManager.setSelectedItemOffset(offset, time);
+            this.subLayoutManager.setFocusPadding(offset, time);
         }
     }
 
     /**
      * Posted so it applies after pending layout. If adapters are not set yet it only logs.
-     * isScroll passes subRV to scrollToTarget, otherwise null is passed.
+     * isScroll passes subRV to setChildFocusAt, otherwise null is passed.
      */
     public void setPosition(final int mainPosition, final int subPosition, final boolean isScroll) {
         post(new Runnable() {
@@ -676,8 +676,8 @@ public class LinkageView extends ScaleLinearLayout implements Animation.Animatio
                     Logger.e("LinkageView", "data error ,setPosition fail --- ");
                     return;
                 }
-                mainLayoutManager.setTargetPosition(mainPosition);
-                subLayoutManager.scrollToTarget(subPosition, isScroll ? subRV : null);
+                mainLayoutManager.setChildFocusAt(mainPosition, null);
+                subLayoutManager.setChildFocusAt(subPosition, isScroll ? subRV : null);
                 mainAdapter.setSelectedPosition(mainPosition);
                 subAdapter.setSelectedPosition(subPosition);
                 scrollMainTo(mainPosition, true);

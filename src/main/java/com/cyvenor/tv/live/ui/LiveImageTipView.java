@@ -9,7 +9,7 @@ import android.view.View;
 import com.cyvenor.tv.base.core.ViewAnimationUtils;
 import com.cyvenor.tv.lib.baseview.ScaleLinearLayout;
 import com.cyvenor.tv.live.R;
-import com.cyvenor.tv.live.ui.b.TipView;
+import com.cyvenor.tv.live.ui.base.TipView;
 
 /**
  * 底部图片提示视图。

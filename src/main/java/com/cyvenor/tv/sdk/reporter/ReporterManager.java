@@ -21,6 +21,10 @@ public class ReporterManager {
         return instance;
     }
 
+    public void report(ReportChannel channel, CommonReportParams params) {
+        report(channel, params, false);
+    }
+
     public void report(ReportChannel channel, CommonReportParams params, boolean sign) {
         if (channel == null) {
             return;

@@ -113,7 +113,7 @@ public class VodDynamicActivity extends TVBaseActivity {
                 (ViewGroup) findViewById(R.id.page_root_id));
         initPlayData();
         if (playData != null) {
-            playerController.startPlayer(fromOut, playData);
+            playerController.startPlay(fromOut, playData);
         } else {
             Logger.error("VodDynamicActivity", "start Player failed");
         }
@@ -147,7 +147,7 @@ public class VodDynamicActivity extends TVBaseActivity {
             Logger.error("VodDynamicActivity", "start Player failed");
             return;
         }
-        playerController.startPlayer(fromOut, playData);
+        playerController.startPlay(fromOut, playData);
     }
 
     @Override

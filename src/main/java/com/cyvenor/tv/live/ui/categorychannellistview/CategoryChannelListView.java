@@ -18,7 +18,7 @@ import com.cyvenor.tv.live.data.model.CategoryChannelListModel;
 import com.cyvenor.tv.live.report.LiveActionInfo;
 import com.cyvenor.tv.live.report.LiveActionReporter;
 import com.cyvenor.tv.live.ui.LinkageView;
-import com.cyvenor.tv.live.ui.popup.TipView;
+import com.cyvenor.tv.live.ui.base.TipView;
 import com.cyvenor.tv.live.util.AutoHideTimer;
 import com.cyvenor.tv.sdk.playerframework.util.BackViewHelper;
 import com.cyvenor.tv.sdk.recyclerview.PlayBillAdapter;

@@ -16,13 +16,13 @@ import android.view.animation.AnimationUtils;
 import app.util2.StringUtils;
 import com.cyvenor.tv.base.core.ViewAnimationUtils;
 import log.Logger;
-import com.cyvenor.tv.display.util.DimenUtils;
+import com.cyvenor.tv.base.util.DimenUtils;
 import com.cyvenor.tv.lib.baseview.ScaleLinearLayout;
 import com.cyvenor.tv.lib.baseview.ScaleTextView;
 import com.cyvenor.tv.lib.baseview.ScaleUtils;
 import com.cyvenor.tv.live.R;
-import com.cyvenor.tv.live.channel.ChannelSwitchManager;
-import com.cyvenor.tv.live.channel.ChannelSwitchRequest;
+import com.cyvenor.tv.live.control.ChannelSwitchManager;
+import com.cyvenor.tv.live.player.ChannelSwitchRequest;
 import com.cyvenor.tv.live.data.model.PlayBillModel;
 import com.cyvenor.tv.live.manager.LiveDataManager;
 import com.cyvenor.tv.live.report.LiveActionInfo;
@@ -316,7 +316,7 @@ public class PlayBillView extends ScaleLinearLayout implements TipView, BorderLi
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
-                recyclerView.requestFocusAt(position);
+                layoutManager.setChildFocusAt(position, recyclerView);
             }
         });
     }

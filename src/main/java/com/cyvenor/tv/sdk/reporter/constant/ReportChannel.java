@@ -6,7 +6,8 @@ import app.report2.ReportUrls;
  * Where a report goes: each channel names the report address it is sent to.
  */
 public enum ReportChannel {
-    UPGRADE(ReportUrls.ottDispatcherUrl);
+    UPGRADE(ReportUrls.ottDispatcherUrl),
+    CHANNEL(ReportUrls.ottDispatcherUrl);
 
     private final String url;
 

@@ -236,7 +236,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
     };
     private VodDataListener authListener = new VodDataListener() {
         @Override
-        public void onAuthFailed(AuthErrorInfo errorInfo) {
+        public void onVodInfo(AuthErrorInfo errorInfo) {
             if (errorInfo == null) {
                 return;
             }
@@ -245,16 +245,16 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
             // first chance to handle it. Otherwise one of these follows, in this order: a coupon
             // dialog, a VIP tip for marked videos, or a stream switch, with a VIP tip as the last
             // fallback.
-            if ((errorInfo instanceof PlayAuthError) && ((PlayAuthError) errorInfo).getAuthCode() == 2040352) {
-                QualityInfo bitStream = ((PlayAuthError) errorInfo).getBitStream();
+            if ((errorInfo instanceof PlayAuthError) && ((PlayAuthError) errorInfo).getErrorCode() == 2040352) {
+                QualityInfo bitStream = ((PlayAuthError) errorInfo).getQualityInfo();
                 Logger.info(TAG, "onAuthFailed mCurBitStream : " + bitStream);
-                if (bitStream != null && qualityController.onAuthResult(false, bitStream)) {
+                if (bitStream != null && qualityController.onAuthDone(false, bitStream)) {
                     return;
                 }
-                if (qualityController.isChangingStream()) {
+                if (qualityController.isStreamApplied()) {
                     endType = EndType.CHANGE_DEFINITION;
                 }
-                AAAAuthDataModel model = ((PlayAuthError) errorInfo).getAaaAuthData();
+                AAAAuthDataModel model = ((PlayAuthError) errorInfo).getAuthData();
                 onAuthFailedData(model);
                 // 优惠券鉴权失败
                 if (model != null && model.isIsCoupon()) {
@@ -273,8 +273,8 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
 
                 if (bitStream != null && PlayerUtils.needSwitchStream(bitStream.getStream(), videoInfoData)) {
                     // The last argument is true when the player has not been set up yet.
-                    qualityController.switchStream(videoInfoData, bitStream, player == null || !player.isPlayerInited());
-                    qualityController.startChange();
+                    qualityController.showQualityPayDialog(videoInfoData, bitStream, player == null || !player.isPlayerInited());
+                    qualityController.updateStreamState(true);
                 } else {
                     couponController.showVipTip(getPageUrl(), getPreviewRect(), isReportEnabled());
                 }
@@ -288,12 +288,12 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
         }
 
         @Override
-        public void onAuthDone(AuthModel model) {
+        public void onAuthResult(AuthModel model) {
             if (model != null && model.getData() != null) {
                 Logger.info(TAG, "onAuthDone mCurBitStream : " + model.getData().getBitStream());
-                qualityController.onAuthResult(true, model.getData().getBitStream());
+                qualityController.onAuthDone(true, model.getData().getBitStream());
                 // 切换清晰度时重置播放器
-                if (qualityController.isChangingStream()) {
+                if (qualityController.isStreamApplied()) {
                     endType = EndType.CHANGE_DEFINITION;
                     if (player != null && player.isPlayerInited()) {
                         // The resume point is taken before reportStopAndReset, because that call
@@ -320,44 +320,44 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
         }
 
         @Override
-        public void onCdnPenetrate(CDNF1PenetrateData data) {
+        public void onPenetrateData(CDNF1PenetrateData data) {
             reportCdnPenetrate(data);
         }
     };
     private CardDataListener cardListener = new CardDataListener() {
         @Override
-        public void onCardInitLoaded(CardInitModel model) {
+        public void onCardInit(CardInitModel model) {
             onCardInit(model);
         }
 
         @Override
-        public void onVideoInfoLoaded(VideoInfoModel model) {
+        public void onVideoInfo(VideoInfoModel model) {
             onVideoInfoReady(model);
         }
 
         @Override
-        public void onDataRefresh() {
+        public void onCardLoaded() {
             onCardRefreshed();
         }
     };
     private TemplateViewListener itemListener = new TemplateViewListener() {
         @Override
-        public void onItemClick(ItemData itemData) {
+        public void onItemData(ItemData itemData) {
             onItemSelected(itemData);
         }
 
         @Override
-        public void onCardListChanged(CardListWidget cardListWidget) {
+        public void onTemplateData(CardListWidget cardListWidget) {
             onPlayInfoChanged(cardListWidget);
         }
 
         @Override
-        public void onHidden() {
+        public void onHide() {
             onPanelHidden();
         }
 
         @Override
-        public void onShown() {
+        public void onShow() {
             onPanelShown();
         }
     };
@@ -446,7 +446,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
     };
     private VipTipController.VipActionListener payCallback = new VipTipController.VipActionListener() {
         @Override
-        public void onShowPay(String tab, String from) {
+        public void onAction(String tab, String from) {
             showPayPrompt(tab, from);
         }
     };
@@ -493,7 +493,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
 
     @Override
     public void stopAd() {
-        adController.closeAd(2);
+        adController.releaseAd(2);
     }
 
     @Override
@@ -538,8 +538,8 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
     protected void onResumeToPlay() {
         // While a quality purchase is pending nothing is resumed. The pay observer decides what
         // happens next.
-        if (!qualityController.isPayForStream()) {
-            if (adController != null && adController.isAdShowing()) {
+        if (!qualityController.isFromQualityPay()) {
+            if (adController != null && adController.isAdInProcess()) {
                 Logger.info(TAG, "onResume ad");
                 adController.resumeAd();
             } else {
@@ -624,7 +624,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
             cardController.cancel();
         }
         if (null != authController) {
-            authController.cancel();
+            authController.release();
         }
         if (null != reportController) {
             reportController.cancel();
@@ -636,13 +636,13 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
             playerInfoController.cancel();
         }
         if (adController != null) {
-            adController.cancel();
+            adController.destroy();
         }
         if (couponController != null) {
             couponController.cancel();
         }
         if (qualityController != null) {
-            qualityController.cancel();
+            qualityController.release();
         }
     }
 
@@ -657,7 +657,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
         } else if (8 == type) {
             newType = 5;
         }
-        adController.closeAd(newType);
+        adController.releaseAd(newType);
         midAdPending = false;
         frontAdShowing = false;
     }
@@ -666,9 +666,9 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
         if (clickQuality == null) {
             return;
         }
-        Logger.info(TAG, "onClickQuality before : " + qualityController.getCurrentQuality() + ", clickQuality = " + clickQuality.getStream());
+        Logger.info(TAG, "onClickQuality before : " + qualityController.getCurBitStream() + ", clickQuality = " + clickQuality.getStream());
         // Picking the current quality again does nothing.
-        if (clickQuality.equals(qualityController.getCurrentQuality())) {
+        if (clickQuality.equals(qualityController.getCurBitStream())) {
             return;
         }
 
@@ -677,7 +677,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
         if (player != null) {
             player.prepareChangeQuality();
         }
-        qualityController.setCurrentQuality(clickQuality);
+        qualityController.showChangingTip(clickQuality);
         authController.updateAuthConfig(playConfig, clickQuality);
     }
 
@@ -727,7 +727,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
     }
 
     protected void reAuthorize() {
-        authController.requestAuth(videoInfo, playConfig, qualityController.getRequestQuality());
+        authController.startAuth(videoInfo, playConfig, qualityController.getPendingBitStream());
     }
 
     /**
@@ -746,7 +746,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
     protected abstract void resumeAfterPay();
 
     protected void refreshControllers() {
-        qualityController.initQuality(videoInfo == null ? null : videoInfo.getData());
+        qualityController.prepare(videoInfo == null ? null : videoInfo.getData());
         reAuthorize();
     }
 
@@ -762,7 +762,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
             videoId = videoInfoData.getVideoId();
         }
         if (adController != null) {
-            adController.setVideoParams(clipId, plId, fstlvlId, videoId);
+            adController.requestVipSkipAd(clipId, plId, fstlvlId, videoId);
         }
     }
 
@@ -852,11 +852,11 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
                     // Only a pay result of 1 counts as success. A null result counts as failure.
                     paySuccess = arg != null && 1 == arg.getPaySucResult();
                     //处理切换码流购买回调
-                    if (qualityController.isPayForStream()) {
+                    if (qualityController.isFromQualityPay()) {
                         // A stream-purchase result is acted on only once while isPayHandled stays
                         // true.
-                        if (!qualityController.isPayHandled()) {
-                            qualityController.setPayHandled(true);
+                        if (!qualityController.isSuppressTip()) {
+                            qualityController.setSuppressTip(true);
                             if (paySuccess) {
                                 reAuthorize();
                             } else {
@@ -961,7 +961,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
             if (adController != null) {
                 // Each start schedules the fixed mid ad again on the played-time timer, using the
                 // controller's delay.
-                playedTimer.scheduleTask(delayedTask, adController.getFixMidAdDelay());
+                playedTimer.scheduleTask(delayedTask, adController.getFixedMidPlayTime());
             }
             onStartPlayback();
         }
@@ -1102,7 +1102,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
             // Startup time is measured from openPlayer. For example, opening at 1000 and a first
             // frame at 1800 gives 800 ms.
             long firstFrameDuration = firstFrameTime - openTime;
-            reportController.reportFirstFrame(null != adController && adController.hasFrontAd(),
+            reportController.reportFirstFrame(null != adController && adController.isFrontAdActive(),
                     PlayerUtils.isPlayerDataValid(playerData), adPlayed, firstFrameDuration, getSessionId());
             // An empty URL is reported when no auth data is present.
             String url = null != authModel && authModel.getData() != null ? authModel.getData().getUrl() : "";
@@ -1120,9 +1120,9 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
             if (!firstFrameShown) {
                 firstFrameShown = true;
             }
-            if (qualityController.isChangingStream()) {
+            if (qualityController.isStreamApplied()) {
                 Logger.debug(TAG, "change BitStream success");
-                qualityController.onChangeSuccess();
+                qualityController.showCurrentStreamTip();
             }
             onFirstFrameShown();
             boolean showSubtitle = SettingConfigManager.getInstance().getShowSubtitle();
@@ -1201,7 +1201,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
             reportPlayerError(what, extra, realUrl, false);
             player.resetPlay();
             boolean isNeedCdn = 7002003 == what || cdnRetryCount >= 2;
-            authController.retryAuth(qualityController.getCurrentQuality(), isNeedCdn);
+            authController.updateAuthQuality(qualityController.getCurBitStream(), isNeedCdn);
             cdnRetryCount++;
             return false;
         }
@@ -1214,7 +1214,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
                     firstFrameShown + ",mHistoryPosition:" + historyPosition);
             player.resetPlay();
             boolean isNeedCdn = cdnRetryCount >= 2;
-            authController.retryAuth(qualityController.getCurrentQuality(), isNeedCdn);
+            authController.updateAuthQuality(qualityController.getCurBitStream(), isNeedCdn);
             cdnRetryCount++;
             return false;
         }
@@ -1262,13 +1262,13 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
         if (player != null) {
             player.prepareChangeQuality();
         }
-        qualityController.setCurrentQuality(currentQuality);
+        qualityController.showChangingTip(currentQuality);
         authController.updateAuthConfig(playConfig, currentQuality);
     }
 
     private void resetPlayState() {
         if (adController != null) {
-            adController.closeAd(0);
+            adController.releaseAd(0);
             midAdPending = false;
             frontAdShowing = false;
         }

@@ -163,13 +163,13 @@ public class VodPlayer extends BaseVodPlayer {
             } else {
                 Logger.warn("MgtvVodPlayer", "had not got duration from PlayerInfo");
             }
-            playerInfo.setCaseType(qualityController.isChangedStream() ? CaseType.CHANGE_DEFINITION : CaseType.NORMAL);
+            playerInfo.setCaseType(qualityController.isStreamApplied() ? CaseType.CHANGE_DEFINITION : CaseType.NORMAL);
             playerInfo.setVideoType(VideoType.VOD);
             playerInfo.setRetryIndex(model.getRetry());
 
             playerInfo.setSuuid(VodDataManagerHolder.getInstance().getSessionId());
             Logger.info("MgtvVodPlayer", "getPlayerInfo mTrySeePosition: " + couponPosition + ", mHistoryPosition:" +
-                    historyPosition + ", mCurHeadPos:" + introPosition + ", isChangedStream : " + qualityController.isChangedStream());
+                    historyPosition + ", mCurHeadPos:" + introPosition + ", isChangedStream : " + qualityController.isStreamApplied());
             // The start position is picked in priority order. A preview stream starts at 0 and
             // clears couponPosition. Otherwise a history position of 0 or more is used. Otherwise
             // the intro skip applies, but only when it is enabled and this is not a quality
@@ -179,11 +179,11 @@ public class VodPlayer extends BaseVodPlayer {
                 couponPosition = 0;
             } else if (historyPosition >= 0) {
                 playerInfo.setStartPosition((int) historyPosition);
-                if (!qualityController.isChangedStream()) {
+                if (!qualityController.isStreamApplied()) {
                     overlayController.showHeadTip(showTitle, isShowHeadTip);
                 }
             } else if (introPosition > 0 && PlayerSettingsHelper.isSkipHeadAndTail()
-                    && !qualityController.isChangedStream()) {
+                    && !qualityController.isStreamApplied()) {
                 playerInfo.setStartPosition(introPosition);
                 if (isShowHeadTip) {
                     MgtvToast.makeTextWithIcon(activity, activity.getString(R.string.vod_player_skip_head),
@@ -287,7 +287,7 @@ public class VodPlayer extends BaseVodPlayer {
                     player.setQualityList(newQualityList);
                 }
 
-                QualityInfo qualityInfo = qualityController.getCurrentQuality();
+                QualityInfo qualityInfo = qualityController.getCurBitStream();
                 overlayController.updateQuality(qualityInfo);
                 playerInfoController.switchQuality(qualityInfo);
                 player.setQuality(qualityInfo);
@@ -449,7 +449,7 @@ public class VodPlayer extends BaseVodPlayer {
     @Override
     protected void resumeAfterPay() {
         // Nothing happens at all while a quality stream is still loading.
-        if (!qualityController.isStreamLoading()) {
+        if (!qualityController.isStreamApplied()) {
             if (paySuccess) {
                 Logger.info("MgtvVodPlayer", "resumeByPayUpdate,call open");
                 if (adController != null) {
@@ -862,7 +862,7 @@ public class VodPlayer extends BaseVodPlayer {
         // without it. A VIP user gets a toast and then starts, and a skip-front-ad request starts
         // directly. Everyone else gets the front ad first, and its result arrives in
         // onFrontAdResult.
-        if (qualityController.isChangedStream()) {
+        if (qualityController.isStreamApplied()) {
             startPlayVideo(authModel, true);
         } else if (cdnRetryCount > 0) {
             startPlayVideo(authModel, false);
@@ -891,7 +891,7 @@ public class VodPlayer extends BaseVodPlayer {
             player.resetPlay();
             // Resetting the flag makes the restart count as a normal start, not a definition
             // change, which affects CaseType and the head tip.
-            qualityController.setChangedStream(false);
+            qualityController.updateStreamState(false);
             registerEventListeners();
             onReAuthPrepare();
             // 非试看视频，使用传入的位置

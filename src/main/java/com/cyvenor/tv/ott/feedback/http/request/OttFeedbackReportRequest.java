@@ -7,14 +7,14 @@ import com.cyvenor.tv.ott.feedback.data.OttFeedbackBaseModel;
 import com.cyvenor.tv.ott.feedback.data.OttFeedbackResultModel;
 
 import app.network.FormParams;
-import network.ParamsRequest;
+import app.network.TimeoutRequest;
 
 import app.ui.helper.ErrorMessageHelper;
 
 /**
  * Sends one feedback report as form parameters.
  */
-public class OttFeedbackReportRequest extends ParamsRequest<OttFeedbackBaseModel<OttFeedbackResultModel>> {
+public class OttFeedbackReportRequest extends TimeoutRequest {
 
 
     public OttFeedbackReportRequest(ResponseCallback<OttFeedbackBaseModel<OttFeedbackResultModel>> iResultListener, FormParams params) {

@@ -1,0 +1,66 @@
+package com.cyvenor.tv.channel.utils;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.TextView;
+
+import com.cyvenor.tv.sdk.templateview.item.SimpleView;
+
+import java.util.List;
+
+import templateview.ViewHelper;
+
+/**
+ * Small helpers of the channel pages: printing bean lists, colours from the server, icon sizes,
+ * count labels and item images.
+ */
+public class ChannelViewUtils {
+
+    /**
+     * "NULL" for a missing list, otherwise the items' own toString in brackets.
+     */
+    public static String listToString(List list) {
+        if (list == null) {
+            return "NULL";
+        }
+        StringBuilder sb = new StringBuilder("[");
+        for (int i = 0; i < list.size(); i++) {
+            if (i > 0) {
+                sb.append(", ");
+            }
+            Object item = list.get(i);
+            sb.append(item == null ? "NULL" : item.toString());
+        }
+        return sb.append("]").toString();
+    }
+
+    /**
+     * A colour the server sends as text, such as "#FFFFFF". Text that is no colour gives white.
+     */
+    public static int parseColor(String color) {
+        try {
+            return Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            return Color.WHITE;
+        }
+    }
+
+    /**
+     * The width that keeps the drawable's proportions at the given height; 0 for a drawable without
+     * height.
+     */
+    public static int calcFixedWidth(int drawableWidth, int drawableHeight, int targetHeight) {
+        if (drawableHeight <= 0) {
+            return 0;
+        }
+        return drawableWidth * targetHeight / drawableHeight;
+    }
+
+    public static void setCountText(int count, TextView textView) {
+        textView.setText(String.valueOf(count));
+    }
+
+    public static void loadImage(Context context, SimpleView view, String url) {
+        ViewHelper.loadBackgroundImage(context, view, url);
+    }
+}

@@ -1,0 +1,9 @@
+package subscribe;
+
+/**
+ * Takes a value.
+ */
+public interface Consumer<T> {
+
+    void accept(T t) throws Exception;
+}
