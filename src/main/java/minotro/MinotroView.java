@@ -1,6 +1,6 @@
 package minotro;
 
-import presenter.BaseView;
+import app.presenter.BaseView;
 
 import com.cyvenor.tv.oversea.minotro.entity.MinotroMediaResultEntitiy;
 import com.cyvenor.tv.oversea.minotro.entity.MinotroTagResultEntity;

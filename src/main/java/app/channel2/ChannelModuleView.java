@@ -1,6 +1,6 @@
 package app.channel2;
 
-import mvp.BaseView;
+import app.presenter.BaseView;
 import com.cyvenor.tv.oversea.launcher.entity.ChannelModuleEntity;
 import com.cyvenor.tv.oversea.launcher.entity.VideoDetailEntity;
 

@@ -25,7 +25,7 @@ import app.util2.TaskExecutors;
 import app.jump4.PageJumpParams;
 import app.jumper.PageJumper;
 import feedback.FeedbackParams;
-import common.AppSession;
+import app.session.AppSession;
 import log.Logger;
 
 import java.util.HashMap;

@@ -7,12 +7,12 @@ import java.lang.ref.WeakReference;
  */
 public abstract class WeakPageRef {
 
-    protected LayoutManagerCommonLogic page;
+    protected BaseView page;
 
     private WeakReference pageRef;
 
-    public WeakPageRef(LayoutManagerCommonLogic pageLogic) {
+    public WeakPageRef(BaseView pageLogic) {
         this.pageRef=new WeakReference(pageLogic);
-        page=(LayoutManagerCommonLogic)pageRef.get();
+        page=(BaseView)pageRef.get();
     }
 }

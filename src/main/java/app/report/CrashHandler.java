@@ -9,7 +9,7 @@ import java.io.File;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-import app.log.AppSession;
+import app.session.AppSession;
 import log.Logger;
 import app.util2.AppContextHolder;
 import app.util2.AppUtils;

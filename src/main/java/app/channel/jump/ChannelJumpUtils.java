@@ -10,7 +10,7 @@ import com.cyvenor.tv.sdk.burrow.tvapp.params.LiveJumpParams;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.MinotroJumpParams;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.VodJumpParams;
 import com.cyvenor.tv.sdk.history.bean.PlayHistoryModel;
-import com.cyvenor.tv.vod.dynamic.data.ChannelVideoModel;
+import com.cyvenor.tv.channel.data.bean.ChannelVideoModel;
 
 import app.util2.StringUtils;
 

@@ -61,6 +61,9 @@ public class ImgoMediaPlayerLib extends BasePlayer {
     private String recordPath;
     private int audioEffectChoice = 0;
     private boolean audioEffectEnabled = false;
+    private int reportLevel;
+    private int logLevel;
+    private String crashRecordPath;
 
     private final Runnable completionTask = new Runnable() {
         @Override
@@ -78,6 +81,15 @@ public class ImgoMediaPlayerLib extends BasePlayer {
     public ImgoMediaPlayerLib(Context context, Bundle option) {
         super(option);
         this.context = context;
+    }
+
+    public void setLogReport(int reportLevel, int logLevel) {
+        this.reportLevel = reportLevel;
+        this.logLevel = logLevel;
+    }
+
+    public void setCrashRecordPath(String path) {
+        crashRecordPath = path;
     }
 
     public void setOption(int category, String name, long value) {

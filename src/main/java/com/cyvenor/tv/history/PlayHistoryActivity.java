@@ -85,7 +85,7 @@ public class PlayHistoryActivity extends TVBaseActivity {
 
     @Override
     protected void recordPageDuration(long stayTime, boolean isPageChange) {
-        PageJumpParams params = parseJumpParams(PageJumpParams.class);
+        PageJumpParams params = (PageJumpParams) parseJumpParams(PageJumpParams.class);
         // 有参数的才做上报
         if (params != null) {
             String deviceModel = InfoManager.getInstance().getDeviceModel();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -258,7 +259,7 @@ public class AppMessageCloseView {
                         if (ServerSideConfigs.isAppMessageFrontAdSkip()) {
                             extraParams.put("skipFrontAd", "1");
                         }
-                        String uriBuildResult = ServerBurrowTools.buildUri(burrowModel.getUri(), extraParams);
+                        Uri uriBuildResult = ServerBurrowTools.buildUri(burrowModel.getUri(), extraParams);
                         UriJumper.openUri(uriBuildResult, true);
                         MessageReporter.reportClick(messageInfo.getMessageId(), messageInfo.getExtInfo());
                         dismiss();
@@ -269,7 +270,7 @@ public class AppMessageCloseView {
         container.addView(imageView);
         ImageLoader.getInstance().loadIntoViewWithCallback(getContext(), messageInfo.getImgurl(), imageView, new ImageLoadCallback() {
             @Override
-            public void onResourceReady(Object o) {
+            public void onResult(Object o) {
                 onBitmapLoaded((Bitmap) o);
             }
 

@@ -67,7 +67,6 @@ public class MessageReportParameter extends CommonReportParams {
      * Null values are stored as empty strings, so every key is always sent. cpid has no builder
      * setter, so it always goes out empty.
      */
-    @Override
     public String put(String key, String value) {
         if (value == null) {
             value = "";

@@ -17,11 +17,11 @@ import com.cyvenor.tv.base.core.DeviceUtil;
 import app.util2.StringUtils;
 import app.util2.DateUtils;
 import com.cyvenor.tv.base.core.activity.tv.TVBaseActivity;
-import com.cyvenor.tv.base.core.jump.params.SearchJumpParams;
+import app.jump4.PageJumpParams;
 import log.Logger;
 import com.cyvenor.tv.base.network.ErrorObject;
 import com.cyvenor.tv.base.util.DimenUtils;
-import com.cyvenor.tv.common.util.ErrorMsgUtils;
+import app.ui.helper.ErrorMessageHelper;
 import com.cyvenor.tv.feature.dialog.ErrorDialog;
 import com.cyvenor.tv.lib.function.view.BaseDialog;
 import com.cyvenor.tv.lib.function.view.MgtvLoadingView;
@@ -525,7 +525,7 @@ public class MinotroActivity extends TVBaseActivity implements MinotroView, OnPa
      * @param view
      */
     public void onSearchButtonClick(View view) {
-        PayLauncher.gotoSearchPage(new SearchJumpParams());
+        PayLauncher.gotoSearchPage(new PageJumpParams());
     }
 
     @Override
@@ -663,7 +663,7 @@ public class MinotroActivity extends TVBaseActivity implements MinotroView, OnPa
     public void onReportError(ErrorObject error, String url) {
         // error is dereferenced here, so it must be non-null.
         String errorCode = ErrorCodeMapper.getErrorCode(error.getCode());
-        String errorMsg = ErrorMsgUtils.getErrorMsg(errorCode);
+        String errorMsg = ErrorMessageHelper.errorMessageFor(errorCode);
         showErrorDialog(errorCode, errorMsg, error.getEventId());
     }
 

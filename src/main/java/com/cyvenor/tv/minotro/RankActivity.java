@@ -15,11 +15,11 @@ import com.cyvenor.tv.base.core.ReportFromHelper;
 import app.util2.StringUtils;
 import app.util2.DateUtils;
 import com.cyvenor.tv.base.core.activity.tv.TVBaseActivity;
-import com.cyvenor.tv.base.core.jump.params.SearchJumpParams;
+import app.jump4.PageJumpParams;
 import log.Logger;
 import com.cyvenor.tv.base.network.ErrorObject;
 import com.cyvenor.tv.base.util.DimenUtils;
-import com.cyvenor.tv.common.utils.ErrorMessageUtils;
+import app.ui.helper.ErrorMessageHelper;
 import com.cyvenor.tv.lib.function.view.CommonDialog;
 import app.popup.MgtvToast;
 import com.cyvenor.tv.lib.function.view.MgtvLoadingView;
@@ -288,7 +288,7 @@ public class RankActivity extends TVBaseActivity implements RankView,
     }
 
     public void onSearchButtonClick(View searchButton) {
-        SearchJumpParams params = new SearchJumpParams();
+        PageJumpParams params = new PageJumpParams();
         PayLauncher.gotoSearchPage(params);
     }
 
@@ -343,7 +343,7 @@ public class RankActivity extends TVBaseActivity implements RankView,
         // Errors are reported under "B1", the same id as pageId.
         ErrorReporter.getInstance().reportError("B1", error, null);
         String errorCode = ErrorCodeMapper.getErrorCode(error.getStatusCode());
-        showErrorDialog(errorCode, ErrorMessageUtils.getMessage(errorCode), error.getRequestUrl());
+        showErrorDialog(errorCode, ErrorMessageHelper.errorMessageFor(errorCode), error.getRequestUrl());
     }
 
     @Override

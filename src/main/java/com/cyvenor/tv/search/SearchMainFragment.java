@@ -22,7 +22,7 @@ import log.Logger;
 public class SearchMainFragment extends DesktopFragment {
     private static final String TAG = "SearchMainFragment";
 
-    private static final boolean isMgtvApp = "com.cyvenor.mgui".equals(SearchResultUtils.appPackageName);
+    private static final boolean isMgtvApp = "com.cyvenor.mgui".equals(SearchResultUtils.clearAllLabel);
 
     public static int defaultIndex = -1;
     private SearchUiController presenter;

@@ -87,6 +87,10 @@ public class ReportParams {
             sMf = mf;
         }
 
+        public static String getMod() {
+            return sMod;
+        }
+
         public static String getsAppVersionName() {
             return sAppVersionName;
         }

@@ -9,6 +9,7 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -49,11 +50,22 @@ public class NetworkVolleyImpl implements NetworkCallback {
 
     @Override
     public void removeCache(NetworkRequest networkRequest) {
-        // Volley keys a GET by its URL and any other method by "method-URL".
+        VolleyQueue.getQueue().getCache().remove(cacheKey(networkRequest));
+    }
+
+    /**
+     * Volley keys a GET by its URL and any other method by "method-URL"; a POST answer depends on
+     * its body as well, so its parameters are added.
+     */
+    private static String cacheKey(NetworkRequest networkRequest) {
         String url = networkRequest.getRequestUrl();
-        String key = networkRequest.mRequestMethod == Request.Method.GET
-                ? url : networkRequest.mRequestMethod + "-" + url;
-        VolleyQueue.getQueue().getCache().remove(key);
+        int method = networkRequest.mRequestMethod;
+        if (method == Request.Method.GET) {
+            return url;
+        }
+        BaseParameterWrapper parameter = networkRequest.getParameter();
+        String key = method + "-" + url;
+        return parameter == null ? key : key + "?" + parameter.buildParameter();
     }
 
     protected Request buildRequest(NetworkRequest networkRequest) {
@@ -66,7 +78,14 @@ public class NetworkVolleyImpl implements NetworkCallback {
         }
         VolleyRetryPolicy retryPolicy = new VolleyRetryPolicy(request, networkRequest);
         retryPolicy.setMaxRetryCount(networkRequest.mMaxRetryCount);
-        retryPolicy.setRetryUrls(networkRequest.getRetryPaths());
+        List<String> retryPaths = networkRequest.getRetryPaths();
+        retryPolicy.setRetryUrls(retryPaths);
+        if (retryPaths != null && retryPaths.size() > 1) {
+            // With backup addresses, a host that cannot be reached or fails is tried again at
+            // the next address.
+            request.setShouldRetryConnectionErrors(true);
+            request.setShouldRetryServerErrors(true);
+        }
         if (networkRequest.getTaskCallback() instanceof ProgressCallback) {
             retryPolicy.setListener((ProgressCallback) networkRequest.getTaskCallback());
         }
@@ -109,6 +128,18 @@ public class NetworkVolleyImpl implements NetworkCallback {
                     return null;
                 }
                 return params.getBytes(StandardCharsets.UTF_8);
+            }
+
+            // Worked out once: Volley matches a request by its key more than once, and the
+            // parameters may hold the time.
+            private String cacheKey;
+
+            @Override
+            public String getCacheKey() {
+                if (cacheKey == null) {
+                    cacheKey = cacheKey(networkRequest);
+                }
+                return cacheKey;
             }
 
             @Override

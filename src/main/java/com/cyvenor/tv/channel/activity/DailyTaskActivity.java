@@ -24,8 +24,8 @@ import com.cyvenor.tv.base.core.AppInfo;
 import app.util2.StringUtils;
 import com.cyvenor.tv.base.core.activity.tv.TVBaseActivity;
 import log.Logger;
-import com.cyvenor.tv.base.network.NetworkError;
-import com.cyvenor.tv.base.network.Response2;
+import com.cyvenor.tv.base.network.ErrorObject;
+import com.cyvenor.tv.base.network.NetworkResult;
 import com.cyvenor.tv.base.network.ResponseCallback;
 import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.channel.manager.TaskManager;
@@ -243,14 +243,14 @@ public class DailyTaskActivity extends TVBaseActivity implements View.OnClickLis
     private void requestSign() {
         final ResponseCallback<DailyTaskSignResultBean> responseCallback = new ResponseCallback<DailyTaskSignResultBean>() {
             @Override
-            public void onSuccess(Response2<DailyTaskSignResultBean> response2) {
+            public void onSuccess(NetworkResult<DailyTaskSignResultBean> response2) {
                 // The response can arrive after the page is destroyed, and then nothing is shown.
                 if (destroyed) {
                     return;
                 }
                 if (!ReportUtils.isResponseError("MT", response2)) {
                     Logger.d("DailyTaskActivity", "DailyTaskSignRequest successes:" + response2);
-                    DailyTaskSignResultBean bean = response2.getResult();
+                    DailyTaskSignResultBean bean = response2.getData();
                     // Only states "1" and "2" mark today as signed. The event is reported and the
                     // result handled whatever the state.
                     if (isSignSuccess(bean)) {
@@ -264,7 +264,7 @@ public class DailyTaskActivity extends TVBaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFailure(NetworkError networkError, String extra) {
+            public void onFailure(ErrorObject networkError, String extra) {
                 Logger.e("DailyTaskActivity", "DailyTaskSignRequest:" + extra);
                 ChannelReporter.getInstance().report("MT", networkError, null);
                 showSignResult(failedSignResult());

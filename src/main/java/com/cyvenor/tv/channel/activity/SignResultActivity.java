@@ -20,9 +20,9 @@ import com.cyvenor.tv.base.core.activity.tv.TVBaseActivity;
 import com.cyvenor.tv.base.core.activity.tv.task.TaskType;
 import log.Logger;
 import app.util2.QrImageLoader;
-import com.cyvenor.tv.base.network.Response2;
+import com.cyvenor.tv.base.network.NetworkResult;
 import com.cyvenor.tv.base.network.ResponseCallback;
-import com.cyvenor.tv.base.network.NetworkError;
+import com.cyvenor.tv.base.network.ErrorObject;
 import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.channel.manager.TaskManager;
 import com.cyvenor.tv.channel.data.dailytasks.params.UploadUserInfoParams;
@@ -307,7 +307,7 @@ public class SignResultActivity extends TVBaseActivity {
     private void uploadPhone(String phoneTxt) {
         new UploadPhoneRequest(new ResponseCallback<DailyTaskUploadUserInfoResultBean>() {
             @Override
-            public void onSuccess(Response2<DailyTaskUploadUserInfoResultBean> result) {
+            public void onSuccess(NetworkResult<DailyTaskUploadUserInfoResultBean> result) {
                 // Success means no response error and res "1". Anything else falls through to the
                 // error toast and the page stays open.
                 if (!ReportUtils.isResponseError("MT", result)) {
@@ -336,7 +336,7 @@ public class SignResultActivity extends TVBaseActivity {
             }
 
             @Override
-            public void onFailure(NetworkError error, String msg) {
+            public void onFailure(ErrorObject error, String msg) {
                 Logger.error("SignResultActivity", "doUploadPhone failed:" + msg);
                 // 上报错误
                 ChannelReporter.getInstance().reportError("MT", error, null);

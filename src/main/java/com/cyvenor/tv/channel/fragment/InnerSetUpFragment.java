@@ -17,7 +17,7 @@ import com.cyvenor.tv.base.core.DeviceUtil;
 import app.util2.EventBusHelper;
 import com.cyvenor.tv.base.core.PageInfoManager.PageInfo;
 import app.util2.DateUtils;
-import com.cyvenor.tv.base.core.activity.params.BaseJumpParams;
+import app.jump4.PageJumpParams;
 import com.cyvenor.tv.base.core.fragment.ChannelBaseFragment;
 import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.channel.adapter.SetUpItemAdapter;
@@ -287,7 +287,7 @@ public class InnerSetUpFragment extends ChannelBaseFragment implements UserCente
         aboutTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PageJumper.openChannelAbout((BaseJumpParams) null);
+                PageJumper.openChannelAbout((PageJumpParams) null);
             }
         });
         networkCheckTextView.setOnClickListener(new View.OnClickListener() {

@@ -19,7 +19,7 @@ import app.util2.EventBusHelper;
 import app.util2.DateUtils;
 import com.cyvenor.tv.base.core.fragment.ChannelBaseFragment;
 import log.Logger;
-import com.cyvenor.tv.base.network.NetworkError;
+import com.cyvenor.tv.base.network.ErrorObject;
 import com.cyvenor.tv.base.util.DimenUtils;
 import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.channel.adapter.PlayHistoryDataAdapter;
@@ -348,7 +348,7 @@ public class MineFragment extends ChannelBaseFragment implements UserCenterListe
             }
 
             @Override
-            public void onError(NetworkError networkError, String message) {
+            public void onError(ErrorObject networkError, String message) {
                 ChannelDataManager.getInstance().reportError("A", networkError, null);
             }
         }, new GetVipDynamicEntryParams.Builder().source("ott_profile_banner").build());
@@ -374,7 +374,7 @@ public class MineFragment extends ChannelBaseFragment implements UserCenterListe
             }
 
             @Override
-            public void onError(NetworkError networkError, String message) {
+            public void onError(ErrorObject networkError, String message) {
                 ChannelDataManager.getInstance().reportError("A", networkError, null);
                 updateAssetCounts(0, 0);
             }

@@ -15,7 +15,7 @@ import app.util2.EventBusHelper;
 import com.cyvenor.tv.base.core.PageTracker;
 import app.util2.DateUtils;
 import com.cyvenor.tv.base.core.fragment.ChannelBaseFragment;
-import com.cyvenor.tv.base.core.jump.model.JumpParams;
+import app.jump4.PageJumpParams;
 import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.channel.data.ChannelDataManager;
 import com.cyvenor.tv.channel.views.OffsetScrollView;
@@ -341,8 +341,8 @@ public class SetUpFragment extends ChannelBaseFragment implements UserCenterList
 
         private void openAbout() {
             Logger.info("SetUpFragment", "clicked about item");
-            // The cast picks the JumpParams overload for the null argument.
-            PayLauncher.gotoAboutPage((JumpParams) null);
+            // The cast picks the PageJumpParams overload for the null argument.
+            PayLauncher.gotoAboutPage((PageJumpParams) null);
         }
 
         private void openNetworkCheck() {

@@ -29,9 +29,9 @@ public class HttpConstants {
     /**
      * 默认的启动接口域名列表
      */
-    public static String[] BASE_URL = new String[] {
+    public static String[] BASE_URL = withServer(new String[] {
             API_BASE_URL_ABD, API_BASE_URL_ABD2, API_BASE_URL_ABD3
-    };
+    });
  
     private static boolean isNeedHttps=false;
     
@@ -50,10 +50,20 @@ public class HttpConstants {
 	public static void setIsNeedHttps(boolean needHttps) {
 		isNeedHttps = needHttps;
 		if (isNeedHttps) {
-		   BASE_URL = new String[] {
+		   BASE_URL = withServer(new String[] {
 	            "https://start.api.example/v1/", "https://start2.api.example/v1/", "http://start3.api.example/v1/"
-			 };
+			 });
 		}
 	}
-    
+
+    /**
+     * 设置了系统属性 app.server（如 http://127.0.0.1:8080/）时，地址的域名换成它，路径不变
+     */
+    private static String[] withServer(String[] urls) {
+        String server = System.getProperty("app.server");
+        for (int i = 0; server != null && i < urls.length; i++) {
+            urls[i] = urls[i].replaceFirst("^https?://[^/]+/", server);
+        }
+        return urls;
+    }
 }

@@ -39,12 +39,12 @@ import com.cyvenor.tv.live.data.model.eventModel.PlayerLoadingHideEvent;
 import com.cyvenor.tv.live.data.model.eventModel.ResumeVideoEvent;
 import com.cyvenor.tv.live.data.model.eventModel.StationShowEvent;
 import com.cyvenor.tv.live.data.model.eventModel.SwitchVideoEvent;
-import com.cyvenor.tv.live.utils.LiveAssetsUtils;
-import com.cyvenor.tv.live.utils.LiveDataUtils;
-import com.cyvenor.tv.live.utils.LiveDataUtils.ChannelStatus;
-import com.cyvenor.tv.live.utils.LiveErrorUtil;
-import com.cyvenor.tv.live.utils.LiveLogReporter;
-import com.cyvenor.tv.live.utils.LiveStateHelper;
+import com.cyvenor.tv.live.util.LiveAssetsUtils;
+import com.cyvenor.tv.live.util.LiveDataUtils;
+import com.cyvenor.tv.live.util.LiveDataUtils.ChannelStatus;
+import com.cyvenor.tv.live.util.LiveErrorUtil;
+import com.cyvenor.tv.live.util.LiveLogReporter;
+import com.cyvenor.tv.live.util.LiveStateHelper;
 import com.cyvenor.tv.live.ui.panel.LiveChannelPanel;
 import com.cyvenor.tv.sdk.playerframework.activity.BasePlayerFragment;
 import com.cyvenor.tv.sdk.playerframework.player.BasePlayer;
@@ -265,8 +265,8 @@ public class LiveFragment extends BasePlayerFragment {
     private void fixInvalidChannel() {
         playerData = LiveDataUtils.getCurrentRequest();
         if (ChannelSwitchRequest.isLiveType(playerData.getType())) {
-            CategoryChannelListModel list = LiveDataManager.getInstance().getCategoryList();
-            CategoryChannelListModel.CategoryBean.ChannelsBean channel = LiveDataUtils.findChannel(list, playerData);
+            CategoryChannelListModel list = LiveDataManager.getInstance().getCategoryChannelModel();
+            CategoryChannelListModel.CategoryBean.ChannelsBean channel = LiveDataUtils.findChannelByRequest(list, playerData);
             if (channel == null) {
                 playerData = LiveDataUtils.buildRequest(LiveDataUtils.findNextChannel(list, playerData));
             } else {
@@ -702,7 +702,7 @@ public class LiveFragment extends BasePlayerFragment {
         if (ChannelSwitchRequest.isNumberHidden(playerData.getPlayMode())) {
             stationView.showStationName(channel.getName());
         } else {
-            stationView.showStation(LiveDataUtils.formatChannelNumber(channel.getChannel_number(), 3), channel.getName());
+            stationView.showStation(LiveDataUtils.padNumber(channel.getChannel_number(), 3), channel.getName());
         }
     }
 

@@ -5,18 +5,19 @@ import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 
+import com.cyvenor.tv.base.core.BaseConfig;
 import com.cyvenor.tv.live.R;
 import com.cyvenor.tv.live.data.model.CategoryChannelListModel;
 import com.cyvenor.tv.live.manager.LiveDataManager;
 import com.cyvenor.tv.live.player.ChannelSwitchRequest;
-import com.cyvenor.tv.live.utils.LiveDataUtils;
-import com.cyvenor.tv.live.utils.LiveErrorUtil;
-import com.cyvenor.tv.live.utils.LiveStateHelper;
+import com.cyvenor.tv.live.util.LiveDataUtils;
+import com.cyvenor.tv.live.util.LiveErrorUtil;
+import com.cyvenor.tv.live.util.LiveStateHelper;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.LiveJumpParams;
 import com.cyvenor.tv.sdk.playerframework.activity.BasePlayerActivity;
 
@@ -84,7 +85,7 @@ public class LiveFullModeActivity extends BasePlayerActivity {
     }
 
     @Override
-    public boolean initContent(Intent intent) {
+    public boolean checkIntent(Intent intent) {
         setContentView(R.layout.ottlive_activity_full_mode);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -100,7 +101,7 @@ public class LiveFullModeActivity extends BasePlayerActivity {
     }
 
     @Override
-    public void configureWindow() {
+    public void initContent() {
         getWindow().setFormat(PixelFormat.TRANSPARENT);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -114,7 +115,7 @@ public class LiveFullModeActivity extends BasePlayerActivity {
      */
     private Bundle buildArguments(final Intent intent) {
         Bundle arguments = null;
-        LiveJumpParams params = getParams(LiveJumpParams.class);
+        LiveJumpParams params = (LiveJumpParams) parseJumpParams(LiveJumpParams.class);
         ChannelSwitchRequest request;
         if (params == null) {
             request = LiveStateHelper.parseRequest(intent.getExtras());
@@ -130,8 +131,8 @@ public class LiveFullModeActivity extends BasePlayerActivity {
             if (LiveStateHelper.isValidRequest(currentRequest)) {
                 arguments = buildBundle(currentRequest);
             } else {
-                CategoryChannelListModel list = LiveDataManager.getInstance().getCategoryList();
-                arguments = buildBundle(LiveDataUtils.buildRequest(LiveDataUtils.findChannel(list, 0, 0)));
+                CategoryChannelListModel list = LiveDataManager.getInstance().getCategoryChannelModel();
+                arguments = buildBundle(LiveDataUtils.buildRequest(LiveDataUtils.getChannelAt(list, 0, 0)));
             }
 
         }
@@ -150,7 +151,7 @@ public class LiveFullModeActivity extends BasePlayerActivity {
     protected void onPause() {
         super.onPause();
         ChannelSwitchRequest request = LiveDataManager.getInstance().getLastRequest();
-        saveRequest(request);
+        BaseConfig.getInstance().setLastRequest(request);
     }
 
     @Override
@@ -159,9 +160,9 @@ public class LiveFullModeActivity extends BasePlayerActivity {
     }
 
     @Override
-    protected boolean onKeyEvent(KeyEvent event) {
+    protected boolean onCustomKeyEvent(KeyEvent event) {
         // The fragment handles keys first; the activity handles only what it returns false for.
-        return liveFragment.onKeyEvent(event) || super.onKeyEvent(event);
+        return liveFragment.onKeyEvent(event) || super.onCustomKeyEvent(event);
     }
 
 }

@@ -46,7 +46,7 @@ import com.cyvenor.tv.live.util.LiveDialogHelper;
 import com.cyvenor.tv.live.util.LiveErrorUtil;
 import keyhold.BorderListener;
 import com.cyvenor.tv.sdk.usercenter.common.listener.UserCenterListener;
-import com.cyvenor.tv.ui.text.TextFocusAnimator;
+import app.util2.FocusUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -153,10 +153,10 @@ public class MGTVFragment extends ChannelBaseFragment implements ViewTreeObserve
             // animation. Losing focus reverses both.
             if (hasFocus) {
                 iconTipView.expand();
-                TextFocusAnimator.onFocusGained(subTitleView);
+                FocusUtil.onFocusChanged(subTitleView, true);
             } else {
                 iconTipView.collapse();
-                TextFocusAnimator.onFocusLost(subTitleView);
+                FocusUtil.onFocusChanged(subTitleView, false);
             }
         }
     };

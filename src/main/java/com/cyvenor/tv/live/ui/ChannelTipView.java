@@ -172,7 +172,7 @@ public class ChannelTipView extends ScaleLinearLayout implements TipView {
             }
 
             @Override
-            public void onFailure() {
+            public void onFail() {
 
             }
         });

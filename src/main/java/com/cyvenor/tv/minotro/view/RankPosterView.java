@@ -26,9 +26,9 @@ public class RankPosterView extends TitleOutVerView {
     }
 
     @Override
-    protected void setupElements() {
-        super.setupElements();
-        // Needs leftTag from initElements and the sizes from initDimens; these are the only places
+    protected void initChildren() {
+        super.initChildren();
+        // Needs leftTag from createViews and the sizes from readDimensions; these are the only places
         // they are set.
         initLeftTag();
     }
@@ -44,10 +44,10 @@ public class RankPosterView extends TitleOutVerView {
     }
 
     @Override
-    protected void initElements() {
-        super.initElements();
+    protected void createViews() {
+        super.createViews();
         leftTag = new LeftTag();
-        // Uses the size and colour from initDimens, so initDimens must have run first or both are
+        // Uses the size and colour from readDimensions, so readDimensions must have run first or both are
         // 0.
         leftTag.setTextSize(leftTagTextSize);
         leftTag.setTextColor(leftTagTextColor);
@@ -55,8 +55,8 @@ public class RankPosterView extends TitleOutVerView {
     }
 
     @Override
-    protected void initDimens(Context context) {
-        super.initDimens(context);
+    protected void readDimensions(Context context) {
+        super.readDimensions(context);
         leftTagWidth = DimenUtils.getScaledWidth(context, R.dimen.rank_poster_view_left_tag_width);
         leftTagHeight = DimenUtils.getScaledHeight(context, R.dimen.rank_poster_view_left_tag_height);
         leftTagTextSize = DimenUtils.getScaledWidth(context, R.dimen.rank_poster_view_left_tag_text_size);

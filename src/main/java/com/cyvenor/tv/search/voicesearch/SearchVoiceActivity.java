@@ -39,7 +39,7 @@ public class SearchVoiceActivity extends TVBaseFragmentActivity {
         //pt数据字段统一为String类型
         data.setPageTime(String.valueOf(pageTime));
         data.setResult(isSuccess ? "1" : "2");
-        ReportSender.getInstance().send(ReportUrls.ottDispatcherUrl, data.build());
+        ReportSender.getInstance().sendGet(ReportUrls.ottDispatcherUrl, data.build());
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import com.cyvenor.tv.base.util.DimenUtils;
 import com.cyvenor.tv.lib.baseview.element.ImageElement;
 import app.ui.element.ElementPadding;
-import com.cyvenor.tv.lib.baseview.element.StrokeElement;
+import app.ui.element.BorderElement;
 import com.cyvenor.tv.lib.baseview.element.TextElement;
 import com.cyvenor.tv.sdk.templateview.item.SimpleView;
 import com.cyvenor.tv.shortvideo.R;
@@ -113,7 +113,7 @@ public class ShortVideoContentView extends SimpleView {
 
         setFocusScale(1.19f);
         setStrokeWidth(strokeWidth);
-        strokeElement.setStrokeType(StrokeElement.StrokeType.STROKE_OUT_RECT);
+        strokeElement.setStrokeMode(BorderElement.StrokeMode.STROKE_OUT_RECT);
     }
 
     public boolean isElementsEnabled() {

@@ -60,11 +60,11 @@ public class VodPlayerActivity extends BasePlayerActivity {
     }
 
     /**
-     * Same parsing and fallbacks as the dynamic page, but it reads getJumpParams and fills the
+     * Same parsing and fallbacks as the dynamic page, but it fills the
      * secondary manager.
      */
     private void initPlayData() {
-        VodJumpParams vodJumpParams = (VodJumpParams) getJumpParams(VodJumpParams.class);
+        VodJumpParams vodJumpParams = (VodJumpParams) parseJumpParams(VodJumpParams.class);
         if (!VodPlayerJumper.isValidParams(vodJumpParams)) {
             Logger.error("VodPlayerActivity", "init error: invalid intent!");
             return;
@@ -114,13 +114,13 @@ public class VodPlayerActivity extends BasePlayerActivity {
     }
 
     @Override
-    protected boolean onPlayerKeyEvent(KeyEvent event) {
+    protected boolean onCustomKeyEvent(KeyEvent event) {
         boolean result = false;
         if (player != null) {
             result = player.dispatchKeyEvent(event);
         }
         // Keys go to the player first; the base class handles them only if the player did not.
-        return result || super.onPlayerKeyEvent(event);
+        return result || super.onCustomKeyEvent(event);
     }
 
     /**
@@ -143,7 +143,7 @@ public class VodPlayerActivity extends BasePlayerActivity {
             return false;
         }
 
-        player.attachActivity(this);
+        player.bindActivity(this);
         player.init();
         hasInitPlayer = true;
         return setPlayerData(intent);

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.rallerel.media.player.pragma.DebugLog;
 import com.rallerel.media.player.utils.UrlUtil;
 import log.Logger;
-import com.rallerel.media.report.util.Md5Compare;
+import app.util2.IoUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -153,12 +153,12 @@ public class Requester {
                 dos = new DataOutputStream(connection.getOutputStream());
                 dos.write(body);
                 dos.flush();
-                Md5Compare.closeQuietly(dos);
+                IoUtils.closeQuietly(dos);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } finally {
-            Md5Compare.closeQuietly(dos);
+            IoUtils.closeQuietly(dos);
         }
     }
 
@@ -534,7 +534,7 @@ public class Requester {
             e.printStackTrace();
             return null;
         } finally {
-            Md5Compare.closeQuietly(baos);
+            IoUtils.closeQuietly(baos);
         }
 
     }

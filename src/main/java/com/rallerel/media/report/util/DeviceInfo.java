@@ -18,6 +18,7 @@ import java.io.InputStreamReader;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import app.util2.IoUtils;
 import log.Logger;
 
 /**
@@ -298,7 +299,7 @@ public class DeviceInfo {
         } catch (Exception e) {
             e.printStackTrace();
         }finally {
-            IoUtils.close(br);
+            IoUtils.closeQuietly(br);
         }
         // A null result leaves any earlier chipManufacturer in place.
         if (manufacturer != null) {

@@ -29,6 +29,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.network.FormParams;
+import app.network.TimeoutRequest;
 import app.util2.AppContextHolder;
 
 /**
@@ -42,6 +44,8 @@ public class NetworkRequestTest {
     private HttpServer server;
     private final AtomicReference<String> receivedBody = new AtomicReference<>();
     private final AtomicReference<String> receivedMethod = new AtomicReference<>();
+    private final AtomicReference<String> receivedType = new AtomicReference<>();
+    private final java.util.concurrent.atomic.AtomicInteger hits = new java.util.concurrent.atomic.AtomicInteger();
 
     @Before
     public void setUp() throws Exception {
@@ -49,8 +53,17 @@ public class NetworkRequestTest {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/ok", exchange -> {
             receivedMethod.set(exchange.getRequestMethod());
+            receivedType.set(exchange.getRequestHeaders().getFirst("Content-Type"));
             receivedBody.set(readAll(exchange.getRequestBody()));
             byte[] answer = "{\"value\":\"42\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
+        server.createContext("/count", exchange -> {
+            readAll(exchange.getRequestBody());
+            byte[] answer = ("{\"value\":\"" + hits.incrementAndGet() + "\"}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, answer.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(answer);
@@ -199,6 +212,108 @@ public class NetworkRequestTest {
         assertEquals(500, failure.get().getStatusCode());
         assertEquals(4, failure.get().getErrorType());
         assertEquals("broken", body.get());
+    }
+
+    @Test
+    public void formParamsGoAsMultipartBody() throws Exception {
+        final AtomicReference<NetworkResult> success = new AtomicReference<>();
+        FormParams params = new FormParams();
+        params.put("title", "hello");
+        final String path = url("/ok");
+        new TimeoutRequest(new ResponseCallback() {
+            @Override
+            public void onSuccess(NetworkResult result) {
+                success.set(result);
+            }
+
+            @Override
+            public void onFailure(ErrorObject error, String responseBody) {
+            }
+        }, params) {
+            @Override
+            public String getRequestPath() {
+                return path;
+            }
+
+            @Override
+            public Object parseData(String rawString) {
+                return rawString;
+            }
+        }.execute(NetworkRequest.HttpMethod.POST, false);
+
+        waitFor(success);
+        assertEquals("{\"value\":\"42\"}", success.get().getData());
+        assertTrue(receivedType.get(), receivedType.get().startsWith("multipart/form-data; boundary="));
+        assertTrue(receivedBody.get(), receivedBody.get().contains("name=\"title\"\r\n"));
+        assertTrue(receivedBody.get(), receivedBody.get().contains("\r\n\r\nhello\r\n"));
+    }
+
+    @Test
+    public void failedAddressIsRetriedAtTheNextOne() throws Exception {
+        java.net.ServerSocket closed = new java.net.ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        final String deadUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/ok";
+        closed.close();
+        final String liveUrl = url("/ok");
+        final AtomicReference<NetworkResult> success = new AtomicReference<>();
+        final AtomicReference<ErrorObject> failure = new AtomicReference<>();
+        ValueRequest request = new ValueRequest(deadUrl, new ResponseCallback() {
+            @Override
+            public void onSuccess(NetworkResult result) {
+                success.set(result);
+            }
+
+            @Override
+            public void onFailure(ErrorObject error, String responseBody) {
+                failure.set(error);
+            }
+        }, new ValueParams()) {
+            @Override
+            public java.util.List<String> getRetryPaths() {
+                return java.util.Arrays.asList(deadUrl, liveUrl);
+            }
+        };
+        request.mMaxRetryCount = 2;
+        request.execute();
+
+        waitFor(success);
+        assertNull(failure.get());
+        assertEquals("42", success.get().getData());
+        assertEquals(liveUrl, request.getRequestUrl());
+    }
+
+    private Object fetchCached(final String name) throws Exception {
+        final AtomicReference<NetworkResult> success = new AtomicReference<>();
+        new ValueRequest(url("/count"), new ResponseCallback() {
+            @Override
+            public void onSuccess(NetworkResult result) {
+                success.set(result);
+            }
+
+            @Override
+            public void onFailure(ErrorObject error, String responseBody) {
+            }
+        }, new BaseParameterWrapper() {
+            @Override
+            public BaseParameterWrapper combineParams() {
+                put("name", name);
+                return this;
+            }
+        }) {
+            @Override
+            public long getCachePeriod() {
+                return 60000;
+            }
+        }.execute(NetworkRequest.HttpMethod.POST, true);
+        waitFor(success);
+        return success.get().getData();
+    }
+
+    @Test
+    public void cachedPostIsAnsweredFromCachePerParameters() throws Exception {
+        assertEquals("1", fetchCached("a"));
+        assertEquals("1", fetchCached("a"));
+        assertEquals("2", fetchCached("b"));
+        assertEquals(2, hits.get());
     }
 
     @Test

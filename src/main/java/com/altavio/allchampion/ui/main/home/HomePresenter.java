@@ -22,9 +22,9 @@ import com.altavio.allchampion.ui.user.UserCenterActivity;
 import com.altavio.allchampion.util.ErrorDialogUtils;
 import com.altavio.allchampion.util.LoginInfoUtils;
 import com.cyvenor.tv.adapter.userpay.userpayobserver.UserInfo;
-import com.cyvenor.tv.adapter.userpay.b.a_2;
-import com.cyvenor.tv.adapter.userpay.b.b;
-import com.cyvenor.tv.adapter.userpay.b.c;
+import com.cyvenor.tv.adapter.userpay.userinfo.UserInfoEvent;
+import com.cyvenor.tv.adapter.userpay.userinfo.UserInfoManager;
+import com.cyvenor.tv.adapter.userpay.userinfo.UserInfoObserver;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -238,21 +238,21 @@ public class HomePresenter extends AbstractRxPresenter implements HomeConstract.
 
     @Override
     public void start() {
-        b userManager = b.a();
-        if (userManager.d()) {//已经登录
+        UserInfoManager userManager = UserInfoManager.getInstance();
+        if (userManager.isLogin()) {//已经登录
             Log.e("ttttttt", "用户已经登录状态 进入首页");
             UserInfo userInfoBean = new UserInfo();
-            userInfoBean.setTicket(userManager.c());
-            userInfoBean.setUuid(userManager.b());
+            userInfoBean.setTicket(userManager.getTicket());
+            userInfoBean.setUuid(userManager.getUuid());
             LoginInfoUtils.bindMGuserNoRefresh(userInfoBean);
         } else {
-            userManager.a(new c() {
+            userManager.addObserver(new UserInfoObserver() {
                 @Override
-                public void onUpdate(Observable o, final a_2 mgTvUserInfo) {
+                public void onUpdate(Observable o, final UserInfoEvent mgTvUserInfo) {
                     Log.e("ttttttt", "用户未登录状态 登录成功后 绑定回调");
                     o.deleteObserver(this);
                     MyApplication.getApiService().bindMgtvUser(MyApplication.ACCOUNT,
-                            mgTvUserInfo.a(), MyApplication.CUSTORMERTYPE)
+                            mgTvUserInfo.getUuid(), MyApplication.CUSTORMERTYPE)
                             .onTerminateDetach()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -260,8 +260,8 @@ public class HomePresenter extends AbstractRxPresenter implements HomeConstract.
                                 @Override
                                 public void success(BindResponse.BindEntity bindEntity) {
                                     UserInfo userInfoBean = new UserInfo();
-                                    userInfoBean.setTicket(mgTvUserInfo.b());
-                                    userInfoBean.setUuid(mgTvUserInfo.a());
+                                    userInfoBean.setTicket(mgTvUserInfo.getTicket());
+                                    userInfoBean.setUuid(mgTvUserInfo.getUuid());
                                     LoginInfoUtils.bindMGuser(userInfoBean);
                                 }
 

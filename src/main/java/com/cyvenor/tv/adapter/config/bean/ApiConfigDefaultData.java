@@ -245,6 +245,11 @@ public class ApiConfigDefaultData {
         if (StringUtils.isEmpty(host)) {
             tmpConfig = getHttpsDefault();
         }
+        // With the system property app.server set, every host in the config becomes that server.
+        String server = System.getProperty("app.server");
+        if (server != null && tmpConfig != null) {
+            tmpConfig = tmpConfig.replaceAll("https?://[^/\"]+/", server);
+        }
 
         // Stays null unless both the parse and the provider construction succeed.
         ApiConfigDataProvider result = null;

@@ -1,7 +1,7 @@
 package com.cyvenor.tv.live.data.model;
 
 import app.util2.StringUtils;
-import com.cyvenor.tv.live.utils.LiveDataUtils;
+import com.cyvenor.tv.live.util.LiveDataUtils;
 
 import java.util.List;
 

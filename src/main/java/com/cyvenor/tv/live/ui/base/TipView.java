@@ -4,8 +4,9 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * A tip shown over the live player (channel info, channel tip, image tip, play bill). The panel
- * hands it keys while it shows and hides it again; a tip overrides only what it does differently.
+ * A tip shown over the live player (channel info, channel tip, image tip, channel list, play
+ * bill). The panel hands it keys while it shows and hides it again; a tip overrides only what it
+ * does differently.
  */
 public interface TipView {
 
@@ -13,9 +14,25 @@ public interface TipView {
 
     void refresh();
 
-    boolean isShowing();
+    default boolean isShowing() {
+        return getView().getVisibility() == View.VISIBLE;
+    }
 
-    boolean onKeyEvent(KeyEvent event);
+    default boolean isVisibleState() {
+        return isShowing();
+    }
+
+    default boolean onKeyEvent(KeyEvent event) {
+        return false;
+    }
+
+    default boolean isNavigationKey(KeyEvent event) {
+        return false;
+    }
+
+    default boolean isFocusInterceptEnabled() {
+        return false;
+    }
 
     default boolean isCancelable() {
         return true;
@@ -35,5 +52,9 @@ public interface TipView {
 
     default void dismiss(boolean isAnimated) {
         hide(isAnimated);
+    }
+
+    default void hideList(boolean forceHide) {
+        hide(false);
     }
 }

@@ -2,7 +2,7 @@ package com.cyvenor.tv.live.ui.categorychannellistview;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -250,21 +250,21 @@ public class CategoryChannelListView extends LinkageView
     }
 
     @Override
-    public void onItemClicked(int mainPosition, int subPosition) {
+    public void onSubItemClick(int mainPosition, int subPosition) {
         if (null != linkageController) {
             linkageController.selectPosition(mainPosition, subPosition, true);
         }
     }
 
     @Override
-    public void onDataUpdated(PlayBillAdapter adapter, int mainPosition) {
+    public void onSubDataUpdate(PlayBillAdapter adapter, int mainPosition) {
         if (null != linkageController) {
             linkageController.onDataUpdated(adapter, mainPosition);
         }
     }
 
     @Override
-    public void onItemSelected(TvRecyclerView rv, int position, boolean hasFocus) {
+    public void onMainItemSelected(TvRecyclerView rv, int position, boolean hasFocus) {
         // The ViewHolder is null when the item at this position is not laid out. Only
         // ScaleTextView items are recoloured: white while focused, the normal category colour
         // otherwise.

@@ -1,7 +1,7 @@
 package com.cyvenor.tv.live.ui.categorychannellistview;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +21,8 @@ public class LittleCategoryChannelListView extends LinkageView
         implements LinkageView.OnSubItemClickListener, LinkageView.OnSubDataUpdateListener,
         LinkageView.OnMainItemSelectedListener {
 
-    private LittleCategoryMainAdapter mainAdapter3;
-    private LittleCategorySubAdapter subAdapter3;
+    private CategoryMainAdapter mainAdapter3;
+    private CategorySubAdapter subAdapter3;
     private CategoryChannelListModel categoryModel;
     private CategoryLinkageController linkageController;
 
@@ -42,8 +42,8 @@ public class LittleCategoryChannelListView extends LinkageView
     }
 
     private void initViews() {
-        mainAdapter3 = new LittleCategoryMainAdapter(context, null);
-        subAdapter3 = new LittleCategorySubAdapter(context, null);
+        mainAdapter3 = new CategoryMainAdapter(context, null);
+        subAdapter3 = new CategorySubAdapter(context, null);
         setAdapters(mainAdapter3, subAdapter3);
         int padding = context.getResources().getDimensionPixelOffset(R.dimen.ottlive_little_channel_item_padding);
         LinearSpacingItemDecoration itemDecoration = new LinearSpacingItemDecoration(padding, false);
@@ -146,21 +146,21 @@ public class LittleCategoryChannelListView extends LinkageView
     }
 
     @Override
-    public void onItemClicked(int mainPosition, int subPosition) {
+    public void onSubItemClick(int mainPosition, int subPosition) {
         if (null != linkageController) {
             linkageController.selectPosition(mainPosition, subPosition, false);
         }
     }
 
     @Override
-    public void onDataUpdated(PlayBillAdapter adapter, int mainPosition) {
+    public void onSubDataUpdate(PlayBillAdapter adapter, int mainPosition) {
         if (null != linkageController) {
             linkageController.onDataUpdated(adapter, mainPosition);
         }
     }
 
     @Override
-    public void onItemSelected(TvRecyclerView rv, int position, boolean hasFocus) {
+    public void onMainItemSelected(TvRecyclerView rv, int position, boolean hasFocus) {
         // The ViewHolder is null for items that are not laid out. Only ScaleTextView items are
         // recoloured: white while focused, the normal category colour otherwise.
         if (rv == null || context == null) {

@@ -147,7 +147,7 @@ public class PlayBillView extends ScaleLinearLayout implements TipView, BorderLi
             }
 
             @Override
-            public void onFailure() {
+            public void onFail() {
 
             }
         });

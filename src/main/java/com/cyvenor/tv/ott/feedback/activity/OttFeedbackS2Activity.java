@@ -27,7 +27,7 @@ import com.cyvenor.tv.sdk.recyclerview.TvRecyclerView;
 
 import java.util.List;
 
-import common.AppSession;
+import app.session.AppSession;
 import log.Logger;
 import feedback2.FeedbackParams;
 import app.jump4.PageJumpParams;

@@ -3,7 +3,7 @@ package com.cyvenor.tv.sdk.voice.manager;
 import android.net.Uri;
 
 import app.util2.StringUtils;
-import com.cyvenor.tv.base.core.UriJumpHelper;
+import app.util2.ActivityStarter;
 import app.util2.HandlerUtils;
 import com.cyvenor.tv.base.core.activity.tv.helper.TvActivityHelper;
 import log.Logger;
@@ -160,7 +160,7 @@ public class VoiceServiceManager {
     private static boolean pageJump(VoiceActionModel voiceActionModel) {
         Logger.debug(TAG, "pageJump " + voiceActionModel);
         if (voiceActionModel != null && !StringUtils.isEmpty(voiceActionModel.getUri())) {
-            return UriJumpHelper.jumpToUri(Uri.parse(voiceActionModel.getUri()));
+            return ActivityStarter.startByUri(Uri.parse(voiceActionModel.getUri()));
         }
         return false;
     }

@@ -201,22 +201,22 @@ public class SearchSuggestPanel extends ScaleRelativeLayout implements Suggestio
 
     private BorderListener borderListener = new BorderListener() {
         @Override
-        public boolean a() {
+        public boolean onTopBorder() {
             return true;
         }
 
         @Override
-        public boolean b() {
+        public boolean onBottomBorder() {
             return true;
         }
 
         @Override
-        public boolean c() {
+        public boolean onLeftBorder() {
             return false;
         }
 
         @Override
-        public boolean d() {
+        public boolean onRightBorder() {
             if (resultListener != null) {
                 return resultListener.isBorderAllowed();
             } else {

@@ -232,7 +232,7 @@ public class SearchVoiceAdapter extends TvRecyclerAdapter<TvRecyclerViewHolder, 
             if(horView == null) {
                 return;
             }
-            horView.reset();
+            horView.resetElements();
             try {
                 ImageLoader.getInstance().clearView(horView.getContext(), horView);
             }catch (IllegalArgumentException e){
@@ -263,7 +263,7 @@ public class SearchVoiceAdapter extends TvRecyclerAdapter<TvRecyclerViewHolder, 
             if(verView == null) {
                 return;
             }
-            verView.reset();
+            verView.resetElements();
             try {
                 ImageLoader.getInstance().clearView(verView.getContext(), verView);
             }catch (IllegalArgumentException e){

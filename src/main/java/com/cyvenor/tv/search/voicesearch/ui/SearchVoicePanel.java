@@ -562,7 +562,7 @@ public class SearchVoicePanel extends ScaleRelativeLayout implements SearchVoice
     }
 
     @Override
-    public void onInputChanged(String key) {
+    public void onKeyInput(String key) {
         // This flag is set on every keyboard input. setInputText only writes into inputTextView
         // while it is true.
         hasVoiceInput = true;

@@ -69,7 +69,7 @@ public class VoiceHorItemView extends TitleOutHorSingleLineView {
 
     /**
      * The bottom margin is the gap below the image plus botTagMargin. With itemHeight 200,
-     * imageHeight6 160 and botTagMargin 8, the tag sits 48 px above the item's bottom. Both
+     * imageAreaHeight 160 and botTagMargin 8, the tag sits 48 px above the item's bottom. Both
      * paddings use rightTagPaddingRight.
      */
     private void layoutBottomTag() {
@@ -126,7 +126,7 @@ public class VoiceHorItemView extends TitleOutHorSingleLineView {
      */
     @Override
     protected int getBotTagMarginBottom() {
-        return itemHeight - imageHeight6;
+        return itemHeight - imageAreaHeight;
     }
 
     /**

@@ -170,7 +170,7 @@ public class VipTipController {
 
         TipsDialog.DialogListener dialogListener = new TipsDialog.DialogListener() {
             @Override
-            public void onPositiveClick() {
+            public void onPositive() {
                 // Cleared before redeeming, so the field no longer refers to the closing dialog.
                 ticketDialog = null;
                 Logger.debug("VipController", "onClickPositiveListener first");
@@ -178,7 +178,7 @@ public class VipTipController {
             }
 
             @Override
-            public void onNegativeClick() {
+            public void onNegative() {
                 ticketDialog = null;
                 if (null != actionListener) {
                     actionListener.onCancel();
@@ -247,7 +247,7 @@ public class VipTipController {
 
         TipsDialog.DialogListener dialogListener = new TipsDialog.DialogListener() {
             @Override
-            public void onPositiveClick() {
+            public void onPositive() {
                 Logger.debug("VipController", "onClickPositiveListener last");
                 if (null != callback) {
                     callback.onComplete();
@@ -256,7 +256,7 @@ public class VipTipController {
             }
 
             @Override
-            public void onNegativeClick() {
+            public void onNegative() {
                 if (null != callback) {
                     callback.onComplete();
                 }
@@ -432,12 +432,12 @@ public class VipTipController {
     public void showOpenVipDialog(ViewGroup container, Rect frameRect, boolean needBlur) {
         TipsDialog.DialogListener dialogListener = new TipsDialog.DialogListener() {
             @Override
-            public void onPositiveClick() {
+            public void onPositive() {
                 notifyTicketEntry();
             }
 
             @Override
-            public void onNegativeClick() {
+            public void onNegative() {
                 hideBgTip(true);
             }
         };
@@ -485,12 +485,12 @@ public class VipTipController {
     public void showMemberDialog(ViewGroup container, Rect frameRect, boolean needBlur) {
         TipsDialog.DialogListener dialogListener = new TipsDialog.DialogListener() {
             @Override
-            public void onPositiveClick() {
+            public void onPositive() {
                 notifyVipEntry();
             }
 
             @Override
-            public void onNegativeClick() {
+            public void onNegative() {
                 hideBgTip(true);
             }
         };

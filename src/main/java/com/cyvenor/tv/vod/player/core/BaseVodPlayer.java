@@ -65,7 +65,7 @@ import app.util2.InfoManager;
 import app.util2.ParseUtils;
 import app.util2.StringUtils;
 
-import autherror.AuthErrorInfo;
+import auth.AuthErrorInfo;
 import coupon.CouponDialogCallback;
 import log.Logger;
 import app.channel.jump.PlayedTimeRecorder;
@@ -87,6 +87,7 @@ import cardview.CardListWidget;
 import player.gesture.BrightnessVolumeController;
 import player.vod.VodPlayerData;
 import vod.VodDataManagerHolder;
+import callback2.AdResultAdapter;
 import callback2.VodDataListener;
 import callback2.CardDataListener;
 import callback2.TemplateViewListener;
@@ -180,7 +181,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
     };
     private AdJobController.AdCallback adListener = new AdJobController.AdCallback() {
         @Override
-        public void onAdClickReport(String url) {
+        public void onVipSkipReport(String url) {
             if (!StringUtils.isEmpty(url)) {
                 String clipId = "";
                 String leaderPlid = "";
@@ -200,37 +201,37 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
         }
 
         @Override
-        public void onAdJump(FrontAdListener adResult) {
+        public void requestFrontAdCallback(AdResultAdapter adResult) {
             onAdClickJump(adResult);
         }
 
         @Override
-        public void onAdClickJumpToPage(Uri uri) {
+        public void onJumpToPage(Uri uri) {
             Logger.info(TAG, "onAdClickJumpToPage:" + uri);
             if (videoInfoData != null) {
                 VodJumpParams jumpParams = new VodJumpParams();
-                jumpParams.setPartId(PlayerUtils.parseNumber(videoInfoData.getVideoId()));
-                jumpParams.setType(PlayerUtils.parseNumber(videoInfoData.getIsIntact()));
-                jumpParams.setClipId(PlayerUtils.parseNumber(videoInfoData.getClipId()));
-                jumpParams.setPllid(PlayerUtils.parseNumber(videoInfoData.getPlId()));
+                jumpParams.setPartId(PlayerUtils.parseIntOrDefault(videoInfoData.getVideoId()));
+                jumpParams.setType(PlayerUtils.parseIntOrDefault(videoInfoData.getIsIntact()));
+                jumpParams.setClipId(PlayerUtils.parseIntOrDefault(videoInfoData.getClipId()));
+                jumpParams.setPllid(PlayerUtils.parseIntOrDefault(videoInfoData.getPlId()));
                 // The back params let the user return to the current video after the ad page.
-                VodPlayerJumper.setBackParams(jumpParams);
+                VodPlayerJumper.setPendingParams(jumpParams);
             }
             // 跳转链接附带广告跳转来源
             Map<String, String> params = new HashMap<>();
             params.put("fromType", String.valueOf(VodJumpParams.FROM_TYPE_AD_JUMP));
             Uri newUri = ServerBurrowTools.buildUri(uri, params);
-            UriJumper.jump(newUri, false);
+            UriJumper.openUri(newUri, false);
             // This uses activity, so setActivity must have been called before.
             MgtvToast.makeText(activity, activity.getString(R.string.vod_player_ad_jump_back_tip), Toast.LENGTH_LONG).show();
         }
 
         @Override
-        public void onClickVipJump(VipSkipAdInfo vipSkipAdInfo) {
+        public void onVipSkipPressOk(VipSkipAdInfo vipSkipAdInfo) {
             Logger.info(TAG, "onClickVipJump:" + vipSkipAdInfo);
             if (vipSkipAdInfo != null) {
                 reportVipJump(vipSkipAdInfo.getUrl());
-                onAdClickReport(vipSkipAdInfo.getClick_report_url());
+                onVipSkipReport(vipSkipAdInfo.getClick_report_url());
             }
         }
     };
@@ -271,7 +272,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
                     return;
                 }
 
-                if (bitStream != null && PlayerUtils.needSwitchStream(bitStream.getStream(), videoInfoData)) {
+                if (bitStream != null && PlayerUtils.isVipQualityOfModel(bitStream.getStream(), videoInfoData)) {
                     // The last argument is true when the player has not been set up yet.
                     qualityController.showQualityPayDialog(videoInfoData, bitStream, player == null || !player.isPlayerInited());
                     qualityController.updateStreamState(true);
@@ -310,7 +311,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
                     }
                 }
             }
-            reportController.updateAuthModel(model);
+            reportController.onAuthInfo(model);
             playerInfoController.updateBitStream(model);
             authModel = model;
             if (null != couponController) {
@@ -380,7 +381,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
 
         @Override
         public void resetPlayedTime() {
-            playedTimer.reset();
+            playedTimer.resetPlayedTime();
         }
     };
     protected OnMidAdResultCallBack midAdCallback = new OnMidAdResultCallBack() {
@@ -432,7 +433,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
         public void onFrontAdFirstVideoFrame() {
             Logger.info(TAG, "onFrontAdFirstVideoFrame ");
             onFrontAdFirstFrame();
-            if (PlayerUtils.isPlayerDataValid(playerData)) {
+            if (PlayerUtils.isAutoPlay2(playerData)) {
                 int msec = 0;
                 if (PlayerSettingsHelper.isSkipHeadAndTail() && introPosition > 0) {
                     // introPosition is in milliseconds and history takes seconds, so a 90000 ms
@@ -440,7 +441,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
                     // intro point exists; otherwise 0 is saved.
                     msec = introPosition / 1000;
                 }
-                historyController.saveHistory(videoInfo, msec, true);
+                historyController.addHistory(videoInfo, msec, true);
             }
         }
     };
@@ -474,7 +475,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
         if (qualityList != null) {
             qualityList.clear();
         }
-        playedTimer.destroy();
+        playedTimer.cancelFixMidAd();
         super.onDestroy();
     }
 
@@ -492,7 +493,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
     }
 
     @Override
-    public void stopAd() {
+    public void release2() {
         adController.releaseAd(2);
     }
 
@@ -505,9 +506,9 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
     }
 
     @Override
-    public void setActivity(Activity activity) {
+    public void bindActivity(Activity activity) {
         this.activity = activity;
-        bindContentView(getContentView(activity));
+        setRootView(resolveRootView(activity));
     }
 
     @Override
@@ -528,10 +529,10 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
         player.setOnBufferListener(new BufferListener());
         player.setOnFirstFrameListener(new FirstFrameListener());
         player.setOnErrorListenerV2(new ErrorListener());
-        player.setOnSeekBarListener(new SeekBarEventListener());
+        player.setSubtitleListener(new SeekBarEventListener());
         player.setOnPauseListener(new PauseListener());
         player.setOnStartListener(new StartListener());
-        player.setOnSwitchPlayListener(new PlayerSwitchListener());
+        player.setQualityListener(new PlayerSwitchListener());
         player.addListener(eventListener);
     }
 
@@ -568,10 +569,10 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
             throw new IllegalStateException();
         }
         VodPlayerData data = (VodPlayerData) basicPlayerData;
-        if (data.needClearData()) {
+        if (data.isClearCache()) {
             VodDataManagerHolder.getInstance().clear();
         }
-        if (false == VodPlayerJumper.isValidParams(data.getJumpParams())) {
+        if (false == VodPlayerJumper.isValidParams(data.getVodJumpParams())) {
             throw new IllegalStateException();
         }
         Logger.info(TAG, "KPI_TAG open vod begin !!!");
@@ -581,7 +582,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
             player.resetPlay(type);
         }
         resetPlayState();
-        attachContainer(container);
+        restartPlay(container);
         authModel = null;
         videoInfo = null;
         videoInfoData = null;
@@ -596,19 +597,19 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
         autoPlay = true;
         // The data request comes last, after all per-video state is reset, because its callbacks
         // fill that state.
-        cardController.requestData(playerData);
+        cardController.fetchVideoInfo(playerData);
     }
 
     protected void openPlayer(PlayerInfo info) {
         openTime = DateUtils.currentTime();
         if (player != null) {
             player.open(info);
-            reportController.onPlayerOpen();
+            reportController.reportStop();
         }
     }
 
     protected void reportPlayProgress(long msec) {
-        reportController.reportProgress(msec);
+        reportController.reportInitPlay(msec);
     }
 
     public void onCardRefreshed() {
@@ -616,7 +617,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
     }
 
     protected void reportPlayInfo(boolean firstPlay, VideoInfoDataModel dataModel) {
-        reportController.reportPlayInfo(playerData, autoPlay, firstPlay, dataModel, getSessionId());
+        reportController.reportLoadPV(playerData, autoPlay, firstPlay, dataModel, getSessionId());
     }
 
     protected void releaseControllers() {
@@ -627,10 +628,10 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
             authController.release();
         }
         if (null != reportController) {
-            reportController.cancel();
+            reportController.reset();
         }
         if (null != historyController) {
-            historyController.cancel();
+            historyController.release();
         }
         if (playerInfoController != null) {
             playerInfoController.cancel();
@@ -639,7 +640,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
             adController.destroy();
         }
         if (couponController != null) {
-            couponController.cancel();
+            couponController.dismissTip();
         }
         if (qualityController != null) {
             qualityController.release();
@@ -684,13 +685,13 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
     protected void reportCustomEvent(String actionName) {
         InfoManager.DeviceData.Builder builder = new InfoManager.DeviceData.Builder();
         builder.setAction(actionName);
-        if (playerData != null && playerData.getJumpParams() != null) {
-            builder.setDataType(String.valueOf(playerData.getJumpParams().getDataType()));
+        if (playerData != null && playerData.getVodJumpParams() != null) {
+            builder.setDataType(String.valueOf(playerData.getVodJumpParams().getDataType()));
             // The jump data type is sent as both the data type and the source data type.
-            builder.setSourceDataType(String.valueOf(playerData.getJumpParams().getDataType()));
+            builder.setSourceDataType(String.valueOf(playerData.getVodJumpParams().getDataType()));
         }
         if (videoInfoData != null) {
-            builder.setVideoType(PlayerUtils.getVideoType(videoInfoData));
+            builder.setVideoType(PlayerUtils.getPlayType(videoInfoData));
             builder.setVideoId(videoInfoData.getVideoId());
         }
         InfoManager.getInstance().report(builder.build());
@@ -723,7 +724,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
 
     protected void resetCouponState() {
         couponShowing = false;
-        startPlay(playerData);
+        setVideoModel(playerData);
     }
 
     protected void reAuthorize() {
@@ -735,7 +736,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
      */
     protected void onReAuthPrepare() {
         if (payObserver != null) {
-            UserPayManager.getInstance().removeObserver(payObserver);
+            UserPayManager.getInstance().removePayObserver(payObserver);
             payObserver = null;
         }
     }
@@ -780,7 +781,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
      * historyPosition always ends at -1, so a caller that needs it must save it first.
      */
     protected void reportStopAndReset() {
-        playedTimer.stop();
+        playedTimer.pauseRecording();
         if (firstFrameShown) {
             long now = DateUtils.currentTime();
             long currentPosition = getCurrentPosition();
@@ -788,15 +789,15 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
                 currentPosition = 0L;
             }
             Logger.debug(TAG, "reportStop ctTime = " + currentPosition);
-            reportController.reportStop(now - firstFrameTime, 0, currentPosition, PlayerUtils.isPlayerDataValid(playerData),
+            reportController.reportSeek(now - firstFrameTime, 0, currentPosition, PlayerUtils.isAutoPlay2(playerData),
                     adPlayed, getSessionId());
             // History is stored in seconds. A negative position is clamped to 0 above before it is
             // used.
-            historyController.saveHistory(VodDataManagerHolder.getInstance().getVideoInfoByType(getPlayerType()),
+            historyController.addHistory(VodDataManagerHolder.getInstance().getVideoInfoByMode(getPlayerType()),
                     currentPosition / 1000L, true);
             firstFrameShown = false;
             if (!errorReported) {
-                reportController.reportCdn(reportIndex, getCurrentPosition(), ReportType.COMPLETE_REPORT, "200", getPlayerPt());
+                reportController.reportCDNF2(reportIndex, getCurrentPosition(), ReportType.COMPLETE_REPORT, "200", getPlayerPt());
             }
         }
         historyPosition = -1L;
@@ -888,7 +889,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
                     onPayResult(o, (PayResultInfo) arg);
                 }
             };
-            UserPayManager.getInstance().addObserver(payObserver);
+            UserPayManager.getInstance().addPayObserver(payObserver);
         }
     }
 
@@ -896,8 +897,8 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
      * 外部点播广告跳转进来播放
      */
     protected boolean isFromAdJump() {
-        return null != playerData && null != playerData.getJumpParams() &&
-                playerData.getJumpParams().getFromType() == VodJumpParams.FROM_TYPE_AD_JUMP;
+        return null != playerData && null != playerData.getVodJumpParams() &&
+                playerData.getVodJumpParams().getFromType() == VodJumpParams.FROM_TYPE_AD_JUMP;
     }
 
     /**
@@ -937,7 +938,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
 
     }
 
-    protected abstract void onAdClickJump(FrontAdListener adResult);
+    protected abstract void onAdClickJump(AdResultAdapter adResult);
 
     protected void onAuthFailedData(AAAAuthDataModel authDataModel) {
 
@@ -947,7 +948,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
         @Override
         public void onPause() {
             // Played time stops while paused, so ad timing counts only actual playback.
-            playedTimer.stop();
+            playedTimer.pauseRecording();
             Logger.info(TAG, "send loading event to voice");
             onPauseForVoice();
         }
@@ -961,7 +962,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
             if (adController != null) {
                 // Each start schedules the fixed mid ad again on the played-time timer, using the
                 // controller's delay.
-                playedTimer.scheduleTask(delayedTask, adController.getFixedMidPlayTime());
+                playedTimer.setFixMidAd(delayedTask, adController.getFixedMidPlayTime());
             }
             onStartPlayback();
         }
@@ -998,9 +999,9 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
         }
     }
 
-    private class SeekBarEventListener implements UiEventListener.OnSeekBarListener {
+    private class SeekBarEventListener implements UiEventListener.SeekBarListener {
         @Override
-        public void onSeekBarToTail() {
+        public void onSeekToTail() {
             Logger.debug(TAG, "onSeekBarToTail");
             if (PlayerSettingsHelper.isSkipHeadAndTail()) {
                 onPlayEnd(playerData, context);
@@ -1008,12 +1009,12 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
         }
 
         @Override
-        public void onSeekBarToPreview() {
+        public void onSeekToPreview() {
             onSeekBarToPreviewInternal();
         }
 
         @Override
-        public void onDragEnd(long currentPlayPos, long targetPlayPos) {
+        public void onSeekDragEnd(long currentPlayPos, long targetPlayPos) {
             Logger.debug(TAG, "onDragEnd currentPlayPos: " + currentPlayPos + ", targetPlayPos: " + targetPlayPos);
             // A dragPlayPos of -1 means no drag is open. A drag end without a matching start is
             // not reported.
@@ -1022,15 +1023,15 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
                 long draggedEndTime = DateUtils.currentTime();
                 Logger.debug(TAG, "onDragEnd draggedEndTime = " + draggedEndTime + ", mDragCount = " + dragCount
                         + ", draggedTime = " + (draggedEndTime - dragStartTime));
-                reportController.reportDrag(draggedEndTime - dragStartTime, dragCount, dragPlayPos, targetPlayPos,
-                        PlayerUtils.isPlayerDataValid(playerData), adPlayed, getSessionId());
+                reportController.reportPlayProgress(draggedEndTime - dragStartTime, dragCount, dragPlayPos, targetPlayPos,
+                        PlayerUtils.isAutoPlay2(playerData), adPlayed, getSessionId());
                 dragPlayPos = -1L;
                 dragCount++;
             }
         }
 
         @Override
-        public void onDragStart(long currentPlayPos) {
+        public void onSeekDragStart(long currentPlayPos) {
             dragPlayPos = currentPlayPos;
             dragStartTime = DateUtils.currentTime();
             Logger.debug(TAG, "onDragStart currentPlayPos : " + currentPlayPos + ", mDragStartTimeStamp =" + dragStartTime);
@@ -1057,7 +1058,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
             reportIndex++;
             if (reportIndex == 1) {
                 long position = getCurrentPosition();
-                reportController.reportCdn(reportIndex, position, ReportType.BUFFER_REPORT, "200", getPlayerPt());
+                reportController.reportCDNF2(reportIndex, position, ReportType.BUFFER_REPORT, "200", getPlayerPt());
             }
         }
 
@@ -1066,8 +1067,8 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
             long bufferEndTime = DateUtils.currentTime();
             long curposition = getCurrentPosition();
             Logger.debug(TAG, "onBufferingEnd : endTime = " + bufferEndTime + ", curposition = " + curposition);
-            reportController.reportBuffer(bufferEndTime - bufferStartTime, bufferType, bufferCount, curposition,
-                    PlayerUtils.isPlayerDataValid(playerData), adPlayed, curposition, getSessionId());
+            reportController.reportVideoPlay(bufferEndTime - bufferStartTime, bufferType, bufferCount, curposition,
+                    PlayerUtils.isAutoPlay2(playerData), adPlayed, curposition, getSessionId());
             // bufferCount counts every finished buffering period, including those before the first
             // frame.
             bufferCount++;
@@ -1089,7 +1090,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
     protected class ErrorListener extends EventListener.OnErrorListenerV2 {
         @Override
         public boolean onError(ICorePlayer player, int what, String extra, int position, boolean waitBuffer) {
-            String errorCode = PlayerUtils.getErrorCode(what);
+            String errorCode = PlayerUtils.getVipErrorCode(what);
             return handleVodError(errorCode, what, extra, position);
         }
     }
@@ -1102,17 +1103,17 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
             // Startup time is measured from openPlayer. For example, opening at 1000 and a first
             // frame at 1800 gives 800 ms.
             long firstFrameDuration = firstFrameTime - openTime;
-            reportController.reportFirstFrame(null != adController && adController.isFrontAdActive(),
-                    PlayerUtils.isPlayerDataValid(playerData), adPlayed, firstFrameDuration, getSessionId());
+            reportController.reportPlayEnd(null != adController && adController.isFrontAdActive(),
+                    PlayerUtils.isAutoPlay2(playerData), adPlayed, firstFrameDuration, getSessionId());
             // An empty URL is reported when no auth data is present.
             String url = null != authModel && authModel.getData() != null ? authModel.getData().getUrl() : "";
-            reportCdnPenetrate(CdnPenetrateUtils.build(true, true, url, getLastIp(), 0L,
+            reportCdnPenetrate(CdnPenetrateUtils.buildPenetrateDataWithIp(true, true, url, getLastIp(), 0L,
                     PlayStep.ACCESS_CACHE, "200", getPlayerPt()));
             long currentPosition = getCurrentPosition();
             if (currentPosition < 0) {
                 currentPosition = 0;
             }
-            historyController.saveHistory(VodDataManagerHolder.getInstance().getVideoInfo(), currentPosition / 1000, false);
+            historyController.addHistory(VodDataManagerHolder.getInstance().getCurrentVideoInfo(), currentPosition / 1000, false);
             heartBeatHandler.removeCallbacksAndMessages(null);
             // The first heartbeat fires five minutes after the first frame. Any earlier schedule
             // is dropped first, so only one chain of heartbeat messages runs.
@@ -1144,7 +1145,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
                 return;
             }
 
-            playedTimer.stop();
+            playedTimer.pauseRecording();
             endType = EndType.COMPLETION;
             reportStopAndReset();
             player.resetPlay(endType);
@@ -1154,9 +1155,9 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
 
     private void onSeekBarToPreviewInternal() {
         // This guard stops a second pay prompt while one is already shown.
-        if (previewPayShowing || (couponController != null && couponController.isShowingPayDialog())) {
+        if (previewPayShowing || (couponController != null && couponController.isAnyDialogShowing())) {
             Logger.log("onSeekToPreview, but mIsShowingPreviewPay:" + previewPayShowing +
-                    " isShowingPayDialog:" + (couponController != null && couponController.isShowingPayDialog()));
+                    " isShowingPayDialog:" + (couponController != null && couponController.isAnyDialogShowing()));
             return;
         }
 
@@ -1186,7 +1187,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
 
     private boolean handleVodError(String errorCode, int what, String extra, int position) {
         Logger.error(TAG, "onVodError what : " + what + ", extra : " + extra + ", position = " + position);
-        playedTimer.stop();
+        playedTimer.pauseRecording();
         String realUrl = "";
         if (null != authModel) {
             realUrl = authModel.getData().getUrl();
@@ -1221,8 +1222,8 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
 
         // This is the final error path. It reports the error, resets the player to its initial
         // state, shows the error dialog and returns true to mark the error handled.
-        ServerErrorObject serverError = ServerErrorUtils.buildErrorObject(null, String.format("what:%s&extra:%s&suuid:%s", what, extra,
-                VodDataManagerHolder.getInstance().getSuuid()), null, realUrl, null, errorCode);
+        ServerErrorObject serverError = ServerErrorUtils.buildServerErrorFromStrings(null, String.format("what:%s&extra:%s&suuid:%s", what, extra,
+                VodDataManagerHolder.getInstance().getSessionId()), null, realUrl, null, errorCode);
         ErrorReporter.getInstance().reportPlayError(getSessionId(), null, serverError,
                 ServerErrorUtils.buildErrorData(videoInfoData, position));
         reportPlayerError(what, extra, realUrl, true);
@@ -1238,11 +1239,11 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
     private void reportPlayerError(int what, String extra, String realUrl, boolean isFinalError) {
         if (firstFrameShown) {
             String cdnCode = CDNErrorCode.getPlayerErrorIF2(what + "", extra);
-            reportController.reportCdn(reportIndex, getCurrentPosition(), ReportType.ERROR_REPORT, cdnCode, getPlayerPt());
+            reportController.reportCDNF2(reportIndex, getCurrentPosition(), ReportType.ERROR_REPORT, cdnCode, getPlayerPt());
 
         } else {
             String cdnCode = CDNErrorCode.getPlayerErrorIF1(what + "", extra);
-            CDNF1PenetrateData cdnData = CdnPenetrateUtils.build(false,
+            CDNF1PenetrateData cdnData = CdnPenetrateUtils.buildPenetrateDataWithIp(false,
                     isFinalError, realUrl, getLastIp(), 0L,
                     PlayStep.ACCESS_CACHE, cdnCode, getPlayerPt());
             reportCdnPenetrate(cdnData);
@@ -1251,7 +1252,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
 
     private void reportCdnPenetrate(CDNF1PenetrateData data) {
         if (data != null && reportController != null) {
-            reportController.reportCdnPenetrate(data);
+            reportController.reportCDNF1(data);
         }
     }
 
@@ -1273,7 +1274,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
             frontAdShowing = false;
         }
         if (itemController != null) {
-            itemController.reset();
+            itemController.clearCards();
         }
         vipMarkStatus = -1;
         couponPosition = 0;
@@ -1289,13 +1290,13 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
         public void handleMessage(Message msg) {
             long currentPosition = getCurrentPosition();
             Logger.debug(TAG, "VodHeartBeatHandler report mDragCount = " + dragCount + ", currentPosition: " + currentPosition);
-            reportController.reportHeartBeat(heartBeatCount, currentPosition, PlayerUtils.isPlayerDataValid(playerData),
+            reportController.reportPlayStats(heartBeatCount, currentPosition, PlayerUtils.isAutoPlay2(playerData),
                     adPlayed, getPlayerRxBytes(), getSessionId());
             // The heartbeat reschedules itself every 300000 ms (five minutes) until
             // removeCallbacksAndMessages cancels it.
             this.sendEmptyMessageDelayed(0, 300000L);
             // 五分钟定时上报
-            reportController.reportCdn(reportIndex, 0L, ReportType.TIMER_REPORT, "200", getPlayerPt());
+            reportController.reportCDNF2(reportIndex, 0L, ReportType.TIMER_REPORT, "200", getPlayerPt());
             heartBeatCount++;
             // Resetting reportIndex lets the next type 2 buffering send a BUFFER_REPORT again. At
             // most one buffer CDN report goes out per heartbeat interval.
@@ -1307,30 +1308,30 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
         Logger.debug(TAG, "dealHistory mPlayerData : " + playerData.toString());
         // This runs only when no part id was given. For play type 3 with clip history, the jump
         // params are replaced by the last watched part.
-        if (playerData.getJumpParams().getPartId() > 0) {
+        if (playerData.getVodJumpParams().getPartId() > 0) {
             return;
         }
-        int playType = PlayerUtils.getPlayType(playerData.getJumpParams().getPartId(), playerData.getPllid(),
-                playerData.getJumpParams().getClipId());
+        int playType = PlayerUtils.getResultCode(playerData.getVodJumpParams().getPartId(), playerData.getPllid(),
+                playerData.getVodJumpParams().getClipId());
         if (3 == playType && historyController != null) {
-            VideoInfoModel historyClipInfo = historyController.queryClipHistory(playerData.getJumpParams().getClipId());
+            VideoInfoModel historyClipInfo = historyController.queryClipHistory(playerData.getVodJumpParams().getClipId());
             if (null != historyClipInfo && historyClipInfo.getData() != null) {
                 Logger.debug(TAG, "queryClipHistory VideoInfoModel :" + historyClipInfo.toString());
                 VideoInfoDataModel dataModel = historyClipInfo.getData();
                 VodJumpParams params = new VodJumpParams();
-                params.setPartId(PlayerUtils.parseNumber(dataModel.getVideoId()));
-                params.setType(PlayerUtils.parseNumber(dataModel.getIsIntact()));
-                params.setClipId(PlayerUtils.parseNumber(dataModel.getClipId()));
-                params.setPllid(PlayerUtils.parseNumber(dataModel.getPlId()));
+                params.setPartId(PlayerUtils.parseIntOrDefault(dataModel.getVideoId()));
+                params.setType(PlayerUtils.parseIntOrDefault(dataModel.getIsIntact()));
+                params.setClipId(PlayerUtils.parseIntOrDefault(dataModel.getClipId()));
+                params.setPllid(PlayerUtils.parseIntOrDefault(dataModel.getPlId()));
 
                 // 原固定属性
-                params.setDataType(playerData.getJumpParams().getDataType());
+                params.setDataType(playerData.getVodJumpParams().getDataType());
                 // This overrides the type read from history, so the original type is kept.
-                params.setType(playerData.getJumpParams().getType());
-                params.setChange(playerData.getJumpParams().getChange());
-                params.setCloseEpg(playerData.getJumpParams().isCloseEpg());
-                params.setFullPlay(playerData.getJumpParams().isFullPlay());
-                playerData.setJumpParams(params);
+                params.setType(playerData.getVodJumpParams().getType());
+                params.setChange(playerData.getVodJumpParams().getChange());
+                params.setCloseEpg(playerData.getVodJumpParams().isCloseEpg());
+                params.setFullPlay(playerData.getVodJumpParams().isFullPlay());
+                playerData.setVodJumpParams(params);
             }
         }
     }
@@ -1338,8 +1339,8 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
     private void onVideoInfoReady(VideoInfoModel model) {
         initVideoInfoData(model);
         reportPlayInfo(true, videoInfoData);
-        itemController.updateVideoInfo(model);
-        reportController.updateVideoInfo(model);
+        itemController.loadVideoInfo(model);
+        reportController.onVideoInfo(model);
         playerInfoController.updateTitle(model);
 
         onVideoInfoUpdated(model);
@@ -1367,18 +1368,18 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
                 historyPosition = playerData.getVideoPlayTime();
                 hasHistory = true;
             } else {
-                VideoInfoModel historyInfo = historyController.queryHistory(PlayerUtils.parseNumber(videoInfoData.getVideoId()));
+                VideoInfoModel historyInfo = historyController.queryHistory(PlayerUtils.parseIntOrDefault(videoInfoData.getVideoId()));
                 if (historyInfo == null || historyInfo.getData() == null) {
                     hasHistory = false;
                 } else {
                     Logger.debug(TAG, "history exit this video watchtime = " + historyInfo.getData());
                     // History watch time is in seconds and historyPosition is in milliseconds. For
                     // example, 120 becomes 120000.
-                    historyPosition = PlayerUtils.parseNumber(historyInfo.getData().getWatchTime()) * 1000;
+                    historyPosition = PlayerUtils.parseIntOrDefault(historyInfo.getData().getWatchTime()) * 1000;
                     hasHistory = true;
                 }
             }
-            playerData.getJumpParams().setPartId(PlayerUtils.parseNumber(data.getVideoId()));
+            playerData.getVodJumpParams().setPartId(PlayerUtils.parseIntOrDefault(data.getVideoId()));
             VideoInfoAttachModel attach = data.getAttach();
             int outroStart = -1;
             if (attach != null) {
@@ -1423,9 +1424,9 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
                 }
             }
             if (hasHistory) {
-                // fixHistoryPosition works in seconds (outro start, position, duration). The
+                // calcResumePosition works in seconds (outro start, position, duration). The
                 // position is divided by 1000 going in and multiplied by 1000 coming out.
-                historyPosition = PlayerUtils.fixHistoryPosition(outroStart, historyPosition / 1000L, data.getDuration()) * 1000L;
+                historyPosition = PlayerUtils.calcResumePosition(outroStart, historyPosition / 1000L, data.getDuration()) * 1000L;
                 Logger.debug(TAG, "fix historyPisition : " + historyPosition);
             }
             // Falls back to the video name when no show title is given.
@@ -1438,7 +1439,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
     protected abstract void onVideoInfoUpdated(VideoInfoModel model);
 
     protected void onCardInit(CardInitModel cardInitModel) {
-        itemController.initCard(cardInitModel);
+        itemController.onCardInit(cardInitModel);
     }
 
     protected abstract void onItemSelected(ItemData itemData);
@@ -1472,7 +1473,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
     private void reportVipJump(String url) {
         String videoId = null;
         String clipId = null;
-        VideoInfoModel videoInfoModel = VodDataManagerHolder.getInstance().getVideoInfo();
+        VideoInfoModel videoInfoModel = VodDataManagerHolder.getInstance().getCurrentVideoInfo();
         if (videoInfoModel != null && videoInfoModel.getData() != null) {
             videoId = videoInfoModel.getData().getVideoId();
             // Falls back to getPlId when the clip id is empty.

@@ -125,7 +125,7 @@ public abstract class VodBasePlayer implements VodPlayerView {
         // Clears the stop flag so the next onResume does not seek to an old stopTime.
         restOnStop = false;
         player.resetPlay();
-        player.attachPlayerView(playerContainer, rootView);
+        player.attachViews(playerContainer, rootView);
     }
 
     public abstract void resumeFromPosition(int seekTime);

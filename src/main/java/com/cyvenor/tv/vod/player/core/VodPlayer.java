@@ -50,7 +50,7 @@ import app.ui.helper.ErrorMessageHelper;
 import app.view.FocusManager;
 import callback2.AdResultAdapter;
 import callback2.PlayerEventListener;
-import callback2.TrySeeClickListener;
+import callback.PayClickCallback;
 import cardview.CardListWidget;
 import vodfunction.KeyFunction;
 import vodfunction.MenuFunction;
@@ -92,7 +92,7 @@ public class VodPlayer extends BaseVodPlayer {
         //2:打开URL类型
         if (dataModel != null && 2 == dataModel.getUrlType()
                 && overlayController != null) {
-            overlayController.openAdUrl(dataModel.getUrl());
+            overlayController.showBackground(dataModel.getUrl());
             return true;
         }
         return false;
@@ -122,7 +122,7 @@ public class VodPlayer extends BaseVodPlayer {
             // adPlayed holds the preview-stream flag from auth. It drives the zero start position,
             // the preview jump and the OK-to-buy key.
             adPlayed = dataModel.isPreviewStream();
-            overlayController.setPreviewStream(adPlayed);
+            overlayController.setVipEnabled(adPlayed);
             if (!adPlayed) {
                 overlayController.showTrySeeTip();
             }
@@ -180,7 +180,7 @@ public class VodPlayer extends BaseVodPlayer {
             } else if (historyPosition >= 0) {
                 playerInfo.setStartPosition((int) historyPosition);
                 if (!qualityController.isStreamApplied()) {
-                    overlayController.showHeadTip(showTitle, isShowHeadTip);
+                    overlayController.setContinueTip(showTitle, isShowHeadTip);
                 }
             } else if (introPosition > 0 && PlayerSettingsHelper.isSkipHeadAndTail()
                     && !qualityController.isStreamApplied()) {
@@ -250,7 +250,7 @@ public class VodPlayer extends BaseVodPlayer {
                     @Override
                     public void showEpgView() {
                         if (overlayController != null && player != null) {
-                            player.pause2();
+                            player.pauseView();
                             overlayController.showOverlay(false, true, vipMarkStatus);
                         }
                     }
@@ -278,7 +278,7 @@ public class VodPlayer extends BaseVodPlayer {
                 // to it.
                 player.init(playConfig, activity);
 
-                onReAuthPrepare();
+                onReAuthPrepareAbstract();
 
                 if (qualityList != null && qualityList.size() > 0) {
                     // 传入新的List
@@ -288,7 +288,7 @@ public class VodPlayer extends BaseVodPlayer {
                 }
 
                 QualityInfo qualityInfo = qualityController.getCurBitStream();
-                overlayController.updateQuality(qualityInfo);
+                overlayController.updateBitStream(qualityInfo);
                 playerInfoController.switchQuality(qualityInfo);
                 player.setQuality(qualityInfo);
 
@@ -325,7 +325,7 @@ public class VodPlayer extends BaseVodPlayer {
     @Override
     protected void onPanelShown() {
         super.onPanelShown();
-        overlayController.hideOverlay();
+        overlayController.exitOverlay();
     }
 
     @Override
@@ -341,13 +341,13 @@ public class VodPlayer extends BaseVodPlayer {
                                 player.onResume();
                                 break;
                             }
-                            if (overlayController.isOverlayShowing()) {
-                                overlayController.hideOverlay();
+                            if (overlayController.isOverlayVisible()) {
+                                overlayController.exitOverlay();
                             }
                             if (!player.isSubtitleEnabled()) {
-                                player.release4();
+                                player.releaseView();
                             } else {
-                                player.pause2();
+                                player.pauseView();
                             }
                             break;
                         case EVENT_DOUBLE_CLICK:
@@ -358,33 +358,33 @@ public class VodPlayer extends BaseVodPlayer {
                             }
                             break;
                         case EVENT_LEFT_SCROLL_UP:
-                            playStats.onLeftScrollUp(activity);
+                            playStats.brightnessUp(activity);
                             break;
                         case EVENT_LEFT_SCROLL_DOWN:
-                            playStats.onLeftScrollDown(activity);
+                            playStats.brightnessDown(activity);
                             break;
                         case EVENT_RIGHT_SCROLL_UP:
-                            playStats.onRightScrollUp(activity);
+                            playStats.volumeUp(activity);
                             break;
                         case EVENT_RIGHT_SCROLL_DOWN:
-                            playStats.onRightScrollDown(activity);
+                            playStats.volumeDown(activity);
                             break;
                         case EVENT_CENTER_SCROLL_DOWN:
-                            if (overlayController.isOverlayShowing()) {
-                                overlayController.hideOverlay();
+                            if (overlayController.isOverlayVisible()) {
+                                overlayController.exitOverlay();
                             }
                             break;
                         case EVENT_CENTER_SCROLL_UP:
-                            player.pause2();
-                            if (!overlayController.isOverlayShowing()) {
+                            player.pauseView();
+                            if (!overlayController.isOverlayVisible()) {
                                 overlayController.showOverlay(false, true, vipMarkStatus);
                             }
                             break;
                         case EVENT_SCROLL_LEFT:
-                            playStats.onScrollLeft(activity);
+                            playStats.seekBackward(activity);
                             break;
                         case EVENT_SCROLL_RIGHT:
-                            playStats.onScrollRight(activity);
+                            playStats.seekForward(activity);
                             break;
                         default:
                             break;
@@ -400,15 +400,15 @@ public class VodPlayer extends BaseVodPlayer {
     protected void onFirstFrameShown() {
         if (overlayController != null) {
             // 首帧暂停起播
-            player.pause2();
+            player.pauseView();
             // This is false when the player data or its jump params are missing.
             boolean isCloseEpg = playerData != null && playerData.getVodJumpParams() != null ? playerData.getVodJumpParams().isCloseEpg() : false;
             Logger.info("MgtvVodPlayer", "onPlayerFirstFrame isCloseEpg = " + isCloseEpg);
             if (isCloseEpg) {
-                overlayController.hideOverlayForAd();
-                overlayController.clearTrySeeState();
+                overlayController.hideLoadingView();
+                overlayController.hideTrySeeTip();
             } else {
-                overlayController.showMarkOverlay(vipMarkStatus);
+                overlayController.onPlayStart(vipMarkStatus);
             }
         }
 
@@ -476,16 +476,16 @@ public class VodPlayer extends BaseVodPlayer {
                     Logger.info("MgtvVodPlayer", "resumeByPayUpdate,show vip bg");
                 } else {
                     Logger.info("MgtvVodPlayer", "resumeByPayUpdate,resume play");
-                    onResumePlayback();
+                    onResumeToPlay();
                 }
             }
         }
     }
 
     @Override
-    protected void onReAuthPrepare() {
+    protected void onReAuthPrepareAbstract() {
         if (overlayController != null) {
-            overlayController.resetOverlay();
+            overlayController.reset();
         }
     }
 
@@ -511,13 +511,13 @@ public class VodPlayer extends BaseVodPlayer {
             return true;
         }
 
-        boolean overlayShowing = overlayController.isOverlayShowing();
-        boolean tipShowing = overlayController.isTipShowing();
+        boolean overlayShowing = overlayController.isOverlayVisible();
+        boolean tipShowing = overlayController.isContinueTipShowing();
         // Overlay keys are consumed here only while the overlay shows. Otherwise they continue
         // down the chain.
-        if (overlayController.isOverlayKey(event)) {
+        if (overlayController.isHandledKey(event)) {
             if (overlayShowing) {
-                return overlayController.handleOverlayKey(event);
+                return overlayController.onKeyEvent(event);
             }
         }
 
@@ -527,7 +527,7 @@ public class VodPlayer extends BaseVodPlayer {
             if (KeyEvent.KEYCODE_BACK == event.getKeyCode()
                     && event.getAction() == KeyEvent.ACTION_UP) {
                 if (!FeatureFlags.isLogDebug()) {
-                    return overlayController.handleBackKey();
+                    return overlayController.dismissContinueTip();
                 }
             }
         }
@@ -568,7 +568,7 @@ public class VodPlayer extends BaseVodPlayer {
         // The player sees the key only when the overlay is hidden or the key is not an overlay
         // key. It is also skipped when a mid ad is pending and the front ad is showing at the same
         // time.
-        if (!overlayShowing || !overlayController.isOverlayKey(event)) {
+        if (!overlayShowing || !overlayController.isHandledKey(event)) {
             Logger.info("MgtvVodPlayer", "mPlayer.dispatchKeyEvent,isInMidProcess:" + midAdPending + ",isInOriginProcess:" + frontAdShowing);
             if (!midAdPending || !frontAdShowing) {
                 superDispatch = player.dispatchKeyEvent(event);
@@ -578,7 +578,7 @@ public class VodPlayer extends BaseVodPlayer {
         // If the player consumed the key while the overlay was up, the overlay is closed. MENU
         // also closes the try-see tip.
         if (superDispatch && overlayShowing) {
-            overlayController.hideOverlay();
+            overlayController.exitOverlay();
             if (event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
                 overlayController.hideTrySeeTip();
             }
@@ -588,7 +588,7 @@ public class VodPlayer extends BaseVodPlayer {
                 !overlayShowing &&
                 event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
             if (null != player) {
-                player.pause2();
+                player.pauseView();
             }
             FocusManager.getInstance().requestFocus();
             overlayController.showOverlay(false, true, vipMarkStatus);
@@ -639,9 +639,9 @@ public class VodPlayer extends BaseVodPlayer {
             addContainerViews();
             // The try-see click listener is only installed when the debug flag is set.
             if (FeatureFlags.isLogDebug()) {
-                overlayController.setTrySeeListener(new TrySeeClickListener() {
+                overlayController.setPayClickCallback(new PayClickCallback() {
                     @Override
-                    public void onTrySeeClick() {
+                    public void onPayClick() {
                         onTrySeeBuyClick();
                     }
                 });
@@ -662,7 +662,7 @@ public class VodPlayer extends BaseVodPlayer {
         } else {
             if (player != null) {
                 player.resume();
-                overlayController.hideOverlay();
+                overlayController.exitOverlay();
             }
         }
     }
@@ -676,8 +676,8 @@ public class VodPlayer extends BaseVodPlayer {
 
         @Override
         public void onStart() {
-            overlayController.hideOverlay();
-            overlayController.refreshOverlay();
+            overlayController.exitOverlay();
+            overlayController.showTrySeeTip();
             adController.showPressDownTip();
         }
 
@@ -721,7 +721,7 @@ public class VodPlayer extends BaseVodPlayer {
             mainHandler.removeCallbacksAndMessages(null);
         }
         //取消注册PAY监听
-        unregisterPayObserver();
+        onReAuthPrepare();
         super.onDestroy();
     }
 
@@ -751,7 +751,7 @@ public class VodPlayer extends BaseVodPlayer {
             needRefresh = false;
             resumeAfterPay();
         } else {
-            onResumePlayback();
+            onResumeToPlay();
         }
         needRefreshInfo = false;
         inBackground = false;
@@ -802,8 +802,8 @@ public class VodPlayer extends BaseVodPlayer {
     public void setVideoModel(IBasicVideoModel basicVideoModel) {
         Logger.info("VodBasePlayer", "open");
         if (overlayController != null) {
-            overlayController.resetState();
-            onReAuthPrepare();
+            overlayController.reset();
+            onReAuthPrepareAbstract();
         }
         // Leftover ad views are cleared so a new ad starts in an empty, visible container.
         adContainer.removeAllViews();
@@ -824,7 +824,7 @@ public class VodPlayer extends BaseVodPlayer {
     @Override
     protected void onFrontAdResult(boolean isSuccess) {
         Logger.info("MgtvVodPlayer", "onAdFinished isSuccess " + isSuccess);
-        onReAuthPrepare();
+        onReAuthPrepareAbstract();
         //AuthModel不为null，正常播放
         if (authModel != null && authModel.getData() != null) {
             startPlayVideo(authModel, true);
@@ -839,7 +839,7 @@ public class VodPlayer extends BaseVodPlayer {
     protected void onFrontAdFirstFrame() {
         Logger.info("MgtvVodPlayer", "onAdStart ");
         if (overlayController != null) {
-            overlayController.hideOverlayForAd();
+            overlayController.hideLoadingView();
         }
     }
 
@@ -853,10 +853,10 @@ public class VodPlayer extends BaseVodPlayer {
             //已打开URL，不再做其他操作
             return;
         } else if (dataModel != null && dataModel.isPreviewStream() && dataModel.isOttDrm() && dataModel.isDrmRootControl() && RootUtils.isRooted()) {
-            overlayController.showPreviewLimitTip();
+            overlayController.showRootDialog();
             return;
         }
-        overlayController.setAuthModel(authModel);
+        overlayController.updateBitStreamFromAuth(authModel);
         handleTrySee(dataModel, videoInfoData);
         // Start decision: a quality change starts with the head tip, and a CDN retry starts
         // without it. A VIP user gets a toast and then starts, and a skip-front-ad request starts
@@ -884,7 +884,7 @@ public class VodPlayer extends BaseVodPlayer {
     @Override
     public void resumeFromPosition(int position) {
         // While playback is blocked the call is ignored entirely, including hiding the pause ad.
-        if (overlayController != null && overlayController.isPlaybackBlocked()) {
+        if (overlayController != null && overlayController.isOverlayPending()) {
             return;
         }
         if (playerData != null) {
@@ -893,7 +893,7 @@ public class VodPlayer extends BaseVodPlayer {
             // change, which affects CaseType and the head tip.
             qualityController.updateStreamState(false);
             registerEventListeners();
-            onReAuthPrepare();
+            onReAuthPrepareAbstract();
             // 非试看视频，使用传入的位置
             if (authModel != null && authModel.getData() != null && authModel.getData().isPreviewStream()) {
                 historyPosition = -1;
@@ -910,12 +910,12 @@ public class VodPlayer extends BaseVodPlayer {
     @Override
     protected void onPlayInfoChanged(CardListWidget cardData) {
         super.onPlayInfoChanged(cardData);
-        overlayController.updateCardWidget(cardData);
+        overlayController.buildCardList(cardData);
     }
 
     @Override
     protected void onVideoInfoUpdated(VideoInfoModel videoInfoModel) {
-        overlayController.updateVideoInfo(videoInfoModel);
+        overlayController.updateTitle(videoInfoModel);
         // A missing or empty episode list hides the episode panel.
         if (null == videoInfoData.getDetail() || videoInfoData.getDetail().size() == 0) {
             if (overlayController != null) {
@@ -923,9 +923,9 @@ public class VodPlayer extends BaseVodPlayer {
             }
         }
         if (overlayController != null) {
-            overlayController.setFpaInfo(playerData.getVodJumpParams().getFpa());
+            overlayController.setPageArg(playerData.getVodJumpParams().getFpa());
         }
-        updateAdPlayInfo();
+        updateAdParams();
     }
 
     /**
@@ -934,26 +934,26 @@ public class VodPlayer extends BaseVodPlayer {
     private class QualityAdjustListener extends EmptyCallbackAdapter {
 
         @Override
-        public void onHideTrySeeTip() {
+        public void onMenuShow() {
             if (overlayController != null) {
                 overlayController.hideTrySeeTip();
             }
         }
 
         @Override
-        public void onRefreshOverlay() {
+        public void onMenuHide() {
             if (overlayController != null) {
-                overlayController.refreshOverlay();
+                overlayController.showTrySeeTip();
             }
         }
 
         @Override
-        public void onQualitySelected(QualityInfo qualityInfo) {
+        public void onQualitySwitched(QualityInfo qualityInfo) {
             onQualityClicked(qualityInfo);
         }
 
         @Override
-        public void onAdjustTypeChanged(AdjustType adjustType) {
+        public void onScalingSwitched(AdjustType adjustType) {
             playConfig.setAdjustType(adjustType);
         }
     }

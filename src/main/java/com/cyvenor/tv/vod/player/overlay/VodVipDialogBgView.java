@@ -71,7 +71,7 @@ public class VodVipDialogBgView extends BasePlayScaleView {
                 }
                 View actionBack = findViewById(R.id.action_back);
                 if (actionBack != null) {
-                    PlaybackViewStyler.applyBackButtonStyle(actionBack);
+                    PlaybackViewStyler.applyTmjlBackButtonStyle(actionBack);
                     actionBack.setAlpha(0.6f);
                     actionBack.setVisibility(View.VISIBLE);
                     titleBackContainer.setOnClickListener(new OnClickListener() {

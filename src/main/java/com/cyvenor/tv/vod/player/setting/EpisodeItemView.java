@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import keyhold.BorderListener;
 import player.ui.ItemCallback;
-import callback.OnItemSelectedListener;
+import listener.ItemSelectedListener;
 import log.Logger;
 import app.channel.jump.PlayerUtils;
 import templateview.ViewHelper;
@@ -296,7 +296,7 @@ public class EpisodeItemView extends ScaleFrameLayout implements OnItemClick {
         initViews();
     }
 
-    private OnItemSelectedListener mInnerItemSelectedListener;
+    private ItemSelectedListener mInnerItemSelectedListener;
 
     private boolean mNeedRecyclerViewFocus = true;
 
@@ -510,8 +510,8 @@ public class EpisodeItemView extends ScaleFrameLayout implements OnItemClick {
 
     }
 
-    private OnItemSelectedListener mInnerPageSelectedListener =
-            new OnItemSelectedListener() {
+    private ItemSelectedListener mInnerPageSelectedListener =
+            new ItemSelectedListener() {
                 @Override
                 public void onItemSelected(int index) {
 
@@ -874,7 +874,7 @@ public class EpisodeItemView extends ScaleFrameLayout implements OnItemClick {
         // The column count of 10 must match the factor in mPageSize, or pages will not fill whole
         // rows.
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 10));
-        mInnerItemSelectedListener = new OnItemSelectedListener() {
+        mInnerItemSelectedListener = new ItemSelectedListener() {
             @Override
             public void onItemSelected(int position) {
                 mSelectPosition = position;
@@ -1028,7 +1028,7 @@ public class EpisodeItemView extends ScaleFrameLayout implements OnItemClick {
         }
         mEpgPageCache.loadCategoryPage(mVideoInfoModel, mVideoInfoCategoryModel, offset, mPageSize, new EpgPageCache.EpgLoadCallback() {
             @Override
-            public void onPageLoaded(List<IVodEpgBaseItem> itemDataList) {
+            public void onLoaded(List itemDataList) {
                 // 数据初始化
                 if (mItemData == null) {
                     EpgPageList episodeInfo = mEpgPageCache.getCachedPage(mVideoInfoCategoryModel.getDataType());
@@ -1056,7 +1056,7 @@ public class EpisodeItemView extends ScaleFrameLayout implements OnItemClick {
                 }
 
                 for (int i = 0; i < itemDataList.size(); i++) {
-                    IVodEpgBaseItem item = itemDataList.get(i);
+                    IVodEpgBaseItem item = (IVodEpgBaseItem) itemDataList.get(i);
                     // Items that would land past the allocated size are dropped instead of growing
                     // the array.
                     if (offset + i < mItemData.length) {

@@ -653,7 +653,7 @@ public class SettingControlView extends BorderLinearLayout implements ItemCallba
             reportLoadStart();
         } else if (visibility == GONE || visibility == INVISIBLE) {
             if (menuEventListener != null) {
-                menuEventListener.onStop3();
+                menuEventListener.onStop();
             }
             if (titleLayout != null) {
                 titleLayout.setVisibility(GONE);

@@ -139,7 +139,7 @@ public class SettingViewAdapter implements SettingControlBaseSubView.DataErrorLi
     }
 
     @Override
-    public void onDataEmpty(View dataEmptyView) {
+    public void onDataError(View dataEmptyView) {
         Logger.warn("SettingViewAdapter", "onDataEmpty:" + dataEmptyView);
         // The child's position in the control view is used as the index into items, so this relies
         // on both lists having the same order.
@@ -157,7 +157,7 @@ public class SettingViewAdapter implements SettingControlBaseSubView.DataErrorLi
      * matches, it falls back to the data type 1 item, and then to 0.
      */
     protected int findDefaultEpisodePosition() {
-        int type = VodDataManagerHolder.getInstance().getActiveManager().getDataType();
+        int type = VodDataManagerHolder.getInstance().getActiveManager().getPlayingDataType();
         if (videoInfo != null && items.size() > 0) {
             for (int ix = 0; ix < items.size(); ix++) {
                 ISettingItem settingItem = (ISettingItem) items.get(ix);

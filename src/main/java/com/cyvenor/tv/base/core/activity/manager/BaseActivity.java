@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 import app.state.ExitCallback;
-import state.PlayerHolder;
+import app.state.PlayerHolder;
 import app.util2.DateUtils;
 import app.util2.FeatureFlags;
 import app.util2.InfoManager;

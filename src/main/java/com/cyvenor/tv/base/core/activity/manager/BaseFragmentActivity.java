@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import androidx.fragment.app.FragmentActivity;
 
 import app.state.ExitCallback;
-import state.PlayerHolder;
+import app.state.PlayerHolder;
 import app.util2.DateUtils;
 import app.util2.FeatureFlags;
 import app.util2.InfoManager;

@@ -5,11 +5,11 @@ import android.view.MotionEvent;
 
 import com.cyvenor.tv.base.core.activity.manager.BaseActivity;
 
-import input.InputTracker;
+import player.holder.PlayerHolder;
 
 public class TVBaseActivity extends BaseActivity {
     private void syncInputState() {
-        InputTracker.INSTANCE.release();
+        PlayerHolder.INSTANCE.release();
     }
 
     protected boolean onCustomKeyEvent(KeyEvent event) {

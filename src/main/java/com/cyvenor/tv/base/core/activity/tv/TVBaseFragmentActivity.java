@@ -5,11 +5,11 @@ import android.view.MotionEvent;
 
 import com.cyvenor.tv.base.core.activity.manager.BaseFragmentActivity;
 
-import input.InputTracker;
+import player.holder.PlayerHolder;
 
 public class TVBaseFragmentActivity extends BaseFragmentActivity {
     private void syncInputState() {
-        InputTracker.INSTANCE.release();
+        PlayerHolder.INSTANCE.release();
     }
 
     protected boolean onCustomKeyEvent(KeyEvent event) {

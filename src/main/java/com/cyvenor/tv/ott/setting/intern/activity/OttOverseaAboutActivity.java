@@ -17,7 +17,7 @@ import com.cyvenor.tv.base.core.activity.tv.TVBaseActivity;
 import com.cyvenor.tv.lib.baseview.ScaleLinearLayout;
 import com.cyvenor.tv.lib.baseview.ScaleTextView;
 import com.cyvenor.tv.lib.baseview.ScreenAdapter;
-import com.cyvenor.tv.lib.coreplayer.broadcast.PlayerSettingReceiver;
+import com.cyvenor.tv.lib.coreplayer.util.PlayerSettingReceiver;
 import com.cyvenor.tv.ott.setting.intern.R;
 
 import app.jumper.PageJumper;

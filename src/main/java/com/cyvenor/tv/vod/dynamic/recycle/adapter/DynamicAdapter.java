@@ -27,7 +27,7 @@ import java.util.List;
 import log.Logger;
 
 /**
- * Adapter over mDataList plus one optional trailing slot for the related-play item. That slot
+ * Adapter over items plus one optional trailing slot for the related-play item. That slot
  * exists only while relatedPlayModel is non-null and always sits at position getItemCount() - 1.
  */
 public class DynamicAdapter extends TvRecyclerAdapter<VodBaseViewHolder, IVodEpgBaseItem> {
@@ -62,8 +62,8 @@ public class DynamicAdapter extends TvRecyclerAdapter<VodBaseViewHolder, IVodEpg
         }
         // Positions past the list, such as the related slot, and null items use the position
         // itself as their id.
-        if (mDataList != null && mDataList.size() > position) {
-            IVodEpgBaseItem model = mDataList.get(position);
+        if (items != null && items.size() > position) {
+            IVodEpgBaseItem model = items.get(position);
             if (model == null) {
                 return position;
             }
@@ -88,8 +88,8 @@ public class DynamicAdapter extends TvRecyclerAdapter<VodBaseViewHolder, IVodEpg
      * trigger a refresh.
      */
     public void clearData() {
-        if (mDataList != null) {
-            mDataList.clear();
+        if (items != null) {
+            items.clear();
         }
     }
 
@@ -103,7 +103,7 @@ public class DynamicAdapter extends TvRecyclerAdapter<VodBaseViewHolder, IVodEpg
         this.itemLayoutType = itemType;
         this.clickListener2 = clickListener;
 
-        if (this.mDataList != null && this.mDataList.contains(datas)) {
+        if (this.items != null && this.items.contains(datas)) {
             notifyDataSetChanged();
         } else {
             updateData(datas);
@@ -111,8 +111,8 @@ public class DynamicAdapter extends TvRecyclerAdapter<VodBaseViewHolder, IVodEpg
     }
 
     @Override
-    public void onBindViewHolder2(@NonNull VodBaseViewHolder baseViewHolder, int position) {
-        if (mDataList == null) {
+    protected void onBindItem(@NonNull VodBaseViewHolder baseViewHolder, int position) {
+        if (items == null) {
             Logger.e("DynamicAdapter", "onBindViewHolder failed mDataList is null ");
             return;
         }
@@ -141,15 +141,15 @@ public class DynamicAdapter extends TvRecyclerAdapter<VodBaseViewHolder, IVodEpg
         if (hasRelatedPlayModel() && position == (getItemCount() - 1)) {
             // 相关播放
             epgBaseItem = PlayerUtils.toVideoListItem(relatedPlayModel);
-        } else if (position < mDataList.size()) {
-            epgBaseItem = mDataList.get(position);
+        } else if (position < items.size()) {
+            epgBaseItem = items.get(position);
         }
         if (epgBaseItem == null) {
             Logger.e("DynamicAdapter", "onBindViewHolder failed epgBaseItem is null ,position = " + position);
             return;
         }
         // hasBottomTag is always passed as true from this adapter.
-        baseViewHolder.bindItem(mContext, epgBaseItem, true, position, clickListener2);
+        baseViewHolder.bindItem(context, epgBaseItem, true, position, clickListener2);
     }
 
     @Override
@@ -205,15 +205,15 @@ public class DynamicAdapter extends TvRecyclerAdapter<VodBaseViewHolder, IVodEpg
         }
 
         // The list is created even when the incoming list is empty.
-        if (this.mDataList == null) {
-            this.mDataList = new ArrayList<>();
+        if (this.items == null) {
+            this.items = new ArrayList<>();
         }
 
         if (list == null || list.size() == 0) {
             return;
         }
         // The new items go after the existing ones, which keeps the related slot last.
-        this.mDataList.addAll(list);
+        this.items.addAll(list);
         notifyDataSetChanged();
         // Posting to the view queue runs the unblock after the pending layout from
         // notifyDataSetChanged is queued, so keys resume on the rebuilt list.

@@ -30,7 +30,7 @@ public class EpgLoadMoreHandler implements VodChildRecyclerView.LoadMoreListener
      * index of 0.
      */
     private int playIndexAt(DynamicAdapter epgAdapter, int index) {
-        List baseItemList = epgAdapter.getDataList();
+        List baseItemList = epgAdapter.getItems();
         int currentPlayIndex = 0;
         if (index >= 0 && baseItemList != null && baseItemList.size() > index) {
             IVodEpgBaseItem item = (IVodEpgBaseItem) baseItemList.get(index);
@@ -75,7 +75,7 @@ public class EpgLoadMoreHandler implements VodChildRecyclerView.LoadMoreListener
                 if (pageList == null) {
                     return;
                 }
-                List baseItemList = adapter.getDataList();
+                List baseItemList = adapter.getItems();
                 // An empty page, or one whose items all compare equal to items already held, is
                 // dropped, so a repeated load adds no duplicates.
                 if (baseItemList != null && baseItemList.containsAll(pageList)) {
@@ -100,10 +100,10 @@ public class EpgLoadMoreHandler implements VodChildRecyclerView.LoadMoreListener
         final DynamicAdapter adapter = (DynamicAdapter) adapter1;
         // A null list stops here. An empty list gives index -1, so playIndexAt returns 0 and
         // loading starts at play index 1.
-        if (adapter.getDataList() == null) {
+        if (adapter.getItems() == null) {
             return;
         }
-        final int lastIndex = playIndexAt(adapter, adapter.getDataList().size() - 1);
+        final int lastIndex = playIndexAt(adapter, adapter.getItems().size() - 1);
         Logger.info("EpgLoadMoreHandler", "onLoadNext -- lastIndex:" + lastIndex);
 
         EpgPageCache pageCache = EpgPageCache.INSTANCE;
@@ -121,7 +121,7 @@ public class EpgLoadMoreHandler implements VodChildRecyclerView.LoadMoreListener
                 if (pageList == null) {
                     return;
                 }
-                List baseItemList = adapter.getDataList();
+                List baseItemList = adapter.getItems();
                 // An empty page, or one already fully present, is dropped so repeats add nothing.
                 if (baseItemList != null && baseItemList.containsAll(pageList)) {
                     return;

@@ -45,12 +45,12 @@ public class VodEpgHorView extends TitleOutHorSingleLineView {
 
     private void layoutPlayingIcon() {
         ElementPadding.Builder pb = new ElementPadding.Builder();
-        // Centres the icon horizontally on the item and vertically on imageHeight6. For example,
+        // Centres the icon horizontally on the item and vertically on imageAreaHeight. For example,
         // itemWidth 400 and icon width 60 give a left margin of 200 - 30 = 170.
         pb.setWidth(playingIconWidth)
                 .setHeight(playingIconHeight)
                 .setMarginLeft(itemWidth / 2 - playingIconWidth / 2)
-                .setMarginTop(imageHeight6/2 - playingIconHeight / 2);
+                .setMarginTop(imageAreaHeight/2 - playingIconHeight / 2);
         playingIconView.setLayoutParams(pb.build());
         // The icon and the tag get different layer orders (2 and 3) so their stacking stays fixed
         // when both are shown.

@@ -89,7 +89,7 @@ public class SettingEpisodeView extends SettingControlBaseSubView implements Epi
     }
 
     public void refreshItems() {
-        episodeView.refresh();
+        episodeView.reloadData();
     }
 
     @Override

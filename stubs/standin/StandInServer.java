@@ -1,0 +1,675 @@
+// Stand-in for the app's servers (start and config, content, user centre, pay centre, play
+// history, live, ad, report), which can't be had: a small HTTP server on the loopback address
+// that answers each request path the app sends in the form its response beans and parsers read,
+// from the catalogue in standin/data. The app finds it through the system property app.server
+// (read by HttpConstants and ApiConfigDefaultData), e.g. -Dapp.server=http://127.0.0.1:PORT/.
+package standin;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.Function;
+
+public class StandInServer {
+    /** The system property that points the app at a server: scheme, host, port and a closing "/". */
+    public static final String PROPERTY = "app.server";
+    /** The errno of the error form, for requests the catalogue can't answer. */
+    public static final String ERRNO_NOT_FOUND = "404";
+    /** List position of the first key group that encryptTalk hands out (after the ten built-in ones). */
+    private static final int TALK_LIST_START = 10;
+    /** A 1x1 grey PNG for every image path. */
+    private static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
+
+    private static StandInServer running;
+
+    private final Catalogue catalogue = new Catalogue();
+    private final StandInCodec codec = new StandInCodec();
+    private final Map<String, Function<Request, String>> routes = new LinkedHashMap<>();
+    private final List<String> served = Collections.synchronizedList(new ArrayList<>());
+    private HttpServer server;
+    private ExecutorService executor;
+    private String baseUrl;
+
+    /** Starts the stand-in on 127.0.0.1 (port 0: any free port) and returns its base URL. */
+    public static synchronized String start(int port) throws IOException {
+        if (running == null) {
+            StandInServer s = new StandInServer();
+            s.open(port);
+            running = s;
+        }
+        return running.baseUrl;
+    }
+
+    public static synchronized void stop() {
+        if (running != null) {
+            running.server.stop(0);
+            running.executor.shutdownNow();
+            running = null;
+        }
+    }
+
+    /** The running stand-in, or null. */
+    public static synchronized StandInServer get() {
+        return running;
+    }
+
+    public String baseUrl() {
+        return baseUrl;
+    }
+
+    /** Paths served so far, in order, each with the errno (or status) it got. */
+    public List<String> served() {
+        synchronized (served) {
+            return new ArrayList<>(served);
+        }
+    }
+
+    /** The client's half of key group i, as app.crypto.keys.SecretKeys holds a group. */
+    public String[] clientKeys(int group) {
+        return codec.clientKeys(group);
+    }
+
+    private void open(int port) throws IOException {
+        register();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        executor = Executors.newFixedThreadPool(4);
+        server.setExecutor(executor);
+        server.createContext("/", this::handle);
+        server.start();
+        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    static final class Request {
+        final String path;
+        final Map<String, String> params;
+        final String codecTag;
+
+        Request(String path, Map<String, String> params, String codecTag) {
+            this.path = path;
+            this.params = params;
+            this.codecTag = codecTag;
+        }
+
+        String get(String key) {
+            return params.get(key);
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            if (path.matches(".*\\.(png|jpg|jpeg|webp)$")) {
+                reply(exchange, 200, "image/png", PNG, path + " 200");
+                return;
+            }
+            Map<String, String> raw = new HashMap<>();
+            parseForm(exchange.getRequestURI().getRawQuery(), raw);
+            try (InputStream in = exchange.getRequestBody()) {
+                parseForm(new String(in.readAllBytes(), StandardCharsets.UTF_8), raw);
+            }
+            String tag = raw.get("codec");
+            Request request = new Request(path, codec.decodeParams(raw, TALK_LIST_START), tag);
+            Function<Request, String> route = route(path);
+            String body = route == null ? error(request, "no such path in the stand-in") : route.apply(request);
+            reply(exchange, 200, "application/json; charset=UTF-8", body.getBytes(StandardCharsets.UTF_8), path + " " + code(body));
+        } catch (RuntimeException e) {
+            reply(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8),
+                    exchange.getRequestURI().getPath() + " 500");
+        }
+    }
+
+    /** The answer's own code: errno, code, status or err_code, whichever its form has. */
+    private static String code(String body) {
+        JSONObject json = JSON.parseObject(body);
+        for (String key : new String[] {"errno", "code", "status", "err_code"}) {
+            if (json.containsKey(key)) {
+                return json.getString(key);
+            }
+        }
+        return "";
+    }
+
+    private void reply(HttpExchange exchange, int status, String type, byte[] body, String log) throws IOException {
+        served.add(log);
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static void parseForm(String text, Map<String, String> into) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The route whose api name the path ends with (the longest), whatever base path precedes it. */
+    private Function<Request, String> route(String path) {
+        String p = path.startsWith("/") ? path.substring(1) : path;
+        String best = null;
+        for (String name : routes.keySet()) {
+            if ((p.equals(name) || p.endsWith("/" + name)) && (best == null || name.length() > best.length())) {
+                best = name;
+            }
+        }
+        return best == null ? null : routes.get(best);
+    }
+
+    // The envelopes: the inott/odin form {errno,msg,data}, the user and pay centre forms
+    // {code|status,msg,data}, the history form {code,data} and the ad form {err_code,data}.
+
+    private String ok(Request request, Object data) {
+        return inott(request, "0", "", data);
+    }
+
+    private String error(Request request, String msg) {
+        return inott(request, ERRNO_NOT_FOUND, msg, null);
+    }
+
+    private String inott(Request request, String errno, String msg, Object data) {
+        JSONObject body = new JSONObject(true);
+        body.put("errno", errno);
+        body.put("msg", msg);
+        String text = data == null ? null : data instanceof String ? (String) data : JSON.toJSONString(data);
+        // With a codec tag the client reads data (and sign) in its codec's form; errors stay plain.
+        String[] sealed = "0".equals(errno) && request.codecTag != null && text != null
+                ? codec.encodeResponse(request.codecTag, text, signLength(), TALK_LIST_START) : null;
+        if (sealed != null) {
+            body.put("data", sealed[0]);
+            body.put("sign", sealed[1]);
+        } else {
+            body.put("data", data);
+        }
+        return JSON.toJSONString(body, SerializerFeature.WriteMapNullValue);
+    }
+
+    private static String centre(String codeKey, String code, String msg, Object data) {
+        JSONObject body = new JSONObject(true);
+        body.put(codeKey, code);
+        body.put("msg", msg);
+        body.put("data", data);
+        return JSON.toJSONString(body, SerializerFeature.WriteMapNullValue);
+    }
+
+    private int signLength() {
+        return catalogue.config.getJSONObject("encryptTalk").getIntValue("signDataLength");
+    }
+
+    private String url(String relative) {
+        return relative == null || relative.isEmpty() || relative.contains("://") ? relative : baseUrl + relative;
+    }
+
+    private void register() {
+        // start
+        routes.put("inott/start/getSysTime", r -> {
+            JSONObject data = new JSONObject();
+            data.put("time", System.currentTimeMillis() / 1000);
+            return ok(r, data);
+        });
+        routes.put("inott/start/getConfig", r -> ok(r, apiConfig()));
+        routes.put("inott/start/encryptTalk", r -> ok(r, encryptInfo()));
+        routes.put("inott/start/startAuth", r -> {
+            JSONObject data = new JSONObject(true);
+            data.putAll(catalogue.config.getJSONObject("auth"));
+            data.put("ip", "127.0.0.1");
+            return ok(r, data);
+        });
+        routes.put("inott/start/getABTest", r -> {
+            JSONObject data = new JSONObject();
+            data.put("abt", catalogue.config.getString("abt"));
+            return ok(r, data);
+        });
+        routes.put("inott/start/getPlayerConfig", r -> ok(r, catalogue.config.getJSONObject("playerConfig")));
+        routes.put("sys/config", r -> ok(r, catalogue.config.getJSONObject("sysConfig")));
+        routes.put("vod/config", r -> ok(r, catalogue.config.getJSONObject("vodConfig")));
+        routes.put("terminal/settings", r -> {
+            JSONObject data = new JSONObject();
+            data.put("support", catalogue.config.getString("terminalSupport"));
+            JSONObject body = new JSONObject(true);
+            body.put("code", 200);
+            body.put("msg", "");
+            body.put("data", data);
+            return body.toJSONString();
+        });
+        routes.put("inott/cooperate/extend/screenSaver", r -> screenSaver(r));
+        routes.put("inott/message/getAppOutsideMessage", r -> {
+            JSONObject data = new JSONObject(true);
+            data.put("updateSecond", 3600);
+            data.put("messageList", catalogue.config.getJSONArray("messages"));
+            return ok(r, data);
+        });
+        // ad
+        routes.put("new/boot", r -> {
+            JSONObject body = new JSONObject(true);
+            body.put("err_code", 200);
+            body.put("play_time", 0);
+            body.put("roll_time", 0);
+            JSONArray ads = new JSONArray();
+            JSONArray boot = catalogue.config.getJSONArray("bootAds");
+            for (int i = 0; boot != null && i < boot.size(); i++) {
+                JSONObject ad = (JSONObject) boot.getJSONObject(i).clone();
+                ad.put("url", url(ad.getString("url")));
+                ads.add(ad);
+            }
+            body.put("data", ads);
+            return body.toJSONString();
+        });
+        // home: channels, their modules and the items' details
+        routes.put("inott/videoChannel/getChannels", r -> ok(r, channels()));
+        routes.put("inott/videoChannel/getModulesAndDatas", r -> channelModules(r));
+        routes.put("inott/videoChannel/getStaticModuleDatas", r -> staticModule(r));
+        routes.put("inott/videoChannel/getModuleDataDetail", r -> videoDetail(r));
+        routes.put("inott/videoChannel/getClipFuseInfo", r -> clipFuseInfo(r));
+        routes.put("inott/overseas/search/search", r -> search(r));
+        // user centre and pay centre
+        routes.put("GetUserInfo", r -> userInfo(r));
+        routes.put("AbroadLogin", r -> userInfo(r));
+        routes.put("aaa/getUserVipInfo", r -> vipInfo(r));
+        routes.put("epg/getClientInfo", r -> {
+            JSONObject data = new JSONObject();
+            data.put("ip", "127.0.0.1");
+            return centre("code", "200", "", data);
+        });
+        routes.put("client/store/products_ott", r -> products(r));
+        routes.put("client/store/v4/products_ott", r -> products(r));
+        routes.put("passport/getUserAgreement", r -> {
+            JSONObject data = new JSONObject(true);
+            data.putAll(catalogue.config.getJSONObject("agreement"));
+            return centre("code", "200", "", data);
+        });
+        // reports: taken and dropped
+        for (String report : new String[] {"dispatcher.do", "info.php", "pend.php"}) {
+            routes.put(report, r -> centre("code", "200", "", null));
+        }
+        // play history
+        routes.put("playHistory/v2/getHistoryInfo", r -> history(r));
+        routes.put("playHistory/v2/add", r -> {
+            JSONObject body = new JSONObject(true);
+            body.put("code", 200);
+            body.put("data", null);
+            return JSON.toJSONString(body, SerializerFeature.WriteMapNullValue);
+        });
+    }
+
+    /** getConfig: every api type of the catalogue's list at this server, its single keys and player info. */
+    private JSONObject apiConfig() {
+        JSONObject config = new JSONObject(true);
+        JSONArray addr = new JSONArray();
+        List<Object> encrypted = catalogue.config.getJSONArray("encryptedApiTypes");
+        for (Object type : catalogue.config.getJSONArray("apiTypes")) {
+            JSONObject entry = new JSONObject(true);
+            entry.put("apiType", type);
+            entry.put("isEncrypt", encrypted.contains(type) ? "1" : "0");
+            entry.put("url", Collections.singletonList(baseUrl));
+            addr.add(entry);
+        }
+        config.put("apiAddr", addr);
+        config.put("commonApiConfig", new JSONArray());
+        JSONArray single = new JSONArray();
+        for (Map.Entry<String, Object> e : catalogue.config.getJSONObject("singleKeyConfig").entrySet()) {
+            JSONObject entry = new JSONObject(true);
+            entry.put("configKey", e.getKey());
+            entry.put("configValue", e.getValue());
+            single.add(entry);
+        }
+        config.put("singleKeyConfig", single);
+        config.put("sysPlayer", catalogue.config.getJSONObject("playerConfig"));
+        return config;
+    }
+
+    /** encryptTalk: the stand-in's key groups and the apis that use them. */
+    private JSONObject encryptInfo() {
+        JSONObject talk = catalogue.config.getJSONObject("encryptTalk");
+        JSONObject info = codec.talkKeys(TALK_LIST_START);
+        JSONArray apis = new JSONArray();
+        for (int i = 0; i < talk.getJSONArray("apis").size(); i++) {
+            JSONObject api = (JSONObject) talk.getJSONArray("apis").getJSONObject(i).clone();
+            api.put("requestEncryptMode", talk.getString("requestEncryptMode"));
+            api.put("responseEncryptMode", talk.getString("responseEncryptMode"));
+            apis.add(api);
+        }
+        info.put("apiEncrypt", apis);
+        info.put("signDataLength", talk.getIntValue("signDataLength"));
+        return info;
+    }
+
+    private JSONObject channelBean(JSONObject channel) {
+        JSONObject bean = new JSONObject(true);
+        bean.put("videoChannelId", channel.getString("id"));
+        bean.put("videoChannelTitle", channel.getString("title"));
+        bean.put("videoChannelType", channel.getString("type"));
+        bean.put("videoChannelImage", url(channel.getString("image")));
+        bean.put("isDefault", channel.getString("isDefault"));
+        return bean;
+    }
+
+    private JSONObject channels() {
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < catalogue.channelList().size(); i++) {
+            list.add(channelBean(catalogue.channelList().getJSONObject(i)));
+        }
+        JSONObject data = new JSONObject();
+        data.put("videoChannels", list);
+        return data;
+    }
+
+    private static int intParam(Request r, String key, int otherwise) {
+        try {
+            return r.get(key) == null || r.get(key).isEmpty() ? otherwise : Integer.parseInt(r.get(key));
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    private static JSONObject pageInfo(int pageIndex, int pageSize, int next, int total) {
+        JSONObject page = new JSONObject(true);
+        page.put("hasNextPage", next < total ? "1" : "0");
+        page.put("nextIndex", String.valueOf(next));
+        page.put("pageIndex", String.valueOf(pageIndex));
+        page.put("pageSize", String.valueOf(pageSize));
+        return page;
+    }
+
+    /** getModulesAndDatas: a page of a channel's modules (page_size modules from next_index on), each with its items. */
+    private String channelModules(Request r) {
+        JSONObject channel = catalogue.channel(r.get("video_channel_id"));
+        if (channel == null) {
+            return error(r, "no channel " + r.get("video_channel_id"));
+        }
+        JSONArray modules = channel.getJSONArray("modules");
+        int size = intParam(r, "page_size", 10);
+        int pageIndex = intParam(r, "page_index", 1);
+        int from = Math.min(intParam(r, "next_index", 0), modules.size());
+        int to = Math.min(from + size, modules.size());
+        JSONObject data = channelBean(channel);
+        JSONArray out = new JSONArray();
+        for (int i = from; i < to; i++) {
+            out.add(moduleBean(modules.getJSONObject(i), i, 1, 50, 0));
+        }
+        data.put("modules", out);
+        data.put("pageInfo", pageInfo(pageIndex, size, to, modules.size()));
+        data.put("isHaveRecommend", "0");
+        return ok(r, data);
+    }
+
+    private String staticModule(Request r) {
+        JSONObject module = catalogue.module(r.get("module_id"));
+        if (module == null) {
+            return error(r, "no module " + r.get("module_id"));
+        }
+        return ok(r, moduleBean(module, 0, intParam(r, "page_index", 1), intParam(r, "page_size", 50),
+                intParam(r, "next_index", 0)));
+    }
+
+    private JSONObject moduleBean(JSONObject module, int order, int pageIndex, int pageSize, int from) {
+        JSONObject bean = new JSONObject(true);
+        bean.put("moduleId", module.getString("id"));
+        bean.put("moduleTitle", module.getString("title"));
+        bean.put("moduleType", module.getString("type"));
+        bean.put("moduleOrder", String.valueOf(order));
+        bean.put("moduleDataType", "1");
+        JSONArray ids = module.getJSONArray("videos");
+        from = Math.min(from, ids.size());
+        int to = Math.min(from + pageSize, ids.size());
+        JSONArray items = new JSONArray();
+        for (int i = from; i < to; i++) {
+            JSONObject item = item(ids.getString(i));
+            if (item != null) {
+                items.add(item);
+            }
+        }
+        bean.put("videoList", items);
+        bean.put("videoFirstPageCount", String.valueOf(items.size()));
+        bean.put("pageInfo", pageInfo(pageIndex, pageSize, to, ids.size()));
+        return bean;
+    }
+
+    /** A module item: a video ("v1", jump kind 1 to its first episode) or a live channel ("live:l1", kind 3). */
+    private JSONObject item(String id) {
+        JSONObject item = new JSONObject(true);
+        if (id.startsWith("live:")) {
+            JSONObject live = catalogue.liveChannel(id.substring(5));
+            if (live == null) {
+                return null;
+            }
+            item.put("videoTitle", live.getString("name"));
+            JSONArray programmes = live.getJSONArray("programmes");
+            item.put("videoSubTitle", programmes.isEmpty() ? "" : programmes.getJSONObject(0).getString("title"));
+            item.put("imageUrl1", url(live.getString("image")));
+            item.put("jumpKind", "3");
+            item.put("jumpKindValue", live.getString("id"));
+            item.put("detailParam", live.getString("id"));
+            return item;
+        }
+        JSONObject video = catalogue.video(id);
+        if (video == null) {
+            return null;
+        }
+        JSONArray episodes = video.getJSONArray("episodes");
+        item.put("videoTitle", video.getString("title"));
+        item.put("videoSubTitle", video.getString("subTitle"));
+        item.put("imageUrl1", url(video.getString("image")));
+        item.put("imageUrl2", url(video.getString("image")));
+        item.put("updateInfo", episodes.size() > 1 ? episodes.size() + " episodes" : "");
+        item.put("jumpKind", "1");
+        JSONObject jump = new JSONObject(true);
+        jump.put("clipId", video.getString("id"));
+        jump.put("partId", episodes.isEmpty() ? "" : episodes.getJSONObject(0).getString("id"));
+        item.put("jumpKindValue", jump.toJSONString());
+        item.put("detailParam", video.getString("id"));
+        return item;
+    }
+
+    private String videoDetail(Request r) {
+        JSONObject video = catalogue.video(r.get("data_id"));
+        if (video == null) {
+            return error(r, "no video " + r.get("data_id"));
+        }
+        JSONArray episodes = video.getJSONArray("episodes");
+        JSONObject detail = new JSONObject(true);
+        detail.put("doubanScore", video.getString("score"));
+        detail.put("imgurlBigEffect", url(video.getString("image")));
+        detail.put("firstLineArray", java.util.Arrays.asList(video.getString("typeName"), video.getString("releaseTime"),
+                video.getString("kind")));
+        detail.put("secondLineStr", "Director: " + video.getString("director"));
+        detail.put("introductionStr", video.getString("story"));
+        detail.put("clipName", video.getString("title"));
+        detail.put("director", video.getString("director"));
+        detail.put("duration", episodes.isEmpty() ? "0" : episodes.getJSONObject(0).getString("duration"));
+        detail.put("kind", video.getString("kind"));
+        detail.put("releaseTime", video.getString("releaseTime"));
+        detail.put("story", video.getString("story"));
+        detail.put("typeName", video.getString("typeName"));
+        JSONObject data = new JSONObject(true);
+        data.put("dataId", video.getString("id"));
+        data.put("detailInfo", detail);
+        return ok(r, data);
+    }
+
+    private String clipFuseInfo(Request r) {
+        String id = r.get("clipId") != null ? r.get("clipId") : r.get("clip_id");
+        JSONObject video = catalogue.video(id);
+        if (video == null) {
+            video = catalogue.videoOfEpisode(id);
+        }
+        if (video == null) {
+            return error(r, "no clip " + id);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("detailParam", video.getString("id"));
+        data.put("imageH", url(video.getString("image")));
+        JSONObject overseas = new JSONObject(true);
+        overseas.put("abroadId", r.get("abroad") == null ? "0" : r.get("abroad"));
+        overseas.put("clipName", video.getString("title"));
+        data.put("overseas", Collections.singletonList(overseas));
+        return ok(r, data);
+    }
+
+    /** search: the videos whose title holds search_key (any case). */
+    private String search(Request r) {
+        String query = r.get("search_key");
+        JSONArray hits = new JSONArray();
+        JSONArray all = catalogue.videos.getJSONArray("videos");
+        for (int i = 0; i < all.size(); i++) {
+            JSONObject video = all.getJSONObject(i);
+            if (query == null || video.getString("title").toLowerCase().contains(query.toLowerCase())) {
+                JSONObject item = item(video.getString("id"));
+                JSONObject hit = new JSONObject(true);
+                hit.put("dataType", 1);
+                hit.put("videoTitle", item.getString("videoTitle"));
+                hit.put("imageUrl1", item.getString("imageUrl1"));
+                hit.put("jumpKindValue", item.getString("jumpKindValue"));
+                hit.put("uniClipId", video.getString("id"));
+                hits.add(hit);
+            }
+        }
+        int size = intParam(r, "page_size", 20);
+        JSONObject page = new JSONObject(true);
+        page.put("hasNextPage", "0");
+        page.put("pageIndex", String.valueOf(intParam(r, "page_index", 1)));
+        page.put("pageSize", String.valueOf(size));
+        JSONObject data = new JSONObject(true);
+        data.put("query", query);
+        data.put("pageIndex", intParam(r, "page_index", 1));
+        data.put("pageInfo", page);
+        data.put("videoList", hits);
+        return ok(r, data);
+    }
+
+    /** screenSaver: the catalogue's videos as recommended contents. */
+    private String screenSaver(Request r) {
+        JSONObject data = new JSONObject(true);
+        data.put("contentName", "Recommended");
+        JSONArray contents = new JSONArray();
+        JSONArray all = catalogue.videos.getJSONArray("videos");
+        for (int i = 0; i < all.size(); i++) {
+            JSONObject v = all.getJSONObject(i);
+            JSONObject content = new JSONObject(true);
+            content.put("dataId", v.getString("id"));
+            content.put("videoTitle", v.getString("title"));
+            content.put("videoSubTitle", v.getString("subTitle"));
+            content.put("intro", v.getString("story"));
+            content.put("jumpKind", "1");
+            content.put("imgurl1", url(v.getString("image")));
+            content.put("imgurl2", url(v.getString("image")));
+            contents.add(content);
+        }
+        data.put("contentDatas", contents);
+        return ok(r, data);
+    }
+
+    /** User info for the catalogue's ticket; any other ticket gets the user centre's error form. */
+    private String userInfo(Request r) {
+        JSONObject user = catalogue.user;
+        if (!user.getString("ticket").equals(r.get("ticket"))) {
+            return centre("code", "2040360", "not logged in", null);
+        }
+        JSONObject data = new JSONObject(true);
+        for (String key : new String[] {"uuid", "nickName", "ticket", "email", "loginAccount", "loginType"}) {
+            data.put(key, user.getString(key));
+        }
+        data.put("avatar", url(user.getString("avatar")));
+        return centre("code", "200", "", data);
+    }
+
+    private String vipInfo(Request r) {
+        JSONObject user = catalogue.user;
+        if (!user.getString("ticket").equals(r.get("ticket"))) {
+            return centre("code", "2040360", "not logged in", null);
+        }
+        JSONObject data = new JSONObject(true);
+        data.putAll(user.getJSONObject("vip"));
+        data.put("loginAccount", user.getString("loginAccount"));
+        return centre("code", "200", "", data);
+    }
+
+    private String products(Request r) {
+        JSONObject group = new JSONObject(true);
+        group.put("type", 1);
+        JSONArray products = new JSONArray();
+        for (Object o : catalogue.vipProducts.getJSONArray("products")) {
+            JSONObject p = (JSONObject) ((JSONObject) o).clone();
+            p.put("priceShow", p.getString("currency") + " " + p.getString("price"));
+            products.add(p);
+        }
+        group.put("products", products);
+        JSONObject data = new JSONObject(true);
+        JSONObject user = catalogue.user;
+        if (user.getString("ticket").equals(r.get("ticket"))) {
+            JSONObject vip = user.getJSONObject("vip");
+            JSONObject info = new JSONObject(true);
+            info.put("vipId", vip.getIntValue("vipId"));
+            info.put("vipName", vip.getString("vipName"));
+            info.put("vipEndDate", vip.getString("vipEndDate"));
+            data.put("vipinfo", info);
+        }
+        data.put("productList", Collections.singletonList(group));
+        return centre("status", "200", "", data);
+    }
+
+    /** Play history of the catalogue's user, for its ticket. */
+    private String history(Request r) {
+        JSONObject body = new JSONObject(true);
+        JSONObject user = catalogue.user;
+        if (!user.getString("ticket").equals(r.get("ticket"))) {
+            body.put("code", 2040360);
+            body.put("msg", "not logged in");
+            body.put("data", null);
+            return JSON.toJSONString(body, SerializerFeature.WriteMapNullValue);
+        }
+        JSONArray list = new JSONArray();
+        JSONArray history = user.getJSONArray("history");
+        for (int i = 0; i < history.size(); i++) {
+            JSONObject h = history.getJSONObject(i);
+            JSONObject video = catalogue.video(h.getString("video"));
+            if (video == null) {
+                continue;
+            }
+            JSONObject episode = Catalogue.find(video.getJSONArray("episodes"), "id", h.getString("episode"));
+            JSONObject model = new JSONObject(true);
+            model.put("pName", video.getString("title"));
+            model.put("pImage", url(video.getString("image")));
+            model.put("vName", episode == null ? video.getString("title") : episode.getString("title"));
+            model.put("vImage", url(video.getString("image")));
+            model.put("watchTime", h.getLongValue("watchTime"));
+            model.put("duration", episode == null ? 0 : episode.getLongValue("duration"));
+            model.put("totalNumber", String.valueOf(video.getJSONArray("episodes").size()));
+            model.put("uniClipId", video.getString("id"));
+            model.put("playId", h.getString("episode"));
+            list.add(model);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("playList", list);
+        data.put("hasNext", 0);
+        body.put("code", 200);
+        body.put("data", data);
+        return body.toJSONString();
+    }
+}
