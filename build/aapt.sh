@@ -10,6 +10,6 @@ rm -rf "$out/res" "$out/r-src"
 mkdir -p "$out/r-src"
 cp -r src/main/res "$out/res"
 sed -i -E 's/id="0x7f01/id="0x7fXX/; s/id="0x7f04/id="0x7f01/; s/id="0x7fXX/id="0x7f04/' "$out"/res/values/public*.xml
-aapt package -f --auto-add-overlay -M src/main/AndroidManifest.xml -S "$out/res" -I "$framework" \
+aapt package -f --auto-add-overlay -M src/main/AndroidManifest.xml -S "$out/res" -A src/main/assets -I "$framework" \
     -F "$out/resources.ap_" -m -J "$out/r-src" --extra-packages "$packages" > "$out/aapt.log"
 python3 build/swap-type-ids.py "$out/resources.ap_" "$out/r-src" 1 4

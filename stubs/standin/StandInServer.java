@@ -77,7 +77,7 @@ public class StandInServer {
         return baseUrl;
     }
 
-    /** Paths served so far, in order, each with the errno (or status) it got. */
+    /** Paths served so far, in order, each with the code of its answer (and the request's codec tag). */
     public List<String> served() {
         synchronized (served) {
             return new ArrayList<>(served);
@@ -100,12 +100,10 @@ public class StandInServer {
     }
 
     static final class Request {
-        final String path;
         final Map<String, String> params;
         final String codecTag;
 
-        Request(String path, Map<String, String> params, String codecTag) {
-            this.path = path;
+        Request(Map<String, String> params, String codecTag) {
             this.params = params;
             this.codecTag = codecTag;
         }
@@ -128,10 +126,11 @@ public class StandInServer {
                 parseForm(new String(in.readAllBytes(), StandardCharsets.UTF_8), raw);
             }
             String tag = raw.get("codec");
-            Request request = new Request(path, codec.decodeParams(raw, TALK_LIST_START), tag);
+            Request request = new Request(codec.decodeParams(raw, TALK_LIST_START), tag);
             Function<Request, String> route = route(path);
             String body = route == null ? error(request, "no such path in the stand-in") : route.apply(request);
-            reply(exchange, 200, "application/json; charset=UTF-8", body.getBytes(StandardCharsets.UTF_8), path + " " + code(body));
+            reply(exchange, 200, "application/json; charset=UTF-8", body.getBytes(StandardCharsets.UTF_8),
+                    path + " " + code(body) + (tag == null ? "" : " codec=" + tag));
         } catch (RuntimeException e) {
             reply(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8),
                     exchange.getRequestURI().getPath() + " 500");
@@ -288,6 +287,7 @@ public class StandInServer {
         routes.put("inott/videoChannel/getModuleDataDetail", r -> videoDetail(r));
         routes.put("inott/videoChannel/getClipFuseInfo", r -> clipFuseInfo(r));
         routes.put("inott/overseas/search/search", r -> search(r));
+        routes.put("live/categoryChannelList", r -> liveChannels());
         // user centre and pay centre
         routes.put("GetUserInfo", r -> userInfo(r));
         routes.put("AbroadLogin", r -> userInfo(r));
@@ -305,7 +305,8 @@ public class StandInServer {
             return centre("code", "200", "", data);
         });
         // reports: taken and dropped
-        for (String report : new String[] {"dispatcher.do", "info.php", "pend.php"}) {
+        for (String report : new String[] {"dispatcher.do", "info.php", "pend.php", "perr.php", "ppv.php", "pvv.php",
+                "rec.php", "audit.html", "audit_vip_bhv.html", "buy_event.html", "passport/biu"}) {
             routes.put(report, r -> centre("code", "200", "", null));
         }
         // play history
@@ -485,6 +486,46 @@ public class StandInServer {
         item.put("jumpKindValue", jump.toJSONString());
         item.put("detailParam", video.getString("id"));
         return item;
+    }
+
+    /** live/categoryChannelList: the odin form, the model itself with no envelope; one category with the live channels. */
+    private String liveChannels() {
+        JSONArray channels = new JSONArray();
+        JSONArray all = catalogue.live.getJSONArray("channels");
+        for (int i = 0; i < all.size(); i++) {
+            JSONObject live = all.getJSONObject(i);
+            JSONObject channel = new JSONObject(true);
+            channel.put("id", live.getString("id"));
+            channel.put("name", live.getString("name"));
+            channel.put("channel_number", String.valueOf(i + 1));
+            channel.put("channel_image", url(live.getString("image")));
+            channel.put("categoryId", "1");
+            JSONArray programmes = new JSONArray();
+            for (Object o : live.getJSONArray("programmes")) {
+                JSONObject p = (JSONObject) o;
+                JSONObject programme = new JSONObject(true);
+                programme.put("name", p.getString("title"));
+                programme.put("begin_time", p.getString("begin"));
+                programme.put("end_time", p.getString("end"));
+                programmes.add(programme);
+            }
+            if (!programmes.isEmpty()) {
+                channel.put("curr_program", programmes.getJSONObject(0).getString("name"));
+                channel.put("curr_begin_time", programmes.getJSONObject(0).getString("begin_time"));
+                channel.put("curr_end_time", programmes.getJSONObject(0).getString("end_time"));
+            }
+            channel.put("progroms", programmes);
+            channels.add(channel);
+        }
+        JSONObject category = new JSONObject(true);
+        category.put("category_id", "1");
+        category.put("name", "Live");
+        category.put("channels", channels);
+        JSONObject body = new JSONObject(true);
+        body.put("media_asset_id", catalogue.live.getString("mediaAssetId"));
+        body.put("name", "Live");
+        body.put("category", Collections.singletonList(category));
+        return body.toJSONString();
     }
 
     private String videoDetail(Request r) {

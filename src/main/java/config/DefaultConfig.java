@@ -4,10 +4,10 @@ import app.ui.element.BorderElement;
 
 public class DefaultConfig extends BorderElement {
     /**
-     * Always enabled, whatever the base element would decide.
+     * Always enabled (drawn), whatever setEnable or setVisible decided.
      */
     @Override
-    protected boolean isEnabled() {
+    public boolean isVisible() {
         return true;
     }
 }

@@ -79,7 +79,7 @@ public class PingChecker {
         Runnable task = new Runnable() {
             @Override
             public void run() {
-                List pingIps = ServerSideConfigs.getOutnetPingIps();
+                String[] pingIps = ServerSideConfigs.getOutnetPingIps();
                 String flag;
                 // Pings the outer hosts first. If they fail, the server itself is not probed and
                 // the flag is "1".
@@ -129,7 +129,7 @@ public class PingChecker {
         Runnable task = new Runnable() {
             @Override
             public void run() {
-                List pingIps = ServerSideConfigs.getOutnetPingIps();
+                String[] pingIps = ServerSideConfigs.getOutnetPingIps();
                 String flag;
                 if (!NetworkUtils.pingHosts(pingIps)) {
                     flag = "1";

@@ -1,6 +1,7 @@
 package app.channel.jump;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.cyvenor.tv.sdk.ad.parse.model.BannerAdModel;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.BannerAdJumpParams;
@@ -8,9 +9,13 @@ import com.cyvenor.tv.sdk.burrow.tvapp.params.ChannelJumpParams;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.H5PageJumpParams;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.LiveJumpParams;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.MinotroJumpParams;
+import com.cyvenor.tv.sdk.burrow.tvapp.params.PayJumperParams;
+import com.cyvenor.tv.sdk.burrow.tvapp.params.ShortVideoJumpParams;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.VodJumpParams;
 import com.cyvenor.tv.sdk.history.bean.PlayHistoryModel;
+import com.cyvenor.tv.sdk.usercenter.jump.JumperUtil;
 import com.cyvenor.tv.channel.data.bean.ChannelVideoModel;
+import com.cyvenor.tv.channel.data.bean.videocontent.IShortVideoContent;
 
 import app.util2.StringUtils;
 
@@ -18,6 +23,7 @@ import app.ad.report.BannerAdTracker;
 
 import app.jumper.PageJumper;
 
+import app.jump3.UriJumper;
 import app.jump4.PageJumpParams;
 
 import log.Logger;
@@ -326,5 +332,57 @@ public abstract class ChannelJumpUtils {
     params.setPartId(partId);
     params.setType(type);
     PageJumper.openVodPlayerAuto(params);
+  }
+
+  /**
+   * Jump params that carry the page the jump starts from.
+   */
+  public static PageJumpParams buildJumpParams(String fpn, String fpid) {
+    PageJumpParams params = new PageJumpParams();
+    params.setFpn(fpn);
+    params.setFpid(fpid);
+    return params;
+  }
+
+  public static void jumpToBindPhone(Context context) {
+    if (context == null) {
+      Logger.e("ChannelJumpUtils", "jumpToBindPhone failed : context is null !!!");
+      return;
+    }
+    JumperUtil.gotoUserBindPhone(new PageJumpParams(), context);
+  }
+
+  public static void jumpToVip(Context context) {
+    if (context == null) {
+      Logger.e("ChannelJumpUtils", "jumpToVip failed : context is null !!!");
+      return;
+    }
+    PageJumper.openPay(new PayJumperParams.PayJumperParamsBuilder().build());
+  }
+
+  public static void jumpUri(Context context, String uri) {
+    if (context == null || StringUtils.isNullOrEmpty(uri)) {
+      Logger.e("ChannelJumpUtils", "jumpUri failed : context or uri is null !!!");
+      return;
+    }
+    UriJumper.openUri(Uri.parse(uri), true);
+  }
+
+  /**
+   * Opens the short video player on the content's clip; sourceName is shown as the topic title.
+   */
+  public static void jumpToShortVideo(IShortVideoContent content, String sourceName, Context context) {
+    if (content == null || context == null) {
+      Logger.e("ChannelJumpUtils", "jumpToShortVideo failed : content or context is null !!!");
+      return;
+    }
+    ShortVideoJumpParams params = new ShortVideoJumpParams();
+    params.setVid(content.getVid());
+    params.setPartId(content.getVideoId());
+    params.setPlId(content.getPlId());
+    params.setClipId(content.getClipId());
+    params.setTopicTitle(sourceName);
+    params.setFpa(content.getFpa());
+    PageJumper.openShortVideo(params);
   }
 }

@@ -14,7 +14,7 @@ import app.jumper.PageJumper;
 import app.permission.OverlayPermissionUtils;
 import app.util2.AppContextHolder;
 
-import permission.PermissionCallback;
+import callback.PermissionCallback;
 
 import log.Logger;
 

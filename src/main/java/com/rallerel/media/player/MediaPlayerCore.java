@@ -346,6 +346,8 @@ public class MediaPlayerCore {
 
     public MediaInfoHolder mediaInfo;
     /*===============================================
+        回调接口
+    ===============================================*/
     public MgtvPlayerListener.OnInfoListener infoListener;
     public MgtvPlayerListener.OnPlayerEventListener playerEventListener;
     public MgtvPlayerListener.OnErrorListener errorListener;
@@ -401,7 +403,7 @@ public class MediaPlayerCore {
 
                 }else {
                     MediaPlayerCore core = MediaPlayerCore.this;
-                    return playFromPath(core, getPlayUrl(core),what,extra);
+                    return tryDecoderFallback(core, getPlayUrl(core),what,extra);
                 }
             }
             DebugLog.i(tagOf(MediaPlayerCore.this), "------devuser----onError get current speed:" + getTcpSpeed());
@@ -730,7 +732,7 @@ public class MediaPlayerCore {
                 // are never held at once.
                 if (getDrmSession(MediaPlayerCore.this) != null) {
                     getDrmSession(MediaPlayerCore.this).close();
-                    setDrmSession(MediaPlayerCore.this, null);
+                    assignDrmSession(MediaPlayerCore.this, null);
                 }
                 if (getDrmSession(MediaPlayerCore.this) == null) {
                     // The manager is initialised once, with the application context. A failed init
@@ -739,7 +741,7 @@ public class MediaPlayerCore {
                         Application application = (Application) getContext(MediaPlayerCore.this).getApplicationContext();
                         int ret = MaskDrmManager.getInstance().init(application, null);
                         if (ret != 0) {
-                            DebugLog.i(getLogTag(), "MaskDrmManager init error ret=" + ret);
+                            DebugLog.i(buildLogTag(), "MaskDrmManager init error ret=" + ret);
                             notifyEvent(400802, 400275);
                         }
                     }
@@ -754,7 +756,7 @@ public class MediaPlayerCore {
                         return;
                     }
                     IDrmManager.SessionConfig sessionConfig = new IDrmManager.SessionConfig(null, null, ((MgtvDrmParams.DrmInfo) getDrmInfoList(MediaPlayerCore.this).get(0)).drmType, true, getDrmInfoList(MediaPlayerCore.this));
-                    setDrmSession(MediaPlayerCore.this, MaskDrmManager.getInstance().genDrmSession(sessionConfig));
+                    assignDrmSession(MediaPlayerCore.this, MaskDrmManager.getInstance().genDrmSession(sessionConfig));
                     // Listeners and the binding are attached before realProvision starts, so any
                     // result it produces reaches them.
                     getDrmSession(MediaPlayerCore.this).setIsInnerSession(true);
@@ -4394,13 +4396,13 @@ public class MediaPlayerCore {
             return;
         }
         if (type == 1) {
-            if (!DeviceInfo.isOppoFeatureOneSupported(context)) {
+            if (!DeviceInfo.isOsieSupported(context)) {
                 DebugLog.e(buildLogTag(), "enableOppoFunc :" + type + "," + enable + " not support");
                 return;
             }
             oppoFuncOneEnabled = enable;
         } else if (type == 2) {
-            if (!DeviceInfo.isOppoFeatureTwoSupported(context)) {
+            if (!DeviceInfo.isSrSupported(context)) {
                 DebugLog.e(buildLogTag(), "enableOppoFunc :" + type + "," + enable + " not support");
                 return;
             }
@@ -4896,7 +4898,7 @@ public class MediaPlayerCore {
     }
 
     public static boolean tryDecoderFallback(MediaPlayerCore core, String path, int what, int extra) {
-        return core.retryWithFallbackDecoder(path, what, extra);
+        return core.fallbackToFfmpeg(path, what, extra);
     }
 
     public boolean resetVideoPath(String path, int what, int extra) {
@@ -4957,7 +4959,7 @@ public class MediaPlayerCore {
             if (mediaPlayer.getVideoFrameClockNotifyType() == 1) {
                 setVideoFrameTimeMs(mediaPlayer.getVideoFrameClockNotifyMs());
             } else if (mediaPlayer.getVideoFrameClockNotifyType() == 2) {
-                setFrameTimeClockNotify(mediaPlayer.getmVideoFrameClockNotifyTimeStart(),mediaPlayer.getmVideoFrameClockNotifyTimeEnd());
+                setVideoFrameTimeClockNotify(mediaPlayer.getmVideoFrameClockNotifyTimeStart(),mediaPlayer.getmVideoFrameClockNotifyTimeEnd());
             }
         }
         try {
@@ -5285,4 +5287,396 @@ public class MediaPlayerCore {
         player.release();
     }
 
+
+    // Fields and accessors that the parts above reach under these names.
+    public String currentVideoDecoderName;
+    public String currentAudioDecoderName;
+    public String currentDrmMethodName;
+    public String currentHLSSegSizeInfo;
+    public String lastSegInfoErrFileName;
+    public String dnsAbortTimeText;
+    public String httpOpenUrl;
+    public String lastRedirectUrl;
+    public long videoStartMs;
+    public long seekTargetMs;
+    public boolean seekWhenPrepared;
+    public long bufferingStartTimeMs;
+    public long bufferingDurationMs;
+    public boolean openedFlag;
+    public boolean stopRequested;
+    /** 1 sends the 800105 warning once a play; nothing sets it yet. */
+    public int reportMode = 0;
+    /**
+     * Events the core raises itself: loop-switch failures and DRM failures both go to the error
+     * callback.
+     */
+    public MediaPlayerApi.EventListener eventListener = new MediaPlayerApi.EventListener() {
+        @Override
+        public boolean onError(MediaPlayerApi mp, int what, int extra) {
+            return errorCallback.onError(mp, what, extra);
+        }
+
+        @Override
+        public boolean onBufferingTimeout(MediaPlayerApi mp, int what, int extra) {
+            return errorCallback.onError(mp, what, extra);
+        }
+    };
+    public MediaPlayerApi.StateListener stateListener;
+
+    public static MediaPlayerApi getPlayer2(MediaPlayerCore core) {
+        return core.player;
+    }
+
+    public static MgtvMediaPlayer getPlayer(MediaPlayerCore core) {
+        return core.mediaPlayer;
+    }
+
+    public static MgtvMediaPlayer getMgtvMediaPlayer(MediaPlayerCore core) {
+        return core.mediaPlayer;
+    }
+
+    public static String getPlayUrl(MediaPlayerCore core) {
+        return core.currentUrl;
+    }
+
+    /** The key of the running loop switch: the offset startPlayback handed to the player. */
+    public static int getSourceSwitchCode(MediaPlayerCore core) {
+        return core.switchPosition;
+    }
+
+    public static MediaPlayerApi.SmoothSwitchSourceListener getTrackListener(MediaPlayerCore core) {
+        return core.smoothSwitchListener;
+    }
+
+    public static MediaPlayerApi.InfoListener getNetworkEventListener(MediaPlayerCore core) {
+        return core.infoCallback;
+    }
+
+    public static MediaPlayerApi.EventListener getMediaEventListener(MediaPlayerCore core) {
+        return core.eventListener;
+    }
+
+    public static MgtvPlayerListener.OnCompletionListener completionListenerOf(MediaPlayerCore core) {
+        return core.completionListener;
+    }
+
+    public static MgtvPlayerListener.OnInfoListener infoListenerOf(MediaPlayerCore core) {
+        return core.infoListener;
+    }
+
+    public static MgtvPlayerListener.OnPreparedListener preparedListenerOf(MediaPlayerCore core) {
+        return core.preparedListener;
+    }
+
+    public static MgtvPlayerListener.OnRecordVideoListener recordVideoListenerOf(MediaPlayerCore core) {
+        return core.recordVideoListener;
+    }
+
+    public static MgtvPlayerListener.OnSeekCompleteListener seekCompleteListenerOf(MediaPlayerCore core) {
+        return core.seekCompleteListener;
+    }
+
+    public static MgtvPlayerListener.OnSwitchSourceListener switchSourceListenerOf(MediaPlayerCore core) {
+        return core.switchSourceListener;
+    }
+
+    public static MgtvPlayerListener.OnVideoSizeChangedListener videoSizeChangedListenerOf(MediaPlayerCore core) {
+        return core.onVideoSizeChangedListener;
+    }
+
+    /** The string info listener, which also takes the download progress as info 8. */
+    public static MgtvPlayerListener.OnInfoStringListener getPlayerListener(MediaPlayerCore core) {
+        return core.infoStringListener;
+    }
+
+    public static IP2pTask backupP2pTaskOf(MediaPlayerCore core) {
+        return core.backupP2pTask;
+    }
+
+    public static int playerTypeOf(MediaPlayerCore core) {
+        return core.playerType;
+    }
+
+    public static String getCurrentVideoDecoderName(MediaPlayerCore core) {
+        return core.currentVideoDecoderName;
+    }
+
+    public static String setCurrentVideoDecoderName(MediaPlayerCore core, String name) {
+        core.currentVideoDecoderName = name;
+        return name;
+    }
+
+    public static String getCurrentAudioDecoderName(MediaPlayerCore core) {
+        return core.currentAudioDecoderName;
+    }
+
+    public static String setCurrentAudioDecoderName(MediaPlayerCore core, String name) {
+        core.currentAudioDecoderName = name;
+        return name;
+    }
+
+    public static String getCurrentDrmMethodName(MediaPlayerCore core) {
+        return core.currentDrmMethodName;
+    }
+
+    public static String setCurrentDrmMethodName(MediaPlayerCore core, String name) {
+        core.currentDrmMethodName = name;
+        return name;
+    }
+
+    public static String getCurrentHLSSegSizeInfo(MediaPlayerCore core) {
+        return core.currentHLSSegSizeInfo;
+    }
+
+    public static String setCurrentHLSSegSizeInfo(MediaPlayerCore core, String info) {
+        core.currentHLSSegSizeInfo = info;
+        return info;
+    }
+
+    public static String getLastSegInfoErrFileName(MediaPlayerCore core) {
+        return core.lastSegInfoErrFileName;
+    }
+
+    public static String setLastSegInfoErrFileName(MediaPlayerCore core, String name) {
+        core.lastSegInfoErrFileName = name;
+        return name;
+    }
+
+    public static String getDnsAbortTimeText(MediaPlayerCore core) {
+        return core.dnsAbortTimeText;
+    }
+
+    public static String setDnsAbortTimeText(MediaPlayerCore core, String text) {
+        core.dnsAbortTimeText = text;
+        return text;
+    }
+
+    public static String getDeviceId(MediaPlayerCore core) {
+        return core.deviceId;
+    }
+
+    public static String setHttpOpenUrl(MediaPlayerCore core, String url) {
+        core.httpOpenUrl = url;
+        return url;
+    }
+
+    /** The URL a failed source request went to, without any hook prefix before "http". */
+    public static String resolveSourceUrl(MediaPlayerCore core, String url) {
+        return core.convertUrl(url);
+    }
+
+    /** url without any hook prefix before its "http://" or "https://" part. */
+    public String convertUrl(String url) {
+        if (url == null || (!url.contains("http://") && !url.contains("https://"))) {
+            return url;
+        }
+        return extractHttpUrl(url);
+    }
+
+    public static MgtvPlayerListener.OnGetFrameImageListener getFrameImageListener(MediaPlayerCore core) {
+        return core.frameImageListener;
+    }
+
+    public static boolean setSeekable(MediaPlayerCore core, boolean seekable) {
+        core.seekEnabled = seekable;
+        return seekable;
+    }
+
+    public static boolean setSwitchPending(MediaPlayerCore core, boolean pending) {
+        core.isSwitchPending = pending;
+        return pending;
+    }
+
+    public static boolean isAudioOnly(MediaPlayerCore core) {
+        return core.isAudioOnly;
+    }
+
+    public boolean isAudioMode() {
+        return isAudioOnly;
+    }
+
+    public static String setLastRedirectUrl(MediaPlayerCore core, String url) {
+        core.lastRedirectUrl = url;
+        return url;
+    }
+
+    /** CENC DRM is in use for the current source. */
+    public boolean isCencDrmActive() {
+        return isCencDrm();
+    }
+
+    /** The io type of the last failed source request; getIoTypeCode reads it. */
+    public static int setLastResult(MediaPlayerCore core, int ioType) {
+        core.mIoTypeCode = ioType;
+        return ioType;
+    }
+
+    /** The retry counter of the last failed source request; getRetryCounter reads it. */
+    public static long setLastSeekOffset(MediaPlayerCore core, long retryCounter) {
+        core.mRetryCounter = retryCounter;
+        return retryCounter;
+    }
+
+    public static long setVideoStartMs(MediaPlayerCore core, long time) {
+        core.videoStartMs = time;
+        return time;
+    }
+
+    public static long setSeekTargetMs(MediaPlayerCore core, long time) {
+        core.seekTargetMs = time;
+        return time;
+    }
+
+    public static boolean setSeekWhenPrepared(MediaPlayerCore core, boolean value) {
+        core.seekWhenPrepared = value;
+        return value;
+    }
+
+    /** The 800105 warning goes out once; this flag records that it did. */
+    public static boolean isWarningReported(MediaPlayerCore core) {
+        return core.isSeekInProgress;
+    }
+
+    public static boolean setSeekInProgress(MediaPlayerCore core, boolean value) {
+        core.isSeekInProgress = value;
+        return value;
+    }
+
+    public static int getReportMode(MediaPlayerCore core) {
+        return core.reportMode;
+    }
+
+    public static boolean isPreloaded(MediaPlayerCore core) {
+        return core.prepared;
+    }
+
+    /** The position kept across a player reset, sought once the new player is prepared. */
+    public static int pendingSeekPositionOf(MediaPlayerCore core) {
+        return core.audioStreamType;
+    }
+
+    public static int setPendingSeekPosition(MediaPlayerCore core, int position) {
+        core.audioStreamType = position;
+        return position;
+    }
+
+    public static int setVideoWidth(MediaPlayerCore core, int width) {
+        core.videoWidth = width;
+        return width;
+    }
+
+    public static int setVideoHeight(MediaPlayerCore core, int height) {
+        core.videoHeight = height;
+        return height;
+    }
+
+    /** The start time that event 3 measures the first render from. */
+    public static long getBufferedPosition(MediaPlayerCore core) {
+        return core.startTimeMs;
+    }
+
+    /** Kind 1 is software decoding, 2 hardware; getDecodeMode reads it back. */
+    public static int setPlayerKind(MediaPlayerCore core, int kind) {
+        core.decodeModeOn = true;
+        core.decodeModeHigh = kind == 2;
+        return kind;
+    }
+
+    public static long setBufferingStartTime(MediaPlayerCore core, long time) {
+        core.bufferingStartTimeMs = time;
+        return time;
+    }
+
+    public static long getBufferingStartTime(MediaPlayerCore core) {
+        return core.bufferingStartTimeMs;
+    }
+
+    public static long setBufferingDuration(MediaPlayerCore core, long duration) {
+        core.bufferingDurationMs = duration;
+        return duration;
+    }
+
+    public static boolean setBufferingFlag(MediaPlayerCore core, boolean buffering) {
+        core.isBuffering = buffering;
+        return buffering;
+    }
+
+    public static boolean setOpenedFlag(MediaPlayerCore core, boolean opened) {
+        core.openedFlag = opened;
+        return opened;
+    }
+
+    public static boolean setStopRequested(MediaPlayerCore core, boolean requested) {
+        core.stopRequested = requested;
+        return requested;
+    }
+
+    /** The live flag of the play: VOD reports check it against the duration. */
+    public static boolean isPlaying(MediaPlayerCore core) {
+        return core.mIsLiveMode;
+    }
+
+    public static boolean isDrmProxyDelayed(MediaPlayerCore core) {
+        return core.drmDelayed;
+    }
+
+    /** The URL kept while the DRM license was not ready. */
+    public static String getDelayedDrmUrl(MediaPlayerCore core) {
+        return core.currentUrl;
+    }
+
+    /** The start position kept with it, -999 for none. */
+    public static int getDelayedDrmPosition(MediaPlayerCore core) {
+        return core.audioEffectResult;
+    }
+
+    public IDrmSession getDrmSessionValue() {
+        return drmSession;
+    }
+
+    public int getDurationSec() {
+        return getDuration() / 1000;
+    }
+
+    public int toP2pState(int type) {
+        return mapP2pCode(type);
+    }
+
+    public final void abortTasks() {
+        clearTask();
+    }
+
+    public final void clearTaskState() {
+        clearTask();
+    }
+
+    /** Clears the per-play download and buffer figures before a new source. */
+    public final void resetPlayStats() {
+        bufferedPosition = 0;
+        cacheTimeMs = 0;
+        firstRenderTime = 0;
+        bufferedPercent = 0;
+        bufferedBytes = 0;
+        bufferingCount = 0;
+    }
+
+    public final void resetReportStats() {
+        if (reporter != null) {
+            reporter.resetState();
+        }
+    }
+
+    public void setVideoPath(String path) throws IOException {
+        setDataSource2(path);
+    }
+
+    public void setVideoPathWithPosition(String path, int position) throws IOException {
+        prepareStartPos = position;
+        setDataSource2(path);
+    }
+
+    /** Prepares the source that was set; the player starts once prepared. */
+    public void startPlayback() {
+        prepareWithDrm();
+    }
 }

@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
 import app.network.VolleyQueue;
-import log.LogUtils;
+import log.Logger;
 import app.util2.StringUtils;
 
 public class VolleyNetworkClient extends AbstractNetworkClient {
@@ -93,7 +93,7 @@ public class VolleyNetworkClient extends AbstractNetworkClient {
 
     @Override
     public void log(String TAG, String info) {
-        LogUtils.logger(TAG, info);
+        Logger.i(TAG, info);
     }
 
 }

@@ -23,7 +23,7 @@ import app.util2.SequenceMatcher;
 import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.channel.cache.page.ChannelHomeCache;
 import com.cyvenor.tv.channel.cache.page.ChannelPageCache;
-import com.cyvenor.tv.channel.manager.ChannelDataManager;
+import com.cyvenor.tv.channel.data.ChannelDataManager;
 import com.cyvenor.tv.lib.baseview.ScaleLinearLayout;
 import com.cyvenor.tv.lib.baseview.ScaleTextView;
 import com.cyvenor.tv.lib.baseview.ScaleUtils;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.cyvenor.tv.base.core.BaseConfig;
 import com.cyvenor.tv.base.core.activity.tv.TVBaseFragmentActivity;
 import com.cyvenor.tv.channel.R;
-import com.cyvenor.tv.channel.helper.ChannelDataManager;
+import com.cyvenor.tv.channel.data.ChannelDataManager;
 
 /**
  * Message page. Both the page-view report and the page info saved on pause use the page name "G".

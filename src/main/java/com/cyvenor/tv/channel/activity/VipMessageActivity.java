@@ -16,7 +16,7 @@ import app.util2.StringUtils;
 import com.cyvenor.tv.base.core.activity.tv.TVBaseActivity;
 import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.channel.presenter.ChannelRequestManager;
-import com.cyvenor.tv.channel.helper.ChannelDataManager;
+import com.cyvenor.tv.channel.data.ChannelDataManager;
 import com.cyvenor.tv.channel.report.parameter.VipMsgReportParameter;
 import app.jump3.SchemaJumpDispatcher;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.VipMsgJumpParams;

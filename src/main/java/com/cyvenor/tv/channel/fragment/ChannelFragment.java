@@ -34,7 +34,7 @@ import com.cyvenor.tv.channel.controller.ChannelModuleListener;
 import com.cyvenor.tv.channel.controller.ChannelRequestManager;
 import com.cyvenor.tv.channel.data.bean.ChannelModuleListBean;
 import com.cyvenor.tv.channel.recycler.pool.ChannelPoolHolder;
-import com.cyvenor.tv.channel.report.ChannelDataManager;
+import com.cyvenor.tv.channel.data.ChannelDataManager;
 import com.cyvenor.tv.channel.report.ChannelInfoProvider;
 import com.cyvenor.tv.channel.report.click.ChannelClickHelper;
 import com.cyvenor.tv.channel.report.click.ChannelItemFactory;

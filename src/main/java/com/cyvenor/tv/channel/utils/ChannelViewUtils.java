@@ -4,10 +4,12 @@ import android.content.Context;
 import android.graphics.Color;
 import android.widget.TextView;
 
+import com.cyvenor.tv.channel.data.bean.ChannelVideoModel;
 import com.cyvenor.tv.sdk.templateview.item.SimpleView;
 
 import java.util.List;
 
+import app.util2.StringUtils;
 import templateview.ViewHelper;
 
 /**
@@ -62,5 +64,22 @@ public class ChannelViewUtils {
 
     public static void loadImage(Context context, SimpleView view, String url) {
         ViewHelper.loadBackgroundImage(context, view, url);
+    }
+
+    /**
+     * The first image the card has: the ott image, then the horizontal, the horizontal-vertical
+     * and the vertical one; null when it has none.
+     */
+    public static String getImageUrl(ChannelVideoModel model) {
+        if (model == null) {
+            return null;
+        }
+        String[] urls = {model.getOttImgUrl(), model.getImgHUrl(), model.getImgHVUrl(), model.getTvosVImgUrl()};
+        for (String url : urls) {
+            if (!StringUtils.isEmpty(url)) {
+                return url;
+            }
+        }
+        return null;
     }
 }

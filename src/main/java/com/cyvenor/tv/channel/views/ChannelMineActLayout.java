@@ -98,7 +98,7 @@ public class ChannelMineActLayout extends ChannelMineRelativeLayout implements V
             actItem.bindData(bean, i);
             actItem.setImageWidth(imageWidth);
             actItem.setImageHeight(imageHeight);
-            actItem.setImageSize(imageWidth, imageHeight);
+            actItem.setSize(imageWidth, imageHeight);
             actItem.setPlaceDrawable(getContext().getResources().getDrawable(R.drawable.sdk_templateview_defalut_img));
             actItem.setOnClickListener(this);
             // Must come before getLayoutParams, because adding the view assigns the params read

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.cyvenor.tv.base.core.ViewAnimationUtils;
 import com.cyvenor.tv.channel.R;
-import com.cyvenor.tv.channel.jump.ChannelJumpHelper;
+import app.channel.jump.ChannelJumpUtils;
 import com.cyvenor.tv.lib.baseview.ScaleRelativeLayout;
 import com.cyvenor.tv.sdk.burrow.tvapp.launcher.PayLauncher;
 
@@ -61,10 +61,10 @@ public class ChannelMineTicketView extends ScaleRelativeLayout implements View.O
     public void onClick(View v) {
         switch (ticketType) {
             case 0:
-                PayLauncher.jumpToTicketTypeZero(ChannelJumpHelper.buildJumpParams("A", "55"));
+                PayLauncher.jumpToTicketTypeZero(ChannelJumpUtils.buildJumpParams("A", "55"));
                 break;
             case 1:
-                PayLauncher.jumpToTicketTypeOne(ChannelJumpHelper.buildJumpParams("A", "55"));
+                PayLauncher.jumpToTicketTypeOne(ChannelJumpUtils.buildJumpParams("A", "55"));
                 break;
             case -1:
                 PayLauncher.jumpToTicketPage(null);

@@ -22,7 +22,7 @@ import app.util2.DateUtils;
 import log.Logger;
 import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.channel.data.ChannelDataManager;
-import com.cyvenor.tv.channel.jump.ChannelJumpHelper;
+import app.channel.jump.ChannelJumpUtils;
 import com.cyvenor.tv.lib.baseview.ScaleFrameLayout;
 import com.cyvenor.tv.lib.baseview.ScaleImageView;
 import com.cyvenor.tv.lib.baseview.ScaleLinearLayout;
@@ -221,22 +221,22 @@ public class TopStatusView extends ScaleLinearLayout implements View.OnClickList
     {
         if (v.getId() == searchLayout.getId())
         {
-            ChannelJumpHelper.jumpToSearch(v.getContext());
+            ChannelJumpUtils.jumpSearch(v.getContext());
         } else if (v.getId() == centerLayout.getId())
         {
-            ChannelJumpHelper.jumpToCenter(v.getContext());
+            ChannelJumpUtils.jumpMinePage(v.getContext());
         } else if (v.getId() == userAvatarLayout.getId())
         {
             if (PhoneBindUtils.isPhoneBound())
             {
-                ChannelJumpHelper.jumpToBindPhone(context);
+                ChannelJumpUtils.jumpToBindPhone(context);
             } else
             {
-                ChannelJumpHelper.jumpToLogin();
+                ChannelJumpUtils.jumpLogin(context);
             }
         } else if (v.getId() == vipLayout.getId())
         {
-            ChannelJumpHelper.jumpToVip(v.getContext());
+            ChannelJumpUtils.jumpToVip(v.getContext());
         } else if (v.getId() == adView.getId())
         {
             // The click opens the ad's url, or the pay page with a null url when there is no ad

@@ -62,6 +62,7 @@ public class LiveFragment extends BasePlayerFragment {
 
     private static final String TAG = "LiveFragment";
 
+    private BasePlayer player;
     private ChannelSwitchRequest playerData;
     private boolean shouldAutoPlay = true;
     private ViewGroup rootLayout;// 根布局容器
@@ -91,8 +92,8 @@ public class LiveFragment extends BasePlayerFragment {
      * loading view to already exist.
      */
     @Override
-    public View onCreatePlayerView(LayoutInflater inflater, ViewGroup container,
-                                   Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container,
+                                  Bundle savedInstanceState) {
         rootLayout = new ScaleFrameLayout(getActivity());
         // This is the parent passed in by the framework. updatePlayerLayout rewrites its layout
         // params on every display enter and exit.

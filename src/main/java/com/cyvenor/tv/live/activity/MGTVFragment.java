@@ -3,8 +3,8 @@ package com.cyvenor.tv.live.activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.support.v4.view.ViewCompat;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -28,7 +28,7 @@ import com.cyvenor.tv.lib.function.view.CommonDialog.RetryCallback;
 import com.cyvenor.tv.live.R;
 import com.cyvenor.tv.live.control.ChannelSwitchManager;
 import com.cyvenor.tv.live.player.ChannelSwitchRequest;
-import com.cyvenor.tv.live.control.display.DisplayManager;
+import com.cyvenor.tv.live.player.display.DisplayManager;
 import com.cyvenor.tv.live.data.model.CategoryChannelListModel;
 import com.cyvenor.tv.live.data.model.PlayBillModel;
 import com.cyvenor.tv.live.data.model.eventModel.AssetsUpdateEvent;
@@ -257,7 +257,7 @@ public class MGTVFragment extends ChannelBaseFragment implements ViewTreeObserve
         if (historyView != null) {
             historyView.requestFocus();
         } else if (channelListView != null) {
-            channelListView.requestSelectedFocus();
+            channelListView.requestContentFocus();
         }
     }
 
@@ -472,7 +472,7 @@ public class MGTVFragment extends ChannelBaseFragment implements ViewTreeObserve
         // program with focus.
         if (channelListView != null) {
             channelListView.hide();
-            channelListView.clearSelection();
+            channelListView.clearMainSelection();
         }
 
         ChannelSwitchRequest channel = event.getData();
@@ -990,7 +990,7 @@ public class MGTVFragment extends ChannelBaseFragment implements ViewTreeObserve
                 onBorderDown();
                 return true;
             case KeyEvent.KEYCODE_DPAD_LEFT:
-                channelListView.requestListFocus();
+                channelListView.requestContentFocus();
                 return true;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
                 return onBorderRight();

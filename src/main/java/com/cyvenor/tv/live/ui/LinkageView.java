@@ -522,6 +522,10 @@ public class LinkageView extends ScaleLinearLayout implements Animation.Animatio
         setVisibility(VISIBLE);
     }
 
+    public void hide() {
+        setVisibility(GONE);
+    }
+
     /**
      * An outer borderListener takes the edge event. Without one the list shakes, unless a shake is
      * still running. In both cases the focused item is remembered for requestContentFocus.

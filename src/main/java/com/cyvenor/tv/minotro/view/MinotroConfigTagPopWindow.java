@@ -3,7 +3,7 @@ package com.cyvenor.tv.minotro.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.FocusFinder;
 import android.view.KeyEvent;

@@ -84,6 +84,14 @@ public class VideoRecyclerView extends TvRecyclerView implements BorderListener 
         return super.dispatchKeyEvent(event);
     }
 
+    /**
+     * Forgets the recorded focus and goes back to the top, before a new list is set.
+     */
+    public void resetState() {
+        resetLastFocusPosition();
+        scrollToPosition(0);
+    }
+
     public void setFocusLostListener(FocusLostListener focusLostListener) {
         this.focusLostListener = focusLostListener;
     }

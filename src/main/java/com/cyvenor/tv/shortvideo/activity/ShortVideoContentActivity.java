@@ -46,7 +46,7 @@ import com.cyvenor.tv.shortvideo.data.FetchMode;
 import com.cyvenor.tv.shortvideo.data.model.AuthDataModel;
 import com.cyvenor.tv.shortvideo.data.model.CDNUrlModel;
 import com.cyvenor.tv.shortvideo.data.model.IShortVideoContentItem;
-import com.cyvenor.tv.shortvideo.data.model.PearVideoItem;
+import com.cyvenor.tv.channel.data.bean.videocontent.PearVideoItem;
 import com.cyvenor.tv.shortvideo.data.model.PlayerModel;
 import com.cyvenor.tv.shortvideo.data.model.VideoInfoDataModel;
 import com.cyvenor.tv.shortvideo.manager.ShortVideoSessionManager;
@@ -54,7 +54,8 @@ import com.cyvenor.tv.shortvideo.manager.ContentStateManager;
 import com.cyvenor.tv.shortvideo.manager.PearVideoReporter;
 import com.cyvenor.tv.shortvideo.util.PlayAreaController;
 import com.cyvenor.tv.shortvideo.util.ShortVideoUtils;
-import com.cyvenor.tv.shortvideo.util.ErrorDialogHelper;
+import app.errordialog.ErrorDialogHelper;
+import app.ui.helper.ErrorMessageHelper;
 import com.cyvenor.tv.shortvideo.view.ShortVideoRecyclerView;
 import com.cyvenor.tv.shortvideo.view.ShortVideoShadowView;
 import com.cyvenor.tv.shortvideo.view.ItemOffsetDecoration;
@@ -90,9 +91,9 @@ public class ShortVideoContentActivity extends TVBaseFragmentActivity implements
         }
     };
 
-    private TvRecyclerView.OnLoadMoreListener loadMoreListener = new TvRecyclerView.OnLoadMoreListener() {
+    private TvRecyclerView.LoadMoreListener loadMoreListener = new TvRecyclerView.LoadMoreListener() {
         @Override
-        public void onLoadPrevious() {
+        public void onReachTop() {
             // Earlier pages are requested only when the page was opened without a vid.
             if (dataPresenter != null && StringUtils.isStringEmpty(vid)) {
                 dataPresenter.fetchContent(clipId, plId, vid, FetchMode.LOAD_LAST);
@@ -100,7 +101,7 @@ public class ShortVideoContentActivity extends TVBaseFragmentActivity implements
         }
 
         @Override
-        public void onLoadNext() {
+        public void onLoadMore() {
             if (dataPresenter != null) {
                 dataPresenter.fetchContent(clipId, plId, vid, FetchMode.LOAD_NEXT);
             }
@@ -284,7 +285,7 @@ public class ShortVideoContentActivity extends TVBaseFragmentActivity implements
         relatedRecyclerView.setVisibility(View.VISIBLE);
         topicAreaLayout.setVisibility(View.VISIBLE);
 
-        loadingView.dismiss();
+        loadingView.hide();
     }
 
     private void initData() {
@@ -293,7 +294,7 @@ public class ShortVideoContentActivity extends TVBaseFragmentActivity implements
         ContentStateManager.getInstance().attach(topicRecyclerView);
 
         //获取启动参数
-        ShortVideoJumpParams jumpParams = getJumpParams(ShortVideoJumpParams.class);
+        ShortVideoJumpParams jumpParams = (ShortVideoJumpParams) parseJumpParams(ShortVideoJumpParams.class);
         // Invalid start parameters close the page before any request is made.
         if (!ShortVideoUtils.isJumpParamsValid(jumpParams)) {
             Logger.e(TAG, "jumpParams is not valid !!!");
@@ -689,14 +690,14 @@ public class ShortVideoContentActivity extends TVBaseFragmentActivity implements
     }
 
     @Override
-    protected boolean handleKeyEvent(KeyEvent keyEvent) {
+    protected boolean onCustomKeyEvent(KeyEvent keyEvent) {
         // In small mode every key is consumed here and never reaches the player or the base class.
         if (playAreaController != null && playAreaController.isSmallMode()) {
             return true;
         } else if (null != playerManager && playerManager.dispatchKeyEvent(keyEvent)) {
             return true;
         } else {
-            return super.handleKeyEvent(keyEvent);
+            return super.onCustomKeyEvent(keyEvent);
         }
     }
 
@@ -778,7 +779,7 @@ public class ShortVideoContentActivity extends TVBaseFragmentActivity implements
         if (fetchMode == FetchMode.LOAD_FIRST) {
             playAreaController.setMode(0);
 
-            ErrorDialogHelper.showErrorDialog(code);
+            new ErrorDialogHelper(this, code, ErrorMessageHelper.errorMessageFor(code)).show();
 
             showContentViews();
         }
@@ -888,7 +889,7 @@ public class ShortVideoContentActivity extends TVBaseFragmentActivity implements
         Logger.e(TAG, "onGetUrlFail !!!errCode : " + code + ",showDialog ? :" + showDialog);
 
         if (showDialog) {
-            ErrorDialogHelper.showErrorDialog(code);
+            new ErrorDialogHelper(this, code, ErrorMessageHelper.errorMessageFor(code)).show();
         }
 
         if (playerManager != null) {

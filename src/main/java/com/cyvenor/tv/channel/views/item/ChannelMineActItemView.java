@@ -3,8 +3,8 @@ package com.cyvenor.tv.channel.views.item;
 import android.content.Context;
 
 import com.cyvenor.tv.channel.R;
-import com.cyvenor.tv.channel.report.ClickReporter;
-import com.cyvenor.tv.channel.utils.ChannelImageHelper;
+import com.cyvenor.tv.channel.data.ChannelDataManager;
+import com.cyvenor.tv.channel.utils.ChannelViewUtils;
 import app.jump3.SchemaJumpDispatcher;
 import com.cyvenor.tv.sdk.templateview.item.SimpleView;
 import com.cyvenor.tv.sdk.usercenter.system.bean.userinfo_fetcher.ActBannerBean;
@@ -47,7 +47,7 @@ public class ChannelMineActItemView extends SimpleView {
             return;
         }
         setPlaceDrawable(getContext().getResources().getDrawable(R.drawable.sdk_templateview_defalut_img));
-        ChannelImageHelper.loadImage(getContext(), this, act.getImg_url());
+        ChannelViewUtils.loadImage(getContext(), this, act.getImg_url());
     }
 
     public void handleClick() {
@@ -57,7 +57,7 @@ public class ChannelMineActItemView extends SimpleView {
         SchemaJumpDispatcher.jumpByUrl(banner.getJump_url(), getPayClocationByPos(), "1");
         // Click reports are sent only when the list is non-null and non-empty.
         if (banner.getClick_report_urls() != null && banner.getClick_report_urls().size() > 0) {
-            ClickReporter.getInstance().reportUrls(banner.getClick_report_urls());
+            ChannelDataManager.getInstance().reportUrls(banner.getClick_report_urls());
         }
     }
 }

@@ -11,7 +11,7 @@ import com.cyvenor.tv.adapter.userpay.UserPayManager;
 import com.cyvenor.tv.base.core.DeviceUtil;
 import app.util2.StringUtils;
 import com.cyvenor.tv.channel.R;
-import com.cyvenor.tv.channel.utils.ChannelJumpHelper;
+import app.channel.jump.ChannelJumpUtils;
 import com.cyvenor.tv.base.util.DimenUtils;
 import app.ui.element.ElementPadding;
 import com.cyvenor.tv.lib.baseview.element.TextElement;
@@ -88,7 +88,7 @@ public class ChannelMineOneTextView extends ChannelBaseMineItemView implements V
     public void onClick(View v) {
         switch (clickTarget) {
             case 0:
-                PayLauncher.gotoPlayHistory(ChannelJumpHelper.buildJumpParams("A", "55"));
+                PayLauncher.gotoPlayHistory(ChannelJumpUtils.buildJumpParams("A", "55"));
                 break;
             case 1:
                 // A true result skips this class's own confirmation dialog.
@@ -97,18 +97,18 @@ public class ChannelMineOneTextView extends ChannelBaseMineItemView implements V
                 }
                 break;
             case 2:
-                PayLauncher.gotoCollection(ChannelJumpHelper.buildJumpParams("A", "55"));
+                PayLauncher.gotoCollection(ChannelJumpUtils.buildJumpParams("A", "55"));
                 break;
             case 3:
-                PayLauncher.gotoAccount(ChannelJumpHelper.buildJumpParams("A", "55"));
+                PayLauncher.gotoAccount(ChannelJumpUtils.buildJumpParams("A", "55"));
                 break;
 
             case 4:
-                PayLauncher.gotoSetting(ChannelJumpHelper.buildJumpParams("A", "55"));
+                PayLauncher.gotoSetting(ChannelJumpUtils.buildJumpParams("A", "55"));
                 break;
 
             case 5:
-                PayLauncher.gotoAbout(ChannelJumpHelper.buildJumpParams("A", "55"));
+                PayLauncher.gotoAbout(ChannelJumpUtils.buildJumpParams("A", "55"));
                 break;
         }
     }

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import com.cyvenor.tv.base.util.DimenUtils;
 import com.cyvenor.tv.channel.R;
-import com.cyvenor.tv.channel.report.helper.ChannelClickHelper;
+import com.cyvenor.tv.channel.report.click.ChannelClickHelper;
 import com.cyvenor.tv.channel.data.bean.ChannelVideoModel;
-import com.cyvenor.tv.channel.utils.ChannelJumpHelper;
+import app.channel.jump.ChannelJumpUtils;
 import com.cyvenor.tv.channel.utils.ChannelViewUtils;
 import com.cyvenor.tv.sdk.templateview.item.TitleInView;
 
@@ -98,7 +98,7 @@ public class FourTitleInView extends BaseGridLayout {
                         // 设置封面
                         if (childView instanceof TitleInView) {
                             TitleInView titleInView = (TitleInView) childView;
-                            ChannelViewUtils.loadCover(context, titleInView, ChannelViewUtils.getCoverImage(videoModel));
+                            ChannelViewUtils.loadImage(context, titleInView, ChannelViewUtils.getImageUrl(videoModel));
                             titleInView.setMainTitle(videoModel.getName());
                             titleInView.setSubTitle(videoModel.getSubName());
                             titleInView.setRightCorner(videoModel.getRightCorner(), ChannelViewUtils.convertCornerType(videoModel.getCornerType()));
@@ -121,7 +121,7 @@ public class FourTitleInView extends BaseGridLayout {
             // 上报
             ChannelClickHelper.getInstance().reportClick(videoModel);
             // 跳转
-            ChannelJumpHelper.jump(videoModel, context);
+            ChannelJumpUtils.jumpByJumpKind(videoModel, context);
         }
     };
 }

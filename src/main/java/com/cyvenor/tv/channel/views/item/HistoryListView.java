@@ -12,7 +12,7 @@ import app.util2.EventBusHelper;
 import app.util2.StringUtils;
 import com.cyvenor.tv.base.util.DimenUtils;
 import com.cyvenor.tv.channel.R;
-import com.cyvenor.tv.channel.utils.ChannelJumpHelper;
+import app.channel.jump.ChannelJumpUtils;
 import com.cyvenor.tv.sdk.history.bean.EventMessageBean.PlayHistoryDataMessage;
 import com.cyvenor.tv.sdk.history.bean.PlayHistoryModel;
 import app.playhistory.PlayHistoryManager;
@@ -47,7 +47,7 @@ public class HistoryListView extends DrawingOrderLinearLayout implements View.On
     private View.OnClickListener entranceClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            ChannelJumpHelper.jumpHistoryPage(context, 14);
+            ChannelJumpUtils.jumpHistory(context, 14);
         }
     };
 
@@ -208,14 +208,14 @@ public class HistoryListView extends DrawingOrderLinearLayout implements View.On
             if (view == null) {
                 return;
             }
-            ChannelJumpHelper.jumpPlayHistory(historyModel, view.getContext(), clickType);
+            ChannelJumpUtils.jumpByHistoryItem(historyModel, view.getContext(), clickType);
         }
     }
 
     private void addLookAllItem(boolean isLeft) {
         HistoryItemView view = new HistoryItemView(context);
         view.setMainTitle(context.getString(R.string.channel_home_history_look_all));
-        view.setItemSize(itemWidth, isLeft ? lookAllItemHeight : itemHeight);
+        view.setSize(itemWidth, isLeft ? lookAllItemHeight : itemHeight);
         addView(view);
         view.setOnClickListener(entranceClickListener);
         view.setOnFocusChangeListener(this);

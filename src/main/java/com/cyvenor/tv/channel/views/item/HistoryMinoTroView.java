@@ -18,7 +18,7 @@ import com.cyvenor.tv.channel.controller.recommend.RecommendDataManager;
 import com.cyvenor.tv.channel.report.click.ChannelClickHelper;
 import com.cyvenor.tv.channel.data.bean.ChannelVideoModel;
 import com.cyvenor.tv.netconfig.bean.RecommendContentDatas;
-import com.cyvenor.tv.channel.utils.ChannelJumpHelper;
+import app.channel.jump.ChannelJumpUtils;
 import com.cyvenor.tv.channel.utils.ChannelViewUtils;
 import com.cyvenor.tv.sdk.templateview.item.RankEntranceView;
 import com.cyvenor.tv.sdk.templateview.item.SimpleView;
@@ -71,7 +71,7 @@ public class HistoryMinoTroView extends BaseGridLayout {
             }
             ChannelVideoModel model = (ChannelVideoModel) tagObj;
             ChannelClickHelper.getInstance().onVideoClick(model);
-            ChannelJumpHelper.jumpVideo(model, context);
+            ChannelJumpUtils.jumpByJumpKind(model, context);
         }
     };
 
@@ -129,10 +129,10 @@ public class HistoryMinoTroView extends BaseGridLayout {
                     return;
                 }
                 if (1 == rankEntranceView.getMode()) {
-                    ChannelJumpHelper.jumpRankPage(context);
+                    ChannelJumpUtils.jumpRanking(context);
                 } else if (2 == rankEntranceView.getMode()) {
                     String jumpData = recommendDatas != null ? recommendDatas.getUri() : null;
-                    ChannelJumpHelper.jumpUri(context, jumpData);
+                    ChannelJumpUtils.jumpUri(context, jumpData);
                 }
             }
         });

@@ -12,7 +12,7 @@ import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.channel.listener.ChannelModuleListener;
 import com.cyvenor.tv.channel.report.click.ChannelClickHelper;
 import com.cyvenor.tv.channel.data.bean.ChannelVideoModel;
-import com.cyvenor.tv.channel.utils.ChannelJumpHelper;
+import app.channel.jump.ChannelJumpUtils;
 import com.cyvenor.tv.channel.utils.ChannelViewUtils;
 import com.cyvenor.tv.sdk.templateview.item.TitleInPlayView;
 import com.cyvenor.tv.sdk.templateview.item.TitleInView;
@@ -47,7 +47,7 @@ public class OneAddFourView extends BaseGridLayout implements View.OnFocusChange
             }
             ChannelVideoModel model = (ChannelVideoModel) tagObj;
             ChannelClickHelper.getInstance().onVideoClick(model);
-            ChannelJumpHelper.jumpVideo(model, context);
+            ChannelJumpUtils.jumpByJumpKind(model, context);
         }
     };
 

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 
 import com.cyvenor.tv.base.util.DimenUtils;
 import com.cyvenor.tv.channel.R;
-import com.cyvenor.tv.channel.report.click.ClickReporter;
+import com.cyvenor.tv.channel.report.click.ChannelClickHelper;
 import com.cyvenor.tv.channel.data.bean.videocontent.IShortVideoContent;
-import com.cyvenor.tv.channel.utils.JumpHelper;
+import app.channel.jump.ChannelJumpUtils;
 import com.cyvenor.tv.sdk.templateview.TemplateViewUtils;
 import com.cyvenor.tv.sdk.templateview.item.SimpleTextView;
 import com.cyvenor.tv.sdk.templateview.item.SimpleView;
@@ -100,8 +100,8 @@ public class VideoClipsContentListView extends DrawingOrderLinearLayout {
             textView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ClickReporter.getInstance().reportContentClick(content);
-                    JumpHelper.jumpToShortVideo(content, sourceName, getContext());
+                    ChannelClickHelper.getInstance().reportContentClick(content);
+                    ChannelJumpUtils.jumpToShortVideo(content, sourceName, getContext());
                 }
             });
         }

@@ -7,11 +7,11 @@ import android.view.View;
 
 import com.cyvenor.tv.base.util.DimenUtils;
 import com.cyvenor.tv.channel.R;
-import com.cyvenor.tv.channel.report.click.ClickReporter;
+import com.cyvenor.tv.channel.report.click.ChannelClickHelper;
 import com.cyvenor.tv.channel.data.bean.ChannelModuleListBean;
 import com.cyvenor.tv.channel.data.bean.ChannelVideoModel;
-import com.cyvenor.tv.channel.utils.ItemViewHelper;
-import com.cyvenor.tv.channel.utils.JumpHelper;
+import com.cyvenor.tv.channel.utils.ChannelViewUtils;
+import app.channel.jump.ChannelJumpUtils;
 import com.cyvenor.tv.sdk.templateview.section.BaseViewHolder;
 import com.cyvenor.tv.sdk.templateview.item.BaseTagView;
 
@@ -40,12 +40,12 @@ public class OneBigHorSection extends BaseSection<ChannelVideoModel> {
             return;
         }
         final OneBigHorViewHolder viewHolder = (OneBigHorViewHolder) holder;
-        ItemViewHelper.loadImage(mContext, viewHolder.view, ItemViewHelper.getImageUrl(model));
+        ChannelViewUtils.loadImage(mContext, viewHolder.view, ChannelViewUtils.getImageUrl(model));
         viewHolder.view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickReporter.getInstance().reportVideoClick(model);
-                JumpHelper.jumpToVideo(model, mContext);
+                ChannelClickHelper.getInstance().reportClick(model);
+                ChannelJumpUtils.jumpByJumpKind(model, mContext);
             }
         });
         viewHolder.view.setBottomTag(model.getUpdateInfo());

@@ -126,7 +126,7 @@ public class CategoryLinkageController {
         boolean switched = channel.equals(playing)
                 || ChannelSwitchManager.getInstance().switchChannel(LiveDataUtils.buildRequest(channel));
         if (switched && hideAfter && linkageView != null) {
-            linkageView.setVisibility(LinkageView.GONE);
+            linkageView.hide();
         }
         if (switched && selectListener != null) {
             selectListener.onSubItemClick(mainPosition, subPosition);

@@ -1,8 +1,8 @@
 package com.cyvenor.tv.live.ui.playbillview;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -45,7 +45,7 @@ import java.util.List;
 /**
  * 直播节目单
  */
-public class PlayBillView extends ScaleLinearLayout implements TipView, BorderListener, PlayBillAdapter.OnItemFocusListener, OnItemClickListener.OnItemSelectedListener, Animation.AnimationListener {
+public class PlayBillView extends ScaleLinearLayout implements TipView, BorderListener, PlayBillAdapter.OnItemFocusListener, PlayBillAdapter.OnItemSelectedListener, Animation.AnimationListener {
 
     private Context context;
     private ScaleTextView titleView;

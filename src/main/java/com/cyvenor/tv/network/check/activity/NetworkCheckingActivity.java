@@ -81,7 +81,7 @@ public class NetworkCheckingActivity extends TVBaseActivity
     }
 
     private void initData() {
-        pageInfo = parseJumpParams(PageJumpParams.class);
+        pageInfo = (PageJumpParams) parseJumpParams(PageJumpParams.class);
         checkPresenter = new NetworkCheckPresenter();
         checkPresenter.setCheckCallback(this);
         checkPresenter.setToggleListener(this);
