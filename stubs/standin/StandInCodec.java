@@ -1,9 +1,10 @@
 // Stand-in for the app's servers (which can't be had): the server's side of the request and
-// response encryption that app.security.CodecManager and its codecs run on the client.
-// Read from app.security.CryptoUtils: a codec tag "R1iiS1jj" (request mode, key group ii,
-// response mode, key group jj; mode 1 RSA, 2 RSA+AES, 3 sign only). The client encrypts with the
-// request key of its group (a private key) and decrypts with the response key (a public key), so
-// the server holds the other halves. The stand-in makes its own key groups: a test that wants
+// response encryption that app.security.CodecManager and its codecs (security.*) run on the
+// client. A codec tag "R1iiS1jj" names the request mode and key group ii, the response mode and
+// key group jj; mode 1 RSA (standard Base64), 2 RSA+AES (URL-safe Base64 payload), 3 sign only
+// (MD5 of the text and the group's sign key). Encrypted parameters come as one JSON text in
+// "data". The client encrypts with the request key of its group (a private key) and decrypts
+// with the response key (a public key), so the server holds the other halves. The stand-in makes its own key groups: a test that wants
 // the handshake to pass installs clientKeys() in place of the built-in groups; with the built-in
 // groups the client can't read what the stand-in sends, as with any server lacking those keys.
 package standin;
@@ -115,10 +116,13 @@ public class StandInCodec {
         }
         Map<String, String> out = new HashMap<>(params);
         out.remove("codec");
-        String data = out.remove("data");
         out.remove("sign");
         int group = group(tag[1], talkOffset);
-        if (data == null || group < 0 || tag[0] == 3) {
+        if (tag[0] != 1 && tag[0] != 2) {
+            return out;
+        }
+        String data = out.remove("data");
+        if (data == null || group < 0) {
             return out;
         }
         try {
@@ -136,7 +140,7 @@ public class StandInCodec {
     }
 
     /** The envelope's data and sign for a response, in the response mode and group of the tag. */
-    String[] encodeResponse(String codecTag, String plain, int signLength, int talkOffset) {
+    String[] encodeResponse(String codecTag, String plain, int talkOffset) {
         int[] tag = parseTag(codecTag);
         if (tag == null) {
             return null;
@@ -153,11 +157,7 @@ public class StandInCodec {
         } else {
             data = plain;
         }
-        String sign = sha1Hex(plain + clientKeys[group][2]);
-        if (signLength > 0 && signLength < sign.length()) {
-            sign = sign.substring(0, signLength);
-        }
-        return new String[] {data, sign};
+        return new String[] {data, md5Hex(data + clientKeys[group][2])};
     }
 
     private static int group(int index, int talkOffset) {
@@ -181,7 +181,7 @@ public class StandInCodec {
     }
 
     private static String openRsa(String data, PublicKey key) throws Exception {
-        byte[] bytes = Base64.getUrlDecoder().decode(data.trim());
+        byte[] bytes = Base64.getMimeDecoder().decode(data.trim());
         return new String(rsa(Cipher.DECRYPT_MODE, key, bytes), StandardCharsets.UTF_8);
     }
 
@@ -209,7 +209,7 @@ public class StandInCodec {
 
     private static String sealRsa(String plain, PrivateKey key) {
         try {
-            return Base64.getUrlEncoder().encodeToString(rsa(Cipher.ENCRYPT_MODE, key, plain.getBytes(StandardCharsets.UTF_8)));
+            return Base64.getEncoder().encodeToString(rsa(Cipher.ENCRYPT_MODE, key, plain.getBytes(StandardCharsets.UTF_8)));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -257,9 +257,9 @@ public class StandInCodec {
         return bytes;
     }
 
-    static String sha1Hex(String text) {
+    static String md5Hex(String text) {
         try {
-            byte[] digest = MessageDigest.getInstance("SHA-1").digest(text.getBytes(StandardCharsets.UTF_8));
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
             StringBuilder builder = new StringBuilder();
             for (byte b : digest) {
                 builder.append(String.format("%02x", b & 0xff));

@@ -199,7 +199,7 @@ public class StandInServer {
         String text = data == null ? null : data instanceof String ? (String) data : JSON.toJSONString(data);
         // With a codec tag the client reads data (and sign) in its codec's form; errors stay plain.
         String[] sealed = "0".equals(errno) && request.codecTag != null && text != null
-                ? codec.encodeResponse(request.codecTag, text, signLength(), TALK_LIST_START) : null;
+                ? codec.encodeResponse(request.codecTag, text, TALK_LIST_START) : null;
         if (sealed != null) {
             body.put("data", sealed[0]);
             body.put("sign", sealed[1]);
@@ -215,10 +215,6 @@ public class StandInServer {
         body.put("msg", msg);
         body.put("data", data);
         return JSON.toJSONString(body, SerializerFeature.WriteMapNullValue);
-    }
-
-    private int signLength() {
-        return catalogue.config.getJSONObject("encryptTalk").getIntValue("signDataLength");
     }
 
     private String url(String relative) {

@@ -1,6 +1,6 @@
 package callback;
 
-import epgjob.EpgJobListener;
+import app.job.base.EpgJobListener;
 
 /**
  * An EpgJobListener that can also be returned to its starting state.

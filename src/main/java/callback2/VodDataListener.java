@@ -1,6 +1,6 @@
 package callback2;
 
-import auth.AuthErrorInfo;
+import app.job.base.AuthErrorInfo;
 import com.cyvenor.tv.vod.data.model.CDNF1PenetrateData;
 import com.cyvenor.tv.vod.data.model.auth.AuthModel;
 

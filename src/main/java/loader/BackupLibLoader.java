@@ -3,7 +3,7 @@ package loader;
 import android.content.Context;
 import android.os.Build;
 
-import ioutil.StreamUtil;
+import app.util2.IoUtils;
 import log.Logger;
 
 import java.io.File;
@@ -104,8 +104,8 @@ public abstract class BackupLibLoader
             Logger.debug("BackupLibLoader", "" + loadMessage);
             try
             {
-                StreamUtil.close(inputStream);
-                StreamUtil.close(fileOutput);
+                IoUtils.closeQuietly(inputStream);
+                IoUtils.closeQuietly(fileOutput);
                 if (file != null)
                     file.close();
             }

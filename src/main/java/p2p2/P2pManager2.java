@@ -14,7 +14,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import util.AppInfo;
 import log.Logger;
 import datasource.DataRequest;
-import datasource.P2pContext;
 import datasource.P2pSource;
 import datasource.PlayerInfo2;
 import p2p.UrlUtils;
@@ -208,7 +207,7 @@ public class P2pManager2 implements P2pSource {
     }
 
     @Override
-    public void deleteTask(DataRequest task) {
+    public void start2(DataRequest task) {
         if (task == null || task.getPriority() == -1 || task.getExtraInfo() == null || UrlUtils.isNull(task.orgUrl)) {
             return;
         }
@@ -295,7 +294,7 @@ public class P2pManager2 implements P2pSource {
         this.resetState();
         if (initialized) {
             // Mode 1 releases the SDK synchronously, otherwise on a background thread.
-            if (P2pContext.getInstance().getDefaultMode() == 1) {
+            if (datasource.P2pManager2.getInstance().getDefaultMode() == 1) {
                 EasyDataSourceManager.instance().unInitSDK();
             } else {
                 new Thread("EasyData-unInit") {
@@ -317,7 +316,7 @@ public class P2pManager2 implements P2pSource {
 
             Logger.log(str);
 
-            P2pContext.getInstance().getCallback().onLogCallback(logLv, str);
+            datasource.P2pManager2.getInstance().getCallback().onLogCallback(logLv, str);
         }
 
         @Override

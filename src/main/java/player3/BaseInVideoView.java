@@ -647,7 +647,7 @@ public class BaseInVideoView implements PlayerControl {
                 String p2pHash = null;
                 // A null source is treated as the last retry.
                 if (source != null) {
-                    isLast = source.isLastRetry();
+                    isLast = source.getLastRetry();
                     if (source.getData() != null) {
                         QualitySourceExtra sourceExtra = (QualitySourceExtra) source.getData();
                         p2pHash = sourceExtra.getP2pHash();
@@ -776,7 +776,7 @@ public class BaseInVideoView implements PlayerControl {
         // The state handler may consume the completion. In that case no state change or event
         // happens.
         if (stateHandler != null) {
-            boolean handleByStateHandler = stateHandler.interceptCompletion(position, duration);
+            boolean handleByStateHandler = stateHandler.onCustomError(position, duration);
             if (handleByStateHandler) {
                 return;
             }
@@ -786,7 +786,7 @@ public class BaseInVideoView implements PlayerControl {
         dispatchEvent(EventType.EVENT_TYPE_COMPLETED);
     }
 
-    private void onPlayerFirstFrame() {
+    void onPlayerFirstFrame() {
         Logger.i(logTag, "----->onPlayerFirstFrame ");
         updateSurfaceSize();
         // The first frame ends the open timeout.
@@ -1089,7 +1089,7 @@ public class BaseInVideoView implements PlayerControl {
         // released and dropped.
         mainHandler.removeMessages(MSG_PLAYER_TIMEOUT);
         if (stateHandler != null) {
-            stateHandler.release();
+            stateHandler.reset();
             stateHandler = null;
         }
     }
@@ -1261,7 +1261,7 @@ public class BaseInVideoView implements PlayerControl {
         }
         // The controller is told about the open before the path is set and preparing begins.
         if (stateHandler != null) {
-            stateHandler.onOpenVideo();
+            stateHandler.configurePlayer();
         }
         if (dataSource.isTrial()) {
             videoView.setReadDataSourceType(1);
@@ -1602,7 +1602,7 @@ public class BaseInVideoView implements PlayerControl {
         if (null == stateHandler) {
             return 0;
         } else {
-            return stateHandler.getBufferPosition();
+            return stateHandler.getFlowBytes();
         }
     }
 

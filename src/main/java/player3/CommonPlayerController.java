@@ -41,13 +41,13 @@ public class CommonPlayerController extends PlayerController {
                 // onRenderingStart runs only on the main thread. Off it, the call is posted there
                 // and skipped if the owner or view was cleared in the meantime.
                 if(Looper.getMainLooper() == Looper.myLooper()) {
-                    owner.onRenderingStart();
+                    owner.onPlayerFirstFrame();
                 }else{
                     HandlerUtils.getMainHandler().post(new Runnable() {
                         @Override
                         public void run() {
                             if(owner != null && owner.videoView != null) {
-                                owner.onRenderingStart();
+                                owner.onPlayerFirstFrame();
                             }
                         }
                     });

@@ -535,9 +535,9 @@ public class CorePlayerImpl implements ICorePlayer {
         }
 
         this.internalInfo = DataUtils.transInternalInfo(playerInfo, startByLocal, canPreLoad(playerInfo));
-        this.internalInfo.setTimeouts(playConfig.getPlayerTimeout(), (int) playerInfo.getTimeout());
+        this.internalInfo.setBufferRange(playConfig.getPlayerTimeout(), (int) playerInfo.getTimeout());
 
-        internalInfo.setQualitySwitching(false);
+        internalInfo.setPreloaded(false);
 
         // Preload without a player stops here, and startByPreload finishes the work later.
         if (internalPlayer == null) {
@@ -726,7 +726,7 @@ public class CorePlayerImpl implements ICorePlayer {
 
         // internalInfo takes the new quality's values before either the smooth or the reload path
         // runs.
-        internalInfo.setQualitySwitching(true);
+        internalInfo.setPreloaded(true);
         internalInfo.setVideoId(qualitySourceInfo.getUrl());
         internalInfo.setDecodeQuality(qualitySourceInfo.getQuality());
         internalInfo.setClipId(qualitySourceInfo.getVideoIntroduction());
@@ -908,7 +908,7 @@ public class CorePlayerImpl implements ICorePlayer {
 
         Logger.debug(logTag, "-----> dealError,canRetry:" + retryOnError + ",needNotifyEvent:" + notifyError);
 
-        internalInfo.setQualitySwitching(false);
+        internalInfo.setPreloaded(false);
 
         // P2P is dropped on error, and the retry uses the original path rather than the P2P URL.
         if (useP2p) {
@@ -1120,7 +1120,7 @@ public class CorePlayerImpl implements ICorePlayer {
             context = AppContextHolder.getAppContext();
         }
         // The before-add event fires ahead of init and attachView.
-        internalPlayer = new PlayerControlImpl();
+        internalPlayer = new BaseInVideoView();
         internalPlayer.setAutoPlay(autoPlay);
         internalPlayer.setPlayerStateListener(playConfig);
         internalEventListener.onEvent(EventType.EVENT_TYPE_BEFORE_ADD_VIDEO_VIEW);

@@ -31,7 +31,7 @@ class StatisticsController extends PlayerController {
         // Software decoding wins if either the player config or the data source asks for it.
         // Hardware mode is then off and forced decoding stays off.
         boolean soft = owner.playerConfig != null && owner.playerConfig.isSoft()
-                || owner.getDataSource() != null && owner.getDataSource().isSoftDecode();
+                || owner.getDataSource() != null && owner.getDataSource().isDualPlayerSoft();
         videoView.setPlayerHardwareMode(!soft);
         videoView.setFlowDataStatistic(flowStatistic);
         if(DevicesFilter.isNotCheckHEVCProfile()){
@@ -43,7 +43,7 @@ class StatisticsController extends PlayerController {
         if (soft) {
             Logger.info(owner.logTag, "configForceHW soft!");
             videoView.setForceDecodeMode(false);
-        } else if (owner.getDataSource() != null && owner.getDataSource().isForceHardware()) {
+        } else if (owner.getDataSource() != null && owner.getDataSource().shouldForceDecode()) {
             Logger.info(owner.logTag, "configForceHW true!");
             videoView.setForceDecodeMode(true);
         } else {
@@ -85,7 +85,7 @@ class StatisticsController extends PlayerController {
                 owner.markStartPosUsed();
                 break;
             case 900:
-                owner.onRenderingStart();
+                owner.onPlayerFirstFrame();
                 break;
             case 802:
                 owner.onPlayerBufferingUpdate(extra);

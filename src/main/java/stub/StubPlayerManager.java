@@ -2,7 +2,7 @@ package stub;
 
 import android.content.Context;
 
-import download.DownloadTask;
+import app.download.DownloadTask;
 import app.jump4.PageJumpParams;
 import play.PlayInfo;
 

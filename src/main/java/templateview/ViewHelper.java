@@ -22,7 +22,8 @@ import com.cyvenor.tv.sdk.templateview.item.SimpleView;
 
 import callback.ImageLoadCallback;
 import app.glide.ImageLoader;
-import app.glide.ViewTarget;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import log.Logger;
 import app.ui.helper.DrawUtils;
 import app.util2.AppUtils;
@@ -313,7 +314,7 @@ public abstract class ViewHelper {
         // The target sets only non-null results, so a failed load leaves the background empty.
         final ViewTarget target = new ViewTarget(simpleView) {
             @Override
-            protected void setResource(Object resource) {
+            public void onResourceReady(Object resource, Transition transition) {
                 setResource((Drawable) resource);
             }
 

@@ -1,9 +1,9 @@
 package app.callback;
 
 /**
- * onEnabledChanged carries the new state; onResult reports an outcome with a message.
+ * runOnLoading carries the new loading state; showFeedbackResult reports an outcome with a message.
  */
 public interface ToggleListener {
-    void onEnabledChanged(boolean enabled);
-    void onResult(boolean success, String message);
+    void runOnLoading(boolean enabled);
+    void showFeedbackResult(boolean success, String message);
 }

@@ -1,6 +1,6 @@
 package app.job;
 
-import jobs.AuthErrorInfo;
+import app.job.base.AuthErrorInfo;
 import com.cyvenor.tv.sdk.playerframework.ui.model.QualityInfo;
 import com.cyvenor.tv.vod.data.model.auth.AAAAuthDataModel;
 

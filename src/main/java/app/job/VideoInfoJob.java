@@ -24,8 +24,8 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.List;
 
-import jobs.AuthErrorInfo;
-import jobs.JobResult;
+import app.job.base.AuthErrorInfo;
+import app.job.base.JobResult;
 import app.channel.jump.PlayerUtils;
 import app.channel.jump.ServerErrorUtils;
 import app.channel.jump.VodStatReporter;

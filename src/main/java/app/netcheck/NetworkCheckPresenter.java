@@ -12,7 +12,7 @@ import com.cyvenor.tv.ott.feedback.data.OttFeedbackBaseModel;
 import com.cyvenor.tv.ott.feedback.data.OttFeedbackResultModel;
 import com.cyvenor.tv.sdk.reporter.http.parameter.PageViewParams;
 
-import app.callback.LifecycleListener;
+import callback.NetworkCheckCallback;
 import app.callback.ToggleListener;
 import app.errordialog.ErrorDialogHelper;
 import app.feedback.OttFeedbackRequest;
@@ -32,8 +32,7 @@ import java.util.HashMap;
 
 /**
  * Runs a staged check: inner network, then outer, then server. Each stage starts only after the
- * previous one succeeds. Outcomes go to netView: inner failure calls onCancel, outer success
- * onStop2, outer failure onError, server success onPause2, server failure onResume2.
+ * previous one succeeds. Each outcome goes to netView.
  */
 public class NetworkCheckPresenter {
     private static final String[] updateApkUrls = {"http://update.example/openapk/app_5.5.704_SC46720_VC59712.apk",
@@ -41,12 +40,12 @@ public class NetworkCheckPresenter {
     private ErrorDialogHelper.ErrorJumpObject configListener;
     private ToggleListener feedbackView;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
-    private LifecycleListener netView;
+    private NetworkCheckCallback netView;
 
     /**
      * Runs synchronously on the caller's thread. Does nothing while netView is unset.
      */
-    public void checkInnerNetwork() {
+    public void startCheck() {
         if (this.netView == null) {
             return;
         }
@@ -55,11 +54,11 @@ public class NetworkCheckPresenter {
         Logger.info("NetworkCheckPresenter", "checkInnerConnection isNetAvailable = " +
                 isNetAvailable);
         if (isNetAvailable) {
-            this.netView.onFinish();
+            this.netView.connInnerNetSuccess();
             checkOuterNetwork();
             return;
         }
-        this.netView.onCancel();
+        this.netView.connInnerNetFailure();
     }
 
     public void checkOuterNetwork() {
@@ -79,11 +78,11 @@ public class NetworkCheckPresenter {
                     @Override
                     public void run() {
                         if (isReachable) {
-                            NetworkCheckPresenter.this.netView.onStop2();
+                            NetworkCheckPresenter.this.netView.connOuterNetSuccess();
                             NetworkCheckPresenter.this.checkServerNetwork();
                             return;
                         }
-                        NetworkCheckPresenter.this.netView.onError();
+                        NetworkCheckPresenter.this.netView.connOuterNetFailure();
                     }
                 });
             }
@@ -124,9 +123,9 @@ public class NetworkCheckPresenter {
                     @Override
                     public void run() {
                         if (isServerAvailable) {
-                            NetworkCheckPresenter.this.netView.onPause2();
+                            NetworkCheckPresenter.this.netView.connServerSuccess();
                         } else {
-                            NetworkCheckPresenter.this.netView.onResume2();
+                            NetworkCheckPresenter.this.netView.connServerFailure();
                         }
                     }
                 });
@@ -138,22 +137,22 @@ public class NetworkCheckPresenter {
      * Drops only results that are already queued. A check still running in the background posts
      * its result afterwards.
      */
-    public void cancelPending() {
+    public void release() {
         this.mainHandler.removeCallbacksAndMessages((Object) null);
     }
 
-    public void reportFeedback() {
+    public void submitFeedback() {
         if (this.feedbackView == null) {
             return;
         }
         // The busy state is set here and cleared on every outcome before the result is delivered.
-        this.feedbackView.onEnabledChanged(true);
+        this.feedbackView.runOnLoading(true);
         new OttFeedbackRequest(new ResponseCallback() {
             @Override
             public void onSuccess(NetworkResult networkResult) {
-                NetworkCheckPresenter.this.feedbackView.onEnabledChanged(false);
+                NetworkCheckPresenter.this.feedbackView.runOnLoading(false);
                 if (networkResult == null) {
-                    NetworkCheckPresenter.this.feedbackView.onResult(false, null);
+                    NetworkCheckPresenter.this.feedbackView.showFeedbackResult(false, null);
                     return;
                 }
                 OttFeedbackBaseModel model = (OttFeedbackBaseModel) networkResult.getResult();
@@ -161,24 +160,24 @@ public class NetworkCheckPresenter {
                 // Success requires a result, a model and isRealOk. The feedback id is then read
                 // from the model's data.
                 if (model == null) {
-                    NetworkCheckPresenter.this.feedbackView.onResult(false, null);
+                    NetworkCheckPresenter.this.feedbackView.showFeedbackResult(false, null);
                 } else if (!model.isRealOk()) {
-                    NetworkCheckPresenter.this.feedbackView.onResult(false, null);
+                    NetworkCheckPresenter.this.feedbackView.showFeedbackResult(false, null);
                 } else {
-                    NetworkCheckPresenter.this.feedbackView.onResult(true, ((OttFeedbackResultModel)
+                    NetworkCheckPresenter.this.feedbackView.showFeedbackResult(true, ((OttFeedbackResultModel)
                             model.getData()).getId());
                 }
             }
 
             @Override
             public void onFailure(ErrorObject errorObject, String str) {
-                NetworkCheckPresenter.this.feedbackView.onEnabledChanged(false);
-                NetworkCheckPresenter.this.feedbackView.onResult(false, null);
+                NetworkCheckPresenter.this.feedbackView.runOnLoading(false);
+                NetworkCheckPresenter.this.feedbackView.showFeedbackResult(false, null);
             }
         }, new FeedbackParams("加载、闪退问题", "4102", "410301", AppSession.getInstance().getId())).execute();
     }
 
-    public void launchPage(Context context, String str) {
+    public void openFeedbackResult(Context context, String str) {
         PageJumpParams pageJumpParams = new PageJumpParams();
         pageJumpParams.setData(str);
         PageJumper.openFeedbackResult(pageJumpParams);
@@ -187,7 +186,7 @@ public class NetworkCheckPresenter {
     /**
      * lot is "1" when z is true and "2" otherwise. The stay time j is sent as a decimal string.
      */
-    public void reportEvent(String str, String str2, String str3, long j, boolean z) {
+    public void reportPageDuration(String str, String str2, String str3, long j, boolean z) {
         PageViewParams.Builder builder = new PageViewParams.Builder();
         builder.setCpn(str);
         builder.setFpn(str2);
@@ -197,7 +196,7 @@ public class NetworkCheckPresenter {
         ReportSender.getInstance().sendGet(ReportUrls.ottDispatcherUrl, builder.build());
     }
 
-    public void setConfigListener(ErrorDialogHelper.ErrorJumpObject errorJumpObject) {
+    public void setErrorJumpObject(ErrorDialogHelper.ErrorJumpObject errorJumpObject) {
         // Null is ignored, so an earlier config cannot be cleared through this setter.
         if (errorJumpObject == null) {
             return;
@@ -205,11 +204,11 @@ public class NetworkCheckPresenter {
         this.configListener = errorJumpObject;
     }
 
-    public void setNetView(LifecycleListener lifecycleListener) {
-        this.netView = lifecycleListener;
+    public void setCheckCallback(NetworkCheckCallback checkCallback) {
+        this.netView = checkCallback;
     }
 
-    public void setFeedbackView(ToggleListener toggleListener) {
+    public void setToggleListener(ToggleListener toggleListener) {
         this.feedbackView = toggleListener;
     }
 }

@@ -320,7 +320,7 @@ public class P2pTools {
         return p2pManager.getP2pHash();
     }
 
-    public Pair<Integer, String> getP2pPath(String businessSuuid, int quality, String url) {
+    public Pair<String, String> getP2pPath(String businessSuuid, int quality, String url) {
         // As in createP2pTask, this returns null until a posted init has succeeded.
         scheduleInit();
         if (isNotReady("getP2pPath")) {

@@ -9,7 +9,7 @@ import app.userauth.StarcoreUserSync;
 import app.util2.AppContextHolder;
 import app.util2.StringUtils;
 import stub.StubPlayerManager;
-import download.DownloadTask;
+import app.download.DownloadTask;
 import log.Logger;
 
 import com.cyvenor.tv.base.network.ErrorObject;

@@ -247,6 +247,11 @@ public class PlayParams {
         return playUrl;
     }
 
+    /** Set while the play reloads for a quality switch; audio focus changes are left alone then. */
+    public boolean isIgnoreAudioFocus() {
+        return preloaded;
+    }
+
     public void setPreloaded(boolean z) {
         preloaded = z;
     }

@@ -28,7 +28,7 @@ import app.util2.NetworkUtils;
 import app.glide.ImageLoader;
 import app.report.ReportSender;
 import app.report3.ReportHelper;
-import app.click.ClickReporter;
+import channelreport.ChannelReporter;
 
 import log.Logger;
 
@@ -333,7 +333,7 @@ public class OverseaSearchVoiceController implements OverseaSearchVoicePanel.Res
         // For example, position 12 gives locId 2 and eleId 2.
         int eleId = position % 5;
 
-        ClickReporter.report(locId, eleId, rpt, sourceTag, null, null, sourceTag, "D", videoInfo.getVideoTitle());
+        ChannelReporter.reportStay(locId, eleId, rpt, sourceTag, null, null, sourceTag, "D", videoInfo.getVideoTitle());
     }
 
     public void show() {

@@ -91,6 +91,10 @@ public class UserPayManager {
         this.payEnabled = v2;
     }
 
+    public boolean isPayEnabled() {
+        return this.payEnabled;
+    }
+
     public void setVipEnabled(boolean v2) {
         this.vipEnabled = v2;
     }

@@ -168,6 +168,11 @@ public class DeviceInfo {
         return AppUtils.getVersionNameCached(context(), true);
     }
 
+    /** The app's version code. */
+    public static int getVersionCode() {
+        return AppUtils.getVersionCode(context());
+    }
+
     public static String getCpu() {
         return fetcher().getCpuAbi();
     }

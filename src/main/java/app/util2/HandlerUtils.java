@@ -29,6 +29,11 @@ public abstract class HandlerUtils {
         return mainHandler;
     }
 
+    /** The handler of the background thread. */
+    public static Handler getHandler() {
+        return backgroundHandler;
+    }
+
     /**
      * Clears everything pending on the main and background handlers. Messages posted through
      * getUiHandler() survive, since that is a separate Handler.

@@ -7,7 +7,7 @@ import java.util.Locale;
 
 import app.userpay.UserPayManager;
 import app.util2.AppUtils;
-import app.util2.DeviceUtils;
+import app.util2.DeviceInfo;
 
 public class CommonParams extends BaseParameterWrapper {
 
@@ -52,13 +52,13 @@ public class CommonParams extends BaseParameterWrapper {
         // abroad is always "1", endType always "mgtvapp" and osType always "android".
         put(ABROAD, ABROAD_VALUE);
         put(APP_VERSION, AppUtils.getMajorVersion());
-        put(DEVICE, DeviceUtils.getModel());
+        put(DEVICE, DeviceInfo.getModel());
         put(OS_TYPE, OS_TYPE_VALUE);
-        put(OS_VERSION, DeviceUtils.getOsVersion());
+        put(OS_VERSION, DeviceInfo.getOsVersion());
         // ticket and uid are read from UserPayManager on each call, so a change of user shows up
         // the next time parameters are combined.
         put(TICKET, UserPayManager.getInstance().getTicket());
-        put(MAC, DeviceUtils.getMac());
+        put(MAC, DeviceInfo.getMac());
         put(SEQ_ID, "");
         put(KEEP_PLAY, "");
         put(LOCAL_PLAY_VIDEO_ID, "");
@@ -82,7 +82,7 @@ public class CommonParams extends BaseParameterWrapper {
         put(MAC_ADDRESS, "");
         // version is a version code, while appVersion is the major version and ottFullVersion the
         // version name.
-        put(VERSION, DeviceUtils.getVersionCode());
+        put(VERSION, DeviceInfo.getVersionCode());
         put(TYPE, "");
         put(SIGN, "");
         put(PLATFORM, ServerSideConfigs.getPlatform());

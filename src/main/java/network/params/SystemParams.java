@@ -4,7 +4,7 @@ import com.cyvenor.tv.adapter.config.api.ServerSideConfigs;
 import com.cyvenor.tv.base.network.BaseParameterWrapper;
 
 import app.util2.AppContextHolder;
-import app.util2.DeviceUtils;
+import app.util2.DeviceInfo;
 import app.util2.NetworkUtils;
 
 public class SystemParams extends BaseParameterWrapper {
@@ -22,14 +22,14 @@ public class SystemParams extends BaseParameterWrapper {
     public BaseParameterWrapper combineParams() {
         // Only these keys are put; sdkver is always sent as an empty string.
         put(APP, ServerSideConfigs.getAppType());
-        put(SYS_VER, DeviceUtils.getOsVersion());
+        put(SYS_VER, DeviceInfo.getOsVersion());
         put(SDK_VER, "");
         // version here is the app version name, unlike CommonParams, where version is a version
         // code.
         put(VERSION, ServerSideConfigs.getAppVerName());
         put(GUID, ServerSideConfigs.getSessionId());
-        put(MODEL, DeviceUtils.getModel());
-        put(MAC, DeviceUtils.getMac());
+        put(MODEL, DeviceInfo.getModel());
+        put(MAC, DeviceInfo.getMac());
         // ws is the network type name read on each call, so it reflects the connection at request
         // time.
         put(WS, NetworkUtils.getNetworkTypeName(AppContextHolder.getAppContext()));

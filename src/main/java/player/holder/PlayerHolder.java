@@ -1,9 +1,11 @@
 package player.holder;
 
+import idle.IdleWatcher;
+
 public enum PlayerHolder {
     INSTANCE;
 
-    private PlayerModel playerModel;
+    private IdleWatcher playerModel;
     private boolean ready;
 
     public boolean isReady() {
@@ -14,13 +16,13 @@ public enum PlayerHolder {
      * Reading the field once means the null check and the call see the same model.
      */
     public void release() {
-        PlayerModel model = playerModel;
+        IdleWatcher model = playerModel;
         if (model != null) {
-            model.release();
+            model.resetIdleTimer();
         }
     }
 
-    public void setPlayerModel(PlayerModel player) {
+    public void setPlayerModel(IdleWatcher player) {
         playerModel = player;
     }
 }

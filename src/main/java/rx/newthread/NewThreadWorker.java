@@ -38,7 +38,7 @@ public class NewThreadWorker extends Scheduler.Worker implements Disposable {
     @Override
     public Disposable schedule(Runnable run) {
         // A zero delay goes to submit, so the null unit is never read.
-        return schedule(run, 0L, null);
+        return scheduleDelayed(run, 0L, null);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class NewThreadWorker extends Scheduler.Worker implements Disposable {
      * @return 定时任务
      */
     @Override
-    public Disposable schedule(Runnable runnable, long delayTime, TimeUnit timeUnit) {
+    public Disposable scheduleDelayed(Runnable runnable, long delayTime, TimeUnit timeUnit) {
         // After dispose, returns a no-op disposable instead of using the shut-down executor.
         if(disposed){
             return EmptyDisposable.INSTANCE;

@@ -76,7 +76,7 @@ public abstract class PlayerSettingsHelper {
         if (ratioType != -1) {
             return new AdjustType(ratioType);
         }
-        return MenuSettings.getAdjustType();
+        return MenuSettings.getScaling();
     }
 
     /**

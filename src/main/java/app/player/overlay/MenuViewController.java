@@ -89,7 +89,7 @@ public class MenuViewController {
         @Override
         public boolean onItemClick(View view, int position) {
             dispatchEvent(UiEventType.EVENT_TYPE_MENU_KEY_EVENT);
-            return onItemClick(position);
+            return MenuViewController.this.onItemClick(position);
         }
     };
     private MenuAdapter.OnItemKeyListener tabItemKeyListener = new MenuAdapter.OnItemKeyListener() {
@@ -294,13 +294,13 @@ public class MenuViewController {
 
     private void onBarrageSettingClick(int itemIndex) {
         boolean enabled = (itemIndex == 0);
-        PlayerSettingsHelper.setAutoRatioEnabled(enabled);
+        PlayerSettingsHelper.setBarrageSettingOn(enabled);
         dispatchEvent(UiEventType.EVENT_TYPE_MENU_BARRAGE_SETTING, enabled);
     }
 
     private void onSwitchBarrageClick(int itemIndex) {
         boolean enabled = (itemIndex == 0);
-        PlayerSettingsHelper.setAutoDefinitionEnabled(enabled);
+        PlayerSettingsHelper.setBarrageEnabled(enabled);
         dispatchEvent(UiEventType.EVENT_TYPE_MENU_SWITCH_BARRAGE, enabled);
     }
 
@@ -445,10 +445,10 @@ public class MenuViewController {
             case 3:
                 return getSkipHeadTailIndex();
             case 4:
-                boolean isAutoDefinition = PlayerSettingsHelper.isAutoDefinitionEnabled();
+                boolean isAutoDefinition = PlayerSettingsHelper.isBarrageEnabled();
                 return toIndex(isAutoDefinition);
             case 5:
-                boolean isAutoScale = PlayerSettingsHelper.isAutoRatioEnabled();
+                boolean isAutoScale = PlayerSettingsHelper.isBarrageSettingOn();
                 return toIndex(isAutoScale);
             case 1:
                 return getQualityIndex();

@@ -248,12 +248,12 @@ public class OverlayController implements ControlPanel {
                 if (exView instanceof PlayBufferView) {//如果替换了新的
                     view = (PlayBufferView) exView;
                 } else {//如果没有用新的，将图片释放
-                    view.recycle();
+                    view.stopSpeedUpdate();
                     view = null;
                     bufferView = exView;
                 }
             } else {
-                view.recycle();
+                view.stopSpeedUpdate();
                 view = null;
             }
         }
@@ -294,19 +294,19 @@ public class OverlayController implements ControlPanel {
                 if (exView instanceof PlayLoadingView) {//如果替换了新的
                     view = (PlayLoadingView) exView;
                 } else {//如果没有用新的，将图片释放
-                    view.recycle();
+                    view.resetLoading();
                     view = null;
                     loadingView = exView;
                 }
             } else {
-                view.recycle();
+                view.resetLoading();
                 view = null;
             }
         }
         if (null != view) {
             // Only the default or a PlayLoadingView replacement gets the title. A custom view of
             // another type is added unchanged.
-            view.setTitleText(uiState.getPlayUrl());
+            view.setLoadingText(uiState.getPlayUrl());
             loadingView = view;
         }
         if (null == loadingView) {
@@ -347,7 +347,7 @@ public class OverlayController implements ControlPanel {
         }
 
         if (null != view) {
-            view.bindPlayer(mPlayer, mResourcesFunction, mInfoModelFunction, uiState);
+            view.initMenu(mPlayer, mResourcesFunction, mInfoModelFunction, uiState);
             view.setOnMenuEventListener(new UiEventListener() {
                 @Override
                 public void onEvent(UiEventType type, Object... args) {

@@ -32,7 +32,7 @@ public interface PlayerControl extends ICorePlayer {
 
     void setIndexListener(UiEventListener.PlaybackViewListener listener);
 
-    void setPlayerListener(UiEventListener.PlayerListener listener);
+    void setPlayerListener(UiEventListener.MenuListener listener);
 
     void setQuality(QualityInfo quality);
 

@@ -8,6 +8,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 
 import com.cyvenor.tv.lib.baseview.element.AbstractElement;
 import com.cyvenor.tv.lib.baseview.element.UnionElementView;
@@ -39,6 +40,10 @@ public class CornerImageView extends AbstractElement {
     private float backgroundAlpha = 1.0f;
     private int radius;
     private DrawListener drawListener;
+    private boolean animEnabled;
+    private long fadeStartTime;
+
+    private static final int FADE_DURATION = 300;
 
     private final Paint fillPaint;
     private final RectF bounds;
@@ -70,7 +75,7 @@ public class CornerImageView extends AbstractElement {
             fillPaint.setAlpha((int) (Math.max(0f, Math.min(1f, backgroundAlpha)) * Color.alpha(backgroundColor)));
             canvas.drawRect(bounds, fillPaint);
         }
-        drawInBounds(canvas, backgroundDrawable);
+        drawBackgroundDrawable(canvas);
         drawInBounds(canvas, drawable != null ? drawable : defaultDrawable);
         if (maskColor != 0) {
             fillPaint.setColor(maskColor);
@@ -78,6 +83,21 @@ public class CornerImageView extends AbstractElement {
         }
         drawInBounds(canvas, maskDrawable);
         canvas.restore();
+    }
+
+    /**
+     * With the animation on, a new background drawable fades in over FADE_DURATION ms.
+     */
+    private void drawBackgroundDrawable(Canvas canvas) {
+        long elapsed = SystemClock.uptimeMillis() - fadeStartTime;
+        if (!animEnabled || backgroundDrawable == null || elapsed >= FADE_DURATION) {
+            drawInBounds(canvas, backgroundDrawable);
+            return;
+        }
+        backgroundDrawable.setAlpha((int) (255 * elapsed / FADE_DURATION));
+        drawInBounds(canvas, backgroundDrawable);
+        backgroundDrawable.setAlpha(255);
+        invalidate();
     }
 
     private void drawInBounds(Canvas canvas, Drawable d) {
@@ -144,6 +164,9 @@ public class CornerImageView extends AbstractElement {
     }
 
     public void setBackgroundDrawable(Drawable drawable) {
+        if (animEnabled && drawable != null && drawable != backgroundDrawable) {
+            fadeStartTime = SystemClock.uptimeMillis();
+        }
         this.backgroundDrawable = drawable;
         invalidate();
     }
@@ -173,6 +196,10 @@ public class CornerImageView extends AbstractElement {
     public void setRadius(int radius) {
         this.radius = radius;
         invalidate();
+    }
+
+    public void setAnimEnabled(boolean animEnabled) {
+        this.animEnabled = animEnabled;
     }
 
     public void setDrawListener(DrawListener drawListener) {

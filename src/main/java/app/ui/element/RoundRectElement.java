@@ -3,6 +3,7 @@ package app.ui.element;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.Typeface;
 
 import app.ui.helper.DrawUtils;
 import app.util2.StringUtils;
@@ -49,5 +50,20 @@ public class RoundRectElement extends TextElement {
 
         this.cornerRadius = radiusPx;
         invalidate();
+    }
+
+    /**
+     * @param style a Typeface style, e.g. Typeface.BOLD (1)
+     */
+    public void setStyle(int style) {
+        textPaint.setTypeface(Typeface.defaultFromStyle(style));
+        invalidate();
+    }
+
+    /**
+     * The tag draws one line, so any limit cuts overlong text at the end with an ellipsis.
+     */
+    public void setMaxLines(int maxLines) {
+        setEllipsizeMode(maxLines > 0 ? 1 : 0);
     }
 }

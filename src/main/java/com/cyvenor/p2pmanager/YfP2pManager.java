@@ -271,7 +271,7 @@ public class YfP2pManager extends P2pManager {
             dataRequest.appVersion = vidRate.second;
             dataRequest.filePath = orgUrlStr;
 
-            int taskStatus = _yfP2pManager.createTask(dataRequest);
+            int taskStatus = _yfP2pManager.getFileSize(dataRequest);
             // Known failure codes throw here and come back as (null, reason) from the catch below.
             // Unlisted codes other than 0 and 1 fall through to "JCreateTask fail".
             checkP2pException("JCreateTask", taskStatus);
@@ -281,7 +281,7 @@ public class YfP2pManager extends P2pManager {
                 hash = dataRequest.getExtraInfo();
                 _taskHash = hash;
                 _taskMap.put(hash, dataRequest);
-                int runStatus = _yfP2pManager.runTask(dataRequest);
+                int runStatus = _yfP2pManager.getBufferedSize(dataRequest);
                 // If runTask fails with a known code, the hash and map entry stay recorded even
                 // though no play URL is returned.
                 checkP2pException("JRunTask", runStatus);
@@ -358,12 +358,12 @@ public class YfP2pManager extends P2pManager {
                 p2pConfig.priority = maxDiskCacheSize;
                 p2pConfig.retryCount = maxDiskOneDay;
                 try {
-                    initError = _yfP2pManager.initSdk(p2pConfig, context);
+                    initError = _yfP2pManager.init(p2pConfig, context);
                     MgtvLog(_TAG, Log.DEBUG, "init = " + initError);
 
                     // The notify callback is registered before the init code is checked, so it
                     // stays registered even when that check throws.
-                    _yfP2pManager.setNotifyCallback(mCallBack);
+                    _yfP2pManager.setNotifyListener(mCallBack);
                     initError = checkP2pException("JInit", initError);
 
                     // This is reached only when no known failure code was thrown. Unlisted
@@ -416,7 +416,7 @@ public class YfP2pManager extends P2pManager {
                 return null;
             }
             DataRequest task = getImgoTaskByTaskHash(taskHash);
-            PlayerInfo2 info = _yfP2pManager.queryTaskInfo(task);
+            PlayerInfo2 info = _yfP2pManager.getTaskInfo(task);
             if (info == null) {
                 // A missing task is reported through the same path as the -12 "no task for hash"
                 // code, and the call then returns null.
@@ -445,7 +445,7 @@ public class YfP2pManager extends P2pManager {
         }
         try {
             DataRequest task = getImgoTaskByTaskHash(videoOffset);
-            _yfP2pManager.seekTask(task, taskHash, true);
+            _yfP2pManager.setPlayMode(task, taskHash, true);
             checkP2pException("[seekTask()]:", 0);
         } catch (Exception e) {
             reportException(getVer(), "[seekTask()],detail:" + e.getMessage());
@@ -496,7 +496,7 @@ public class YfP2pManager extends P2pManager {
         if (_yfP2pManager != null) {
             // The duration is applied to the current task, not to a task looked up from originUrl.
             DataRequest task = getImgoTaskByTaskHash(_taskHash);
-            _yfP2pManager.setVideoDuration(task, totalTime);
+            _yfP2pManager.setBitrate(task, totalTime);
         }
     }
 
@@ -558,7 +558,7 @@ public class YfP2pManager extends P2pManager {
         }
 
         DataRequest task = getImgoTaskByTaskHash(oldTaskHash);
-        _yfP2pManager.stopTask(task);
+        _yfP2pManager.start2(task);
         // The current hash is cleared even when oldTaskHash was not the current task. getP2pHash
         // returns null afterwards.
         _taskHash = null;

@@ -352,17 +352,24 @@ public class ImgoMediaPlayerLib extends BasePlayer {
     @Override
     public void switchVideoSource(String url, int arg1, int arg2, int flags) {
         dataSource = url;
+        postSwitchSuccess(url);
     }
 
+    /** The new source plays on from the current position; the listener hears of it at once. */
     @Override
     public int smoothSwitchVideoSource(IMGTVMediaDataSource source, String url, int arg1, int arg2, int flags, int retry, String cdnUrl) {
-        dataSource = url;
-        return 0;
+        ioDataSource = source;
+        return smoothSwitchVideoSource(url, arg1, arg2, flags, retry, cdnUrl);
     }
 
     @Override
     public int smoothSwitchVideoSource(String url, int timeoutMs, int retryCount, int flags, int checkCode, String source) {
         dataSource = url;
+        handler.post(() -> {
+            if (smoothSwitchSourceListener != null) {
+                smoothSwitchSourceListener.onSmoothSwitchSourceComplete(this, 0, (int) getCurrentPosition(), url);
+            }
+        });
         return 0;
     }
 
@@ -398,12 +405,31 @@ public class ImgoMediaPlayerLib extends BasePlayer {
     public void switchVideoSource(IMGTVMediaDataSource source, String url, int flags, int switchType, int srid) {
         ioDataSource = source;
         dataSource = url;
+        postSwitchSuccess(url);
     }
 
+    /**
+     * Switches to url and reports it under key offsetMs, as the native player does: event 5 when
+     * the new source is prepared, then 9 for its first frame.
+     */
     public int loopSwitchVideoSource(IMGTVMediaDataSource source, String url, int offsetMs, int autoResume, int flags) {
         ioDataSource = source;
         dataSource = url;
+        handler.post(() -> {
+            if (loopSwitchSourceListener != null) {
+                loopSwitchSourceListener.onLoopSwitchSuccess(this, url, 5, offsetMs);
+                loopSwitchSourceListener.onLoopSwitchSuccess(this, url, 9, offsetMs);
+            }
+        });
         return 0;
+    }
+
+    private void postSwitchSuccess(String url) {
+        handler.post(() -> {
+            if (switchSourceListener != null) {
+                switchSourceListener.onSwitchSuccess(this, url, 0, 0);
+            }
+        });
     }
 
     public long getPropertyLong(int property, long defaultValue) {

@@ -204,7 +204,7 @@ public class MgtvP2pManager extends P2pManager {
                     request.appVersion = pair.second;
                     request.filePath = vidDef;
                 }
-                int res = _mgP2pManager.createTask(request);
+                int res = _mgP2pManager.getFileSize(request);
                 // Passing -5 always throws, so the code below runs only when createTask succeeded
                 // and _taskHash came from the request.
                 if (res == MGDS_OK) {
@@ -278,7 +278,7 @@ public class MgtvP2pManager extends P2pManager {
                 p2pConifg.priority = maxDiskCacheSize;
                 p2pConifg.level = P2pManager.remoteCfg.getCacheMemMaxPct();
                 p2pConifg.token = P2pManager.remoteConfigJson;
-                initRet = _mgP2pManager.initSdk(p2pConifg, context);
+                initRet = _mgP2pManager.init(p2pConifg, context);
                 MgtvLog("MgtvP2pManager", 3, "[initPara]: result = " + initRet + "; cachePath = " + cachePath + "; configPath = " + configPath + "; maxDiskCacheSize = " + maxDiskCacheSize + "MB" +
                         "; remoteConfigJson = " + P2pManager.remoteConfigJson);
                 // _isInited is set only when initSdk returns 0. A thrown exception leaves initRet
@@ -317,7 +317,7 @@ public class MgtvP2pManager extends P2pManager {
         PlayerInfo2 playerInfo = null;
         try {
             DataRequest request = getImgoTaskByTaskHash(taskHash);
-            playerInfo = _mgP2pManager.queryTaskInfo(request);
+            playerInfo = _mgP2pManager.getTaskInfo(request);
             // With MGDS_OK this only logs, so query failures show up only as exceptions or a null
             // result.
             checkP2pException("[queryCdnIp()]:", MGDS_OK);
@@ -338,7 +338,7 @@ public class MgtvP2pManager extends P2pManager {
         PlayerInfo2 playerInfo;
         try {
             DataRequest request = getImgoTaskByTaskHash(taskHash);
-            playerInfo = _mgP2pManager.queryTaskInfo(request);
+            playerInfo = _mgP2pManager.getTaskInfo(request);
             if (playerInfo != null) {
                 // The PlayerInfo2 fields don't share names with the EasyTaskInfo fields they fill,
                 // so keep each pairing as written. The same _taskInfo object is returned on every
@@ -383,7 +383,7 @@ public class MgtvP2pManager extends P2pManager {
         request.retryCount = streamType;
         request.statusCode = lastPlayerTime;
         request.errorCode = cacheDuration;
-        res = _mgP2pManager.startTask(request);
+        res = _mgP2pManager.getBufferedSize(request);
         // After a failed start the request is removed, so later lookups by this hash go through
         // the missing-task path.
         if (res != MGDS_OK) {
@@ -398,7 +398,7 @@ public class MgtvP2pManager extends P2pManager {
             DataRequest request = getImgoTaskByTaskHash(taskHash);
             // Seconds are converted to milliseconds, so 5 becomes 5000. MGDS_OK is returned even
             // when the seek throws.
-            _mgP2pManager.seek(request, time * 1000, true);
+            _mgP2pManager.setPlayMode(request, time * 1000, true);
         } catch (Exception e) {
             reportException(getVer(), "[seekTask()],detail:" + getErrDetail(e));
         }
@@ -520,7 +520,7 @@ public class MgtvP2pManager extends P2pManager {
     public void stopP2pTask(String taskHash) {
         try {
             DataRequest request = getImgoTaskByTaskHash(taskHash);
-            _mgP2pManager.stopTask(request);
+            _mgP2pManager.start2(request);
             // After this, getP2pHash returns null and isCurP2pTask is false for every hash until
             // getP2pPath sets a new one.
             _taskHash = null;

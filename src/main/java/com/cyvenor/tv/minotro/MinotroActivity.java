@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -22,7 +22,7 @@ import log.Logger;
 import com.cyvenor.tv.base.network.ErrorObject;
 import com.cyvenor.tv.base.util.DimenUtils;
 import app.ui.helper.ErrorMessageHelper;
-import com.cyvenor.tv.feature.dialog.ErrorDialog;
+import com.cyvenor.tv.widget.dialog.ErrorDialog;
 import com.cyvenor.tv.lib.function.view.BaseDialog;
 import com.cyvenor.tv.lib.function.view.MgtvLoadingView;
 import app.popup.MgtvToast;
@@ -111,6 +111,7 @@ public class MinotroActivity extends TVBaseActivity implements MinotroView, OnPa
      * The value is 0 before any report, 1 after a filter report and 2 after a tag report.
      */
     private int pageType;
+    private boolean isPageSwitched;
     private boolean tagLoading;
     /**
      * This is true while a filter request from jump data is awaiting its result. It blocks tag
@@ -319,6 +320,7 @@ public class MinotroActivity extends TVBaseActivity implements MinotroView, OnPa
             }
         });
 
+        configTagPopWindow.setFilterBridge(this);
         configTagPopWindow.initialize();
 
         // The mask view is kept hidden until setTitle receives a non-empty title.

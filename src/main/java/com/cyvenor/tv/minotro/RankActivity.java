@@ -26,10 +26,10 @@ import com.cyvenor.tv.lib.function.view.MgtvLoadingView;
 import com.cyvenor.tv.lib.network.ServerErrorObject;
 import com.cyvenor.tv.minotro.adapter.TagListAdapter;
 import com.cyvenor.tv.minotro.adapter.VideoListAdapter;
-import com.cyvenor.tv.minotro.callback.OnItemSelectedListener;
+import com.cyvenor.tv.minotro.listener.OnItemSelectedListener;
 import com.cyvenor.tv.minotro.callback.RankDataListener;
 import com.cyvenor.tv.minotro.callback.RankView;
-import com.cyvenor.tv.minotro.manager.MinotroFocusManager;
+import com.cyvenor.tv.minotro.util.MinotroFocusManager;
 import com.cyvenor.tv.minotro.presenter.RankPresenter;
 import com.cyvenor.tv.minotro.http.bean.RankDataBean;
 import com.cyvenor.tv.minotro.http.bean.RankVideo;
@@ -79,6 +79,7 @@ public class RankActivity extends TVBaseActivity implements RankView,
     private String sourcePageId;
     //榜单开始时间
     private long pageStartTime;
+    private boolean isSwitched;
 
     //打开日志
     private SequenceMatcher keyHandler;

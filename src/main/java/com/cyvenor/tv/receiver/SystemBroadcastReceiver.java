@@ -8,7 +8,7 @@ import android.content.Intent;
 import com.cyvenor.tv.base.core.activity.manager.ActivityHelper;
 
 import log.Logger;
-import service.AutoStartService;
+import com.cyvenor.tv.launcher.AutoStartService;
 import app.util2.AppContextHolder;
 import app.util2.AppUtils;
 import app.util2.NetworkUtils;

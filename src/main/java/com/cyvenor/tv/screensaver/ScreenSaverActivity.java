@@ -175,7 +175,7 @@ public class ScreenSaverActivity extends TVBaseActivity {
         if (ad != null) {
             // Decodes at the computed screen size instead of the image's own size.
             RequestOptions requestOptions = new RequestOptions().override(screenWidth, screenHeight);
-            Glide.with(this).load(ad.imageUrl).apply(requestOptions).into(holder.image);
+            Glide.with(this).load(ad.url).apply(requestOptions).into(holder.image);
             reportAdShow(ad);
         }
     }
@@ -184,7 +184,7 @@ public class ScreenSaverActivity extends TVBaseActivity {
      * Reports get "" when no ad is current, never null.
      */
     private String getCurrentAdId() {
-        return currentAd != null ? currentAd.id : "";
+        return currentAd != null ? currentAd.dataId : "";
     }
 
     private void initData() {
@@ -241,8 +241,8 @@ public class ScreenSaverActivity extends TVBaseActivity {
 
     private void onAdClick(ImageCacheModel ad) {
         // An ad without a jump URL ignores the press and sends no click report.
-        if (!StringUtils.isEmpty(ad.jumpUrl)) {
-            UriJumper.openUri(Uri.parse(ad.jumpUrl), false);
+        if (!StringUtils.isEmpty(ad.uri)) {
+            UriJumper.openUri(Uri.parse(ad.uri), false);
             reportAdClick(ad);
         }
     }
@@ -252,7 +252,7 @@ public class ScreenSaverActivity extends TVBaseActivity {
         builder.setFlag("1");
         builder.setPos("0");
         if (ad != null) {
-            builder.setUrl(ad.jumpUrl);
+            builder.setUrl(ad.uri);
         }
         // cpid comes from currentAd, not from the ad argument. The two are the same when called
         // from onAdClick.
@@ -269,7 +269,7 @@ public class ScreenSaverActivity extends TVBaseActivity {
 
         ScreenSaverShowParams.Builder builder = new ScreenSaverShowParams.Builder();
         builder.setFlag("1");
-        builder.setScrid(ad.id);
+        builder.setScrid(ad.dataId);
         builder.setCpid(getCurrentAdId());
         builder.setCpn("SCRP");
         ReportSender.getInstance().sendPost(ReportUrls.ottDispatcherUrl, builder.build(), true);

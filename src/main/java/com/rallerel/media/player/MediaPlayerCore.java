@@ -5500,6 +5500,19 @@ public class MediaPlayerCore {
         return url;
     }
 
+    public boolean isFirstFrameShown() {
+        return isFirstFrameShown;
+    }
+
+    public boolean isPlaybackStarted() {
+        return sessionStarted;
+    }
+
+    /** The URL the current play was asked for. */
+    public String getOriginalUrlValue() {
+        return sourceUrl;
+    }
+
     /** CENC DRM is in use for the current source. */
     public boolean isCencDrmActive() {
         return isCencDrm();

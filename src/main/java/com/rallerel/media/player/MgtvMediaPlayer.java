@@ -583,8 +583,8 @@ public class MgtvMediaPlayer {
         return 0L;
     }
 
-    public int getMediaCodecColorFormat() {
-        return 0;
+    public String getMediaCodecColorFormat() {
+        return "";
     }
 
     public int getSourceRetryCount() {

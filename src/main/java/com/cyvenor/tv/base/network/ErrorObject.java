@@ -182,6 +182,21 @@ public class ErrorObject {
         return statusCode;
     }
 
+    public int getCode() {
+        return statusCode;
+    }
+
+    public String getRequestUrl() {
+        return url;
+    }
+
+    /**
+     * The error dialogs take the request url as the event id.
+     */
+    public String getEventId() {
+        return url;
+    }
+
     public String getResponseMessage() {
         return responseMessage;
     }
@@ -219,6 +234,17 @@ public class ErrorObject {
 
     public void setErrorTag(String errorTag) {
         this.errorTag = errorTag;
+    }
+
+    /**
+     * The source page name travels in the error tag, and the source page id in the extra info.
+     */
+    public void setFpn(String fpn) {
+        this.errorTag = fpn;
+    }
+
+    public void setFpid(String fpid) {
+        this.extraInfo = fpid;
     }
 
     public void setErrorDetail(String errorDetail) {

@@ -53,6 +53,13 @@ public abstract class NetworkRequest {
         NetworkImplFactory.getInstance().addRequest(this);
     }
 
+    /**
+     * Cancels the request if it is still queued or running; its callback is then not called.
+     */
+    public void stop() {
+        NetworkImplFactory.getInstance().cancelRequest(this);
+    }
+
     public ResponseCallback getTaskCallback() {
         return mTaskCallback;
     }

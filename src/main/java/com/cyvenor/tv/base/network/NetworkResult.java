@@ -62,6 +62,10 @@ public class NetworkResult<T> {
         return data;
     }
 
+    public T getResult() {
+        return data;
+    }
+
     public String getContentType() {
         return contentType;
     }

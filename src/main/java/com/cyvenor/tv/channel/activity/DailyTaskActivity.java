@@ -6,9 +6,9 @@ import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -36,7 +36,7 @@ import com.cyvenor.tv.channel.data.dailytasks.params.SignRequestParams;
 import com.cyvenor.tv.channel.data.dailytasks.request.DailyTaskSignRequest;
 import com.cyvenor.tv.channel.data.dailytasks.adapter.DailyTaskAwardAdapter;
 import com.cyvenor.tv.channel.data.dailytasks.adapter.DailyTaskCalendarAdapter;
-import com.cyvenor.tv.channel.report.ChannelReporter;
+import com.cyvenor.tv.channel.data.ChannelDataManager;
 import app.report.ReportSender;
 import com.cyvenor.tv.sdk.reporter.ReportUtils;
 import com.cyvenor.tv.sdk.reporter.data.event.ReportEvent;
@@ -266,7 +266,7 @@ public class DailyTaskActivity extends TVBaseActivity implements View.OnClickLis
             @Override
             public void onFailure(ErrorObject networkError, String extra) {
                 Logger.e("DailyTaskActivity", "DailyTaskSignRequest:" + extra);
-                ChannelReporter.getInstance().report("MT", networkError, null);
+                ChannelDataManager.getInstance().reportError("MT", networkError, null);
                 showSignResult(failedSignResult());
             }
         };

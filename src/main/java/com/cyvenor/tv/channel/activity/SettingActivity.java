@@ -1,7 +1,7 @@
 package com.cyvenor.tv.channel.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.cyvenor.tv.ad2.FlavorFilter;
 import com.cyvenor.tv.base.core.BaseConfig;

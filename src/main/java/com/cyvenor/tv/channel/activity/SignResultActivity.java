@@ -30,7 +30,7 @@ import com.cyvenor.tv.channel.data.dailytasks.bean.DailyTaskSignResultBean;
 import com.cyvenor.tv.channel.data.dailytasks.bean.DailyTaskUploadUserInfoResultBean;
 import com.cyvenor.tv.channel.data.dailytasks.bean.GiftDetail;
 import com.cyvenor.tv.channel.data.dailytasks.request.UploadPhoneRequest;
-import com.cyvenor.tv.channel.report.ChannelReporter;
+import com.cyvenor.tv.channel.data.ChannelDataManager;
 import com.cyvenor.tv.sdk.reporter.ReportUtils;
 import com.cyvenor.tv.sdk.templateview.TemplateViewUtils;
 
@@ -339,7 +339,7 @@ public class SignResultActivity extends TVBaseActivity {
             public void onFailure(ErrorObject error, String msg) {
                 Logger.error("SignResultActivity", "doUploadPhone failed:" + msg);
                 // 上报错误
-                ChannelReporter.getInstance().reportError("MT", error, null);
+                ChannelDataManager.getInstance().reportError("MT", error, null);
                 // 错误提示
                 String errorTxt = getResources().getString(R.string.channel_daily_task_set_user_info_failed);
                 showToast(errorTxt);

@@ -3,7 +3,7 @@ package com.cyvenor.tv.channel.fragment;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.channel.adapter.SetUpItemAdapter;
 import com.cyvenor.tv.channel.adapter.SetUpQualityAdapter;
 import com.cyvenor.tv.channel.data.bean.SetUpItemModel;
-import com.cyvenor.tv.channel.report.ChannelReporter;
+import com.cyvenor.tv.channel.data.ChannelDataManager;
 import com.cyvenor.tv.channel.views.OffsetScrollView;
 import com.cyvenor.tv.base.util.DimenUtils;
 import com.cyvenor.tv.lib.baseview.ScaleTextView;
@@ -458,7 +458,7 @@ public class InnerSetUpFragment extends ChannelBaseFragment implements UserCente
     }
 
     private void reportDuration(long userTime, boolean needReport) {
-        ChannelReporter.getInstance().reportPageDuration("A", "56", userTime, needReport);
+        ChannelDataManager.getInstance().reportPageStay("A", "56", userTime, needReport);
     }
 
     // 设置项变化

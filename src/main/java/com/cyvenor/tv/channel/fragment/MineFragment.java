@@ -2,7 +2,7 @@ package com.cyvenor.tv.channel.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.OrientationHelper;
+import androidx.recyclerview.widget.OrientationHelper;
 import android.view.FocusFinder;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -24,7 +24,7 @@ import com.cyvenor.tv.base.util.DimenUtils;
 import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.channel.adapter.PlayHistoryDataAdapter;
 import com.cyvenor.tv.channel.adapter.PlayHistoryListAdapter;
-import com.cyvenor.tv.channel.manager.ChannelRequestManager;
+import com.cyvenor.tv.channel.presenter.ChannelRequestManager;
 import com.cyvenor.tv.channel.data.ChannelDataManager;
 import com.cyvenor.tv.channel.utils.ChannelViewUtils;
 import com.cyvenor.tv.channel.utils.SpaceItemDecoration;

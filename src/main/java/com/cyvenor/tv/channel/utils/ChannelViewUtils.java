@@ -82,4 +82,19 @@ public class ChannelViewUtils {
         }
         return null;
     }
+
+    /**
+     * The corner type the server sends as text, as a number; no type or text that is no number
+     * gives 0, no corner style.
+     */
+    public static int convertCornerType(String cornerType) {
+        if (StringUtils.isEmpty(cornerType)) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(cornerType.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.cyvenor.lib.tv.imageloader.callback.ImageLoadCallback;
-import com.cyvenor.tv.scale.util.DimenUtils;
+import com.cyvenor.tv.base.util.DimenUtils;
 import com.cyvenor.tv.base.core.ViewAnimationUtils;
 import log.Logger;
 import com.cyvenor.tv.channel.R;
@@ -57,7 +57,7 @@ public class NavigateTabItemView extends ScaleTextView {
 
         // A radius of half the item height gives the focus background rounded pill ends. For
         // example, a scaled height of 60 gives a radius of 30.
-        focusBackground.setCornerRadius(DimenUtils.getScaledSize(context, R.dimen.channel_home_navigate_item_height) / 2);
+        focusBackground.setCornerRadius(DimenUtils.getScaledDimension(context, R.dimen.channel_home_navigate_item_height) / 2);
 
         normalColor = context.getResources().getColor(R.color.sdk_template_white_80);
         focusColor = context.getResources().getColor(R.color.sdk_template_white);
@@ -67,12 +67,12 @@ public class NavigateTabItemView extends ScaleTextView {
 
         setTextColor(normalColor);
         setGravity(Gravity.CENTER);
-        int padding = DimenUtils.getScaledSize(context, R.dimen.channel_home_navigate_item_padding);
+        int padding = DimenUtils.getScaledDimension(context, R.dimen.channel_home_navigate_item_padding);
         setPadding(padding, 0, padding, 0);
         setIncludeFontPadding(false);
         setFocusable(true);
 
-        itemHeight = DimenUtils.getScaledSize(context, R.dimen.channel_home_navigate_item_height);
+        itemHeight = DimenUtils.getScaledDimension(context, R.dimen.channel_home_navigate_item_height);
 
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, itemHeight));
     }

@@ -312,12 +312,12 @@ public class PlayHistoryLayout extends ScaleRelativeLayout {
                 }
 
                 // Tab 0 pages through loadHistory with type 1. Tab 1 pages through
-                // loadHistoryPage. Each continues from its own last record time.
+                // fetchHistoryInfo (type 0). Each continues from its own last record time.
                 if (currentTab == 0 && tabZeroHasNext == 1) {
                     PlayHistoryManager.getInstance().loadHistory(tabZeroLastRecordTime, true, 1);
                     loadingMore = true;
                 } else if (currentTab == 1 && tabOneHasNext == 1) {
-                    PlayHistoryManager.getInstance().loadHistoryPage(tabOneLastRecordTime, true);
+                    PlayHistoryManager.getInstance().fetchHistoryInfo(tabOneLastRecordTime, true);
                     loadingMore = true;
                 }
             }

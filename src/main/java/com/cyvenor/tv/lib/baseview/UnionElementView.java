@@ -53,7 +53,7 @@ public class UnionElementView extends ScaleView {
 
         Iterator iterator = this.elements.iterator();
         if (iterator.hasNext()) {
-            ElementCheck.check(iterator.next());
+            CastGuard.ensureNull(iterator.next());
             throw null;
         }
     }
@@ -64,7 +64,7 @@ public class UnionElementView extends ScaleView {
         this.measured = true;
         Iterator iterator = elements.iterator();
         if (iterator.hasNext()) {
-            ElementCheck.check(iterator.next());
+            CastGuard.ensureNull(iterator.next());
             throw null;
         }
     }
@@ -80,8 +80,8 @@ public class UnionElementView extends ScaleView {
 
         @Override
         public int compare(Object o1, Object o2) {
-            ElementCheck.check(o1);
-            ElementCheck.check(o2);
+            CastGuard.ensureNull(o1);
+            CastGuard.ensureNull(o2);
             return compareByValue(null, null);
         }
 

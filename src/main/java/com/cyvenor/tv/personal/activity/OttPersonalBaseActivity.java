@@ -21,7 +21,7 @@ import app.util2.FeatureFlags;
 import app.util2.InfoManager;
 import stub.StubPlayerManager;
 import templateview.ViewHelper;
-import task.DownloadTask;
+import app.download.DownloadTask;
 import log.Logger;
 
 import com.cyvenor.tv.base.core.activity.tv.TVBaseFragmentActivity;

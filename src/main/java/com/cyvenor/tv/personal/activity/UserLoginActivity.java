@@ -42,7 +42,7 @@ import templateview.ViewHelper;
 
 import java.util.ArrayList;
 
-import task.DownloadTask;
+import app.download.DownloadTask;
 
 import app.util2.AppContextHolder;
 import app.util2.DateUtils;

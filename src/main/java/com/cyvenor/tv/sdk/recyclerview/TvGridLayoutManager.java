@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class TvGridLayoutManager extends GridLayoutManager {
     private TvLayoutHelper helper = new TvLayoutHelper(this);
+    private boolean predictiveAnim = true;
 
     public TvGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
@@ -37,11 +38,45 @@ public class TvGridLayoutManager extends GridLayoutManager {
 
     /**
      * Scrolling a focused child into view is decided by the helper. GridLayoutManager's own
-     * handling is not called.
+     * handling is called only with auto scroll off.
      */
     @Override
     public boolean requestChildRectangleOnScreen(RecyclerView parent, View child, Rect rect, boolean immediate, boolean focusedChildVisible) {
+        if (!helper.isAutoScroll()) {
+            return super.requestChildRectangleOnScreen(parent, child, rect, immediate, focusedChildVisible);
+        }
         return helper.scrollIntoView(parent, child, rect, immediate, focusedChildVisible);
+    }
+
+    public void setAutoScrollEnabled(boolean enabled) {
+        helper.setAutoScroll(enabled);
+    }
+
+    public void setKeepFocusEnabled(boolean enabled) {
+        helper.setKeepFocus(enabled);
+    }
+
+    public void setFocusOutEnabled(boolean enabled) {
+        helper.setFocusOut(enabled);
+    }
+
+    public void setCircularFocusEnabled(boolean enabled) {
+        helper.setCircularFocus(enabled);
+    }
+
+    public void setPredictiveAnimEnabled(boolean enabled) {
+        predictiveAnim = enabled;
+    }
+
+    @Override
+    public boolean supportsPredictiveItemAnimations() {
+        return predictiveAnim && super.supportsPredictiveItemAnimations();
+    }
+
+    @Override
+    public View onInterceptFocusSearch(View focused, int direction) {
+        View kept = helper.interceptFocusSearch(focused, direction);
+        return kept != null ? kept : super.onInterceptFocusSearch(focused, direction);
     }
 
     public TvGridLayoutManager(Context context, int spanCount) {

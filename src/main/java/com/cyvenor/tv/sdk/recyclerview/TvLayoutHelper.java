@@ -1,9 +1,12 @@
 package com.cyvenor.tv.sdk.recyclerview;
 
 import android.graphics.Rect;
+import android.view.FocusFinder;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +24,10 @@ final class TvLayoutHelper {
     private boolean smoothScroll;
     private boolean centerFocus;
     private boolean containerRelative;
+    private boolean autoScroll = true;
+    private boolean focusOut = true;
+    private boolean keepFocus;
+    private boolean circularFocus;
 
     private int focusOffset = 0;
     private int extraOffset = 0;
@@ -39,6 +46,101 @@ final class TvLayoutHelper {
 
     void setSmoothScroll(boolean smoothScroll) {
         this.smoothScroll = smoothScroll;
+    }
+
+    void setAutoScroll(boolean autoScroll) {
+        this.autoScroll = autoScroll;
+    }
+
+    boolean isAutoScroll() {
+        return autoScroll;
+    }
+
+    void setFocusOut(boolean focusOut) {
+        this.focusOut = focusOut;
+    }
+
+    void setKeepFocus(boolean keepFocus) {
+        this.keepFocus = keepFocus;
+    }
+
+    void setCircularFocus(boolean circularFocus) {
+        this.circularFocus = circularFocus;
+    }
+
+    /**
+     * Runs before the list's own focus search. Returns the view that keeps focus, or null to let
+     * the search go on. Only a move that would take focus out of the list is handled: with keep
+     * focus an item ahead that is not laid out yet is scrolled to and focused, with circular focus
+     * the first and last items wrap, and with focus out disabled focus stays where it is.
+     */
+    View interceptFocusSearch(View focused, int direction) {
+        if (focusOut && !keepFocus && !circularFocus) {
+            return null;
+        }
+        View item = layoutManager.findContainingItemView(focused);
+        if (item == null || !(focused.getRootView() instanceof ViewGroup)) {
+            return null;
+        }
+        View next = FocusFinder.getInstance().findNextFocus((ViewGroup) focused.getRootView(), focused, direction);
+        if (next != null && layoutManager.findContainingItemView(next) != null) {
+            return null;
+        }
+        int position = layoutManager.getPosition(item);
+        int count = layoutManager.getItemCount();
+        boolean along = isVertical() ? direction == View.FOCUS_UP || direction == View.FOCUS_DOWN
+                : direction == View.FOCUS_LEFT || direction == View.FOCUS_RIGHT;
+        boolean forward = direction == View.FOCUS_DOWN || direction == View.FOCUS_RIGHT;
+        if (along) {
+            // In a grid the item ahead is one row, a span count of items, away.
+            int step = layoutManager instanceof GridLayoutManager ? ((GridLayoutManager) layoutManager).getSpanCount() : 1;
+            int target = forward ? position + step : position - step;
+            if (keepFocus && target >= 0 && target < count && layoutManager.findViewByPosition(target) == null) {
+                scrollAndFocus(target, focused);
+                return focused;
+            }
+            if (circularFocus && count > 1 && (target < 0 || target >= count)) {
+                scrollAndFocus(forward ? 0 : count - 1, focused);
+                return focused;
+            }
+        }
+        return focusOut ? null : focused;
+    }
+
+    /**
+     * Scrolls the least distance that shows the position, then focuses its view after the layout.
+     */
+    private void scrollAndFocus(final int position, View poster) {
+        layoutManager.scrollToPosition(position);
+        poster.post(new Runnable() {
+            @Override
+            public void run() {
+                View target = layoutManager.findViewByPosition(position);
+                if (target != null) {
+                    target.requestFocus();
+                }
+            }
+        });
+    }
+
+    /**
+     * Space between neighbouring items along the list, none before the first.
+     */
+    static RecyclerView.ItemDecoration itemSpaceDecoration(final int space) {
+        return new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                if (parent.getChildAdapterPosition(view) <= 0
+                        || !(parent.getLayoutManager() instanceof LinearLayoutManager)) {
+                    return;
+                }
+                if (((LinearLayoutManager) parent.getLayoutManager()).getOrientation() == LinearLayoutManager.VERTICAL) {
+                    outRect.top = space;
+                } else {
+                    outRect.left = space;
+                }
+            }
+        };
     }
 
     /**

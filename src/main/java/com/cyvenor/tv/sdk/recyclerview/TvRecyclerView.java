@@ -12,7 +12,9 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.glide.ImageLoader;
@@ -67,6 +69,9 @@ public class TvRecyclerView extends ScaleRecyclerView {
 	private Rect targetRect;
 
 	private int lastFocusPosition = 0;
+
+	/** 通过selectPosition选中的位置 */
+	private int selectedPosition = NO_POSITION;
 
 	/** 滚动状态发生变化 */
 	private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
@@ -468,6 +473,109 @@ public class TvRecyclerView extends ScaleRecyclerView {
 			return !hasFocus() || super.isInTouchMode();
 		}
 		return super.isInTouchMode();
+	}
+
+	/**
+	 * Smooth, distance-paced scrolling is for single key presses; a held key scrolls with the
+	 * plain curve.
+	 */
+	public boolean isSmoothScrollEnabled() {
+		return !isLongPressing();
+	}
+
+	/**
+	 * Whether the position lies in the first row (the first column of a horizontal list).
+	 */
+	public boolean isTopBorderPosition(int position) {
+		return getAdapter() != null && position >= 0 && getRowIndex(position) == 0;
+	}
+
+	/**
+	 * Whether the position lies in the last row (the last column of a horizontal list).
+	 */
+	public boolean isBottomBorderPosition(int position) {
+		if (getAdapter() == null || position < 0) {
+			return false;
+		}
+		int lastPosition = getAdapter().getItemCount() - 1;
+		return position <= lastPosition && getRowIndex(position) == getRowIndex(lastPosition);
+	}
+
+	private int getRowIndex(int position) {
+		if (getLayoutManager() instanceof GridLayoutManager) {
+			GridLayoutManager grid = (GridLayoutManager) getLayoutManager();
+			return grid.getSpanSizeLookup().getSpanGroupIndex(position, grid.getSpanCount());
+		}
+		return position;
+	}
+
+	/**
+	 * Scrolls so that the item shows with up to itemsBefore items ahead of it, and marks its view
+	 * selected, also when it is laid out later.
+	 */
+	public void selectPosition(int position, boolean smooth, int itemsBefore) {
+		if (getAdapter() == null || position < 0 || position >= getAdapter().getItemCount()) {
+			return;
+		}
+		selectedPosition = position;
+		int first = Math.max(0, position - itemsBefore);
+		if (smooth && getLayoutManager() != null) {
+			LinearSmoothScroller scroller = new LinearSmoothScroller(getContext()) {
+				@Override
+				protected int getVerticalSnapPreference() {
+					return SNAP_TO_START;
+				}
+
+				@Override
+				protected int getHorizontalSnapPreference() {
+					return SNAP_TO_START;
+				}
+			};
+			scroller.setTargetPosition(first);
+			getLayoutManager().startSmoothScroll(scroller);
+		} else if (getLayoutManager() instanceof LinearLayoutManager) {
+			((LinearLayoutManager) getLayoutManager()).scrollToPositionWithOffset(first, 0);
+		} else {
+			scrollToPosition(first);
+		}
+		View view = getLayoutManager() == null ? null : getLayoutManager().findViewByPosition(position);
+		if (view != null) {
+			view.setSelected(true);
+		}
+	}
+
+	@Override
+	public void onChildAttachedToWindow(View child) {
+		super.onChildAttachedToWindow(child);
+		// A recycled view may come back bound to another position, so every attached view is set.
+		if (selectedPosition != NO_POSITION) {
+			child.setSelected(getChildAdapterPosition(child) == selectedPosition);
+		}
+	}
+
+	/**
+	 * Focuses the item at the position; one that is not laid out is scrolled to first and focused
+	 * after that layout.
+	 */
+	public void requestFocusAt(final int position) {
+		if (getLayoutManager() == null || position < 0) {
+			return;
+		}
+		View view = getLayoutManager().findViewByPosition(position);
+		if (view != null) {
+			view.requestFocus();
+			return;
+		}
+		scrollToPosition(position);
+		post(new Runnable() {
+			@Override
+			public void run() {
+				View target = getLayoutManager() == null ? null : getLayoutManager().findViewByPosition(position);
+				if (target != null) {
+					target.requestFocus();
+				}
+			}
+		});
 	}
 
 	public void resetLastFocusPosition() {

@@ -7,6 +7,8 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cyvenor.lib.tv.imageloader.callback.ImageLoadCallback;
+
 import templateview.ViewHelper;
 
 /**
@@ -140,5 +142,21 @@ public abstract class TemplateViewUtils {
 
     public static void setBackgroundDim(Activity activity, float alpha) {
         ViewHelper.showBackButton(activity, alpha);
+    }
+
+    /**
+     * Loads the image at the given size (0 keeps the aspect from the other side) and hands a
+     * loaded drawable to the callback; a failed load calls nothing.
+     */
+    public static void loadImage(Context context, String url, int width, int height,
+                                 final ImageLoadCallback<Drawable> listener) {
+        ViewHelper.loadDrawableSized(context, url, width, height, new callback.ImageLoadCallback<Drawable>() {
+            @Override
+            public void onResult(Drawable drawable) {
+                if (drawable != null && listener != null) {
+                    listener.onSuccess(drawable);
+                }
+            }
+        });
     }
 }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import com.cyvenor.tv.adapter.config.api.ServerSideConfigs;
 import com.cyvenor.tv.base.core.DeviceUtil;
-import com.cyvenor.tv.base.core.PageReport;
+import com.cyvenor.tv.base.core.BaseConfig;
 import app.util2.StringUtils;
 import app.util2.DateUtils;
 import app.util2.UriUtils;
@@ -538,7 +538,7 @@ public class ShortVideoContentActivity extends TVBaseFragmentActivity implements
         if (playerManager != null) {
             playerManager.onPause();
         }
-        PageReport.PageInfo.Builder pageInfoBuilder = new PageReport.PageInfo.Builder();
+        BaseConfig.PageInfo.Builder pageInfoBuilder = new BaseConfig.PageInfo.Builder();
         pageInfoBuilder.setFromPageName(ShortVideoSessionManager.getInstance().getFromPageName());
         pageInfoBuilder.setFromPageId(ShortVideoSessionManager.getInstance().getFromPageId());
         setPageInfo(pageInfoBuilder.build());

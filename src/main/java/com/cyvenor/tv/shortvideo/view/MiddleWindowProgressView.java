@@ -6,7 +6,7 @@ import android.graphics.Color;
 import com.cyvenor.tv.base.util.DimenUtils;
 import app.ui.element.ElementPadding;
 import com.cyvenor.tv.lib.baseview.element.TextElement;
-import com.cyvenor.tv.sdk.playerframework.utils.PlayerRectUtils;
+import app.player.menu.PlayerFormatUtils;
 import com.cyvenor.tv.shortvideo.R;
 
 /**
@@ -96,7 +96,7 @@ public class MiddleWindowProgressView extends BaseProgressView {
         // their edges.
         paramsBuilder.setMarginRight(textMarginLeft);
         // 3: align to the right edge
-        paramsBuilder.setLayoutGravity(3);
+        paramsBuilder.setGravity(3);
         ElementPadding params = paramsBuilder.build();
         totalTimeText.setLayoutParams(params);
         totalTimeText.setLayerOrder(2);
@@ -108,7 +108,7 @@ public class MiddleWindowProgressView extends BaseProgressView {
         super.setProgress(progress);
         // Shows the raw progress value, which must be in the same unit as the value given to
         // setTotalTime.
-        currentTimeText.setText(PlayerRectUtils.formatTime(progress));
+        currentTimeText.setText(PlayerFormatUtils.formatTime(progress));
     }
 
     @Override
@@ -149,13 +149,13 @@ public class MiddleWindowProgressView extends BaseProgressView {
         totalTimeText.setTextColor(Color.WHITE);
 
         // The whole view takes the shadow's size.
-        setLayoutSize(progressWidth, progressHeight);
+        setSize(progressWidth, progressHeight);
     }
 
     @Override
     public void setTotalTime(int time) {
         super.setTotalTime(time);
-        totalTimeText.setText(PlayerRectUtils.formatTime(time));
+        totalTimeText.setText(PlayerFormatUtils.formatTime(time));
     }
 
     @Override

@@ -62,7 +62,7 @@ public class ShortVideoContentView extends SimpleView {
         // setMaxLines(1).
         paramsBuilder.setHeight(titleTextSize);
         // 4: align to the bottom edge
-        paramsBuilder.setLayoutGravity(4);
+        paramsBuilder.setGravity(4);
         paramsBuilder.setPaddingLeft(itemPadding);
         paramsBuilder.setPaddingRight(itemPadding);
         paramsBuilder.setMarginBottom(itemMarginBottom);
@@ -73,8 +73,8 @@ public class ShortVideoContentView extends SimpleView {
     }
 
     @Override
-    protected void loadDimens(Context context) {
-        super.loadDimens(context);
+    protected void readDimensions(Context context) {
+        super.readDimensions(context);
         itemWidth = DimenUtils.getHorizontalDimen(context, R.dimen.short_video_topic_item_width);
         itemHeight = DimenUtils.getVerticalDimen(context, R.dimen.short_video_topic_item_height);
         subTextSize = DimenUtils.getHorizontalDimen(context, R.dimen.short_video_topic_item_sub_text_size);
@@ -89,15 +89,15 @@ public class ShortVideoContentView extends SimpleView {
     }
 
     @Override
-    protected void placeElements() {
-        super.placeElements();
+    protected void initChildren() {
+        super.initChildren();
         layoutShadow();
         layoutTitle();
     }
 
     @Override
-    protected void initElements() {
-        super.initElements();
+    protected void createViews() {
+        super.createViews();
         titleElement = new TextElement();
         shadowElement = new ImageElement();
 
@@ -108,12 +108,12 @@ public class ShortVideoContentView extends SimpleView {
 
         // The shadow drawable is the single cached instance from SourceProvider, shared by every
         // card.
-        shadowElement.setBackgroundDrawable(SourceProvider.getInstance().provideShadowDrawable(mContext));
-        setLayoutSize(itemWidth, itemHeight);
+        shadowElement.setBackgroundDrawable(SourceProvider.getInstance().provideShadowDrawable(context));
+        setSize(itemWidth, itemHeight);
 
         setFocusScale(1.19f);
         setStrokeWidth(strokeWidth);
-        strokeElement.setStrokeMode(BorderElement.StrokeMode.STROKE_OUT_RECT);
+        strokeView.setStrokeMode(BorderElement.StrokeMode.STROKE_OUT_RECT);
     }
 
     public boolean isElementsEnabled() {
@@ -132,9 +132,9 @@ public class ShortVideoContentView extends SimpleView {
     public void setElementsEnable(boolean enable) {
         elementsEnabled = enable;
         shadowElement.setEnable(enable);
-        strokeElement.setEnable(enable);
+        strokeView.setEnable(enable);
         titleElement.setEnable(enable);
-        imageElement.setEnable(enable);
+        imageView.setEnable(enable);
         invalidate();
     }
 

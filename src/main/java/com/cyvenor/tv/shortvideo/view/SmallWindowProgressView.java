@@ -74,7 +74,7 @@ public class SmallWindowProgressView extends BaseProgressView {
     protected void createElements() {
         super.createElements();
         // Sizes the view with the width and height read in initResources.
-        setViewSize(width, height);
+        setSize(width, height);
     }
 
     @Override

@@ -13,14 +13,14 @@ import log.Logger;
 import app.popup.MgtvToast;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.BriefVodJumpParams;
 import com.cyvenor.tv.sdk.playerframework.activity.BasePlayerActivity;
-import com.cyvenor.tv.sdk.playerframework.activity.PlayerKeyHandler;
-import com.cyvenor.tv.sdk.playerframework.player.BasePlayer;
 import com.cyvenor.tv.video.R;
 import com.cyvenor.tv.video.VideoReporter;
 import com.cyvenor.tv.video.data.ExitActivityEvent;
 import com.cyvenor.tv.video.data.PlayerData;
 
 import java.lang.ref.WeakReference;
+
+import playerlifecycle.PlayerComponent;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -61,12 +61,12 @@ public class BriefVodPlayerActivity extends BasePlayerActivity {
     private String exitTip;
     private ExitHandler exitHandler;
 
-    private BasePlayer createPlayerController() {
+    private PlayerComponent createPlayerController() {
         return new PlayerController(this);
     }
 
     @Override
-    public void initData() {
+    public void initContent() {
         exitHandler = new ExitHandler(this);
         exitTip = getString(R.string.vod_player_str_exit_tip);
         // This must be matched by the unregister in onDestroy, or the bus keeps a reference to the
@@ -75,12 +75,12 @@ public class BriefVodPlayerActivity extends BasePlayerActivity {
     }
 
     @Override
-    public boolean initPlayer(Intent intent) {
+    public boolean checkIntent(Intent intent) {
         if (intent == null) {
             return false;
         }
-        mPlayerController = createPlayerController();
-        if (mPlayerController == null) {
+        playerDelegate = createPlayerController();
+        if (playerDelegate == null) {
             return false;
         }
         // Set before starting playback so that onNewIntent reuses this controller even if
@@ -90,16 +90,16 @@ public class BriefVodPlayerActivity extends BasePlayerActivity {
     }
 
     /**
-     * The argument is not read. The jump params come from getJumpParams, so callers must call
+     * The argument is not read. The jump params come from parseJumpParams, so callers must call
      * setIntent first.
      */
     private boolean startPlayer(Intent intent) {
 
-        BriefVodJumpParams briefVodJumpParams = getJumpParams(BriefVodJumpParams.class);
+        BriefVodJumpParams briefVodJumpParams = (BriefVodJumpParams) parseJumpParams(BriefVodJumpParams.class);
         PlayerData playerData = new PlayerData();
         playerData.setJumpParams(briefVodJumpParams);
         try {
-            mPlayerController.setPlayerData(playerData);
+            playerDelegate.setVideoModel(playerData);
             VideoReporter.start("start");
             return true;
         } catch (IllegalStateException e) {
@@ -114,11 +114,11 @@ public class BriefVodPlayerActivity extends BasePlayerActivity {
     }
 
     @Override
-    public boolean handleKeyEvent(KeyEvent event) {
-        PlayerKeyHandler playerKeyHandler = mPlayerController;
+    protected boolean onCustomKeyEvent(KeyEvent event) {
+        PlayerComponent playerKeyHandler = playerDelegate;
         // The player controller gets the key first. The base class handles it only when there is
         // no controller or the controller does not consume it.
-        return ((playerKeyHandler != null) && playerKeyHandler.dispatchKeyEvent(event)) || super.handleKeyEvent(event);
+        return ((playerKeyHandler != null) && playerKeyHandler.dispatchKeyEvent(event)) || super.onCustomKeyEvent(event);
     }
 
     // The first back press shows the exit tip; another press within 5 seconds leaves the page.
@@ -159,7 +159,7 @@ public class BriefVodPlayerActivity extends BasePlayerActivity {
         if (playerInitialized) {
             startPlayer(intent);
         } else {
-            initPlayer(intent);
+            checkIntent(intent);
         }
     }
 

@@ -412,6 +412,29 @@ public class DeviceInfo {
     }
 
     /**
+     * Whether the default display shows HLG.
+     */
+    public static boolean isHlgSupported(Context context) {
+        if (context == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            return false;
+        }
+        try {
+            android.view.WindowManager windowManager = (android.view.WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+            android.view.Display.HdrCapabilities capabilities = windowManager.getDefaultDisplay().getHdrCapabilities();
+            if (capabilities != null) {
+                for (int type : capabilities.getSupportedHdrTypes()) {
+                    if (type == android.view.Display.HdrCapabilities.HDR_TYPE_HLG) {
+                        return true;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    /**
      * 是否支持HDR10Plus
      * @return  false:不支持， true：支持
      */

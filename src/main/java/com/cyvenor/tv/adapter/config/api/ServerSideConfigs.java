@@ -316,6 +316,13 @@ public class ServerSideConfigs {
         return getData().getSettingConnectEmail();
     }
 
+    /**
+     * The contact shown in the QQ row of the about page: the same configured value as the email.
+     */
+    public static String getSettingConnectQQ() {
+        return getSettingConnectEmail();
+    }
+
     public static String getSettingConnectUs() {
         return getData().getSettingConnectUs();
     }

@@ -58,6 +58,6 @@ public abstract class BaseFragment extends Fragment {
 
     // 发送埋点信息
     protected void sendEvent(InfoManager.DeviceData deviceData) {
-        InfoManager.getInstance().report(deviceData);
+        InfoManager.getInstance().setInfo(deviceData);
     }
 }

@@ -176,10 +176,10 @@ public class ChannelOpenVipView extends ChannelBaseMineItemView implements View.
      */
     private void initVipIconView() {
         ElementPadding.Builder paramsBuilder = new ElementPadding.Builder();
-        paramsBuilder.setLayoutWidth(vipIconWidth);
-        paramsBuilder.setLayoutHeight(vipIconHeight);
+        paramsBuilder.setWidth(vipIconWidth);
+        paramsBuilder.setHeight(vipIconHeight);
         paramsBuilder.setMarginTop(vipIconMarginTop);
-        paramsBuilder.setLayoutGravity(7);
+        paramsBuilder.setGravity(7);
 
         vipIconView.setLayoutParams(paramsBuilder.build());
         // Layer orders 1 to 4 give the icon, the open-VIP text, the renew text and the date a
@@ -196,10 +196,10 @@ public class ChannelOpenVipView extends ChannelBaseMineItemView implements View.
      */
     private void initOpenVipView() {
         ElementPadding.Builder paramsBuilder = new ElementPadding.Builder();
-        paramsBuilder.setLayoutWidth(-2);
-        paramsBuilder.setLayoutHeight(vipTextHeight);
+        paramsBuilder.setWidth(-2);
+        paramsBuilder.setHeight(vipTextHeight);
         paramsBuilder.setMarginTop(vipTextMarginTop);
-        paramsBuilder.setLayoutGravity(7);
+        paramsBuilder.setGravity(7);
 
         openVipView.setLayoutParams(paramsBuilder.build());
         openVipView.setTextColor(itemColor);
@@ -214,10 +214,10 @@ public class ChannelOpenVipView extends ChannelBaseMineItemView implements View.
      */
     private void initRenewView() {
         ElementPadding.Builder paramsBuilder = new ElementPadding.Builder();
-        paramsBuilder.setLayoutWidth(-2);
-        paramsBuilder.setLayoutHeight(vipTextHeight);
+        paramsBuilder.setWidth(-2);
+        paramsBuilder.setHeight(vipTextHeight);
         paramsBuilder.setMarginTop(vipDescMarginTop);
-        paramsBuilder.setLayoutGravity(7);
+        paramsBuilder.setGravity(7);
 
         renewView.setLayoutParams(paramsBuilder.build());
         renewView.setTextColor(itemColor);
@@ -233,10 +233,10 @@ public class ChannelOpenVipView extends ChannelBaseMineItemView implements View.
      */
     private void initVipDateView() {
         ElementPadding.Builder paramsBuilder = new ElementPadding.Builder();
-        paramsBuilder.setLayoutWidth(-2);
-        paramsBuilder.setLayoutHeight(vipDateHeight);
+        paramsBuilder.setWidth(-2);
+        paramsBuilder.setHeight(vipDateHeight);
         paramsBuilder.setMarginTop(vipDateMarginTop);
-        paramsBuilder.setLayoutGravity(7);
+        paramsBuilder.setGravity(7);
 
         vipDateView.setLayoutParams(paramsBuilder.build());
         vipDateView.setTextColor(normalWhiteColor);

@@ -40,9 +40,9 @@ public class HistoryItemView extends SimpleView {
     }
 
     @Override
-    protected void initDimens(Context context) {
-        // initViews reads these sizes and colours, so they must be set before it runs.
-        super.initDimens(context);
+    protected void readDimensions(Context context) {
+        // createViews reads these sizes and colours, so they must be set before it runs.
+        super.readDimensions(context);
         padding = DimenUtils.getScaledWidth(this.context, R.dimen.channel_home_normal_padding);
         leftPartWidth = DimenUtils.getScaledWidth(this.context, R.dimen.channel_home_one_plus_n_history_left_part_width);
 
@@ -59,18 +59,18 @@ public class HistoryItemView extends SimpleView {
     }
 
     @Override
-    protected void initChildViews() {
-        // The elements created in initViews are configured here, so initViews must run before
+    protected void initChildren() {
+        // The elements created in createViews are configured here, so createViews must run before
         // this.
-        super.initChildViews();
+        super.initChildren();
         initMainTitle();
         initSubTitle();
         initProgress();
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void createViews() {
+        super.createViews();
         mainTitleView = new TitleElement();
         subTitleView = new TextElement();
         progressView = new ProgressElement();
@@ -81,7 +81,7 @@ public class HistoryItemView extends SimpleView {
         subTitleView.setTextSize(subTitleSize);
         subTitleView.setTextColor(subTitleColor);
 
-        setLayoutSize(DimenUtils.getScaledWidth(context, R.dimen.channel_home_one_plus_n_history_item_width),
+        setSize(DimenUtils.getScaledWidth(context, R.dimen.channel_home_one_plus_n_history_item_width),
                 DimenUtils.getScaledHeight(context, R.dimen.channel_home_one_plus_n_history_item_height));
         setStrokeWidth(0);
         setRadius(DimenUtils.getScaledWidth(context, R.dimen.channel_home_normal_radius));
@@ -90,9 +90,9 @@ public class HistoryItemView extends SimpleView {
 
     private void initMainTitle() {
         ElementPadding.Builder paramsBuilder = new ElementPadding.Builder();
-        paramsBuilder.setLayoutWidth(leftPartWidth);
-        paramsBuilder.setLayoutHeight(-1);
-        paramsBuilder.setLayoutGravity(2);
+        paramsBuilder.setWidth(leftPartWidth);
+        paramsBuilder.setHeight(-1);
+        paramsBuilder.setGravity(2);
         paramsBuilder.setMarginLeft(padding);
 
         mainTitleView.setLayoutParams(paramsBuilder.build());
@@ -105,9 +105,9 @@ public class HistoryItemView extends SimpleView {
         // The bar height reuses the radius dimension. Setting the radius to that same height below
         // rounds the ends of the bar fully.
         int progressHeight = DimenUtils.getScaledWidth(this.context, R.dimen.channel_home_normal_radius);
-        paramsBuilder.setLayoutWidth(-1);
-        paramsBuilder.setLayoutHeight(progressHeight);
-        paramsBuilder.setLayoutGravity(4);
+        paramsBuilder.setWidth(-1);
+        paramsBuilder.setHeight(progressHeight);
+        paramsBuilder.setGravity(4);
 
         progressView.setLayoutParams(paramsBuilder.build());
         progressView.setLayerOrder(3);
@@ -122,9 +122,9 @@ public class HistoryItemView extends SimpleView {
 
     private void initSubTitle() {
         ElementPadding.Builder paramsBuilder = new ElementPadding.Builder();
-        paramsBuilder.setLayoutHeight(-1);
-        paramsBuilder.setLayoutWidth(-2);
-        paramsBuilder.setLayoutGravity(3);
+        paramsBuilder.setHeight(-1);
+        paramsBuilder.setWidth(-2);
+        paramsBuilder.setGravity(3);
         paramsBuilder.setPaddingRight(padding);
         paramsBuilder.setPaddingLeft(padding);
 

@@ -14,7 +14,7 @@ import com.cyvenor.tv.adapter.config.api.ServerSideConfigs;
 import app.util2.StringUtils;
 import com.cyvenor.tv.base.util.DimenUtils;
 import com.cyvenor.tv.channel.R;
-import com.cyvenor.tv.channel.controller.recommend.RecommendDataManager;
+import com.cyvenor.tv.channel.data.manager.RecommendDataManager;
 import com.cyvenor.tv.channel.report.click.ChannelClickHelper;
 import com.cyvenor.tv.channel.data.bean.ChannelVideoModel;
 import com.cyvenor.tv.netconfig.bean.RecommendContentDatas;

@@ -2,7 +2,7 @@ package com.cyvenor.tv.channel.views.sections;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.cyvenor.tv.base.util.DimenUtils;
@@ -49,7 +49,7 @@ public class OneBigHorSection extends BaseSection<ChannelVideoModel> {
             }
         });
         viewHolder.view.setBottomTag(model.getUpdateInfo());
-        viewHolder.view.setRightCornerTag(model.getRightCorner(), ItemViewHelper.getCornerStyle(model.getCornerType()));
+        viewHolder.view.setRightCornerTag(model.getRightCorner(), ChannelViewUtils.convertCornerType(model.getCornerType()));
     }
 
     @Override

@@ -138,7 +138,7 @@ public class DataUtils {
         playParams.setDrmEnabled(playerInfo.isPreLoad() && enableDrm);
         //视频编码格式
         playParams.setVideoCodec(playerInfo.getVideoFormat());
-        playParams.setFileFormat(playerInfo.getFileFormat());
+        playParams.setPlayId(playerInfo.getFileFormat());
         playParams.setLogged(playerInfo.isLastRetry());
         playParams.setDualPlayer(playerInfo.isEnableWanosAudio());
         //试看类型
@@ -273,7 +273,7 @@ public class DataUtils {
         playParams.setSessionId(internalInfo.getTsFlowTag());
         playParams.setDataSourceInfo(dataSourceInfo);
         playParams.setVideoCodec(internalInfo.getVideoFormat());
-        playParams.setFileFormat(internalInfo.getFileFormat());
+        playParams.setPlayId(internalInfo.getFileFormat());
 
         playParams.setDualPlayer(internalInfo.isEnableWanosAudio());
 

@@ -52,18 +52,18 @@ public abstract class BasePlayBillItem extends SimpleView {
     }
 
     @Override
-    public void onRecycle() {
+    public void resetElements() {
         // A recycled item hides its subscript and shadow until a new non-null background image is
         // set, so it does not carry over the previous item's overlay.
         subscriptElement.setEnable(false);
         shadowElement.setEnable(false);
-        super.onRecycle();
+        super.resetElements();
     }
 
     @Override
-    protected void onInitAttributes(Context context) {
-        super.onInitAttributes(context);
-        // onCreateElements reads these values (radius, colors, text size), so they must be loaded
+    protected void readDimensions(Context context) {
+        super.readDimensions(context);
+        // createViews reads these values (radius, colors, text size), so they must be loaded
         // before elements are created.
         subscriptHeight = DimenUtils.getScaledDimension(context, R.dimen.ottlive_playbill_subscript_height);
         subTitleSize = DimenUtils.getScaledDimension(context, R.dimen.ottlive_playbill_sub_title_size);
@@ -80,8 +80,8 @@ public abstract class BasePlayBillItem extends SimpleView {
     }
 
     @Override
-    protected void onLayoutElements() {
-        super.onLayoutElements();
+    protected void initChildren() {
+        super.initChildren();
         addSubscriptElement();
         addImageElement();
         addPlayingIconElement();
@@ -89,8 +89,8 @@ public abstract class BasePlayBillItem extends SimpleView {
     }
 
     @Override
-    protected void onCreateElements() {
-        super.onCreateElements();
+    protected void createViews() {
+        super.createViews();
         subscriptElement = new SubscriptElement();
         imageElement = new ImageElement();
         playingIconElement = new ImageElement();
@@ -100,7 +100,7 @@ public abstract class BasePlayBillItem extends SimpleView {
         subscriptElement.setEnable(false);
         shadowElement.setEnable(false);
 
-        backgroundElement.setAnimEnabled(true);
+        imageView.setAnimEnabled(true);
         subscriptElement.setRadius(vipRadius);
         subscriptElement.setBgColor(vipTextColor);
         subscriptElement.setTextSize(subTitleSize);

@@ -76,8 +76,8 @@ public class CarouselPlayBillItem extends BasePlayBillItem {
     }
 
     @Override
-    protected void onInitAttributes(Context context) {
-        super.onInitAttributes(context);
+    protected void readDimensions(Context context) {
+        super.readDimensions(context);
         itemWidth = DimenUtils.getScaledDimension(context, R.dimen.ottlive_playbill_item_width);
         carouselItemHeight = DimenUtils.getScaledDimension(context, R.dimen.ottlive_playbill_carousel_item_height);
         // Uses the same dimension as itemWidth, so the image spans the full item width.
@@ -103,8 +103,8 @@ public class CarouselPlayBillItem extends BasePlayBillItem {
     }
 
     @Override
-    protected void onLayoutElements() {
-        super.onLayoutElements();
+    protected void initChildren() {
+        super.initChildren();
         addStatusElement();
         addTitleElement();
         addTimeBackgroundElement();
@@ -117,10 +117,10 @@ public class CarouselPlayBillItem extends BasePlayBillItem {
     }
 
     @Override
-    protected void onCreateElements() {
-        super.onCreateElements();
+    protected void createViews() {
+        super.createViews();
         // The item is carouselItemHeight tall, while the image keeps the normal item height.
-        setLayoutSize(itemWidth, carouselItemHeight);
+        setSize(itemWidth, carouselItemHeight);
         setImageWidth(imageWidth);
         setImageHeight(normalItemHeight);
 
@@ -338,8 +338,8 @@ public class CarouselPlayBillItem extends BasePlayBillItem {
 
     private void updateImageSize() {
         // Skipped when the background element or its params do not exist yet.
-        if (backgroundElement != null && backgroundElement.getLayoutParams() != null) {
-            ElementPadding params = backgroundElement.getLayoutParams();
+        if (imageView != null && imageView.getLayoutParams() != null) {
+            ElementPadding params = imageView.getLayoutParams();
             params.width = itemWidth;
             params.height = carouselItemHeight;
             invalidate();

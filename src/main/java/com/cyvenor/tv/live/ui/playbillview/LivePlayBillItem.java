@@ -70,8 +70,8 @@ public class LivePlayBillItem extends BasePlayBillItem {
     }
 
     @Override
-    protected void onInitAttributes(Context context) {
-        super.onInitAttributes(context);
+    protected void readDimensions(Context context) {
+        super.readDimensions(context);
         itemWidth = DimenUtils.getScaledDimension(context, R.dimen.ottlive_playbill_item_width);
 
         normalItemHeight = DimenUtils.getScaledDimension(context, R.dimen.ottlive_playbill_item_normal_height);
@@ -99,8 +99,8 @@ public class LivePlayBillItem extends BasePlayBillItem {
     }
 
     @Override
-    protected void onLayoutElements() {
-        super.onLayoutElements();
+    protected void initChildren() {
+        super.initChildren();
         addTitleElement();
         addTitleTextElement();
         addTimeElement();
@@ -108,14 +108,14 @@ public class LivePlayBillItem extends BasePlayBillItem {
     }
 
     @Override
-    protected void onCreateElements() {
-        super.onCreateElements();
+    protected void createViews() {
+        super.createViews();
         titleText = new TitleElement();
         timeText = new TextElement();
         timeBackground = new ImageElement();
         statusText = new TextIconElement();
 
-        setLayoutSize(itemWidth, normalItemHeight);
+        setSize(itemWidth, normalItemHeight);
 
         titleText.setTextColor(whiteColor);
         titleText.setTextSize(programTitleSize);

@@ -103,8 +103,8 @@ public class NetworkCheckingActivity extends TVBaseActivity
             }
         }
 
-        clientId = InfoManager.getInstance().getClientId();
-        sessionId = InfoManager.getInstance().getSessionId();
+        clientId = InfoManager.getInstance().getDeviceModel();
+        sessionId = InfoManager.getInstance().getBrand();
 
         startCheck();
     }
@@ -301,8 +301,8 @@ public class NetworkCheckingActivity extends TVBaseActivity
         super.onPause();
         InfoManager im = InfoManager.getInstance();
         InfoManager.DeviceData.Builder db = new InfoManager.DeviceData.Builder();
-        db.setPageName("ND");
-        im.setDeviceData(db.build());
+        db.setDeviceModel("ND");
+        im.setInfo(db.build());
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util2.StringUtils;
 
-import image.DrawableViewTarget;
+import imageloader.ImageTarget;
 import app.glide.ImageLoader;
 
 /**
@@ -109,7 +109,7 @@ public class MinotroMediaAdapter extends TvRecyclerAdapter<TvRecyclerViewHolder,
     }
 
     private void loadImage(final SimpleView view, String imageUrl) {
-        DrawableViewTarget imageTarget = new DrawableViewTarget(view) {
+        ImageTarget imageTarget = new ImageTarget(view) {
             @Override
             protected void setResource(Object resource) {
                 // Sends the untyped callback to the Drawable overload. A resource that is not a

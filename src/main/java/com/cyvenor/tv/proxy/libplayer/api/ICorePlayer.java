@@ -90,6 +90,10 @@ public interface ICorePlayer {
 
 	void setParentView(ViewGroup parent);
 
+	String getPath();
+
+	void setVolume(float leftVolume, float rightVolume);
+
 	void setVideoPath(String path);
 
 	void setVideoPath(String path, int time);

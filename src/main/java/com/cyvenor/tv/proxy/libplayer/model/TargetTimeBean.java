@@ -43,6 +43,10 @@ public class TargetTimeBean {
         this.startTime = startTime;
     }
 
+    public int getEndTime() {
+        return endTime;
+    }
+
     public void setEndTime(int endTime) {
         this.endTime = endTime;
     }

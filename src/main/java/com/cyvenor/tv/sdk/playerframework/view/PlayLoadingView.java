@@ -105,7 +105,7 @@ public class PlayLoadingView extends BasePlayScaleView {
             if (visible) {
                 // The style is applied before the container is shown. The call does nothing if the
                 // layout has no back container.
-                PlaybackViewStyler.applyBackButtonStyle(backContainer);
+                PlaybackViewStyler.applyTmjlBackButtonStyle(backContainer);
                 backContainer.setVisibility(View.VISIBLE);
             } else {
                 backContainer.setVisibility(View.GONE);

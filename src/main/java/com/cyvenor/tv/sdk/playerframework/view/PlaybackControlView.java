@@ -266,7 +266,7 @@ public class PlaybackControlView extends ScaleRelativeLayout {
             handler.removeCallbacks(progressUpdater);
         }
         if (seekController != null) {
-            seekController.stepSeek(forward ? false : true, jumpDeltaInMs);
+            seekController.onSeekProgress(forward ? false : true, jumpDeltaInMs);
         }
         int iconId = forward ? PlayStateIcon.forwardIconId : PlayStateIcon.rewindIconId;
 
@@ -370,7 +370,7 @@ public class PlaybackControlView extends ScaleRelativeLayout {
         }
 
         if (null != stateIndicator) {
-            stateIndicator.setEventListener(cb);
+            stateIndicator.setMenuListener(cb);
         }
 
         this.eventListener = cb;
@@ -465,7 +465,7 @@ public class PlaybackControlView extends ScaleRelativeLayout {
 
             View backBtnView = findViewById(R.id.sdkplayer_playback_back_btn);
             if (backBtnView != null) {
-                PlaybackViewStyler.applyBackButtonStyle(backBtnView);
+                PlaybackViewStyler.applyTmjlBackButtonStyle(backBtnView);
                 backBtnView.setVisibility(VISIBLE);
                 backBtnView.setOnClickListener(new OnClickListener() {
                     @Override

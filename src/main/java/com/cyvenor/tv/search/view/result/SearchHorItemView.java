@@ -267,7 +267,7 @@ public class SearchHorItemView extends SimpleView {
         if (hasFocus) {
             titleView.setTextColor(titleFocusColor);
             descriptionView.setBgColor(Color.TRANSPARENT);
-            descriptionView.setBgDrawable(TemplateDrawableCache.getInstance().getWhiteGradient(cornerRadius));
+            descriptionView.setBgDrawable(TemplateDrawableCache.getInstance().getWhiteGradient(context));
             //标题多于一行时向下扩展文字区域
             if (titleView.getLineCount() > 1) {
                 padding.height = verTextAreaBgHeight + horExtraSpace;

@@ -15,7 +15,7 @@ import com.cyvenor.tv.search.voicesearch.view.VoiceHorItemView;
 import com.cyvenor.tv.search.voicesearch.view.VoiceVerItemView;
 
 import app.glide.ImageLoader;
-import image.ImageTarget;
+import imageloader.ImageTarget;
 import app.util2.StringUtils;
 import app.viewstate.ViewState;
 import search.util.SearchResultUtils;

@@ -115,9 +115,9 @@ public class VoiceHorItemView extends TitleOutHorSingleLineView {
      */
     @Override
     public void resetElements() {
-        rightTopTag.setEnabled(false);
-        botTag.setEnabled(false);
-        numberTag.setEnabled(false);
+        rightTopTag.setEnable(false);
+        botTag.setEnable(false);
+        numberTag.setEnable(false);
         super.resetElements();
     }
 
@@ -149,8 +149,8 @@ public class VoiceHorItemView extends TitleOutHorSingleLineView {
         super.createViews();
         rightTopTag = new DrawableBackgroundView();
         botTag = new RoundRectElement();
-        rightTopTag.setEnabled(false);
-        botTag.setEnabled(false);
+        rightTopTag.setEnable(false);
+        botTag.setEnable(false);
         rightTopTag.setOverlayDrawable(
                 getResources().getDrawable(R.mipmap.search_hor_item_corner));
         rightTopTag.setTextColor(rightTagTextColor);
@@ -161,7 +161,7 @@ public class VoiceHorItemView extends TitleOutHorSingleLineView {
         botTag.setFillColor(botTagBgColor);
         botTag.setTextSize(botTagTextSize);
         numberTag = new RoundRectElement();
-        numberTag.setEnabled(false);
+        numberTag.setEnable(false);
         numberTag.setCornerRadius(numberTagRadius);
         // numberTagBgColor holds the white tag text colour, so the number text is white.
         numberTag.setTextColor(numberTagBgColor);
@@ -213,9 +213,9 @@ public class VoiceHorItemView extends TitleOutHorSingleLineView {
      */
     @Override
     public void setBackgroundImage(Bitmap image) {
-        rightTopTag.setEnabled(true);
-        numberTag.setEnabled(true);
-        botTag.setEnabled(true);
+        rightTopTag.setEnable(true);
+        numberTag.setEnable(true);
+        botTag.setEnable(true);
         super.setBackgroundImage(image);
     }
 
@@ -238,9 +238,9 @@ public class VoiceHorItemView extends TitleOutHorSingleLineView {
 
     @Override
     public void setBackgroundImage(Drawable image) {
-        rightTopTag.setEnabled(true);
-        numberTag.setEnabled(true);
-        botTag.setEnabled(true);
+        rightTopTag.setEnable(true);
+        numberTag.setEnable(true);
+        botTag.setEnable(true);
         super.setBackgroundImage(image);
     }
 }

@@ -131,7 +131,7 @@ public class VoiceVerItemView extends TitleOutVerView {
      */
     public void hideCornerAndTopTag() {
         cornerImage.setEnabled(false);
-        topTag2.setEnabled(false);
+        topTag2.setEnable(false);
     }
 
     /**
@@ -139,8 +139,8 @@ public class VoiceVerItemView extends TitleOutVerView {
      */
     @Override
     public void resetElements() {
-        numberTag.setEnabled(false);
-        botTag.setEnabled(false);
+        numberTag.setEnable(false);
+        botTag.setEnable(false);
         super.resetElements();
     }
 
@@ -173,13 +173,13 @@ public class VoiceVerItemView extends TitleOutVerView {
         topTag2.setTextSize(topTagTextSize2);
         cornerImage.setDrawable(numberTagBg);
         numberTag = new RoundRectElement();
-        numberTag.setEnabled(false);
+        numberTag.setEnable(false);
         numberTag.setCornerRadius(numberTagRadius);
         numberTag.setTextColor(numberTagTextColor);
         numberTag.setTextSize(numberTagTextSize);
 
         botTag = new RoundRectElement();
-        botTag.setEnabled(false);
+        botTag.setEnable(false);
         botTag.setCornerRadius(botTagRadius);
         // The fill gets the dark colour held in botTagTextColor, and the text gets the light
         // colour held in botTagBgColor.
@@ -190,8 +190,8 @@ public class VoiceVerItemView extends TitleOutVerView {
 
     @Override
     public void setBackgroundImage(Bitmap image) {
-        numberTag.setEnabled(true);
-        botTag.setEnabled(true);
+        numberTag.setEnable(true);
+        botTag.setEnable(true);
         super.setBackgroundImage(image);
     }
 
@@ -246,8 +246,8 @@ public class VoiceVerItemView extends TitleOutVerView {
 
     @Override
     public void setBackgroundImage(Drawable image) {
-        numberTag.setEnabled(true);
-        botTag.setEnabled(true);
+        numberTag.setEnable(true);
+        botTag.setEnable(true);
         super.setBackgroundImage(image);
     }
 

@@ -1,6 +1,6 @@
 package com.cyvenor.tv.shortvideo.data.model;
 
-import com.cyvenor.tv.lib.coreplayer.util.VideoFormatUtils;
+import com.cyvenor.tv.lib.coreplayer.util.CommonConstants;
 
 /**
  * Holds the auth result for one playback. The DRM and preview flags are kept as raw strings or
@@ -134,11 +134,11 @@ public class AuthDataModel {
     }
 
     /**
-     * The H.265 decision is left entirely to VideoFormatUtils, with videoFormat passed as it is,
+     * The H.265 decision is left entirely to CommonConstants, with videoFormat passed as it is,
      * even when null.
      */
     public boolean isH265() {
-        return VideoFormatUtils.isH265(videoFormat);
+        return CommonConstants.isVideoH265(videoFormat);
     }
 
     /**

@@ -8,8 +8,8 @@ import com.cyvenor.tv.vod.data.model.CDNF1PenetrateData;
 import com.cyvenor.tv.vod.data.model.auth.AuthModel;
 import com.cyvenor.tv.vod.data.model.videoInfo.VideoInfoModel;
 
-import job.EpgJobListener;
-import job.JobResult;
+import app.job.base.EpgJobListener;
+import app.job.base.JobResult;
 import app.job.AuthJob;
 import callback2.VodDataListener;
 import log.Logger;

@@ -27,7 +27,7 @@ import com.cyvenor.tv.vod.dynamic.recycle.VodRecyclerView;
 import com.cyvenor.tv.vod.dynamic.recycle.adapter.VodAdapter;
 import com.cyvenor.tv.vod.dynamic.recycle.section.EpgHorItemRecyclerSection;
 import com.cyvenor.tv.vod.dynamic.recycle.section.EpgVerItemRecyclerSection;
-import com.cyvenor.tv.vod.dynamic.recycle.section.SectionFactory;
+import com.cyvenor.tv.vod.dynamic.recycle.section.EpgSectionFactory;
 import com.cyvenor.tv.vod.dynamic.recycle.view.EpgHorItemRecyclerView;
 import com.cyvenor.tv.vod.dynamic.recycle.view.SmallPlayerView;
 import com.cyvenor.tv.vod.dynamic.recycle.view.VodEpgHorView;
@@ -45,13 +45,13 @@ import ui.offset.ItemOffsetProvider;
 import detail.DetailDataCache;
 import dynamicdata.DynamicDataManager;
 import app.jumper.PageJumper;
-import listener.PlayerSectionListener;
-import listener.SectionCallback;
+import app.vod.callback.VodEventListener;
+import app.vod.callback.VodPlayerCallback;
 import listener.SectionDataListener;
 import listener.SectionListener;
 import log.Logger;
 import lorratix.LorraTixApi;
-import overlay.DynamicOverlayController;
+import lorratix.LorraTixFacade;
 import playersetting.PlayerSettingManager;
 import res.ResUtils;
 import ui.span.GridSpanAdapter;
@@ -88,49 +88,49 @@ public class DynamicUiController {
     private SectionListener noOpListener = new SectionListener() {
     };
 
-    private PlayerSectionListener playerEventListener = new PlayerSectionListener() {
+    private VodEventListener playerEventListener = new VodEventListener() {
 
         @Override
-        public void onAction(String action, String id, String extra) {
+        public void onReport(String action, String id, String extra) {
             if (playerController != null) {
-                playerController.handleAction(action, id, extra);
+                playerController.setVideoInfo(action, id, extra);
             }
         }
 
         @Override
-        public void onEnterFullScreen() {
+        public void onReset() {
             if (playerController != null) {
-                playerController.enterFullScreen();
+                playerController.hideDynamicView();
             }
         }
 
         @Override
-        public void onExitFullScreen() {
+        public void onResume() {
             if (playerController != null) {
-                playerController.exitFullScreen();
+                playerController.resetOverlay();
             }
         }
 
         @Override
-        public void onSmallWindow() {
+        public void onShow() {
         }
 
         @Override
-        public void onRequestPlayerFocus() {
+        public void onExit() {
             if (playerParent != null) {
                 playerParent.requestFocus();
             }
         }
 
         @Override
-        public void onRefresh() {
+        public void onHide() {
             if (playerController != null) {
-                playerController.refresh();
+                playerController.refreshView();
             }
         }
     };
     private DynamicDataManager dynamicDataManager = new DynamicDataManager();
-    private SectionCallback sectionCallback = new SectionCallback() {
+    private VodPlayerCallback sectionCallback = new VodPlayerCallback() {
 
         @Override
         public void onCardInit(CardInitModel model) {
@@ -145,7 +145,7 @@ public class DynamicUiController {
         // If the saved focus was in an episode list, the currently playing episode gets focus
         // instead. If nothing can take focus, it falls back to the player.
         @Override
-        public void onRestoreFocus() {
+        public void onStart() {
             View focusView = lastFocusedView;
             if (hasEpisodeList()) {
                 focusView = findPlayingItemView();
@@ -155,12 +155,12 @@ public class DynamicUiController {
                 playerParent.requestFocus();
             }
 
-            // This undoes onSaveFocus, which makes the keep view focusable while focus is saved.
+            // This undoes onStop, which makes the keep view focusable while focus is saved.
             focusKeepView.setFocusable(false);
         }
 
         @Override
-        public void onAdjustPlayerPosition(Rect rect) {
+        public void onFocusRect(Rect rect) {
             View firstView = recyclerView.getLayoutManager().findViewByPosition(0);
             if (firstView != null && rect != null) {
                 // The player is shifted only when the list is scrolled and the first item's offset
@@ -174,7 +174,7 @@ public class DynamicUiController {
         }
 
         @Override
-        public void onStopSmallPlayer() {
+        public void onPause() {
             SmallPlayerView smallPlayerView = DynamicUiController.this.getSmallPlayerView();
             if (smallPlayerView != null) {
                 smallPlayerView.stopPlay();
@@ -183,7 +183,7 @@ public class DynamicUiController {
         }
 
         @Override
-        public void onLikeListScrolled(int firstPosition, int lastPosition) {
+        public void onProgress(int firstPosition, int lastPosition) {
             if (playerController != null) {
                 // The first type-8 bean holding a VideoLikeListModel is used. Without one, nothing
                 // is reported.
@@ -198,12 +198,12 @@ public class DynamicUiController {
                     bean = (DynamicDataInitBean) iterator.next();
                 } while (bean.getDataType() != 8 || !(bean.getBaseEpgModel() instanceof VideoLikeListModel));
 
-                playerController.onLikeListVisible((VideoLikeListModel) bean.getBaseEpgModel(), firstPosition, lastPosition, false);
+                playerController.updateLikeList((VideoLikeListModel) bean.getBaseEpgModel(), firstPosition, lastPosition, false);
             }
         }
 
         @Override
-        public void onSaveFocus() {
+        public void onStop() {
             // Focus inside the player or on the keep view is not stored, so a restore always aims
             // at a list item or at the player itself.
             View focusView = rootView.findFocus();
@@ -215,7 +215,7 @@ public class DynamicUiController {
         }
 
         @Override
-        public void onSwitchVideo(VodJumpParams params) {
+        public void onJump(VodJumpParams params) {
             // The small player is stopped and the focus saved before anything else, and
             // prepareSwitch runs even when the params then turn out invalid.
             SmallPlayerView smallPlayerView = DynamicUiController.this.getSmallPlayerView();
@@ -228,7 +228,7 @@ public class DynamicUiController {
             }
 
             if (playerController != null) {
-                playerController.prepareSwitch(params.getDataType());
+                playerController.setPlayMode(params.getDataType());
             }
 
             if (!JumpParamsUtils.isValid(params)) {
@@ -250,24 +250,24 @@ public class DynamicUiController {
         public void onAuthResult(int code, int type, AAAAuthDataModel model) {
             SmallPlayerView view = getSmallPlayerView();
             if (view != null) {
-                view.onAuthResult(code, type, model);
+                view.setAuthData(code, type, model);
             }
         }
 
         @Override
-        public void onRefreshPlayer() {
+        public void onError() {
             if (playerController != null) {
-                playerController.refresh();
+                playerController.refreshView();
             }
         }
 
         @Override
-        public void onPlayComplete() {
+        public void onComplete() {
             setPlaybackEnded();
         }
 
         @Override
-        public void onLikeListAction(int first, int second, int third) {
+        public void onSeek(int first, int second, int third) {
             if (playerController != null) {
                 Iterator iterator = dynamicDataManager.getDataList().iterator();
 
@@ -280,7 +280,7 @@ public class DynamicUiController {
                     bean = (DynamicDataInitBean) iterator.next();
                 } while (bean.getDataType() != 8 || !(bean.getBaseEpgModel() instanceof VideoLikeListModel));
 
-                playerController.onLikeListAction((VideoLikeListModel) bean.getBaseEpgModel(), first, second, third);
+                playerController.showLikeList((VideoLikeListModel) bean.getBaseEpgModel(), first, second, third);
             }
         }
 
@@ -309,10 +309,10 @@ public class DynamicUiController {
     }
 
     private void initPlayer(ViewGroup parent) {
-        playerController = new DynamicOverlayController(activity, parent);
-        playerController.setRootView(rootView);
-        playerController.setSectionCallback(sectionCallback);
-        playerController.setActivity(activity);
+        playerController = new LorraTixFacade(activity, parent);
+        playerController.attachToContainer(rootView);
+        playerController.setDynamicPlayerUiCallback(sectionCallback);
+        playerController.bindActivity(activity);
         playerController.init();
     }
 
@@ -361,7 +361,7 @@ public class DynamicUiController {
         layoutManager.setRecycleChildrenOnDetach(true);
         RecyclerView.ItemDecoration decoration = new OffsetItemDecoration(adapter);
         recyclerView.addItemDecoration(decoration);
-        layoutManager.bindAdapter(adapter);
+        layoutManager.setOffsetProvider(adapter);
         layoutManager.setSpanSizeLookup(new SectionSpanSizeLookup(adapter));
         recyclerView.setAdapter(adapter);
         playerParent = rootView.findViewById(R.id.vod_player_parent);
@@ -373,7 +373,7 @@ public class DynamicUiController {
     private void handleVideoInfo(VideoInfoModel model) {
         SmallPlayerView smallPlayerView = DynamicUiController.this.getSmallPlayerView();
         if (smallPlayerView != null) {
-            smallPlayerView.setVideoInfo(model);
+            smallPlayerView.bindVideoInfo(model);
         }
         if (model != null && model.getData() != null) {
             List<VideoInfoCategoryModel> categoryList = model.getData().getCategoryList();
@@ -390,8 +390,8 @@ public class DynamicUiController {
      */
     private void playVideo(IBasicVideoModel videoModel) {
         if (playerController != null) {
-            playerController.setActivity(activity);
-            playerController.play(videoModel);
+            playerController.bindActivity(activity);
+            playerController.setVideoModel(videoModel);
         }
     }
 
@@ -400,7 +400,7 @@ public class DynamicUiController {
         if (adapter != null && adapter.getItemCount() > 1 && rootView != null && recyclerView != null && playerController != null && layoutManager != null && playerParent != null) {
             layoutManager.scrollToPositionWithOffset(0, 0);
             if (!playerController.isFullScreen()) {
-                playerController.exitFloatWindow();
+                playerController.resetOverlay();
                 setPlayerTopMargin(0);
                 View focusView = rootView.findFocus();
                 // Focus inside an item after position 0 would be lost when those sections go, so
@@ -413,7 +413,7 @@ public class DynamicUiController {
                 }
             } else {
                 // In full screen the focus is not moved now. The player is recorded so that
-                // onRestoreFocus returns to it later.
+                // onStart returns to it later.
                 lastFocusedView = playerParent;
             }
 
@@ -436,7 +436,7 @@ public class DynamicUiController {
         // data manager's list as a VideoLikeListModel instead.
         if (bean != null && adapter != null && bean.getDataType() != 8 && bean.getDataType() != 9 && bean.getDataType() != 14 && bean.getDataType() != 13) {
             boolean exists = epgSectionPositions.contains(sectionIndex);
-            GridSpanAdapter section = SectionFactory.createSection(activity, bean, sectionCallback);
+            GridSpanAdapter section = EpgSectionFactory.createSection(activity, bean, sectionCallback);
             if (section == null) {
                 return;
             }
@@ -461,7 +461,7 @@ public class DynamicUiController {
             } else {
                 Logger.info("DynamicUiController", "insetEpgSection displayIndex= " + displayIndex);
                 int position = displayIndex + 1;
-                adapter.addSection(position, section);
+                adapter.insertSection(position, section);
                 // Item offsets depend on positions, so the decorations are recomputed after an
                 // insert shifts later sections.
                 recyclerView.invalidateItemDecorations();
@@ -502,7 +502,7 @@ public class DynamicUiController {
         // 540, base 100 and top -200 give (80, -100, 1040, 440).
         playerRect.set(layoutParams.leftMargin, topMargin, layoutParams.width + layoutParams.leftMargin, layoutParams.height + topMargin);
         playerParent.setLayoutParams(layoutParams);
-        playerController.updatePlayerRect(playerRect);
+        playerController.updateSize(playerRect);
     }
 
 
@@ -537,7 +537,7 @@ public class DynamicUiController {
                         GridSpanAdapter section = this.adapter.getSection(position);
                         View itemView = this.recyclerView.getLayoutManager().findViewByPosition(position);
                         if (section instanceof EpgHorItemRecyclerSection && itemView instanceof EpgHorItemRecyclerView) {
-                            playingView = ((EpgHorItemRecyclerSection) section).getPlayingItemView((EpgHorItemRecyclerView) itemView);
+                            playingView = ((EpgHorItemRecyclerSection) section).findPlayingView((EpgHorItemRecyclerView) itemView);
                         }
 
                         if (itemView instanceof EpisodeItemView) {
@@ -590,7 +590,7 @@ public class DynamicUiController {
                 recyclerView.scrollToPosition(0);
                 playerParent.setTranslationY(0);
                 if (playerController != null) {
-                    playerController.exitFloatWindow();
+                    playerController.resetOverlay();
                 }
                 setPlayerTopMargin(0);
                 playerParent.requestFocus();
@@ -643,7 +643,7 @@ public class DynamicUiController {
             if (adapter != null && adapter.getItemCount() > 0) {
                 int dataType = 0;
                 if (intentParams != null) dataType = intentParams.getDataType();
-                playerController.prepareSwitch(dataType);
+                playerController.setPlayMode(dataType);
             }
         }
         release();
@@ -686,14 +686,14 @@ public class DynamicUiController {
         dynamicDataManager.clear();
         playerParent.setTranslationY(0);
         if (playerController != null) {
-            playerController.exitFloatWindow();
+            playerController.resetOverlay();
             setPlayerTopMargin(0);
             playerController.release();
             playerController.clear();
         }
 
-        adapter.removeAllSections();
-        layoutManager.reset();
+        adapter.clearSections();
+        layoutManager.recycleAllViews();
 
         // The pool is cleared so views built for the previous video are not reused.
         recyclerView.getRecycledViewPool().clear();
@@ -710,10 +710,10 @@ public class DynamicUiController {
         playbackEnded = false;
         this.epgMode = epgMode;
         if (adapter != null) {
-            GridSpanAdapter playerSection = SectionFactory.createPlayerSection(activity, playerEventListener);
+            GridSpanAdapter playerSection = EpgSectionFactory.createSmallPlayerSection(activity, playerEventListener);
             // The player section is always section 0. EPG sections are inserted at their index +
             // 1.
-            adapter.addSection(0, playerSection);
+            adapter.insertSection(0, playerSection);
         }
 
         playVideo(videoModel);
@@ -770,9 +770,9 @@ public class DynamicUiController {
                 GridSpanAdapter section = adapter.getSection(position);
                 if (!adapter.isSectionHeader(position)) {
                     if (section instanceof EpgHorItemRecyclerSection) {
-                        dataType = ((EpgHorItemRecyclerSection) section).getDataType();
+                        dataType = ((EpgHorItemRecyclerSection) section).getPosition();
                     } else if (section instanceof EpgVerItemRecyclerSection) {
-                        dataType = ((EpgVerItemRecyclerSection) section).getDataType();
+                        dataType = ((EpgVerItemRecyclerSection) section).getPosition();
                     }
                 }
                 if (dataType == 8) {
@@ -805,7 +805,7 @@ public class DynamicUiController {
                                 LinearLayoutManager lm = (LinearLayoutManager) likeListView.getLayoutManager();
                                 int startItemPosition = lm.findFirstVisibleItemPosition();
                                 int endItemPosition = lm.findLastVisibleItemPosition();
-                                playerController.onLikeListVisible((VideoLikeListModel) likeBean.getBaseEpgModel(), startItemPosition, endItemPosition, true);
+                                playerController.updateLikeList((VideoLikeListModel) likeBean.getBaseEpgModel(), startItemPosition, endItemPosition, true);
                             }
 
                         }
@@ -835,12 +835,12 @@ public class DynamicUiController {
             if (!nearTop && atTop) {
                 if (playerController != null) {
                     setPlayerTopMargin(0);
-                    playerController.enterFloatWindow();
+                    playerController.showDynamicView();
                     scrollingToTop = true;
                 }
             } else if (nearTop && !atTop) {
                 if (playerController != null) {
-                    playerController.exitFloatWindow();
+                    playerController.resetOverlay();
                     scrollingToTop = false;
                 }
             }

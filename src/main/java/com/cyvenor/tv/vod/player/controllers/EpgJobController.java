@@ -16,9 +16,9 @@ import app.job.VideoInfoJob;
 import callback2.CardDataListener;
 import log.Logger;
 import player.vod.VodPlayerData;
-import task.AuthErrorInfo;
-import task.EpgJobListener;
-import task.JobResult;
+import app.job.base.AuthErrorInfo;
+import app.job.base.EpgJobListener;
+import app.job.base.JobResult;
 import vod.VodDataManagerHolder;
 
 /**

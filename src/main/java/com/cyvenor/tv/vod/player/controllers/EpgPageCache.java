@@ -6,8 +6,8 @@ import com.cyvenor.tv.vod.data.model.EPG.VideoListModel;
 import com.cyvenor.tv.vod.data.model.videoInfo.VideoInfoCategoryModel;
 import com.cyvenor.tv.vod.data.model.videoInfo.VideoInfoModel;
 import com.cyvenor.tv.vod.data.model.videoInfo.VideoInfoRelatedPlayModel;
-import task.EpgJobListener;
-import task.JobResult;
+import app.job.base.EpgJobListener;
+import app.job.base.JobResult;
 import app.job.EpgInfoJob;
 import vod.VodDataManagerHolder;
 import log.Logger;
@@ -140,7 +140,7 @@ public enum EpgPageCache {
         EpgInfoJob epgJob = new EpgInfoJob(videoInfo, category,
                 new EpgJobListener() {
                     @Override
-                    public void onResult(JobResult result) {
+                    public void onJobDone(JobResult result) {
                         // Only status 2 with non-null data counts as success. Any other result
                         // reports an empty list, so the callback still runs.
                         if (result.getStatus() == 2) {

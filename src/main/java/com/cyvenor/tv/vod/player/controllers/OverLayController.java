@@ -187,7 +187,7 @@ public class OverLayController {
       builder.setStaytime(String.valueOf(0));
       builder.setLot("1");
       if (this.videoInfo != null) {
-         builder.setPt(PlayerUtils.joinVideoIds("" + this.videoInfo.getVideoId(), this.videoInfo.getPlId(), this.videoInfo.getClipId()));
+         builder.setPt(PlayerUtils.getReportPlayTypeCode("" + this.videoInfo.getVideoId(), this.videoInfo.getPlId(), this.videoInfo.getClipId()));
          builder.setFpt(InfoManager.getInstance().getIpAddress());
          builder.setBdid(this.videoInfo.getPlId());
          if (!StringUtils.isEmpty(this.videoInfo.getSeriesId())) {
@@ -306,7 +306,7 @@ public class OverLayController {
       this.hideContinueTip();
       this.clearCards();
       if (this.overlayView != null) {
-         this.overlayView.resetState();
+         this.overlayView.showLoading();
          this.overlayView.setVisibility(View.INVISIBLE);
       }
 

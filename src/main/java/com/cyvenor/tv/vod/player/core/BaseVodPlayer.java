@@ -65,7 +65,7 @@ import app.util2.InfoManager;
 import app.util2.ParseUtils;
 import app.util2.StringUtils;
 
-import auth.AuthErrorInfo;
+import app.job.base.AuthErrorInfo;
 import coupon.CouponDialogCallback;
 import log.Logger;
 import app.channel.jump.PlayedTimeRecorder;
@@ -268,7 +268,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
                     vipVideoMark = videoInfoData.getVipInfoOtt().getMark();
                 }
                 if (vipVideoMark > 0) {
-                    couponController.showVipTip(getPageUrl(), getPreviewRect(), isReportEnabled());
+                    couponController.showVipTip(playerData.getPageUrl(), getPreviewRect(), isReportEnabled());
                     return;
                 }
 
@@ -277,13 +277,13 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
                     qualityController.showQualityPayDialog(videoInfoData, bitStream, player == null || !player.isPlayerInited());
                     qualityController.updateStreamState(true);
                 } else {
-                    couponController.showVipTip(getPageUrl(), getPreviewRect(), isReportEnabled());
+                    couponController.showVipTip(playerData.getPageUrl(), getPreviewRect(), isReportEnabled());
                 }
                 return;
             }
             // Other auth errors show a dialog only when the context is an Activity.
             if (context instanceof Activity) {
-                PlayerUtils.showAuthError((Activity) context, errorInfo.getErrorCode(), errorInfo.getErrorMessage(),
+                PlayerUtils.showActivityDialogByCode((Activity) context, errorInfo.getErrorCode(), errorInfo.getErrorMessage(),
                         errorInfo.getErrorDetail());
             }
         }
@@ -315,7 +315,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
             playerInfoController.updateBitStream(model);
             authModel = model;
             if (null != couponController) {
-                couponController.updatePageUrl(getPageUrl());
+                couponController.updatePageUrl(playerData.getPageUrl());
             }
             onAuthModelUpdated(model);
         }
@@ -717,7 +717,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
         if (null != couponController) {
             // "-1" is sent as the clip id when video info is not loaded.
             String clipId = videoInfoData == null ? "-1" : videoInfoData.getClipId() + "";
-            couponController.showCouponDialog(isPreviewEnd, clipId, new CouponDialogListener(), getPageUrl(),
+            couponController.showCouponDialog(isPreviewEnd, clipId, new CouponDialogListener(), playerData.getPageUrl(),
                 getPreviewRect(), isReportEnabled(), amount, getSessionId());
         }
     }
@@ -1165,7 +1165,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
         Logger.info(TAG, "onSeekBarToPreview,mVipVideoMark:" + vipMarkStatus);
         // Coupon-marked videos get a coupon dialog with the amount from auth. Other videos get the
         // pay prompt, and previewPayShowing blocks repeats until a pay result arrives.
-        if (PlayerUtils.isCouponMark(vipMarkStatus)) {
+        if (PlayerUtils.isCategoryFolder(vipMarkStatus)) {
             showCouponDialog(true, getCouponAmount());
         } else {
             previewPayShowing = true;
@@ -1224,15 +1224,15 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
         // state, shows the error dialog and returns true to mark the error handled.
         ServerErrorObject serverError = ServerErrorUtils.buildServerErrorFromStrings(null, String.format("what:%s&extra:%s&suuid:%s", what, extra,
                 VodDataManagerHolder.getInstance().getSessionId()), null, realUrl, null, errorCode);
-        ErrorReporter.getInstance().reportPlayError(getSessionId(), null, serverError,
-                ServerErrorUtils.buildErrorData(videoInfoData, position));
+        ErrorReporter.getInstance().reportErrorWithVod(getSessionId(), null, serverError,
+                ServerErrorUtils.buildVodError(videoInfoData, position));
         reportPlayerError(what, extra, realUrl, true);
         // This keeps reportStopAndReset from sending a COMPLETE_REPORT for this playback.
         // resetPlayState clears it on the next open.
         errorReported = true;
         // 播放器恢复到初始化的状态
         player.resetPlay();
-        PlayerUtils.showErrorDialog(activity, errorCode, ErrorMessageHelper.errorMessageFor(errorCode), null, false);
+        PlayerUtils.showFinishableDialog(activity, errorCode, ErrorMessageHelper.errorMessageFor(errorCode), null, false);
         return true;
     }
 
@@ -1480,7 +1480,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
             clipId = StringUtils.isEmpty(videoInfoModel.getData().getClipId())
                     ? videoInfoModel.getData().getPlId() : videoInfoModel.getData().getClipId();
         }
-        SchemaJumpDispatcher.dispatch(url, "10307", "3", videoId, clipId);
+        SchemaJumpDispatcher.jumpByUrlWithSource(url, "10307", "3", videoId, clipId);
     }
 
     /**

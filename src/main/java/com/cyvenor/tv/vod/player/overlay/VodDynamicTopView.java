@@ -29,7 +29,7 @@ import app.userauth.PhoneBindHelper;
 import app.util2.StringUtils;
 import app.ui.helper.DrawUtils;
 import app.glide.ImageLoader;
-import imageloader.ViewDrawableTarget;
+import imageloader.ImageTarget;
 import templateview.ViewHelper;
 import vod.VodDataManagerHolder;
 
@@ -193,7 +193,7 @@ public class VodDynamicTopView extends ScaleLinearLayout implements View.OnClick
         // With no avatar URL the default image is set directly. The same image is the placeholder
         // and the error image while loading.
         if (!StringUtils.isEmpty(avatar)) {
-            ImageLoader.getInstance().loadImage(context, avatar,
+            ImageLoader.getInstance().loadUrlImageSized(context, avatar,
                     userAvatar, R.drawable.vodplayer_icon_avatar_default_small,
                     R.drawable.vodplayer_icon_avatar_default_small);
         } else {
@@ -228,7 +228,7 @@ public class VodDynamicTopView extends ScaleLinearLayout implements View.OnClick
         final String imgUrl = entry.getPromotion_img();
         Logger.debug(TAG, "updateUserAdInfo imageUrl = " + imgUrl);
         if (!StringUtils.isEmpty(imgUrl)) {
-            ViewDrawableTarget<Drawable> target = new ViewDrawableTarget<Drawable>(adView) {
+            ImageTarget<Drawable> target = new ImageTarget<Drawable>(adView) {
                 @Override
                 protected void setResource(Drawable resource) {
                     // The view is made visible and the exposure is reported only when an image
@@ -344,7 +344,7 @@ public class VodDynamicTopView extends ScaleLinearLayout implements View.OnClick
                     videoInfo.getData().getPlId() : videoInfo.getData().getClipId();
         }
 
-        SchemaJumpDispatcher.dispatch(host, "10307", "3", vId, plId);
+        SchemaJumpDispatcher.jumpByUrlWithSource(host, "10307", "3", vId, plId);
     }
 
 }

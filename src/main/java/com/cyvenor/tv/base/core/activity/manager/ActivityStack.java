@@ -48,6 +48,13 @@ final class ActivityStack {
         return null;
     }
 
+    /**
+     * The earliest pushed activity still alive, null on an empty stack.
+     */
+    public Activity getRootActivity() {
+        return activityStack.isEmpty() ? null : (Activity) activityStack.get(0);
+    }
+
     public boolean isRootActivity(Activity activity) {
         // An empty stack counts every activity as root.
         return activityStack.size() <= 0 || activityStack.get(0) == activity;

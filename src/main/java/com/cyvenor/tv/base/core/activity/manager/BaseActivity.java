@@ -11,6 +11,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
+import com.cyvenor.tv.base.core.BaseConfig;
+
 import app.state.ExitCallback;
 import app.state.PlayerHolder;
 import app.util2.DateUtils;
@@ -54,6 +56,16 @@ public class BaseActivity extends Activity implements LifecycleOwner {
     }
 
     /**
+     * Rebuilds the home page, the bottom of the shared stack, so that it loads its data again.
+     */
+    public static void refreshHomePage() {
+        Activity home = ActivityStack.getInstance().getRootActivity();
+        if (home != null) {
+            home.recreate();
+        }
+    }
+
+    /**
      * Returns null until some activity has resumed, and again after finishAllActivities.
      */
     public static Activity getCurrentActivity() {
@@ -61,7 +73,7 @@ public class BaseActivity extends Activity implements LifecycleOwner {
     }
 
     protected void sendEvent(InfoManager.DeviceData data) {
-        InfoManager.getInstance().dispatchEvent(data);
+        InfoManager.getInstance().setInfo(data);
     }
 
     @Override
@@ -195,6 +207,13 @@ public class BaseActivity extends Activity implements LifecycleOwner {
 
     protected void clearPageState() {
         PlayerHolder.getInstance().getHelper();
+    }
+
+    /**
+     * Hands this page's info to the page trail, where the next page reads where the user came from.
+     */
+    protected void setPageInfo(BaseConfig.PageInfo pageInfo) {
+        BaseConfig.getInstance().setPageInfo(pageInfo);
     }
 
     protected Object parseJumpParams(Class objectClass) {

@@ -8,6 +8,8 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.cyvenor.tv.base.core.BaseConfig;
+
 import app.state.ExitCallback;
 import app.state.PlayerHolder;
 import app.util2.DateUtils;
@@ -49,6 +51,13 @@ public class BaseFragmentActivity extends FragmentActivity {
         PlayerHolder.getInstance().getHelper();
     }
 
+    /**
+     * Hands this page's info to the page trail, where the next page reads where the user came from.
+     */
+    protected void setPageInfo(BaseConfig.PageInfo pageInfo) {
+        BaseConfig.getInstance().setPageInfo(pageInfo);
+    }
+
     protected Object parseJumpParams(Class objectClass) {
         return activityHelper.parseJumpParams(objectClass);
     }
@@ -61,7 +70,7 @@ public class BaseFragmentActivity extends FragmentActivity {
      * Public here, while BaseActivity keeps it protected.
      */
     public void sendEvent(InfoManager.DeviceData data) {
-        InfoManager.getInstance().dispatchEvent(data);
+        InfoManager.getInstance().setInfo(data);
     }
 
     @Override

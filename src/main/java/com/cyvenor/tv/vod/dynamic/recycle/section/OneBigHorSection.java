@@ -92,7 +92,7 @@ public class OneBigHorSection extends ChannelModuleSection<ChannelVideoModel> {
         public OneBigHorView(Context context) {
             super(context);
             // The view sets its own size from dimension resources when it is created.
-            setViewSize(DimenUtils.getScaledWidth(getContext(), R.dimen.sdk_template_one_big_ad_hor_item_width),
+            setSize(DimenUtils.getScaledWidth(getContext(), R.dimen.sdk_template_one_big_ad_hor_item_width),
                     DimenUtils.getScaledHeight(getContext(), R.dimen.sdk_template_hor_item_height));
             // Focused items grow by 5%, so a 100 px wide item becomes 105 px.
             setFocusScale(1.05F);

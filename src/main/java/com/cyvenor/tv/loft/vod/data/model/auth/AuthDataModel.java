@@ -1,7 +1,7 @@
 package com.cyvenor.tv.loft.vod.data.model.auth;
 
 import app.util2.StringUtils;
-import com.cyvenor.tv.lib.coreplayer.util.VideoFormatUtils;
+import com.cyvenor.tv.lib.coreplayer.util.CommonConstants;
 import app.channel.jump.PlayerUtils;
 import com.cyvenor.tv.loft.vod.data.model.videoInfo.VideoPointModel;
 import com.cyvenor.tv.sdk.playerframework.ui.model.QualityInfo;
@@ -140,10 +140,10 @@ public class AuthDataModel {
 
     /**
      * The raw videoFormat string is passed as is, and the result depends entirely on
-     * VideoFormatUtils.
+     * CommonConstants.
      */
     public boolean isH265() {
-        return VideoFormatUtils.isH265(videoFormat);
+        return CommonConstants.isVideoH265(videoFormat);
     }
 
     /**

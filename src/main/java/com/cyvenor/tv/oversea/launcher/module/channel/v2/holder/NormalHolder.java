@@ -16,7 +16,7 @@ import com.cyvenor.tv.oversea.launcher.module.channel.v2.holder.common.BaseModul
 import com.cyvenor.tv.sdk.desktop.template.BaseViewHolder;
 import com.cyvenor.tv.sdk.desktop.widget.BaseRowView;
 
-import glide.GlideImageLoader;
+import com.bumptech.glide.Glide;
 import app.ui.helper.DrawUtils;
 import util.ViewScaleHelper;
 
@@ -131,7 +131,7 @@ public class NormalHolder extends BaseModuleHolder<ChannelModuleEntity.ModulesBe
         String imgUrl = getFirstImageUrl(item);
         // With no usable URL nothing is loaded, and the image view keeps its current drawable.
         if (!TextUtils.isEmpty(imgUrl)) {
-            GlideImageLoader.with(itemView)
+            Glide.with(itemView)
                     .load(imgUrl)
                     .placeholder(R.drawable.default_epg_pic)
                     .centerCrop()

@@ -56,7 +56,7 @@ public abstract class BaseModuleHolder<K, T extends BaseRowBean<K>> extends Base
                         // rather than the position at bind time.
                         View item = recyclerView.findContainingItemView(v);
                         int itemPosition = recyclerView.getChildAdapterPosition(item);
-                        itemClickListener.onItemClick(rowBean, itemPosition, rowBean.getRowItemList().size(), holder.getLayoutPosition());
+                        itemClickListener.onSelect(rowBean, itemPosition, rowBean.getRowItemList().size(), holder.getLayoutPosition());
                     }
                 }
             });
@@ -73,7 +73,7 @@ public abstract class BaseModuleHolder<K, T extends BaseRowBean<K>> extends Base
                     }
                     if (hasFocus && itemFocusListener != null) {
                         int itemPosition = recyclerView.getChildAdapterPosition(item);
-                        itemFocusListener.onItemFocus(rowBean, itemPosition, rowBean.getRowItemList().size(), holder.getLayoutPosition());
+                        itemFocusListener.onFocus(rowBean, itemPosition, rowBean.getRowItemList().size(), holder.getLayoutPosition());
                     }
                 }
             });
@@ -95,7 +95,7 @@ public abstract class BaseModuleHolder<K, T extends BaseRowBean<K>> extends Base
             return new AbstractHolder(LayoutInflater.from(parent.getContext()).inflate(getItemLayoutId(), parent, false)) {
                 @Override
                 public void bindItem(BaseViewHolder baseViewHolder, int position, Object o) {
-                    bindItemView(baseViewHolder, position, o);
+                    bindItemView(baseViewHolder, position, (K) o);
 
                 }
 
@@ -132,10 +132,10 @@ public abstract class BaseModuleHolder<K, T extends BaseRowBean<K>> extends Base
 
     public abstract int getItemLayoutId();
 
-    public abstract void bindItemView(BaseViewHolder baseViewHolder, int position, Object o);
+    public abstract void bindItemView(BaseViewHolder baseViewHolder, int position, K o);
 
     @Override
-    public void bindRow(T rowBean, int position) {
+    public void bindRow(BaseRowBean rowBean, int position) {
         super.bindRow(rowBean, position);
         FocusStatus focusStatus = new FocusStatus();
         // Focus status and the initial scroll position both start from rowBean.getIndex().

@@ -1,0 +1,7 @@
+package app.player;
+
+/**
+ * The play list that a PlaybackItem belongs to.
+ */
+public interface PlaybackParent {
+}

@@ -1,0 +1,27 @@
+package app.util2;
+
+import android.os.Build;
+
+import java.io.File;
+
+/**
+ * Whether the device looks rooted: a test-keys build or an su binary in a usual place.
+ */
+public abstract class RootUtils {
+    private static final String[] SU_PATHS = {
+            "/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/sbin/su",
+            "/vendor/bin/su", "/su/bin/su", "/data/local/xbin/su", "/data/local/bin/su"};
+
+    public static boolean isRooted() {
+        String tags = Build.TAGS;
+        if (tags != null && tags.contains("test-keys")) {
+            return true;
+        }
+        for (String path : SU_PATHS) {
+            if (new File(path).exists()) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,10 @@
+package com.cyvenor.tv.base.core;
+
+/**
+ * The page trail under the name that some pages use; its PageInfo is BaseConfig's.
+ */
+public class PageReporter extends BaseConfig {
+
+    private PageReporter() {
+    }
+}
