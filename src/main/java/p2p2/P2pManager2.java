@@ -11,7 +11,7 @@ import com.cyvenor.easydatasource.util.MGEasyDataLoader;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import util.AppInfo;
+import com.cyvenor.easydatasource.util.PublicUtil;
 import log.Logger;
 import datasource.DataRequest;
 import datasource.P2pSource;
@@ -235,7 +235,7 @@ public class P2pManager2 implements P2pSource {
 
         if (task.getPriority() == -1) {
             String hostPath = task.hostPath;
-            String localHost = AppInfo.getKeyUrl(hostPath, task.p2pType);
+            String localHost = PublicUtil.getKeyUrl(hostPath, String.valueOf(task.p2pType));
             task.filePath = localHost;
             task.setExtraInfo(EasyDataSourceManager.instance().createP2PPlayer(task.filePath, task.orgUrl, task.domain));
             if (!TextUtils.isEmpty(task.playId)) {

@@ -104,6 +104,10 @@ public class ImageLoader {
         }
     }
 
+    public boolean isPaused(Context activity) {
+        return isPaused2(activity);
+    }
+
     public boolean isPaused2(Context activity) {
         // Returns false both for a null context and when Glide throws, so false does not prove
         // requests are running.

@@ -56,12 +56,12 @@ public class AuthJob extends JobResult {
     private int clipIndex = -1;
     private String forceAvc;
     private String requestUrl = "";
-    private AuthJobController.PlayerListener playerListener;
+    private AuthJobController.AuthCallback playerListener;
     private boolean dialogShown = false;
 
 
     public AuthJob(Context context, VideoInfoModel videoInfoModel, IPlayConfig config,
-                   AuthJobController.PlayerListener listener) {
+                   AuthJobController.AuthCallback listener) {
         super("AuthJob",videoInfoModel, listener);
         // The request sends force AVC as the string "1" or "0".
         this.forceAvc = CommonConstants.isForceAvc(config) ? "1" : "0";
@@ -274,7 +274,7 @@ public class AuthJob extends JobResult {
                 //如果进度抛出的错误具体内容为null,则将自己接口上方拼接的请求地赋值，暂时赋0
                 errorUrl = requestUrl;
             }
-            playerListener.onPenetrateData(CdnPenetrateUtils.buildPenetrateData(false, false,
+            playerListener.onPenetrateDataReceived(CdnPenetrateUtils.buildPenetrateData(false, false,
                     errorUrl, costTime, PlayStep.ACCESS_CMS_ADSERVER, httpCode, errorCode, -1));
         }
 
@@ -300,7 +300,7 @@ public class AuthJob extends JobResult {
                     PlayerUtils.parseIntOrDefault(streamCode), ErrorMessageHelper.errorMessageFor(streamCode));
             errorInfo.setUrl(errorObject.getUrl());
             setError(errorInfo);
-            playerListener.onPenetrateData(CdnPenetrateUtils.buildPenetrateData(false, true,
+            playerListener.onPenetrateDataReceived(CdnPenetrateUtils.buildPenetrateData(false, true,
                     errorObject.getUrl(), errorObject.getNetworkTimeMs(), PlayStep.ACCESS_CMS_ADSERVER,
                     errorObject.getStatusCode(), errorObject.getErrorType(), -1));
         }
@@ -365,7 +365,7 @@ public class AuthJob extends JobResult {
                     errorInfo.setQualityInfo(bitStream);
                     AuthJob.this.setError(errorInfo);
                 }
-                playerListener.onPenetrateData(CdnPenetrateUtils.buildPenetrateData(true, true,
+                playerListener.onPenetrateDataReceived(CdnPenetrateUtils.buildPenetrateData(true, true,
                         resultObject.getUrl(), resultObject.getTime(), PlayStep.ACCESS_CMS_ADSERVER, errorCode, -1, -1));
             } else {
                 Logger.info("AuthJob", "auth success mPreview = " + isPreview);
@@ -380,7 +380,7 @@ public class AuthJob extends JobResult {
                 // The result must be set before finish() so listeners see it.
                 setResult(model);
                 finish();
-                playerListener.onPenetrateData(CdnPenetrateUtils.buildPenetrateData(true, true,
+                playerListener.onPenetrateDataReceived(CdnPenetrateUtils.buildPenetrateData(true, true,
                         resultObject.getUrl(), resultObject.getTime(), PlayStep.ACCESS_CMS_ADSERVER,
                         PlayerUtils.parseIntOrDefault("200"), 0, -1));
             }

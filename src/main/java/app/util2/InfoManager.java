@@ -1,5 +1,7 @@
 package app.util2;
 
+import com.cyvenor.tv.base.core.BaseConfig;
+
 public class InfoManager {
 
     private static InfoManager instance;
@@ -60,6 +62,37 @@ public class InfoManager {
             return info.getIpAddress();
         }
         return "";
+    }
+
+    public String getDeviceId() {
+        return DeviceInfo.getDeviceId();
+    }
+
+    public String getMac() {
+        return DeviceInfo.getMac();
+    }
+
+    public String getModel() {
+        return DeviceInfo.getModel();
+    }
+
+    public String getOsVersion() {
+        return DeviceInfo.getOsVersion();
+    }
+
+    /**
+     * The page trail is kept by BaseConfig: this hands the page over to it, null clears it.
+     */
+    public void setPageInfo(BaseConfig.PageInfo pageInfo) {
+        BaseConfig.getInstance().setPageInfo(pageInfo);
+    }
+
+    public String getFpn() {
+        return BaseConfig.getInstance().getFpn();
+    }
+
+    public String getFpid() {
+        return BaseConfig.getInstance().getFpid();
     }
 
     /**

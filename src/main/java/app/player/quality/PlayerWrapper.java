@@ -389,7 +389,7 @@ public class PlayerWrapper implements PlayerControl {
     }
 
     @Override
-    public void release4() {
+    public void releaseView() {
         overlay.hideMenu();
     }
 
@@ -685,7 +685,7 @@ public class PlayerWrapper implements PlayerControl {
     }
 
     @Override
-    public void pause2() {
+    public void pauseView() {
         overlay.release();
     }
 
@@ -742,13 +742,20 @@ public class PlayerWrapper implements PlayerControl {
         overlay.show();
     }
 
+    /**
+     * Shows the menu, or restarts its auto-hide if it is already up (ControlPanel.clearQuality).
+     */
     @Override
-    public void showControlBar() {
-        overlay.showControlBar();
+    public void resume() {
+        overlay.clearQuality();
     }
 
+    /**
+     * Hides the menu if it is showing (ControlPanel.refreshTabs). VodPlayer calls this on a click
+     * while isFullScreen() reports the menu as up.
+     */
     @Override
-    public void hideControlBar() {
-        overlay.hideControlBar();
+    public void onResume() {
+        overlay.refreshTabs();
     }
 }

@@ -15,7 +15,7 @@ import com.cyvenor.tv.adapter.config.setting.SettingConfigManager;
 import com.cyvenor.tv.adapter.config.setting.event.SettingChangeMessageEvent;
 import com.cyvenor.tv.base.core.DeviceUtil;
 import app.util2.EventBusHelper;
-import com.cyvenor.tv.base.core.PageInfoManager.PageInfo;
+import com.cyvenor.tv.base.core.BaseConfig.PageInfo;
 import app.util2.DateUtils;
 import app.jump4.PageJumpParams;
 import com.cyvenor.tv.base.core.fragment.ChannelBaseFragment;

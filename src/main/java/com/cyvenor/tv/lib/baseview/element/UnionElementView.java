@@ -53,6 +53,13 @@ public class UnionElementView extends ScaleView implements Element.RedrawListene
 
     protected void setContext(Context context) {
         this.context = context;
+        init(context);
+    }
+
+    /**
+     * Hook for subclasses that build their elements; runs while the view is constructed.
+     */
+    protected void init(Context context) {
     }
 
     public UnionElementView(Context context) {

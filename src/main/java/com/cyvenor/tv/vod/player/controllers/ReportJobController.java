@@ -78,9 +78,9 @@ public class ReportJobController {
      */
     public void reportStop() {
         CpParams.CpParamsBuilder params = new CpParams.CpParamsBuilder();
-        params.setPlayType("0");
+        params.setIdx("0");
         params.setSuuid(VodDataManagerHolder.getInstance().getSessionId());
-        VodStatReporter.getInstance().reportEvent(ReportUrls.ottDispatcherUrl, params.build(), false);
+        VodStatReporter.getInstance().reportParams(ReportUrls.ottDispatcherUrl, params.build(), false);
     }
 
     // Fills the fields shared by all player reports.
@@ -102,43 +102,37 @@ public class ReportJobController {
 
         // Without attach data vip is always "0", whatever the bitstream.
         if (videoInfo.getAttach() == null) {
-            baseBuilder.setVip("0");
+            baseBuilder.setPay("0");
         } else {
             boolean isVip = PlayerUtils.isVipQuality(bitStream, videoInfo.getVipInfoOtt());
-            baseBuilder.setVip(isVip ? "1" : "0");
+            baseBuilder.setPay(isVip ? "1" : "0");
         }
 
         int videoType = PlayerUtils.getPlayType(videoInfo);
         // Collection and source ids are the clipId for type 3 and the plId for type 2. Other types
         // leave both unset.
         if (videoType == 3) {
-            baseBuilder.setCollectionId(videoInfo.getClipId());
-            baseBuilder.setSourceId(videoInfo.getClipId());
+            baseBuilder.setBdid(videoInfo.getClipId());
+            baseBuilder.setSovid(videoInfo.getClipId());
         } else if (videoType == 2) {
-            baseBuilder.setCollectionId(videoInfo.getPlId());
-            baseBuilder.setSourceId(videoInfo.getPlId());
+            baseBuilder.setBdid(videoInfo.getPlId());
+            baseBuilder.setSovid(videoInfo.getPlId());
         }
 
-        baseBuilder.setPlId(videoInfo.getPlId());
-        baseBuilder.setPreLoad(isPreLoad ? "1" : "0");
-        baseBuilder.setPlayCode(playCode1);
-        baseBuilder.setPlayTypeCode(PlayerUtils.getReportPlayTypeCode(videoInfo.getVideoId(),
+        baseBuilder.setPlid(videoInfo.getPlId());
+        baseBuilder.setPt(PlayerUtils.getReportPlayTypeCode(videoInfo.getVideoId(),
                 videoInfo.getPlId(), videoInfo.getClipId()));
-        baseBuilder.setVideoId(videoInfo.getVideoId());
-        // Part and content ids both carry the video id.
-        baseBuilder.setPartId(videoInfo.getVideoId());
-        baseBuilder.setContentId(videoInfo.getVideoId());
-        baseBuilder.setFstlvlId(videoInfo.getFstlvlId());
-        baseBuilder.setBitStream(String.valueOf(bitStream));
+        baseBuilder.setVid(videoInfo.getVideoId());
+        baseBuilder.setOvid(videoInfo.getVideoId());
+        baseBuilder.setCid(videoInfo.getFstlvlId());
+        baseBuilder.setDef(String.valueOf(bitStream));
         baseBuilder.setSuuid(VodDataManagerHolder.getInstance().getSessionId());
-        baseBuilder.setTrailer(isTrailer ? "1" : "0");
-        baseBuilder.setDuration(String.valueOf(videoInfo.getDuration()));
+        baseBuilder.setIstry(isTrailer ? "1" : "0");
+        baseBuilder.setVts(String.valueOf(videoInfo.getDuration()));
         // Milliseconds become whole seconds, truncated: 90500 gives "90".
-        baseBuilder.setPlayPosition(String.valueOf(startPosition / 1000));
-        baseBuilder.setIsIntact(String.valueOf(videoInfo.getIsIntact()));
-        baseBuilder.setHdmiPlugged("0");
+        baseBuilder.setCt(String.valueOf(startPosition / 1000));
         if (!StringUtils.isEmpty(videoInfo.getSeriesId())) {
-            baseBuilder.setSeriesId(videoInfo.getSeriesId());
+            baseBuilder.setBsid(videoInfo.getSeriesId());
         }
     }
 
@@ -179,7 +173,7 @@ public class ReportJobController {
         builder.setSuuid(VodDataManagerHolder.getInstance().getSessionId());
         builder.setUvip(PlayerUtils.isVip() ? "1" : "0");
 
-        VodStatReporter.getInstance().reportCdn(ReportUrls.infoUrl, builder.build());
+        VodStatReporter.getInstance().report(ReportUrls.infoUrl, builder.build());
     }
 
     /**
@@ -215,7 +209,7 @@ public class ReportJobController {
             builder.setQuality("");
         }
 
-        VodStatReporter.getInstance().reportCdn(ReportUrls.playInfoUrl, builder.build());
+        VodStatReporter.getInstance().report(ReportUrls.playInfoUrl, builder.build());
     }
 
     public void reportInitPlay(long startPosition) {
@@ -230,13 +224,13 @@ public class ReportJobController {
         // type.
         if (authData == null || videoInfo == null) {
             Logger.error(TAG, "initPlayData data is null");
-            VodStatReporter.getInstance().reportEvent(ReportUrls.ottDispatcherUrl, reportParams.build(), false);
+            VodStatReporter.getInstance().reportParams(ReportUrls.ottDispatcherUrl, reportParams.build(), false);
             return;
         }
 
         reportParams.setDataType(CdnPenetrateUtils.joinDataTypes(videoInfo.getCategoryList()));
 
-        VodStatReporter.getInstance().reportEvent(ReportUrls.ottDispatcherUrl, reportParams.build(), false);
+        VodStatReporter.getInstance().reportParams(ReportUrls.ottDispatcherUrl, reportParams.build(), false);
     }
 
     public void reportLoadPV(VodPlayerData playerData, boolean withH265, boolean isPreLoad, VideoInfoDataModel videoInfo, String playSource) {
@@ -296,7 +290,7 @@ public class ReportJobController {
         }
         report.setPayType("0");
 
-        VodStatReporter.getInstance().reportEvent(ReportUrls.ottDispatcherUrl, report.build(), false);
+        VodStatReporter.getInstance().reportParams(ReportUrls.ottDispatcherUrl, report.build(), false);
         // Stored only after sending, so reportInitPlay can resend this builder.
         reportParams = report;
     }
@@ -317,7 +311,7 @@ public class ReportJobController {
             reportParams.setClipId(videoInfo.getClipId());
             reportParams.setPartId(videoInfo.getVideoId());
         }
-        VodStatReporter.getInstance().reportPlayer(ReportUrls.dispatcherUrl, reportParams.build());
+        VodStatReporter.getInstance().report(ReportUrls.dispatcherUrl, reportParams.build());
     }
 
     public void reportPlayStats(int freezeCount, long flag, boolean isPreLoad,
@@ -340,7 +334,7 @@ public class ReportJobController {
             reportParams.setAverageSpeed(String.valueOf(speedInfo[1]));
             reportParams.setPeakSpeed(String.valueOf(speedInfo[2]));
         }
-        VodStatReporter.getInstance().reportPlayer(ReportUrls.dispatcherUrl, reportParams.build());
+        VodStatReporter.getInstance().report(ReportUrls.dispatcherUrl, reportParams.build());
     }
 
     public void reportSeek(long seekPtsTime, int seekCount, long startTime,
@@ -356,7 +350,7 @@ public class ReportJobController {
             reportParams.setClipId(videoInfo.getClipId());
         }
 
-        VodStatReporter.getInstance().reportPlayer(ReportUrls.dispatcherUrl, reportParams.build());
+        VodStatReporter.getInstance().report(ReportUrls.dispatcherUrl, reportParams.build());
     }
 
     public void reportPlayProgress(long startPtsTime, int finishState, long startTime, long pts, boolean isPreLoad,
@@ -372,7 +366,7 @@ public class ReportJobController {
             reportParams.setClipId(videoInfo.getClipId());
             reportParams.setPartId(videoInfo.getVideoId());
         }
-        VodStatReporter.getInstance().reportPlayer(ReportUrls.dispatcherUrl, reportParams.build());
+        VodStatReporter.getInstance().report(ReportUrls.dispatcherUrl, reportParams.build());
     }
 
     public void reportPlayEnd(boolean iserror, boolean isPreLoad, boolean isTrailer,
@@ -397,7 +391,7 @@ public class ReportJobController {
         reportParams.setModel(InfoManager.getInstance().getModel());
         reportParams.setError(iserror ? "1" : "0");
 
-        VodStatReporter.getInstance().reportEvent(ReportUrls.dispatcherUrl, reportParams.build(), true);
+        VodStatReporter.getInstance().reportParams(ReportUrls.dispatcherUrl, reportParams.build(), true);
     }
 
     /**

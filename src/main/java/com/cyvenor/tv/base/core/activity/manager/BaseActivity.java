@@ -220,6 +220,18 @@ public class BaseActivity extends Activity implements LifecycleOwner {
         return activityHelper.parseJumpParams(objectClass);
     }
 
+    /**
+     * The jump params of the intent that opened this page, parsed as cls; null when there are none.
+     */
+    @SuppressWarnings("unchecked")
+    protected <T> T getJumpParams(Class<T> cls) {
+        return (T) parseJumpParams(cls);
+    }
+
+    protected <T> T getPageData(Class<T> cls) {
+        return getJumpParams(cls);
+    }
+
     // Hook for page time stats: time since the last resume on pause, 0 on resume.
     protected void recordPageDuration(long duration, boolean shouldRefresh) {
     }

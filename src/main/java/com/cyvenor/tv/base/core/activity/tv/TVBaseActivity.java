@@ -13,6 +13,22 @@ public class TVBaseActivity extends BaseActivity {
     }
 
     protected boolean onCustomKeyEvent(KeyEvent event) {
+        return handleKeyEvent(event);
+    }
+
+    /**
+     * Pages name their key hook differently; each name passes on to the next, so a page overrides
+     * the one it uses. True consumes the key.
+     */
+    protected boolean handleKeyEvent(KeyEvent event) {
+        return onDispatchKeyEvent(event);
+    }
+
+    protected boolean onDispatchKeyEvent(KeyEvent event) {
+        return onKeyDownEvent(event);
+    }
+
+    protected boolean onKeyDownEvent(KeyEvent event) {
         return false;
     }
 
@@ -34,6 +50,26 @@ public class TVBaseActivity extends BaseActivity {
     public boolean dispatchTouchEvent(MotionEvent event) {
         syncInputState();
         return super.dispatchTouchEvent(event);
+    }
+
+    /**
+     * The page time: 0 on resume, the time since then on pause. It passes on through the names
+     * that pages use for it.
+     */
+    @Override
+    protected void recordPageDuration(long duration, boolean firstLaunch) {
+        reportPageLoad(duration, firstLaunch);
+    }
+
+    protected void reportPageLoad(long duration, boolean firstLaunch) {
+        reportPageStay(duration, firstLaunch);
+    }
+
+    protected void reportPageStay(long duration, boolean firstLaunch) {
+        reportPv(duration, firstLaunch);
+    }
+
+    protected void reportPv(long duration, boolean firstLaunch) {
     }
 
     @Override

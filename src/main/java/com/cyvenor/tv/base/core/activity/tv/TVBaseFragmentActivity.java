@@ -13,6 +13,13 @@ public class TVBaseFragmentActivity extends BaseFragmentActivity {
     }
 
     protected boolean onCustomKeyEvent(KeyEvent event) {
+        return handleKeyEvent(event);
+    }
+
+    /**
+     * The key hook that pages override. True consumes the key.
+     */
+    protected boolean handleKeyEvent(KeyEvent event) {
         return false;
     }
 
@@ -34,6 +41,17 @@ public class TVBaseFragmentActivity extends BaseFragmentActivity {
     public boolean dispatchTouchEvent(MotionEvent event) {
         syncInputState();
         return super.dispatchTouchEvent(event);
+    }
+
+    /**
+     * The page time: 0 on resume, the time since then on pause.
+     */
+    @Override
+    protected void recordPageDuration(long duration, boolean firstLaunch) {
+        reportPageLoad(duration, firstLaunch);
+    }
+
+    protected void reportPageLoad(long duration, boolean firstLaunch) {
     }
 
     @Override
