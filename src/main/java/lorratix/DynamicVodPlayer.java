@@ -121,7 +121,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
                     overlayController.updateTitle(videoInfo);
                     overlayController.clearCoverImage();
                 }
-                onReAuthPrepare();
+                onReAuthPrepareAbstract();
                 refreshControllers();
             }
 
@@ -204,10 +204,10 @@ public class DynamicVodPlayer extends BaseVodPlayer {
      * 窗口尺寸变化后同步各控件与播放器画面
      */
     private void onWindowChanged(Rect rect, boolean isFull) {
-        overlayController.updateWindowRect(rect, windowController, getRootView().hasFocus());
+        overlayController.updateLayout(rect, windowController, getRootView().hasFocus());
         adController.updateViewSize(rect, isFull, false);
         if (couponController != null) {
-            couponController.onWindowRectChanged(rect, isFull);
+            couponController.updateBgTip(rect, isFull);
         }
         if (player == null) {
             Logger.error("MgtvDynamicPlayer", "onChanged failed player is null");
@@ -222,7 +222,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
             if (couponController != null && couponController.hasBgTip()) {
                 couponController.hideBgTip(true);
             } else if (player.isPlayerInited() && !player.isPlaying()) {
-                player.hidePlayerTips();
+                player.pauseView();
                 player.start();
             }
             player.adjust(new AdjustType(4, rect));
@@ -302,7 +302,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
 
     @Override
     protected void onFirstFrameShown() {
-        player.hidePlayerTips();
+        player.pauseView();
         if (overlayController != null) {
             overlayController.showOverlay();
             if (!isFromAdJump()) {
@@ -390,7 +390,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
             // After a successful payment, ads, the coupon tip and the try-see tip are cleared, and
             // the video is reopened from the stop position.
             if (playerData != null) {
-                open(playerData);
+                setVideoModel(playerData);
             }
 
         } else if (couponController != null && couponController.hasBgTip()) {
@@ -399,12 +399,12 @@ public class DynamicVodPlayer extends BaseVodPlayer {
             return;
         } else {
             Logger.info("MgtvDynamicPlayer", "resumeByPayUpdate,resume play");
-            onResumePlayback();
+            onResumeToPlay();
         }
     }
 
     @Override
-    protected void onReAuthPrepare() {
+    protected void onReAuthPrepareAbstract() {
         overlayController.showLoading();
     }
 
@@ -522,7 +522,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
         // Read before the rect is restored, so it reflects the mode being left.
         boolean isFull = isReportEnabled();
         Logger.info("MgtvDynamicPlayer", "switchSmallWindows" + isFull);
-        windowController.restorePreviousRect();
+        windowController.refresh();
         if (isFull) {
             reportPlayProgress(DateUtils.now() - stayStartTime);
             reportCustomEvent("I");
@@ -570,7 +570,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
     public void startVodPlayback() {
         // The pay observer is swapped for the user observer before opening the login page.
         // onResume swaps them back.
-        unregisterPayObserver();
+        onReAuthPrepare();
         registerUserObserver();
         PageJumper.openUserLogin(null);
     }
@@ -658,7 +658,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
         }
-        unregisterPayObserver();
+        onReAuthPrepare();
         unregisterUserObserver();
         View rootview = getRootView();
         if (rootview != null) {
@@ -702,7 +702,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
                 resumeAfterPay();
             }
         } else if (!SmallWindowUtils.isSmallWindowUnsupported() || isReportEnabled()){
-            onResumePlayback();
+            onResumeToPlay();
         }
         needRefreshInfo = false;
         inBackground = false;
@@ -752,13 +752,13 @@ public class DynamicVodPlayer extends BaseVodPlayer {
     private void resetPlayState() {
         reportStopAndReset();
         if (authController != null) {
-            authController.cancelRequest();
+            authController.release();
         }
         if (reportController != null) {
             reportController.reset();
         }
         if (historyController != null) {
-            historyController.stopRecord();
+            historyController.release();
         }
         if (playerInfoController != null) {
             playerInfoController.cancel();
@@ -767,7 +767,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
             adController.releaseAd(0);
         }
         if (couponController != null) {
-            couponController.reset();
+            couponController.dismissTip();
         }
         if (qualityController != null) {
             qualityController.reset();
@@ -797,7 +797,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
     }
 
     @Override
-    public void open(IBasicVideoModel basicVideoModel) {
+    public void setVideoModel(IBasicVideoModel basicVideoModel) {
         Logger.info("MgtvDynamicPlayer", "open");
         if (basicVideoModel instanceof VodPlayerData) {
             fullPlay = ((VodPlayerData) basicVideoModel).isFullPlay();
@@ -816,7 +816,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
         }
         // The loading view is shown only when the player is visible or going full screen.
         if (!SmallWindowUtils.isSmallWindowUnsupported() || fullPlay || isReportEnabled()) {
-            onReAuthPrepare();
+            onReAuthPrepareAbstract();
         }
         adLayout.removeAllViews();
         adLayout.setVisibility(View.VISIBLE);
@@ -837,7 +837,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
     @Override
     protected void onFrontAdResult(boolean isSuccess) {
         // Playback needs an auth model with data. Without it, an error dialog is shown instead.
-        onReAuthPrepare();
+        onReAuthPrepareAbstract();
         Logger.info("MgtvDynamicPlayer", "onAdFinished " + isSuccess);
         if (authModel != null && authModel.getData() != null) {
             startPlayWithAuth(authModel, true);
@@ -886,7 +886,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
             overlayController.setFpa(playerData.getVodJumpParams().getFpa());
         }
         playerAdHelper.onVideoInfo(videoInfoModel);
-        updateAdPlayInfo();
+        updateAdParams();
     }
 
     @Override
@@ -1017,7 +1017,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
         // OK or ENTER opens the purchase flow only during a preview stream and only when the
         // control panel is hidden. Key down only.
         if (adPlayed && (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER || event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
-                && event.getAction() == KeyEvent.ACTION_DOWN && !player.isPanelShowing()) {
+                && event.getAction() == KeyEvent.ACTION_DOWN && !player.isFullScreen()) {
             Logger.info("MgtvDynamicPlayer", "isTrySee center key to buy vip userIsVip : " + PlayerUtils
                     .isVip() + ", mVipVideoMark = " + vipMarkStatus);
             // Category-folder videos get the coupon dialog; others get the pay page.
@@ -1102,7 +1102,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
             player.resetPlay();
             qualityController.updateStreamState(false);
             registerPlayerListeners();
-            onReAuthPrepare();
+            onReAuthPrepareAbstract();
             // Set before auth runs so buildPlayerInfo starts at pos.
             historyPosition = pos;
             startPlayWithAuth(authModel, false);
@@ -1158,7 +1158,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
                 // The player is initialised before the quality list, current quality and preview
                 // duration are set on it.
                 player.init(playConfig, context);
-                onReAuthPrepare();
+                onReAuthPrepareAbstract();
 
                 if (qualityList != null && qualityList.size() > 0) {
                     // The player gets its own copy, so later changes to qualityList do not reach
@@ -1170,7 +1170,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
 
                 QualityInfo curQuality = qualityController.getCurBitStream();
                 playerInfoController.switchQuality(curQuality);
-                player.setCurrentQuality(curQuality);
+                player.setQuality(curQuality);
                 int previewRangeInt = -1;
                 // A preview limit applies only to preview streams. Otherwise previewRangeInt stays
                 // -1 and no limit is set.
@@ -1184,7 +1184,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
                     Logger.info("MgtvDynamicPlayer", "onAuthInfo preview range : " + previewRangeInt);
                     // The range is in seconds and the player takes milliseconds, e.g. 360 becomes
                     // 360000.
-                    player.setPreviewDuration(previewRangeInt * 1000);
+                    player.setIndex(previewRangeInt * 1000);
                 }
 
                 // DRM reporting is initialised only when the flag is exactly "1". A null flag
@@ -1326,9 +1326,9 @@ public class DynamicVodPlayer extends BaseVodPlayer {
     }
 
     private void registerPlayerListeners() {
-        player.setOnPauseStartListener(new PauseStartListener());
-        player.setMenuListener(new MenuListener());
-        player.setPlaybackViewListener(new AdMaskListener());
+        player.setStreamListener(new PauseStartListener());
+        player.setPlayerListener(new MenuListener());
+        player.setIndexListener(new AdMaskListener());
     }
 
     @Override
@@ -1378,9 +1378,8 @@ public class DynamicVodPlayer extends BaseVodPlayer {
     @Override
     protected void onPanelHidden() {
         super.onPanelHidden();
-        if (playerAdHelper != null) {
-            playerAdHelper.onPanelHidden();
-        }
+        // VodPlayerCallback has no panel-hidden callback (its one implementation,
+        // DynamicUiController's section callback, has none either), so nothing is forwarded.
     }
 
     private boolean tryUrlJump(AuthDataModel model) {
@@ -1402,8 +1401,8 @@ public class DynamicVodPlayer extends BaseVodPlayer {
         public void onStart() {
             Logger.info("MgtvDynamicPlayer", "onVodSettingMeunShow");
             if (player != null) {
-                player.hidePlayerTips();
-                player.hideControlPanel();
+                player.pauseView();
+                player.onResume();
             }
             if (overlayController != null) {
                 overlayController.hideTrySeeTip();

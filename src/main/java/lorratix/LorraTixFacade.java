@@ -67,7 +67,7 @@ public class LorraTixFacade implements LorraTixApi {
 
     @Override
     public void setDynamicPlayerUiCallback(VodPlayerCallback callback) {
-        this.delegate.setAdHelper(callback);
+        this.delegate.setPlayerAdHelper(callback);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class LorraTixFacade implements LorraTixApi {
 
     @Override
     public boolean isInteracting() {
-        return this.delegate.isInteracting();
+        return this.delegate.isReportEnabled();
     }
 
     @Override

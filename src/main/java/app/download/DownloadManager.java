@@ -64,6 +64,7 @@ public class DownloadManager {
             return;
         }
         PlaybackItem item = new PlaybackItem(info);
+        item.setParent(() -> getLocalPath(info));
         queue.add(item);
         notifyPending(item);
         if (queue.isHead(item)) {

@@ -71,7 +71,7 @@ public class SetUpItemAdapter extends TvRecyclerAdapter<SetUpItemAdapter.SetUpIt
     }
 
     @Override
-    protected void onBindItem(TvRecyclerViewHolder holder, int position) {
+    protected void onBindItem(SetUpItemViewHolder holder, int position) {
         if (!(holder instanceof SetUpItemViewHolder) || items == null || items.size() <= position) {
             return;
         }

@@ -48,7 +48,7 @@ public class SetUpQualityAdapter extends SetUpItemAdapter {
     }
 
     @Override
-    protected void onBindItem(TvRecyclerViewHolder holder, int position) {
+    protected void onBindItem(SetUpItemViewHolder holder, int position) {
         super.onBindItem(holder, position);
         if (!(holder instanceof SetUpItemViewHolder) || items == null || items.size() <= position) {
             return;

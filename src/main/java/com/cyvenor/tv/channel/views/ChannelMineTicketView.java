@@ -39,8 +39,8 @@ public class ChannelMineTicketView extends ScaleRelativeLayout implements View.O
     }
 
     @Override
-    public void initAttributes(Context context, AttributeSet attrs) {
-        super.initAttributes(context, attrs);
+    public void initAttrs(Context context, AttributeSet attrs) {
+        super.initAttrs(context, attrs);
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ChannelMineTicketView);
             // A missing attribute gives -1, which opens the general ticket page on click.

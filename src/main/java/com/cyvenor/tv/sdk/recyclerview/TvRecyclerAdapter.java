@@ -18,7 +18,7 @@ import java.util.List;
  */
 public abstract class TvRecyclerAdapter<VH extends TvRecyclerViewHolder, T> extends RecyclerView.Adapter<TvRecyclerViewHolder> {
     private int focusedPosition;
-    protected List items;
+    protected List<T> items;
     protected Context context;
     protected LayoutInflater inflater;
     protected final int invalidPosition = -1;
@@ -32,7 +32,7 @@ public abstract class TvRecyclerAdapter<VH extends TvRecyclerViewHolder, T> exte
 
         this.context = context;
         inflater = LayoutInflater.from(context);
-        items = new ArrayList();
+        items = new ArrayList<T>();
         if (data != null) {
             items.addAll(data);
         }
@@ -41,7 +41,7 @@ public abstract class TvRecyclerAdapter<VH extends TvRecyclerViewHolder, T> exte
         setHasStableIds(true);
     }
 
-    public List getItems() {
+    public List<T> getItems() {
         return items;
     }
 
@@ -84,10 +84,10 @@ public abstract class TvRecyclerAdapter<VH extends TvRecyclerViewHolder, T> exte
                 }
             });
 
-        onBindItem(holder, position);
+        onBindItem((VH) holder, position);
     }
 
-    abstract protected void onBindItem(TvRecyclerViewHolder holder, int position);
+    abstract protected void onBindItem(VH holder, int position);
 
     public void setOnItemClickListener(OnItemClickListener l) {
         clickListener = l;

@@ -76,10 +76,9 @@ public class HomePresenter extends AbstractRxPresenter implements HomeConstract.
                 linURL = skipValues[0];
                 strings = skipValues[1].split("=");
             }
-            Class<?> aClass = Class.forName(linURL);
-            if (aClass == Class.forName("com.altavio.allchampion.ui.main.charge.ChargeActivity")) {
-                aClass = OrderActivity.class;
-            }
+            // the old charge page, which no longer exists, opens the order page
+            Class<?> aClass = "com.altavio.allchampion.ui.main.charge.ChargeActivity".equals(linURL)
+                    ? OrderActivity.class : Class.forName(linURL);
             if ((PicGameContract.View.class.isAssignableFrom(aClass) && aClass != VideoGameActvitiy.class)) {//同一入口
                 startNormolGamePage(myBaseActivity, first.getDescription(), aClass);
             } else if (aClass == WebActivityAct.class) {

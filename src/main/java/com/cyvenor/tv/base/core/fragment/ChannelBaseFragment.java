@@ -150,6 +150,18 @@ public abstract class ChannelBaseFragment extends BaseV4Fragment {
     public void onVisibleChanged(boolean visible) {
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        onActivityPause();
+    }
+
+    /**
+     * The host activity is pausing, and this page with it.
+     */
+    public void onActivityPause() {
+    }
+
     /**
      * Keys the host passes on; true when the page used the key.
      */

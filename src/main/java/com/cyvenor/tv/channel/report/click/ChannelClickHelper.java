@@ -4,6 +4,11 @@ import com.cyvenor.tv.channel.data.bean.ChannelVideoModel;
 import com.cyvenor.tv.channel.data.bean.videocontent.IShortVideoContent;
 import com.cyvenor.tv.sdk.reporter.http.parameter.ClickReportParams;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import app.report.ReportSender;
 import app.report2.ReportUrls;
 import log.Logger;
@@ -18,11 +23,28 @@ public class ChannelClickHelper {
 
     private boolean clickable = true;
 
+    private final List<ChannelClickItem> items = new ArrayList<>();
+    private String vClassId;
+
     public static synchronized ChannelClickHelper getInstance() {
         if (instance == null) {
             instance = new ChannelClickHelper();
         }
         return instance;
+    }
+
+    /**
+     * Binds the helper to the channel page now shown; its vClassId is the cid of the reports whose
+     * video has none.
+     */
+    public void init(RecyclerView.Adapter<?> adapter, RecyclerView list, String viewType, String vClassId) {
+        this.vClassId = vClassId;
+    }
+
+    public void addItem(ChannelClickItem item) {
+        if (item != null) {
+            items.add(item);
+        }
     }
 
     public void setClickable(boolean clickable) {
@@ -41,7 +63,21 @@ public class ChannelClickHelper {
         if (model == null) {
             return;
         }
-        send(model.getCid(), model.getFpos(), model.getName(), model.getJumpId(), model.getJumpKind(), model.getOttJumpUrl());
+        String vpos = null;
+        String moduleId = null;
+        String moduleType = null;
+        for (ChannelClickItem item : items) {
+            if (item.contains(model)) {
+                vpos = String.valueOf(item.getIndex());
+                moduleId = item.getModuleId();
+                moduleType = item.getModuleType();
+                break;
+            }
+        }
+        String cid = model.getCid() == null || model.getCid().isEmpty() ? vClassId : model.getCid();
+        ClickReportParams params = new ClickReportParams(null, vpos, model.getFpos(), null, cid, null, null, moduleId,
+                moduleType, null, null, model.getName(), model.getJumpId(), model.getJumpKind(), model.getOttJumpUrl(), null);
+        ReportSender.getInstance().sendGet(ReportUrls.ottDispatcherUrl, params);
     }
 
     public void reportContentClick(IShortVideoContent content) {
@@ -53,10 +89,12 @@ public class ChannelClickHelper {
 
     public void reset() {
         clickable = true;
+        items.clear();
     }
 
     public void clear() {
         clickable = true;
+        items.clear();
     }
 
     /**

@@ -41,8 +41,8 @@ public class ChannelBaseMineItemView extends UnionElementView implements View.On
     }
 
     @Override
-    public void initAttributes(Context context,AttributeSet attrs){
-        super.initAttributes(context,attrs);
+    public void initAttrs(Context context,AttributeSet attrs){
+        super.initAttrs(context,attrs);
         // With no attributes, itemWidth and itemHeight stay 0, and the background element is built
         // with that size.
         if (attrs != null) {

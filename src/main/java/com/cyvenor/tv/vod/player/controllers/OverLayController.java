@@ -765,6 +765,13 @@ public class OverLayController {
 
    }
 
+   /**
+    * Takes the episode cards out of the overlay, for videos without an episode list.
+    */
+   public void hideEpisodeList() {
+      this.clearCards();
+   }
+
    public void hideIntroduceButton() {
       this.overlayView.hideIntroduceButton();
    }

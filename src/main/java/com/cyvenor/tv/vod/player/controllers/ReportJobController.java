@@ -23,11 +23,9 @@ import log.Logger;
 import app.player.menu.PlayerSettingsHelper;
 import app.report2.ReportUrls;
 import app.report.UrlHelper;
-import app.util2.InfoManager;
 import app.util2.StringUtils;
 import vod.VodDataManagerHolder;
 import player.vod.VodPlayerData;
-import app.channel.jump.CdnPenetrateUtils;
 import app.channel.jump.PlayerUtils;
 import app.channel.jump.VodStatReporter;
 
@@ -78,7 +76,6 @@ public class ReportJobController {
      */
     public void reportStop() {
         CpParams.CpParamsBuilder params = new CpParams.CpParamsBuilder();
-        params.setIdx("0");
         params.setSuuid(VodDataManagerHolder.getInstance().getSessionId());
         VodStatReporter.getInstance().reportParams(ReportUrls.ottDispatcherUrl, params.build(), false);
     }
@@ -213,82 +210,48 @@ public class ReportJobController {
     }
 
     public void reportInitPlay(long startPosition) {
-        // Requires an earlier reportLoadPV. Its builder is reused, so every call overwrites the
-        // same start position and sends it again.
+        // Requires an earlier reportLoadPV. Its builder is reused and sent again.
         if (reportParams == null) {
             Logger.error(TAG, "state error, should report Load VV frist");
             return;
         }
-        reportParams.setStartPosition(String.valueOf(startPosition));
-        // Without auth or video info the report is still sent, just without a freshly set data
-        // type.
         if (authData == null || videoInfo == null) {
             Logger.error(TAG, "initPlayData data is null");
             VodStatReporter.getInstance().reportParams(ReportUrls.ottDispatcherUrl, reportParams.build(), false);
             return;
         }
 
-        reportParams.setDataType(CdnPenetrateUtils.joinDataTypes(videoInfo.getCategoryList()));
-
         VodStatReporter.getInstance().reportParams(ReportUrls.ottDispatcherUrl, reportParams.build(), false);
     }
 
     public void reportLoadPV(VodPlayerData playerData, boolean withH265, boolean isPreLoad, VideoInfoDataModel videoInfo, String playSource) {
         // Returns without sending, and reportParams keeps the builder from an earlier call.
-        if (playerData == null || playerData.getJumpParams() == null) {
+        if (playerData == null || playerData.getVodJumpParams() == null) {
             return;
         }
         PageViewParams.Builder report = new PageViewParams.Builder();
 
-        // Start position is "0" here; reportInitPlay later overwrites it on the same builder.
-        report.setStartPosition("0");
-
-        InfoManager infoManager = InfoManager.getInstance();
-        String deviceId = infoManager.getDeviceId();
-        String imei = infoManager.getImei();
-        String mac = infoManager.getMac();
-        String uuid;
-        // uuid is the IMEI when it is non-empty, otherwise the active manager's user type. With an
-        // empty IMEI and no active manager, the empty IMEI is used.
-        if (StringUtils.isEmpty(imei) && VodDataManagerHolder.getInstance().getActiveManager() != null) {
-            uuid = VodDataManagerHolder.getInstance().getActiveManager().getUserType();
-        } else {
-            uuid = imei;
-        }
-        report.setUuid(uuid);
-        report.setDeviceId(deviceId);
-        report.setMac(mac);
-        report.setBrand(InfoManager.getInstance().getBrand());
-        report.setModel(InfoManager.getInstance().getModel());
-        report.setOsVersion(InfoManager.getInstance().getOsVersion());
-        // H.265 is encoded as "1" or "2", never "0".
-        report.setH265(withH265 ? "1" : "2");
-        report.setPlaySource(playSource);
 
         // Concatenation always yields non-null strings. In preload mode with video info they are
         // replaced by the video info's own ids.
-        String partId = "" + playerData.getJumpParams().getPartId();
-        String plId = "" + playerData.getJumpParams().getPllid();
-        String clipId = "" + playerData.getJumpParams().getClipId();
+        String partId = "" + playerData.getVodJumpParams().getPartId();
+        String plId = "" + playerData.getVodJumpParams().getPllid();
+        String clipId = "" + playerData.getVodJumpParams().getClipId();
         if (isPreLoad && videoInfo != null) {
             partId = videoInfo.getVideoId();
             plId = videoInfo.getPlId();
             clipId = videoInfo.getClipId();
             if (!StringUtils.isEmpty(videoInfo.getSeriesId())) {
-                report.setSeriesId(videoInfo.getSeriesId());
+                report.setBsid(videoInfo.getSeriesId());
             }
         }
         Logger.info(TAG, "reportLoadPV isSucess = " + isPreLoad + ", partId = " + partId + ", plId = " + plId + ", clipId = " + clipId);
-        report.setPlayTypeCode(PlayerUtils.getPlayTypeCode(partId, plId, clipId));
+        report.setPt(PlayerUtils.getPlayTypeCode(partId, plId, clipId));
         // plId is set only when non-empty; partId is always set.
         if (!StringUtils.isEmpty(plId)) {
-            report.setPlId(plId);
+            report.setBdid(plId);
         }
-        report.setPartId(partId);
-        if (videoInfo != null) {
-            report.setDataType(CdnPenetrateUtils.joinDataTypes(videoInfo.getCategoryList()));
-        }
-        report.setPayType("0");
+        report.setCpid(partId);
 
         VodStatReporter.getInstance().reportParams(ReportUrls.ottDispatcherUrl, report.build(), false);
         // Stored only after sending, so reportInitPlay can resend this builder.
@@ -303,14 +266,10 @@ public class ReportJobController {
         initPlayerCommonData(reportParams, isPreLoad, isTrailer,
                 startPosition, playCode1);
 
-        reportParams.setBufferTime(String.valueOf(bufferTime / 1000));
-        reportParams.setBufferType(String.valueOf(bufferType));
-        reportParams.setBufferCount(String.valueOf(bufferCount));
-        reportParams.setPlayPosition(String.valueOf(bufferSpeed / 1000));
-        if (videoInfo != null) {
-            reportParams.setClipId(videoInfo.getClipId());
-            reportParams.setPartId(videoInfo.getVideoId());
-        }
+        reportParams.setTd(String.valueOf(bufferTime / 1000));
+        reportParams.setBftype(String.valueOf(bufferType));
+        reportParams.setIdx(String.valueOf(bufferCount));
+        reportParams.setCt(String.valueOf(bufferSpeed / 1000));
         VodStatReporter.getInstance().report(ReportUrls.dispatcherUrl, reportParams.build());
     }
 
@@ -322,17 +281,13 @@ public class ReportJobController {
         // common fields.
         initPlayerCommonData(reportParams, isPreLoad, isTrailer, flag, playCode1);
 
-        reportParams.setFreezeCount(String.valueOf(freezeCount));
-        reportParams.setPlayPosition(String.valueOf(flag / 1000));
-        if (videoInfo != null) {
-            reportParams.setClipId(videoInfo.getClipId());
-        }
+        reportParams.setCt(String.valueOf(flag / 1000));
 
         // When given, speedInfo needs at least three entries: current, average and peak speed.
         if (speedInfo != null) {
-            reportParams.setCurrentSpeed(String.valueOf(speedInfo[0]));
-            reportParams.setAverageSpeed(String.valueOf(speedInfo[1]));
-            reportParams.setPeakSpeed(String.valueOf(speedInfo[2]));
+            reportParams.setCflow(String.valueOf(speedInfo[0]));
+            reportParams.setTflow(String.valueOf(speedInfo[1]));
+            reportParams.setPflow(String.valueOf(speedInfo[2]));
         }
         VodStatReporter.getInstance().report(ReportUrls.dispatcherUrl, reportParams.build());
     }
@@ -343,12 +298,9 @@ public class ReportJobController {
         initPlayerCommonData(reportParams, isPreLoad, isTrailer, startTime, playCode1);
 
         // Seek and position values go from milliseconds to seconds, truncated.
-        reportParams.setSeekPts(String.valueOf(seekPtsTime / 1000));
-        reportParams.setSeekCount(String.valueOf(seekCount));
-        reportParams.setPlayPosition(String.valueOf(startTime / 1000));
-        if (videoInfo != null) {
-            reportParams.setClipId(videoInfo.getClipId());
-        }
+        reportParams.setTd(String.valueOf(seekPtsTime / 1000));
+        reportParams.setIdx(String.valueOf(seekCount));
+        reportParams.setCt(String.valueOf(startTime / 1000));
 
         VodStatReporter.getInstance().report(ReportUrls.dispatcherUrl, reportParams.build());
     }
@@ -358,14 +310,9 @@ public class ReportJobController {
         DragParams.DragParamsBuilder reportParams = new DragParams.DragParamsBuilder();
         initPlayerCommonData(reportParams, isPreLoad, isTrailer, startTime, playCode1);
 
-        reportParams.setStartPtsTime(String.valueOf(startPtsTime / 1000));
-        reportParams.setFinishState(String.valueOf(finishState));
-        reportParams.setPlayPosition(String.valueOf(startTime / 1000));
-        reportParams.setPts(String.valueOf(pts / 1000));
-        if (videoInfo != null) {
-            reportParams.setClipId(videoInfo.getClipId());
-            reportParams.setPartId(videoInfo.getVideoId());
-        }
+        reportParams.setTd(String.valueOf(startPtsTime / 1000));
+        reportParams.setCt(String.valueOf(startTime / 1000));
+        reportParams.setEt(String.valueOf(pts / 1000));
         VodStatReporter.getInstance().report(ReportUrls.dispatcherUrl, reportParams.build());
     }
 
@@ -374,22 +321,14 @@ public class ReportJobController {
 
         PlayParams.PlayParamsBuilder reportParams = new PlayParams.PlayParamsBuilder();
         // Common data gets start position 0 here, while startTime goes unconverted to
-        // setStartTime.
+        // setSbs.
         initPlayerCommonData(reportParams, isPreLoad, isTrailer, 0, playCode1);
 
         // authData is used without a null check, so onAuthInfo must have stored auth data before
         // this call.
-        if (authData.isDrm()) {
-            reportParams.setDrm("4");
-        }
-
-        reportParams.setStreamFlags(buildStreamFlags());
-        reportParams.setUrl(authData.getUrl());
-        reportParams.setPreLoadState(isPreLoad ? "1" : "0");
-        reportParams.setStartTime(startTime);
-        reportParams.setBrand(InfoManager.getInstance().getBrand());
-        reportParams.setModel(InfoManager.getInstance().getModel());
-        reportParams.setError(iserror ? "1" : "0");
+        reportParams.setVtxt(buildStreamFlags());
+        reportParams.setPurl(authData.getUrl());
+        reportParams.setSbs(startTime);
 
         VodStatReporter.getInstance().reportParams(ReportUrls.dispatcherUrl, reportParams.build(), true);
     }

@@ -814,7 +814,7 @@ public class VodPlayer extends BaseVodPlayer {
             // opens.
             endType = EndType.STOP_PLAY;
             if (overlayController != null) {
-                overlayController.setFromAdJump(isFromAdJump());
+                overlayController.setContinueBlocked(isFromAdJump());
             }
         } catch (IllegalStateException ex) {
             reportInitError();
