@@ -4,9 +4,10 @@
 // key group jj; mode 1 RSA (standard Base64), 2 RSA+AES (URL-safe Base64 payload), 3 sign only
 // (MD5 of the text and the group's sign key). Encrypted parameters come as one JSON text in
 // "data". The client encrypts with the request key of its group (a private key) and decrypts
-// with the response key (a public key), so the server holds the other halves. The stand-in makes its own key groups: a test that wants
-// the handshake to pass installs clientKeys() in place of the built-in groups; with the built-in
-// groups the client can't read what the stand-in sends, as with any server lacking those keys.
+// with the response key (a public key), so the server holds the other halves. The stand-in makes
+// its own key groups: a test that wants the handshake to pass installs clientKeys() in place of
+// the built-in groups; with the built-in groups the client can't read what the stand-in sends,
+// as with any server lacking those keys.
 package standin;
 
 import com.alibaba.fastjson.JSON;
@@ -33,6 +34,8 @@ public class StandInCodec {
     public static final int GROUPS = 12;
     public static final int FIRST_TALK_GROUP = 10;
     private static final String HEX = "abcdef0123456789";
+    /** Put into the parameters of a request whose encrypted parameters could not be opened. */
+    static final String UNDECODABLE = "standin.undecodable";
 
     private final PublicKey[] requestKeys = new PublicKey[GROUPS];
     private final PrivateKey[] responseKeys = new PrivateKey[GROUPS];
@@ -134,7 +137,7 @@ public class StandInCodec {
                 }
             }
         } catch (Exception e) {
-            out.put("standin.undecodable", "1");
+            out.put(UNDECODABLE, "1");
         }
         return out;
     }

@@ -77,7 +77,10 @@ public class StandInServer {
         return baseUrl;
     }
 
-    /** Paths served so far, in order, each with the code of its answer (and the request's codec tag). */
+    /**
+     * Paths served so far, in order, each with the code of its answer, the request's codec tag and
+     * "undecodable" where its encrypted parameters could not be opened.
+     */
     public List<String> served() {
         synchronized (served) {
             return new ArrayList<>(served);
@@ -130,7 +133,8 @@ public class StandInServer {
             Function<Request, String> route = route(path);
             String body = route == null ? error(request, "no such path in the stand-in") : route.apply(request);
             reply(exchange, 200, "application/json; charset=UTF-8", body.getBytes(StandardCharsets.UTF_8),
-                    path + " " + code(body) + (tag == null ? "" : " codec=" + tag));
+                    path + " " + code(body) + (tag == null ? "" : " codec=" + tag)
+                    + (request.params.containsKey(StandInCodec.UNDECODABLE) ? " undecodable" : ""));
         } catch (RuntimeException e) {
             reply(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8),
                     exchange.getRequestURI().getPath() + " 500");

@@ -148,7 +148,7 @@ public class OverseaSearchVoiceController implements OverseaSearchVoicePanel.Res
             public void run() {
                 hideLoading();
                 if (resultPanel != null) {
-                    resultPanel.showRetryView(new View.OnClickListener() {
+                    resultPanel.showStatusView(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Without request info the retry click does nothing.
@@ -170,7 +170,7 @@ public class OverseaSearchVoiceController implements OverseaSearchVoicePanel.Res
             public void run() {
                 hideLoading();
                 if (resultPanel != null) {
-                    resultPanel.showErrorView();
+                    resultPanel.showStatusView(null);
                 }
             }
         });
@@ -356,12 +356,12 @@ public class OverseaSearchVoiceController implements OverseaSearchVoicePanel.Res
             Logger.info(getTag(), "request search result data");
             setPanelLoading(false);
             if (!resultPanel.hasUserInput()) {
-                resultPanel.showKeyboard(false, false);
+                resultPanel.applyKeyboardVisibility(false, false);
             } else {
-                resultPanel.showKeyboard(resultPanel.isKeyboardVisible(), false);
+                resultPanel.applyKeyboardVisibility(resultPanel.isKeyboardVisible(), false);
             }
         } else {
-            resultPanel.showKeyboard(resultPanel.isKeyboardVisible(), false);
+            resultPanel.applyKeyboardVisibility(resultPanel.isKeyboardVisible(), false);
             hideSuggestionPanel();
         }
         resultPanel.setInputText(searchKey);

@@ -6,13 +6,13 @@ import com.cyvenor.tv.lib.network.ServerErrorObject;
 /**
  * 网络请求回调
  */
-public interface RequestCallback {
+public interface RequestCallback<T> {
 
     /**
      * 网络请求成功回调
      * @param data 回调参数
      */
-    void onSuccess(Object data);
+    void onSuccess(T data);
 
     /**
      * 网络请求失败回调

@@ -120,9 +120,10 @@ public class RankActivity extends TVBaseActivity implements RankView,
         searchEnterView = findViewById(R.id.rank_search_enter_view);
         // The search entry is not focusable until tags or a list result arrive.
         setSearchEnterFocusable(false);
-        // The scroll height is half the search entry height, scaled for the screen.
+        // Half the search entry height, scaled for the screen, is the corner radius of its rounded
+        // background, so the ends are fully round.
         int scrollHeight = DimenUtils.getDimension(this, R.dimen.minotro_enter_view_height) / 2;
-        TemplateViewUtils.setScrollHeight(searchEnterView, TemplateViewUtils.scaleHeight(this, scrollHeight));
+        TemplateViewUtils.setBackground(searchEnterView, TemplateViewUtils.createRoundBackground(this, TemplateViewUtils.scaleHeight(this, scrollHeight)));
 
         tagListMenu = findViewById(R.id.rank_tag_list_menu);
         TvLinearLayoutManager layoutManager = new TvLinearLayoutManager(this);

@@ -221,7 +221,7 @@ public class ChannelFragment extends ChannelBaseFragment implements ChannelPage,
         // forwarded only for non-"H" pages and only while a child, not the list itself, holds
         // focus. Bottom is forwarded for any view type under the same focus rule. Top is always
         // forwarded.
-        recyclerView.setBorderListener(new BorderListener() {
+        recyclerView.setBorderListenerWithChecks(new BorderListener() {
 
             @Override
             public boolean onLeftBorder() {

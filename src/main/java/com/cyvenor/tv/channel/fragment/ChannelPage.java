@@ -5,19 +5,12 @@ import com.cyvenor.tv.channel.data.bean.ChannelModuleListBean;
 import java.util.ArrayList;
 
 /**
- * One channel tab page as the home and ChannelPresenter see it: the home sets it up and asks it
- * to load; the presenter hands it the modules of the channel, a failure, or one module that
- * arrived later.
+ * One channel tab page as ChannelPresenter sees it: the presenter hands it the modules of the
+ * channel, a failure, or one module that arrived later.
  */
 public interface ChannelPage {
 
     int getTabPosition();
-
-    String getPageId();
-
-    void setupChannel();
-
-    void loadData();
 
     /**
      * The home already holds this page's data, so the first load is not reported as the first

@@ -264,7 +264,7 @@ public class OverseaMinotroActivity extends TVBaseFragmentActivity implements Mi
     };
 
     private void readJumpParams() {
-        OverSeaMinotroJumpParams params = parseJumpParams(OverSeaMinotroJumpParams.class);
+        OverSeaMinotroJumpParams params = getJumpParams(OverSeaMinotroJumpParams.class);
         // Without jump params the activity finishes, and the store, tag and module ids stay null.
         if (params == null) {
             finish();

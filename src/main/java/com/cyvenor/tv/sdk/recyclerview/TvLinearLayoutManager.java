@@ -130,7 +130,14 @@ public class TvLinearLayoutManager extends LinearLayoutManager {
             target = findViewByPosition(findFirstVisibleItemPosition());
         }
         if (target != null) {
-            target.requestFocus();
+            // Focus moves after this layout pass has finished.
+            final View focusTarget = target;
+            recyclerView.post(new Runnable() {
+                @Override
+                public void run() {
+                    focusTarget.requestFocus();
+                }
+            });
         }
     }
 

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.cyvenor.tv.base.core.BaseConfig;
+
 import app.util2.AppContextHolder;
 import app.util2.DateUtils;
 import app.util2.InfoManager;
@@ -57,6 +59,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     // 发送埋点信息
+    protected void setPageInfo(BaseConfig.PageInfo pageInfo) {
+        BaseConfig.getInstance().setPageInfo(pageInfo);
+    }
+
     protected void sendEvent(InfoManager.DeviceData deviceData) {
         InfoManager.getInstance().setInfo(deviceData);
     }

@@ -43,8 +43,8 @@ public class ChannelMineOneTextView extends ChannelBaseMineItemView implements V
     }
 
     @Override
-    public void initAttributes(Context context, AttributeSet attrs) {
-        super.initAttributes(context, attrs);
+    public void initAttrs(Context context, AttributeSet attrs) {
+        super.initAttrs(context, attrs);
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ChannelMineOneTextView);
             // text may be null. It is set on the element only when non-empty.

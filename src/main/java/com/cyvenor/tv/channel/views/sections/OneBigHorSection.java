@@ -80,7 +80,7 @@ public class OneBigHorSection extends BaseSection<ChannelVideoModel> {
 
         public OneBigHorView(Context context) {
             super(context);
-            setLayoutSize(DimenUtils.getScaledWidth(getContext(), R.dimen.sdk_template_one_big_ad_hor_item_width),
+            setSize(DimenUtils.getScaledWidth(getContext(), R.dimen.sdk_template_one_big_ad_hor_item_width),
                     DimenUtils.getScaledHeight(getContext(), R.dimen.sdk_template_hor_item_height));
             setFocusScale(1.05f);
         }

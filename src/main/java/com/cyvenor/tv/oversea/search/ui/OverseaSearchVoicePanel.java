@@ -890,6 +890,10 @@ public class OverseaSearchVoicePanel extends ScaleRelativeLayout implements Over
     public void onPause() {
     }
 
+    public void setLoading(boolean loading) {
+        loadingView.setVisibility(loading ? VISIBLE : GONE);
+    }
+
     private void initDimensions() {
         Resources resources = getResources();
         ScreenAdapter screenAdapter = ScreenAdapter.getInstance();

@@ -1,21 +1,20 @@
 package com.altavio.allchampion.ui.main.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.LoopbackServer.waitUntil;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.altavio.allchampion.R;
 import com.altavio.allchampion.entity.HomePageinfoResponse;
 import com.altavio.allchampion.frame.MyApplication;
 import com.altavio.allchampion.util.LoginInfoUtils;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -28,108 +27,71 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.BooleanSupplier;
+import testutil.LoopbackServer;
 
 /**
- * The game module's home page loads from the game server (a loopback server here) and the tiles it
- * binds open their pages.
+ * The game module's home page loads from the game server (a loopback server here) and its tiles
+ * open their pages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MainActivityTest {
 
-    private static HttpServer server;
-    private static final Map<String, String> answers = new ConcurrentHashMap<>();
-    private static final Map<String, String> queries = new ConcurrentHashMap<>();
+    private static LoopbackServer server;
+    private ActivityController<MainActivity> controller;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            queries.put(path, String.valueOf(exchange.getRequestURI().getQuery()));
-            String body = answers.getOrDefault(path, "{\"resultCode\":\"9999\",\"resultMsg\":\"none\"}");
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        System.setProperty(MyApplication.SERVER_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+        server = new LoopbackServer();
+        System.setProperty(MyApplication.SERVER_PROPERTY, server.url());
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop(0);
+        server.stop();
         System.clearProperty(MyApplication.SERVER_PROPERTY);
     }
 
-    private ActivityController<MainActivity> controller;
-
     @Before
     public void setUp() {
-        answers.clear();
-        queries.clear();
+        server.answers.clear();
+        server.queries.clear();
         MyApplication.ACCOUNT = "guest7";
         MyApplication.CUSTORMERTYPE = "0";
     }
 
     @After
     public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+        controller.pause().stop().destroy();
     }
 
     private static String tiles(int count, String link) {
         StringBuilder sb = new StringBuilder("[");
         for (int i = 0; i < count; i++) {
-            sb.append(i == 0 ? "" : ",").append("{\"linkUrl\":\"").append(link).append("\",\"imgPath\":\"/t").append(i)
-                    .append(".png\"}");
+            sb.append(i == 0 ? "" : ",").append("{\"linkUrl\":\"").append(link).append("\",\"imgPath\":\"/t.png\"}");
         }
         return sb.append("]").toString();
     }
 
-    private static String homePage(String link) {
-        return "{\"resultCode\":\"0000\",\"data\":{\"account\":\"guest42\",\"customerType\":\"0\",\"bgImgPath\":\"/bg.png\","
+    private MainActivity start(String tileLink) {
+        server.answers.put("/home/page", "{\"resultCode\":\"0000\",\"data\":{\"account\":\"guest42\",\"customerType\":\"0\","
                 + "\"globalMusic\":{\"name\":\"main\",\"musicFile\":\"/m.mp3\"},"
                 + "\"usersInfoDTO\":{\"levelName\":\"Novice\",\"gold\":\"120\",\"diamond\":\"7\"},"
-                + "\"firstList\":" + tiles(7, link) + ",\"secondList\":" + tiles(7, link) + ",\"thirdList\":" + tiles(7, link)
-                + ",\"bottomList\":" + tiles(15, link) + "}}";
-    }
-
-    private MainActivity start() {
+                + "\"firstList\":" + tiles(7, tileLink) + ",\"secondList\":" + tiles(7, tileLink) + ",\"thirdList\":"
+                + tiles(7, tileLink) + ",\"bottomList\":" + tiles(15, tileLink) + "}}");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         return controller.get();
     }
 
     @Test
     public void homePageLoadBindsUserTitleTipsAndGuestAccount() throws Exception {
-        answers.put("/home/page", homePage(UserCenterActivityName.NAME));
-        answers.put("/home/messageTips", "{\"resultCode\":\"0000\",\"data\":true}");
-        MainActivity activity = start();
-        final TextView gold = (TextView) activity.findViewById(R.id.gtv);
+        server.answers.put("/home/messageTips", "{\"resultCode\":\"0000\",\"data\":true}");
+        MainActivity activity = start("com.altavio.allchampion.ui.about.AboutProductActivity");
         waitUntil(() -> activity.findViewById(R.id.tagView).getVisibility() == View.VISIBLE);
 
-        assertEquals("120", gold.getText().toString());
+        assertEquals("120", ((TextView) activity.findViewById(R.id.gtv)).getText().toString());
         assertEquals("7", ((TextView) activity.findViewById(R.id.dtv)).getText().toString());
-        assertTrue(queries.get("/home/page"), queries.get("/home/page").contains("account=guest7"));
+        assertTrue(server.queries.get("/home/page"), server.queries.get("/home/page").contains("account=guest7"));
         assertEquals("guest42", LoginInfoUtils.getVisitUserName(activity));
         assertEquals("guest42", MyApplication.ACCOUNT);
         Intent music = shadowOf(activity).getNextStartedService();
@@ -138,23 +100,20 @@ public class MainActivityTest {
 
     @Test
     public void guestTileOfOldChargePageAsksForLogin() throws Exception {
-        answers.put("/home/page", homePage("com.altavio.allchampion.ui.main.charge.ChargeActivity"));
-        MainActivity activity = start();
-        MyLinearLayout rows = activity.scrollViewContent;
-        waitUntil(() -> ((android.view.ViewGroup) rows.getChildAt(0)).getChildAt(0).getTag(R.drawable.icon) != null);
+        MainActivity activity = start("com.altavio.allchampion.ui.main.charge.ChargeActivity");
+        final ViewGroup row = (ViewGroup) activity.scrollViewContent.getChildAt(0);
+        waitUntil(() -> row.getChildAt(0).getTag(R.drawable.icon) != null);
 
-        ((android.view.ViewGroup) rows.getChildAt(0)).getChildAt(0).performClick();
+        row.getChildAt(0).performClick();
         Intent login = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(login);
-        assertTrue(login.getDataString(), login.getDataString().startsWith("mgtvapp://user/login?from="));
+        assertTrue(String.valueOf(login), login.getDataString().startsWith("mgtvapp://user/login?from="));
     }
 
     @Test
     public void tileOfNormalGameFetchesQuestionsThenOpensGame() throws Exception {
-        answers.put("/home/page", homePage(UserCenterActivityName.NAME));
-        answers.put("/game/normalGameList", "{\"resultCode\":\"0000\",\"data\":{\"answerList\":[{}]}}");
-        MainActivity activity = start();
-        waitUntil(() -> queries.containsKey("/home/page"));
+        server.answers.put("/game/normalGameList", "{\"resultCode\":\"0000\",\"data\":{\"answerList\":[{}]}}");
+        MainActivity activity = start("com.altavio.allchampion.ui.about.AboutProductActivity");
+        waitUntil(() -> server.queries.containsKey("/home/page"));
         HomePageinfoResponse.HomePageBean.FirstListBean tile = new HomePageinfoResponse.HomePageBean.FirstListBean();
         tile.setLinkUrl("com.altavio.allchampion.ui.game.picgame.PicGame1Activity");
         tile.setDescription("{\"cateGoryType\":\"1\",\"cateGoryId\":\"5\",\"showType\":\"2\",\"answerMode\":\"3\","
@@ -165,10 +124,6 @@ public class MainActivityTest {
         Intent game = shadowOf(activity).getNextStartedActivity();
         assertEquals(tile.getLinkUrl(), game.getComponent().getClassName());
         assertEquals("normal", game.getStringExtra("type"));
-        assertTrue(queries.get("/game/normalGameList"), queries.get("/game/normalGameList").contains("cateGoryId=5"));
-    }
-
-    private static final class UserCenterActivityName {
-        static final String NAME = "com.altavio.allchampion.ui.user.UserCenterActivity";
+        assertTrue(server.queries.get("/game/normalGameList"), server.queries.get("/game/normalGameList").contains("cateGoryId=5"));
     }
 }

@@ -48,6 +48,7 @@ import app.ui.helper.DrawUtils;
 import app.jump3.UriJumper;
 import app.util2.HandlerUtils;
 import app.util2.InfoManager;
+import com.cyvenor.tv.base.core.BaseConfig;
 import app.util2.StringUtils;
 
 import java.util.ArrayList;
@@ -612,7 +613,7 @@ public class OverseaChannelFragmentV2 extends BaseFragment implements ChannelMod
     }
 
     public void updatePageInfo() {
-        InfoManager.PageInfo.Builder builder = new InfoManager.PageInfo.Builder();
+        BaseConfig.PageInfo.Builder builder = new BaseConfig.PageInfo.Builder();
         builder.setPageName("A");
         if (channel != null) {
             builder.setPageId(channel.getVideoChannelId());

@@ -1,0 +1,364 @@
+package com.cyvenor.tv.channel.presenter;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.SparseArray;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.cyvenor.lib.tv.imageloader.ImageLoader;
+import com.cyvenor.tv.base.core.BaseConfig;
+import com.cyvenor.tv.base.core.fragment.ChannelBaseFragment;
+import com.cyvenor.tv.base.network.ErrorObject;
+import com.cyvenor.tv.base.network.NetworkResult;
+import com.cyvenor.tv.base.network.ResponseCallback;
+import com.cyvenor.tv.channel.R;
+import com.cyvenor.tv.channel.cache.page.ChannelHomeCache;
+import com.cyvenor.tv.channel.data.bean.TitleDataModel;
+import com.cyvenor.tv.channel.data.params.ChannelTitleParams;
+import com.cyvenor.tv.channel.data.request.ChannelTitleRequest;
+import com.cyvenor.tv.channel.fragment.ChannelFragment;
+import com.cyvenor.tv.channel.helper.ChannelInfoProvider;
+import com.cyvenor.tv.channel.views.ChannelViewPager;
+import com.cyvenor.tv.channel.views.HomeNavigateTabView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util2.StringUtils;
+import log.Logger;
+
+/**
+ * The channel home: the tab row of channels and the pager of their pages. It asks for the
+ * channel tabs (the last ones loaded show at once), opens on the initial channel, passes the
+ * keys to the page that holds focus and shows and hides the pages as the tabs change.
+ */
+public class ChannelRequestManager {
+
+    private static final String TAG = "ChannelRequestManager";
+
+    private static ChannelRequestManager instance;
+
+    private final List<TitleDataModel> titles = new ArrayList<>();
+
+    private Activity activity;
+    private HomeNavigateTabView tabView;
+    private ChannelViewPager viewPager;
+    private ImageView backgroundView;
+    private ChannelPagerAdapter pagerAdapter;
+    private HomeTips homeTips;
+    private String initChannelId;
+    private String backImageUrl;
+    private int currentIndex = -1;
+    private int initIndex;
+
+    public static synchronized ChannelRequestManager getInstance() {
+        if (instance == null) {
+            instance = new ChannelRequestManager();
+        }
+        return instance;
+    }
+
+    public void setInitChannelId(String vclassId) {
+        initChannelId = vclassId;
+    }
+
+    public void initView(Activity activity, View contentView, FragmentManager fragmentManager) {
+        this.activity = activity;
+        tabView = contentView.findViewById(R.id.channel_home_navigate_tab);
+        viewPager = contentView.findViewById(R.id.channel_home_view_pager);
+        backgroundView = contentView.findViewById(R.id.channel_home_background);
+        homeTips = new HomeTips(contentView.findViewById(R.id.channel_home_tips));
+
+        pagerAdapter = new ChannelPagerAdapter(fragmentManager);
+        viewPager.setAdapter(pagerAdapter);
+        tabView.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                onChannelSelected(position);
+            }
+        });
+
+        List<TitleDataModel> cached = ChannelHomeCache.getInstance().getTitles();
+        if (!cached.isEmpty()) {
+            setTitles(cached);
+        }
+        requestTitles();
+    }
+
+    /**
+     * Asks for the channel tabs again when the home has none yet.
+     */
+    public void refresh() {
+        if (viewPager != null && titles.isEmpty()) {
+            requestTitles();
+        }
+    }
+
+    public void switchChannel(String vclassId) {
+        int index = indexOf(vclassId);
+        if (index < 0 || viewPager == null) {
+            return;
+        }
+        viewPager.setCurrentItem(index, false);
+        tabView.selectPosition(index);
+    }
+
+    /**
+     * Keys reach the page that holds focus. Back in a page returns focus to its tab; back on the
+     * tabs returns to the initial channel first.
+     */
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        ChannelBaseFragment page = getCurrentPage();
+        if (page == null || page.getView() == null) {
+            return false;
+        }
+        boolean inPage = page.getView().hasFocus();
+        boolean backDown = event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN;
+        if (inPage) {
+            if (backDown) {
+                page.handleKeyEvent(event, false);
+                View tab = getView(currentIndex);
+                if (tab != null) {
+                    tab.requestFocus();
+                }
+                return true;
+            }
+            return page.handleKeyEvent(event, false);
+        }
+        if (backDown && currentIndex != initIndex && initIndex < titles.size()) {
+            viewPager.setCurrentItem(initIndex, false);
+            tabView.selectPosition(initIndex);
+            return true;
+        }
+        return false;
+    }
+
+    public void onPause() {
+        ChannelBaseFragment page = getCurrentPage();
+        if (page != null) {
+            page.pauseFragment(currentIndex, currentIndex);
+        }
+    }
+
+    public void onResume() {
+        ChannelBaseFragment page = getCurrentPage();
+        if (page != null) {
+            page.resumeFragment(currentIndex, currentIndex);
+        }
+    }
+
+    public void onWindowFocusChanged(boolean hasFocus) {
+        ChannelBaseFragment page = getCurrentPage();
+        if (page != null) {
+            page.onVisibleChanged(hasFocus);
+        }
+    }
+
+    public BaseConfig.PageInfo getPageInfo() {
+        ChannelBaseFragment page = getCurrentPage();
+        return page == null ? null : page.getPageInfo();
+    }
+
+    public HomeTips getHomeTips() {
+        return homeTips;
+    }
+
+    /**
+     * Shows the back image of the page now shown behind the home; null or empty leaves the
+     * window background.
+     */
+    public void setBackImageUrl(String url) {
+        if (StringUtils.equals(backImageUrl, url)) {
+            return;
+        }
+        backImageUrl = url;
+        if (backgroundView == null || activity == null) {
+            return;
+        }
+        if (StringUtils.isEmpty(url)) {
+            backgroundView.setImageDrawable(null);
+        } else {
+            ImageLoader.getInstance().loadImage(activity, url, backgroundView);
+        }
+    }
+
+    /**
+     * The tab view of a channel, null when that tab is not laid out.
+     */
+    public View getView(int tabPosition) {
+        return tabView == null ? null : tabView.getViewAtPosition(tabPosition);
+    }
+
+    /**
+     * The root view of the page at a pager index, null when that page has no view.
+     */
+    public View getPageView(int index) {
+        Fragment page = pagerAdapter == null ? null : pagerAdapter.getPage(index);
+        return page == null ? null : page.getView();
+    }
+
+    public void release() {
+        titles.clear();
+        activity = null;
+        tabView = null;
+        viewPager = null;
+        backgroundView = null;
+        pagerAdapter = null;
+        homeTips = null;
+        initChannelId = null;
+        backImageUrl = null;
+        currentIndex = -1;
+        initIndex = 0;
+    }
+
+    private void requestTitles() {
+        new ChannelTitleRequest(new ResponseCallback<List<TitleDataModel>>() {
+            @Override
+            public void onSuccess(NetworkResult<List<TitleDataModel>> result) {
+                List<TitleDataModel> list = result == null ? null : result.getData();
+                if (list == null || list.isEmpty()) {
+                    Logger.error(TAG, "requestTitles: no channel");
+                    return;
+                }
+                ChannelHomeCache.getInstance().setTitles(list);
+                if (viewPager != null) {
+                    setTitles(list);
+                }
+            }
+
+            @Override
+            public void onFailure(ErrorObject error, String msg) {
+                Logger.error(TAG, "requestTitles onFailure : " + msg);
+            }
+        }, new ChannelTitleParams()).execute();
+    }
+
+    private void setTitles(List<TitleDataModel> list) {
+        titles.clear();
+        titles.addAll(list);
+        pagerAdapter.notifyDataSetChanged();
+        tabView.setupWithViewPager(viewPager, titles);
+
+        int index = indexOf(initChannelId);
+        initIndex = index < 0 ? 0 : index;
+        viewPager.setCurrentItem(initIndex, false);
+        tabView.selectPosition(initIndex);
+        onChannelSelected(initIndex);
+    }
+
+    private void onChannelSelected(int position) {
+        if (position == currentIndex || position < 0 || position >= titles.size()) {
+            return;
+        }
+        int previous = currentIndex;
+        ChannelBaseFragment old = getCurrentPage();
+        if (old != null) {
+            old.pauseFragment(previous, position);
+        }
+        currentIndex = position;
+        TitleDataModel title = titles.get(position);
+        ChannelInfoProvider.INSTANCE.setChannelInfo(new ChannelInfoProvider.ChannelInfo(
+                title.getVclassId(), title.getVclassType(), title.getTitle()));
+        ChannelBaseFragment page = getCurrentPage();
+        if (page != null) {
+            page.resumeFragment(previous, position);
+        }
+    }
+
+    private ChannelBaseFragment getCurrentPage() {
+        if (pagerAdapter == null) {
+            return null;
+        }
+        Fragment page = pagerAdapter.getPage(currentIndex);
+        return page instanceof ChannelBaseFragment ? (ChannelBaseFragment) page : null;
+    }
+
+    private int indexOf(String vclassId) {
+        if (StringUtils.isEmpty(vclassId)) {
+            return -1;
+        }
+        for (int i = 0; i < titles.size(); i++) {
+            if (vclassId.equals(titles.get(i).getVclassId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * The tip on the home that leads to the VIP message; hidden once there is no message.
+     */
+    public static class HomeTips {
+
+        private final View view;
+
+        HomeTips(View view) {
+            this.view = view;
+        }
+
+        public void setHidden(boolean hidden) {
+            if (view != null) {
+                view.setVisibility(hidden ? View.GONE : View.VISIBLE);
+            }
+        }
+    }
+
+    /**
+     * One ChannelFragment per channel tab, made from its vclassId and tab position.
+     */
+    private class ChannelPagerAdapter extends FragmentStatePagerAdapter {
+
+        private final SparseArray<Fragment> pages = new SparseArray<>();
+
+        ChannelPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            TitleDataModel title = titles.get(position);
+            Bundle bundle = new Bundle();
+            bundle.putString("vclassId", title.getVclassId());
+            bundle.putInt("position", position);
+            bundle.putString("pagetype", title.getPageType());
+            return ChannelFragment.newInstance(bundle);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object page = super.instantiateItem(container, position);
+            if (page instanceof Fragment) {
+                pages.put(position, (Fragment) page);
+            }
+            return page;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            pages.remove(position);
+            super.destroyItem(container, position, object);
+        }
+
+        @Override
+        public int getCount() {
+            return titles.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return titles.get(position).getTitle();
+        }
+
+        Fragment getPage(int position) {
+            return pages.get(position);
+        }
+    }
+}

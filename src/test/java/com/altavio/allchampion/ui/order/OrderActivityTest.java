@@ -1,0 +1,109 @@
+package com.altavio.allchampion.ui.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static testutil.LoopbackServer.waitUntil;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import com.altavio.allchampion.R;
+import com.altavio.allchampion.frame.MyApplication;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Proxy;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import testutil.LoopbackServer;
+
+/**
+ * The order screen lists the products for the user's pay state, makes an order and its pay code
+ * and polls it; once the code is paid and the game server confirms the order, the success page
+ * opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class OrderActivityTest {
+
+    private static LoopbackServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new LoopbackServer();
+        System.setProperty(MyApplication.SERVER_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(MyApplication.SERVER_PROPERTY);
+    }
+
+    @Before
+    public void setUp() {
+        server.answers.clear();
+        server.queries.clear();
+        MyApplication.ACCOUNT = "u1";
+        MyApplication.CUSTORMERTYPE = "1";
+        server.answers.put("/order/productList", "{\"resultCode\":\"0000\",\"data\":{\"payResultImgPath\":\"/done.png\","
+                + "\"productList\":[{\"productId\":\"p1\",\"productAmout\":\"9.9\",\"productName\":\"Month\",\"isRecommend\":\"TRUE\"},"
+                + "{\"productId\":\"p2\",\"productAmout\":\"99\",\"productName\":\"Year\",\"isRecommend\":\"FALSE\"}]}}");
+        server.answers.put("/order/create", "{\"resultCode\":\"0000\",\"data\":\"ord1\"}");
+        server.answers.put("/pay/order/payCode", "{\"err\":0,\"msg\":{\"url\":\"http://pay/q1\",\"qrcode\":\"q1\"}}");
+    }
+
+    /**
+     * Retrofit hands the poll answers to the main thread only on a device, so the presenter is
+     * driven here with a view that records what it is told.
+     */
+    @Test
+    public void paidCodeAndConfirmedOrderOpenSuccessPage() throws Exception {
+        server.answers.put("/pay/user/payInfo", "{\"data\":{\"first_recharge_time\":\"\",\"vip_end_days\":3}}");
+        server.answers.put("/pay/order/pollPayCode", "{\"data\":{\"buy_info\":{\"buy_status\":1}}}");
+        server.answers.put("/order/status", "{\"resultCode\":\"0000\",\"data\":\"success\"}");
+        MyApplication.getDeviceParams(RuntimeEnvironment.getApplication());
+        final List<String> told = new CopyOnWriteArrayList<>();
+        OrderContract.OrderView view = (OrderContract.OrderView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{OrderContract.OrderView.class}, (proxy, method, args) -> {
+                    told.add(method.getName() + (args != null && args[0] instanceof String ? " " + args[0] : ""));
+                    return null;
+                });
+        new OrderPresenter(view).start();
+        waitUntil(() -> told.contains("skipOrderDone /done.png"));
+
+        assertTrue(told.toString(), told.contains("showQrCode") && told.contains("showWaitProgress"));
+        assertTrue(server.queries.get("/order/productList"), server.queries.get("/order/productList").contains("firstCharge=0&openServer=1"));
+        assertTrue(server.queries.get("/pay/order/payCode"), server.queries.get("/pay/order/payCode").contains("orderNo=ord1"));
+        assertTrue(server.queries.get("/order/status"), server.queries.get("/order/status").contains("orderNum=ord1"));
+    }
+
+    @Test
+    public void productsAndPayCodeShowAndUnpaidCodeIsPolledAgain() throws Exception {
+        server.answers.put("/pay/user/payInfo", "{\"data\":{\"first_recharge_time\":\"2020-01-01\",\"vip_end_days\":0}}");
+        server.answers.put("/pay/order/pollPayCode", "{\"data\":{\"buy_info\":{\"buy_status\":0}}}");
+        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        waitUntil(() -> server.queries.containsKey("/pay/order/pollPayCode"));
+        server.queries.remove("/pay/order/pollPayCode");
+        waitUntil(() -> server.queries.containsKey("/pay/order/pollPayCode"));
+
+        assertEquals(View.GONE, activity.findViewById(R.id.codeProgress).getVisibility());
+        assertNotNull(activity.codeIv.getDrawable());
+        assertEquals(2, activity.radioGroup.getChildCount());
+        assertEquals("Month", ((TextView) ((android.view.ViewGroup) activity.radioGroup.getChildAt(0)).getChildAt(2)).getText());
+        assertTrue(server.queries.get("/order/productList"), server.queries.get("/order/productList").contains("firstCharge=1&openServer=0"));
+        assertTrue(!server.queries.containsKey("/order/status"));
+        activity.finish();
+    }
+}
