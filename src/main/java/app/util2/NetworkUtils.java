@@ -3,6 +3,7 @@ package app.util2;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
@@ -23,12 +24,16 @@ import java.util.Set;
 import log.Logger;
 
 public abstract class NetworkUtils {
-	private static final String[] dnsServers = { "114.114.114.114", "233.5.5.5","180.76.76.76" };
+	// 设置了系统属性 app.server（如 http://127.0.0.1:8080/）时，检测的主机与地址都换成它
+	private static final String SERVER = System.getProperty("app.server");
 
-	private static final String[] serverUrls = {
+	private static final String[] dnsServers = SERVER == null ? new String[] { "114.114.114.114", "233.5.5.5","180.76.76.76" }
+			: new String[] { Uri.parse(SERVER).getHost() };
+
+	private static final String[] serverUrls = SERVER == null ? new String[] {
 			"http://timecheck.example/v1/start/getSysTime",
 			"http://timecheck2.example/v1/start/getSysTime",
-			"http://timecheck3.example/v1/start/getSysTime" };
+			"http://timecheck3.example/v1/start/getSysTime" } : new String[] { SERVER + "inott/start/getSysTime" };
 
 	public static NetworkInfo getActiveNetworkInfo2(Context context) {
 		NetworkInfo activeInfo = null;
@@ -214,7 +219,7 @@ public abstract class NetworkUtils {
 		}
 
 		// 所有 ping 都失败时，再用 HTTP 请求检测
-		String testWebsite = "http://www.baidu.com";
+		String testWebsite = SERVER == null ? "http://www.baidu.com" : SERVER + "inott/start/getSysTime";
 		// Reached only when every ping fails. This falls back to a plain GET with no parameters.
 		return isServerAvailable(new String[] { testWebsite },null, null);
 	}

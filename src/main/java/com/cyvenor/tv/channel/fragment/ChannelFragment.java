@@ -226,7 +226,7 @@ public class ChannelFragment extends ChannelBaseFragment implements ChannelPage,
             @Override
             public boolean onLeftBorder() {
                 if (!"H".equals(viewType) && !recyclerView.isFocused()) {
-                    onListLeftBorder(recyclerView.findFocus());
+                    focusOutLeft(recyclerView.findFocus());
                 }
                 return true;
             }
@@ -236,20 +236,20 @@ public class ChannelFragment extends ChannelBaseFragment implements ChannelPage,
                 if (recyclerView.isFocused()) {
                     return true;
                 }
-                onListBottomBorder(new View[]{recyclerView.findFocus()});
+                focusOutDown(new View[]{recyclerView.findFocus()});
                 return true;
             }
 
             @Override
             public boolean onTopBorder() {
-                onListTopBorder();
+                focusOutUp();
                 return true;
             }
 
             @Override
             public boolean onRightBorder() {
                 if (!"H".equals(viewType) && !recyclerView.isFocused()) {
-                    onListRightBorder(recyclerView.findFocus());
+                    focusOutRight(recyclerView.findFocus());
                 }
                 return true;
             }

@@ -215,25 +215,25 @@ public class InnerSetUpFragment extends ChannelBaseFragment implements UserCente
         scrollView.setBorderListener(new BorderListener() {
             @Override
             public boolean onTopBorder() {
-                handleTopBorder();
+                focusOutUp();
                 return true;
             }
 
             @Override
             public boolean onBottomBorder() {
-                handleBottomBorder(new View[]{scrollView.findFocus()});
+                focusOutDown(new View[]{scrollView.findFocus()});
                 return true;
             }
 
             @Override
             public boolean onLeftBorder() {
-                handleLeftBorder(scrollView.findFocus());
+                focusOutLeft(scrollView.findFocus());
                 return true;
             }
 
             @Override
             public boolean onRightBorder() {
-                handleRightBorder(scrollView.findFocus());
+                focusOutRight(scrollView.findFocus());
                 return true;
             }
         });

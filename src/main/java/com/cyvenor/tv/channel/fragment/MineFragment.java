@@ -124,7 +124,7 @@ public class MineFragment extends ChannelBaseFragment implements UserCenterListe
                 fetchVipDynamicEntry();
                 logoutView.setVisibility(View.GONE);
                 infoView.updateLoginState(false);
-                openVipView.refreshVipState();
+                openVipView.updateVipState();
 
                 scrollView.scrollTo(0, 0);
 
@@ -135,7 +135,7 @@ public class MineFragment extends ChannelBaseFragment implements UserCenterListe
                 fetchVipDynamicEntry();
                 logoutView.setVisibility(View.VISIBLE);
                 infoView.updateLoginState(true);
-                openVipView.refreshVipState();
+                openVipView.updateVipState();
 
                 fetchUserAssets();
 
@@ -507,28 +507,28 @@ public class MineFragment extends ChannelBaseFragment implements UserCenterListe
         scrollView.setBorderListener(new BorderListener() {
             @Override
             public boolean onTopBorder() {
-                focusTopLayout();
+                focusOutUp();
                 return true;
             }
 
             @Override
             public boolean onLeftBorder() {
                 View focusView = scrollView.findFocus();
-                focusLeftViews(new View[]{focusView});
+                focusOutLeft(new View[]{focusView});
                 return true;
             }
 
             @Override
             public boolean onRightBorder() {
                 View focusView = scrollView.findFocus();
-                focusRightViews(new View[]{focusView});
+                focusOutRight(new View[]{focusView});
                 return true;
             }
 
             @Override
             public boolean onBottomBorder() {
                 View focusView = scrollView.findFocus();
-                focusBottomView(focusView);
+                focusOutDown(focusView);
                 return true;
             }
         });

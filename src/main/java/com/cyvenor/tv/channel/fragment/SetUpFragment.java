@@ -226,7 +226,7 @@ public class SetUpFragment extends ChannelBaseFragment implements UserCenterList
         scrollView.setBorderListener(new BorderListener() {
             @Override
             public boolean onTopBorder() {
-                focusTopTab();
+                focusOutUp();
                 return true;
             }
 
@@ -237,13 +237,13 @@ public class SetUpFragment extends ChannelBaseFragment implements UserCenterList
 
             @Override
             public boolean onLeftBorder() {
-                handleLeftBorder(scrollView.findFocus());
+                focusOutLeft(scrollView.findFocus());
                 return true;
             }
 
             @Override
             public boolean onRightBorder() {
-                handleRightBorder(scrollView.findFocus());
+                focusOutRight(scrollView.findFocus());
                 return true;
             }
         });

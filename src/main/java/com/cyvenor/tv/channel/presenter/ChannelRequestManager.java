@@ -16,6 +16,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.cyvenor.lib.tv.imageloader.ImageLoader;
 import com.cyvenor.tv.base.core.BaseConfig;
 import com.cyvenor.tv.base.core.fragment.ChannelBaseFragment;
+import com.cyvenor.tv.base.core.fragment.FragmentBorderListener;
+import com.cyvenor.tv.base.core.fragment.FragmentLoadingListener;
 import com.cyvenor.tv.base.network.ErrorObject;
 import com.cyvenor.tv.base.network.NetworkResult;
 import com.cyvenor.tv.base.network.ResponseCallback;
@@ -26,6 +28,7 @@ import com.cyvenor.tv.channel.data.params.ChannelTitleParams;
 import com.cyvenor.tv.channel.data.request.ChannelTitleRequest;
 import com.cyvenor.tv.channel.fragment.ChannelFragment;
 import com.cyvenor.tv.channel.helper.ChannelInfoProvider;
+import com.cyvenor.tv.channel.views.ChannelLoadingView;
 import com.cyvenor.tv.channel.views.ChannelViewPager;
 import com.cyvenor.tv.channel.views.HomeNavigateTabView;
 
@@ -52,6 +55,7 @@ public class ChannelRequestManager {
     private HomeNavigateTabView tabView;
     private ChannelViewPager viewPager;
     private ImageView backgroundView;
+    private ChannelLoadingView loadingView;
     private ChannelPagerAdapter pagerAdapter;
     private HomeTips homeTips;
     private String initChannelId;
@@ -76,6 +80,10 @@ public class ChannelRequestManager {
         viewPager = contentView.findViewById(R.id.channel_home_view_pager);
         backgroundView = contentView.findViewById(R.id.channel_home_background);
         homeTips = new HomeTips(contentView.findViewById(R.id.channel_home_tips));
+        loadingView = new ChannelLoadingView(activity);
+        loadingView.setVisibility(View.GONE);
+        ((ViewGroup) contentView).addView(loadingView, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         pagerAdapter = new ChannelPagerAdapter(fragmentManager);
         viewPager.setAdapter(pagerAdapter);
@@ -211,6 +219,7 @@ public class ChannelRequestManager {
         tabView = null;
         viewPager = null;
         backgroundView = null;
+        loadingView = null;
         pagerAdapter = null;
         homeTips = null;
         initChannelId = null;
@@ -294,6 +303,59 @@ public class ChannelRequestManager {
     }
 
     /**
+     * The home's side of its pages: their loading shows over the home; focus leaving a page at the
+     * top goes to its tab, at the sides to the channel beside it.
+     */
+    private final PageListener pageListener = new PageListener();
+
+    private class PageListener implements FragmentLoadingListener, FragmentBorderListener {
+
+        @Override
+        public void showLoading() {
+            if (loadingView != null) {
+                loadingView.setVisibility(View.VISIBLE);
+            }
+        }
+
+        @Override
+        public void hideLoading() {
+            if (loadingView != null) {
+                loadingView.hide();
+            }
+        }
+
+        @Override
+        public void onTopBorder(View... views) {
+            View tab = getView(currentIndex);
+            if (tab != null) {
+                tab.requestFocus();
+            }
+        }
+
+        @Override
+        public void onBottomBorder(View... views) {
+        }
+
+        @Override
+        public void onLeftBorder(View... views) {
+            moveTo(currentIndex - 1);
+        }
+
+        @Override
+        public void onRightBorder(View... views) {
+            moveTo(currentIndex + 1);
+        }
+
+        private void moveTo(int index) {
+            if (viewPager == null || index < 0 || index >= titles.size()) {
+                return;
+            }
+            viewPager.setCurrentItem(index, false);
+            tabView.selectPosition(index);
+        }
+    }
+
+    /**
      * The tip on the home that leads to the VIP message; hidden once there is no message.
      */
     public static class HomeTips {
@@ -337,6 +399,10 @@ public class ChannelRequestManager {
             Object page = super.instantiateItem(container, position);
             if (page instanceof Fragment) {
                 pages.put(position, (Fragment) page);
+            }
+            if (page instanceof ChannelBaseFragment) {
+                ((ChannelBaseFragment) page).setLoadingListener(pageListener);
+                ((ChannelBaseFragment) page).setBorderListener(pageListener);
             }
             return page;
         }

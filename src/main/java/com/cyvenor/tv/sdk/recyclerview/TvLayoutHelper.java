@@ -70,9 +70,10 @@ final class TvLayoutHelper {
 
     /**
      * Runs before the list's own focus search. Returns the view that keeps focus, or null to let
-     * the search go on. Only a move that would take focus out of the list is handled: with keep
-     * focus an item ahead that is not laid out yet is scrolled to and focused, with circular focus
-     * the first and last items wrap, and with focus out disabled focus stays where it is.
+     * the search go on. Only a move along the list that would take focus out of it is handled:
+     * with keep focus an item ahead that is not laid out yet is scrolled to and focused, with
+     * circular focus the first and last items wrap, and with focus out disabled focus stays at the
+     * list's ends. Moves across the list are left alone.
      */
     View interceptFocusSearch(View focused, int direction) {
         if (focusOut && !keepFocus && !circularFocus) {
@@ -103,8 +104,11 @@ final class TvLayoutHelper {
                 scrollAndFocus(forward ? 0 : count - 1, focused);
                 return focused;
             }
+            if (!focusOut) {
+                return focused;
+            }
         }
-        return focusOut ? null : focused;
+        return null;
     }
 
     /**

@@ -476,11 +476,11 @@ public class TvRecyclerView extends ScaleRecyclerView {
 	}
 
 	/**
-	 * Smooth, distance-paced scrolling is for single key presses; a held key scrolls with the
-	 * plain curve.
+	 * While a key is held, the list scrolls smoothly at a steady, distance-paced speed that keeps
+	 * up with the key repeats.
 	 */
 	public boolean isSmoothScrollEnabled() {
-		return !isLongPressing();
+		return isLongPressing();
 	}
 
 	/**

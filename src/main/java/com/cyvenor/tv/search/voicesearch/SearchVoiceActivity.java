@@ -88,8 +88,8 @@ public class SearchVoiceActivity extends TVBaseFragmentActivity {
         }
         // A page-leave event is sent on every pause, not only when the page is finishing.
         InfoManager.DeviceData.Builder pageOutData = new InfoManager.DeviceData.Builder();
-        pageOutData.setPageType("D");
-        pageOutData.setPageId("4");
+        pageOutData.setDeviceModel("D");
+        pageOutData.setBrand("4");
         sendEvent(pageOutData.build());
     }
 

@@ -20,7 +20,6 @@ public class ShortVideoSessionManager {
     private String fromPageName;
     private String fromPageId;
     private boolean active;
-    private long resumeTime;
 
     private String vid;
     private String partId;
@@ -62,7 +61,6 @@ public class ShortVideoSessionManager {
         fromPageName = null;
         fromPageId = null;
         active = false;
-        resumeTime = 0;
         vid = null;
         partId = null;
         clipId = null;
@@ -90,16 +88,13 @@ public class ShortVideoSessionManager {
      * The page is in front again: reports go on.
      */
     public void setResumeTime(long time) {
-        resumeTime = time;
+        Logger.d(TAG, "resume at " + time);
         if (sessionId != null) {
             active = true;
             PearVideoReporter.getInstance().setEnabled(true);
         }
     }
 
-    public long getResumeTime() {
-        return resumeTime;
-    }
 
     public String getSessionId() {
         return sessionId;
@@ -117,9 +112,6 @@ public class ShortVideoSessionManager {
         return fromPageId;
     }
 
-    public String getVid() {
-        return vid;
-    }
 
     public void setVid(String vid) {
         this.vid = vid;
@@ -165,9 +157,6 @@ public class ShortVideoSessionManager {
         this.formatFlags = formatFlags;
     }
 
-    public String getVideoType() {
-        return videoType;
-    }
 
     public void setVideoType(String videoType) {
         this.videoType = videoType;
@@ -178,11 +167,5 @@ public class ShortVideoSessionManager {
         this.drmFirm = drmFirm;
     }
 
-    public String getDrmFlag() {
-        return drmFlag;
-    }
 
-    public String getDrmFirm() {
-        return drmFirm;
-    }
 }

@@ -22,11 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Proxy;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 import testutil.LoopbackServer;
+import testutil.Recorder;
 
 /**
  * The order screen lists the products for the user's pay state, makes an order and its pay code
@@ -74,16 +71,11 @@ public class OrderActivityTest {
         server.answers.put("/pay/order/pollPayCode", "{\"data\":{\"buy_info\":{\"buy_status\":1}}}");
         server.answers.put("/order/status", "{\"resultCode\":\"0000\",\"data\":\"success\"}");
         MyApplication.getDeviceParams(RuntimeEnvironment.getApplication());
-        final List<String> told = new CopyOnWriteArrayList<>();
-        OrderContract.OrderView view = (OrderContract.OrderView) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{OrderContract.OrderView.class}, (proxy, method, args) -> {
-                    told.add(method.getName() + (args != null && args[0] instanceof String ? " " + args[0] : ""));
-                    return null;
-                });
-        new OrderPresenter(view).start();
-        waitUntil(() -> told.contains("skipOrderDone /done.png"));
+        Recorder view = new Recorder();
+        new OrderPresenter(view.as(OrderContract.OrderView.class)).start();
+        waitUntil(() -> view.calls.contains("skipOrderDone /done.png"));
 
-        assertTrue(told.toString(), told.contains("showQrCode") && told.contains("showWaitProgress"));
+        assertTrue(view.calls.toString(), view.calls.contains("showQrCode") && view.calls.contains("showWaitProgress"));
         assertTrue(server.queries.get("/order/productList"), server.queries.get("/order/productList").contains("firstCharge=0&openServer=1"));
         assertTrue(server.queries.get("/pay/order/payCode"), server.queries.get("/pay/order/payCode").contains("orderNo=ord1"));
         assertTrue(server.queries.get("/order/status"), server.queries.get("/order/status").contains("orderNum=ord1"));

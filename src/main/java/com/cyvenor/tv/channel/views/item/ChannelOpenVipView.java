@@ -56,8 +56,8 @@ public class ChannelOpenVipView extends ChannelBaseMineItemView implements View.
     }
 
     @Override
-    protected void initView(Context context) {
-        super.initView(context);
+    protected void init(Context context) {
+        super.init(context);
         setOnClickListener(this);
         // updateVipState dereferences all four elements, so it must run only after initElement has
         // created them; calling it any earlier throws a NullPointerException.

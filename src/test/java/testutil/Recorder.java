@@ -1,0 +1,30 @@
+package testutil;
+
+import java.lang.reflect.Proxy;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * A view for a presenter that records each call as the method name, followed by its first
+ * argument when that is a String or a number. Methods answer null, false, or intAnswer for an
+ * int.
+ */
+public class Recorder {
+
+    public final List<String> calls = new CopyOnWriteArrayList<>();
+    public int intAnswer;
+
+    @SuppressWarnings("unchecked")
+    public <T> T as(Class<?>... types) {
+        return (T) Proxy.newProxyInstance(Recorder.class.getClassLoader(), types, (proxy, method, args) -> {
+            if (method.getDeclaringClass() == Object.class) {
+                return method.getName().equals("equals") ? proxy == args[0] : method.getName().equals("hashCode")
+                        ? System.identityHashCode(proxy) : "Recorder";
+            }
+            Object first = args == null ? null : args[0];
+            calls.add(method.getName() + (first instanceof String || first instanceof Number ? " " + first : ""));
+            Class<?> type = method.getReturnType();
+            return type == int.class ? intAnswer : type == boolean.class ? Boolean.FALSE : null;
+        });
+    }
+}
