@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
 # Run by Maven before compiling: puts each AAR's classes on the class path, runs build/aapt.sh
+# (which also writes the AARs' own R classes)
 # and tells Robolectric where the manifest and the resource APK are.
 # Usage: build/prepare.sh TARGET_DIR BUILD_SRC_DIR FRAMEWORK_RES_APK
 set -euo pipefail
@@ -7,9 +8,9 @@ target=$1 src=$2 framework=$3
 mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/aar-x"
 for aar in "$target"/aar/*.aar; do
     name=$(basename "$aar" .aar)
-    [ -d "$target/aar-x/$name" ] && continue
+    [ -f "$target/aar-x/$name/AndroidManifest.xml" ] && continue
     mkdir -p "$target/aar-x/$name"
-    unzip -qo "$aar" 'classes.jar' 'libs/*.jar' -d "$target/aar-x/$name" 2>/dev/null || true
+    unzip -qo "$aar" 'classes.jar' 'libs/*.jar' R.txt AndroidManifest.xml -d "$target/aar-x/$name" 2>/dev/null || true
     for jar in $(find "$target/aar-x/$name" -name '*.jar'); do
         unzip -qo "$jar" -x 'META-INF/*' -d "$target/classes" > /dev/null 2>&1 || [ $? = 11 ]
     done

@@ -28,7 +28,7 @@ import com.cyvenor.tv.lib.baseview.ScaleLinearLayout;
 import com.cyvenor.tv.lib.baseview.ScaleTextView;
 import com.cyvenor.tv.lib.baseview.ScaleUtils;
 import com.cyvenor.tv.lib.coreplayer.util.PlayerSettingReceiver;
-import com.cyvenor.tv.live.data.LiveDataManager;
+import com.cyvenor.tv.live.manager.LiveDataManager;
 import com.cyvenor.tv.sdk.burrow.tvapp.launcher.PayLauncher;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.ChannelJumpParams;
 import com.cyvenor.tv.sdk.templateview.TemplateViewUtils;

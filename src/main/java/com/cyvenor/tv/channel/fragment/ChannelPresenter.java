@@ -8,18 +8,21 @@ import com.cyvenor.tv.base.network.ResponseCallback;
 import com.cyvenor.tv.channel.cache.page.ChannelPageCache;
 import com.cyvenor.tv.channel.data.bean.ChannelDataModel;
 import com.cyvenor.tv.channel.data.bean.ChannelModuleListBean;
+import com.cyvenor.tv.channel.data.event.ChannelSubPageDataEvent;
 import com.cyvenor.tv.channel.data.params.ChannelPageParams;
 import com.cyvenor.tv.channel.data.request.ChannelPageRequest;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
+import app.util2.EventBusHelper;
 import log.Logger;
 
 /**
  * Loads the modules of one channel for its page. A page already loaded comes from
  * ChannelPageCache while its load time is held there. A failed load is tried again on the next
- * resume; after release no answer reaches the page.
+ * resume; after release no answer reaches the page. The page's title, back image and title
+ * colour go out on the event bus for the screen that shows the channel.
  */
 public class ChannelPresenter {
 
@@ -96,6 +99,7 @@ public class ChannelPresenter {
         if (!isAlive()) {
             return;
         }
+        EventBusHelper.post(new ChannelSubPageDataEvent(data.getTitle(), data.getBgImgUrl(), data.getFontColor()));
         ArrayList<ChannelModuleListBean> modules = data.getModuleList();
         page.onModulesLoaded(modules == null ? null : new ArrayList<>(modules), data.getBgImgUrl());
     }

@@ -27,6 +27,8 @@ import com.cyvenor.tv.channel.data.bean.TitleDataModel;
 import com.cyvenor.tv.channel.data.params.ChannelTitleParams;
 import com.cyvenor.tv.channel.data.request.ChannelTitleRequest;
 import com.cyvenor.tv.channel.fragment.ChannelFragment;
+import com.cyvenor.tv.channel.fragment.MineFragment;
+import com.cyvenor.tv.channel.fragment.NullFragment;
 import com.cyvenor.tv.channel.helper.ChannelInfoProvider;
 import com.cyvenor.tv.channel.views.ChannelLoadingView;
 import com.cyvenor.tv.channel.views.ChannelViewPager;
@@ -46,6 +48,8 @@ import log.Logger;
 public class ChannelRequestManager {
 
     private static final String TAG = "ChannelRequestManager";
+
+    private static final String MINE_PAGE_ID = "55";
 
     private static ChannelRequestManager instance;
 
@@ -87,6 +91,16 @@ public class ChannelRequestManager {
 
         pagerAdapter = new ChannelPagerAdapter(fragmentManager);
         viewPager.setAdapter(pagerAdapter);
+        // The page of the selected tab may be made only after its tab was selected: it is shown
+        // once it is set up.
+        fragmentManager.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentActivityCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
+                if (f == getCurrentPage()) {
+                    ((ChannelBaseFragment) f).resumeFragment(currentIndex, currentIndex);
+                }
+            }
+        }, false);
         tabView.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -374,7 +388,9 @@ public class ChannelRequestManager {
     }
 
     /**
-     * One ChannelFragment per channel tab, made from its vclassId and tab position.
+     * One page per channel tab: the user's own page for the tab of MineFragment's page id, an
+     * empty page for a tab without vclassId, else a ChannelFragment made from its vclassId and
+     * tab position.
      */
     private class ChannelPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -387,6 +403,12 @@ public class ChannelRequestManager {
         @Override
         public Fragment getItem(int position) {
             TitleDataModel title = titles.get(position);
+            if (StringUtils.isEmpty(title.getVclassId())) {
+                return new NullFragment();
+            }
+            if (MINE_PAGE_ID.equals(title.getVclassId())) {
+                return new MineFragment();
+            }
             Bundle bundle = new Bundle();
             bundle.putString("vclassId", title.getVclassId());
             bundle.putInt("position", position);

@@ -1,7 +1,7 @@
 package com.cyvenor.tv.shortvideo.data.model;
 
 import app.util2.StringUtils;
-import com.cyvenor.tv.lib.coreplayer.model.data.PlayerInfo;
+import com.cyvenor.tv.lib.coreplayer.api.model.PlayerInfo;
 
 /**
  * 播放资源实体类

@@ -292,6 +292,16 @@ public class AdJobController {
         }
     }
 
+    /**
+     * For a new stream of the same video: queued ad actions are dropped and the front ad is no
+     * longer active. The ad result is kept, so no new front ad is asked for.
+     */
+    public void resetAdState() {
+        pendingActions.clear();
+        needDealFrontAd = false;
+        frontAdActive = false;
+    }
+
     public void resumeAd() {
         if (adEngine == null) {
             return;

@@ -510,7 +510,7 @@ public class DataCenterController {
                         // one after another.
                         EpgInfoJob allPageJob = new EpgInfoJob(videoInfo, episodeCategory, this, ++this.currentPage, 100);
                         Logger.debug("DataCenterController", "load next page index : " + this.currentPage);
-                        result.enqueue(allPageJob);
+                        result.addJob(allPageJob);
                     }
 
                     return;

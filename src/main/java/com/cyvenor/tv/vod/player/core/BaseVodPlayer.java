@@ -268,7 +268,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
                     vipVideoMark = videoInfoData.getVipInfoOtt().getMark();
                 }
                 if (vipVideoMark > 0) {
-                    couponController.showVipTip(playerData.getPageUrl(), getPreviewRect(), isReportEnabled());
+                    couponController.showOpenVipDialog(getRootView(), getPreviewRect(), isReportEnabled());
                     return;
                 }
 
@@ -277,7 +277,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
                     qualityController.showQualityPayDialog(videoInfoData, bitStream, player == null || !player.isPlayerInited());
                     qualityController.updateStreamState(true);
                 } else {
-                    couponController.showVipTip(playerData.getPageUrl(), getPreviewRect(), isReportEnabled());
+                    couponController.showOpenVipDialog(getRootView(), getPreviewRect(), isReportEnabled());
                 }
                 return;
             }
@@ -314,9 +314,6 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
             reportController.onAuthInfo(model);
             playerInfoController.updateBitStream(model);
             authModel = model;
-            if (null != couponController) {
-                couponController.updatePageUrl(playerData.getPageUrl());
-            }
             onAuthModelUpdated(model);
         }
 
@@ -717,8 +714,8 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
         if (null != couponController) {
             // "-1" is sent as the clip id when video info is not loaded.
             String clipId = videoInfoData == null ? "-1" : videoInfoData.getClipId() + "";
-            couponController.showCouponDialog(isPreviewEnd, clipId, new CouponDialogListener(), playerData.getPageUrl(),
-                getPreviewRect(), isReportEnabled(), amount, getSessionId());
+            couponController.showTip(PlayerUtils.isVip(), clipId, new CouponDialogListener(), getRootView(),
+                getPreviewRect(), isReportEnabled(), amount, null);
         }
     }
 

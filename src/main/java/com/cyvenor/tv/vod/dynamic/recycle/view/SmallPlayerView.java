@@ -705,4 +705,12 @@ public class SmallPlayerView extends ScaleFrameLayout implements View.OnFocusCha
     public void reset() {
         resetVipState();
     }
+
+    /**
+     * Stops the scrolling title while the page is paused or left; binding video info starts it
+     * again.
+     */
+    public void stopPlay() {
+        MarqueeHelper.stopMarquee(titleText);
+    }
 }
