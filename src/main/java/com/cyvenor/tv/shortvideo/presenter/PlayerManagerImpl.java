@@ -42,6 +42,8 @@ public class PlayerManagerImpl implements PlayerManager {
     private static final String TAG = "PlayerManagerImpl";
     private static final int MSG_PROGRESS = 1;
     private static final long PROGRESS_INTERVAL = 1000L;
+    private static final long BUSY_RETRY_DELAY = 300L;
+    private static final int BUSY_RETRY_MAX = 3;
 
     private final Context context;
     private final ShortVideoContentView contentView;
@@ -61,6 +63,13 @@ public class PlayerManagerImpl implements PlayerManager {
     private boolean fullScreen;
     private boolean paused;
     private Rect playerArea;
+    private int busyRetries;
+    private final Runnable playNextTask = new Runnable() {
+        @Override
+        public void run() {
+            playNext();
+        }
+    };
 
     public PlayerManagerImpl(Context context, ShortVideoContentView contentView, ViewGroup overLayer) {
         this.context = context;
@@ -269,10 +278,18 @@ public class PlayerManagerImpl implements PlayerManager {
 
     /**
      * The next item is focused, which starts it; at the end of the loaded list it waits for the
-     * next page when one is loading.
+     * next page when one is loading. While the list is busy (focus moving, content laid out) it
+     * tries again a moment later, a few times at most.
      */
     private void playNext() {
         handler.removeMessages(MSG_PROGRESS);
+        handler.removeCallbacks(playNextTask);
+        if (ContentStateManager.getInstance().isBusy() && busyRetries < BUSY_RETRY_MAX) {
+            busyRetries++;
+            handler.postDelayed(playNextTask, BUSY_RETRY_DELAY);
+            return;
+        }
+        busyRetries = 0;
         int next = currentPosition + 1;
         if (currentPosition >= 0 && next < dataList.size()) {
             contentView.focusTopicItem(next, false);
@@ -318,6 +335,7 @@ public class PlayerManagerImpl implements PlayerManager {
 
     private void resetPlayer() {
         handler.removeMessages(MSG_PROGRESS);
+        handler.removeCallbacks(playNextTask);
         progressView.setVisibility(View.GONE);
         if (player != null && (player.isPlaying() || player.isPrepared() || player.isPlayerInited())) {
             player.resetPlay();

@@ -23,8 +23,8 @@ import log.Logger;
  */
 public class PlayAreaController {
     private static final String TAG = "PlayAreaController";
-    public static final int MODE_MIDDLE = 0;
-    public static final int MODE_SMALL = 1;
+    private static final int MODE_MIDDLE = 0;
+    private static final int MODE_SMALL = 1;
     private static final int SHADOW_DURATION = 300;
 
     private final AreaChangeListener areaChangeListener;

@@ -215,12 +215,6 @@ public class ReportJobController {
             Logger.error(TAG, "state error, should report Load VV frist");
             return;
         }
-        if (authData == null || videoInfo == null) {
-            Logger.error(TAG, "initPlayData data is null");
-            VodStatReporter.getInstance().reportParams(ReportUrls.ottDispatcherUrl, reportParams.build(), false);
-            return;
-        }
-
         VodStatReporter.getInstance().reportParams(ReportUrls.ottDispatcherUrl, reportParams.build(), false);
     }
 
@@ -230,7 +224,6 @@ public class ReportJobController {
             return;
         }
         PageViewParams.Builder report = new PageViewParams.Builder();
-
 
         // Concatenation always yields non-null strings. In preload mode with video info they are
         // replaced by the video info's own ids.
