@@ -51,7 +51,7 @@ import com.cyvenor.tv.minotro.view.MinotroConfigTagPopWindow;
 import com.cyvenor.tv.minotro.view.MinotroEnterView;
 import com.cyvenor.tv.minotro.view.VideoItemDecoration;
 import com.cyvenor.tv.minotro.view.VideoRecyclerView;
-import com.cyvenor.tv.sdk.burrow.tvapp.launcher.PayLauncher;
+import app.jumper.PageJumper;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.MinotroJumpParams;
 import keyhold.BorderListener;
 import com.cyvenor.tv.sdk.recyclerview.LinearSpacingItemDecoration;
@@ -527,7 +527,7 @@ public class MinotroActivity extends TVBaseActivity implements MinotroView, OnPa
      * @param view
      */
     public void onSearchButtonClick(View view) {
-        PayLauncher.gotoSearchPage(new PageJumpParams());
+        PageJumper.openSearchInput(new PageJumpParams());
     }
 
     @Override

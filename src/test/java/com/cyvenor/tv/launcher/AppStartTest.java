@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cyvenor.tv.base.network.security.model.SecretKeyModel;
 import com.cyvenor.tv.oversea.launcher.module.OverseaChannelActivity;
 
 import org.junit.AfterClass;
@@ -27,6 +28,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.crypto.keys.SecretKeys;
 import standin.StandInServer;
 
 /**
@@ -41,6 +43,14 @@ public class AppStartTest {
     @BeforeClass
     public static void startServer() throws IOException {
         System.setProperty("app.server", StandInServer.start(0));
+        // the first commit's request keys are placeholders: take the stand-in's key groups
+        for (int i = 0; i < 10; i++) {
+            String[] k = StandInServer.get().clientKeys(i);
+            SecretKeyModel m = (SecretKeyModel) SecretKeys.keyModels.get(i);
+            m.setRequestEncryptKey(k[0]);
+            m.setResponseEncryptKey(k[1]);
+            m.setSignKey(k[2]);
+        }
     }
 
     @AfterClass
@@ -73,12 +83,13 @@ public class AppStartTest {
                 break;
             }
         }
+        report.append("served ").append(StandInServer.get().served()).append('\n');
         try (FileWriter out = new FileWriter("target/start-report.txt")) {
             out.write(report.toString());
         }
         System.out.println(report);
         assertEquals(OverseaChannelActivity.class.getName(), screens.get(screens.size() - 1));
-        assertTrue(texts(activity.getWindow().getDecorView()).size() > 0);
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("Featured"));
     }
 
     private static Intent waitForNextScreen(Activity activity, long end) throws InterruptedException {

@@ -31,6 +31,17 @@ public final class R {
 
     }
 
+    public static final class array {
+        /**
+         * id of sdk_template_corner_colors array.
+         */
+        public static int sdk_template_corner_colors = 2130911872;
+
+        private array() {
+        }
+
+    }
+
     /**
      * Attribute ids that the R$styleable arrays repeat by value. Each array entry must equal the field
      * here. For example, border_color 2130968641 is ChannelCircleItemView[0] and border_width

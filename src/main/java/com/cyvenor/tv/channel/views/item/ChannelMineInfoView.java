@@ -21,7 +21,7 @@ import app.ui.element.ElementPadding;
 import com.cyvenor.tv.lib.baseview.element.ImageElement;
 import com.cyvenor.tv.lib.baseview.element.TextElement;
 import com.cyvenor.tv.lib.baseview.element.UnionElementView;
-import com.cyvenor.tv.sdk.burrow.tvapp.launcher.PayLauncher;
+import app.jumper.PageJumper;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.UserLoginJumpParams;
 import com.cyvenor.tv.sdk.templateview.TemplateViewUtils;
 
@@ -240,7 +240,7 @@ public class ChannelMineInfoView extends UnionElementView implements View.OnFocu
         params.setFrom(ReportFromHelper.getFrom(mContext));
         params.setFpn("A");
         params.setFpid("55");
-        PayLauncher.gotoUserLogin(params);
+        PageJumper.openUserLogin(params);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.cyvenor.tv.sdk.templateview.item;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
@@ -140,6 +141,20 @@ public abstract class BaseTagView extends SimpleView {
     public void setTopTag(String text, int fillColor) {
         topTag.setFillColor(fillColor);
         topTag.setText(text);
+    }
+
+    /**
+     * The top tag as the item's right corner: its corner type picks the fill colour, and a type
+     * with no colour of its own gets the plain corner colour.
+     */
+    public void setRightCorner(String text, int cornerType) {
+        int fillColor = context.getResources().getColor(R.color.sdk_templeteview_item_corner_bg_color);
+        TypedArray colors = context.getResources().obtainTypedArray(R.array.sdk_template_corner_colors);
+        if (cornerType >= 0 && cornerType < colors.length()) {
+            fillColor = colors.getColor(cornerType, fillColor);
+        }
+        colors.recycle();
+        setTopTag(text, fillColor);
     }
 
     /**
