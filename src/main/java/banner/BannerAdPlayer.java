@@ -34,7 +34,7 @@ import app.util2.FeatureFlags;
 import app.util2.StringUtils;
 import player.gesture.BrightnessVolumeController;
 import player4.PlayerFactory;
-import playerbridge.CorePlayerBridge;
+import app.player.quality.PlayerControl;
 import playerlifecycle.PlayerComponent;
 
 /**
@@ -50,7 +50,7 @@ public class BannerAdPlayer implements PlayerComponent {
   private View bannerView;
   private ViewGroup playerContainer;
   private Handler handler;
-  private CorePlayerBridge player;
+  private PlayerControl player;
   private DefaultPlayConfig playConfig;
   private ViewGroup rootView;
   /**
@@ -188,7 +188,7 @@ public class BannerAdPlayer implements PlayerComponent {
     // message is dropped first.
     if ((event.getKeyCode() == 20) && (event.getAction() == 0) && (bannerView.getVisibility() != View.VISIBLE))
     {
-      player.pause2();
+      player.pauseView();
       bannerView.setVisibility(View.VISIBLE);
       handler.removeMessages(23);
       handler.sendEmptyMessageDelayed(23, 5000L);
@@ -377,9 +377,9 @@ public class BannerAdPlayer implements PlayerComponent {
             switch ((TouchEventType) data) {
               case EVENT_CLICK:
                 if (!player.isSubtitleEnabled()) {
-                  player.release4();
+                  player.releaseView();
                 } else {
-                  player.pause2();
+                  player.pauseView();
                 }
                 break;
               case EVENT_DOUBLE_CLICK:

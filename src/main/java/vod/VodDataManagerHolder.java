@@ -187,6 +187,23 @@ public class VodDataManagerHolder {
     }
 
     /**
+     * Starts the active manager's state over for a new play: data not ready, a new session id.
+     * The cached info and pages stay.
+     */
+    public void resetState() {
+        VodPlayerDataManager manager = getActiveManager();
+        manager.setDataReady(false);
+        manager.generateSessionId();
+    }
+
+    /**
+     * Drops the active manager with its cached info and pages, as releaseManager does for it.
+     */
+    public void clear() {
+        releaseManager(currentMode);
+    }
+
+    /**
      * false selects MODE_DEFAULT, which routes calls to the secondary manager.
      */
     public void setMode(boolean primary) {

@@ -7,7 +7,7 @@ import com.cyvenor.tv.vod.dynamic.data.DynamicDataInitBean;
 import com.cyvenor.tv.vod.player.setting.data.EpisodeSettingItem;
 
 import app.channel.jump.PlayerUtils;
-import app.vod.callback.DynamicDataListener;
+import listener.SectionDataListener;
 import log.Logger;
 
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public class DynamicEpgDataManager {
      * index is the bean's position in dataBeans. An initialised bean is never overwritten, and a
      * type mismatch is only logged.
      */
-    public void buildEpgData(BaseEpgModel baseEpgModel, int index, DynamicDataListener listener) {
+    public void buildEpgData(BaseEpgModel baseEpgModel, int index, SectionDataListener listener) {
         // Indexes at or past the end are ignored.
         if (index >= dataBeans.size()) {
             return;
@@ -156,7 +156,7 @@ public class DynamicEpgDataManager {
                 if (listener != null) {
                     // This bean is already marked initialised, but the count stops at the first
                     // bean of its type, so it excludes this one.
-                    listener.onDataInit(bean, getInitCountBefore(baseEpgModel.getDataType()), getPositionByType(baseEpgModel.getDataType()));
+                    listener.onSectionData(bean, getInitCountBefore(baseEpgModel.getDataType()), getPositionByType(baseEpgModel.getDataType()));
                 }
             } else {
                 Logger.e("DynamicEpgDataManager",
@@ -183,7 +183,7 @@ public class DynamicEpgDataManager {
      * @param categories categories
      * @param listener listener
      */
-    public void buildDataList(List categories, DynamicDataListener listener, VideoInfoModel videoInfo) {
+    public void buildDataList(List categories, SectionDataListener listener, VideoInfoModel videoInfo) {
         // Null or empty categories keep the current data and fire no retry.
         if (PlayerUtils.isListEmpty(categories)) {
             return;
@@ -191,7 +191,7 @@ public class DynamicEpgDataManager {
         // Retry is signalled before the lists are rebuilt; on the first call the old list is
         // empty, so no retry fires.
         if (isCategoryChanged(categories,categoryModels) && listener != null) {
-            listener.onRetry();
+            listener.onRemoveAllSections();
         }
 
         categoryModels.clear();

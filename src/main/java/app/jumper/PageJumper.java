@@ -149,6 +149,10 @@ public abstract class PageJumper {
         dispatchUri("channel/ott/about", jumpParams);
     }
 
+    public static void openChannelSetting(PageJumpParams jumpParams) {
+        dispatchUri("channel/setting", jumpParams);
+    }
+
     public static void openAppMessage(PageJumpParams jumpParams) {
         dispatchUri("app/app/message", jumpParams);
     }

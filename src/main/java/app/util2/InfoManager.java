@@ -114,6 +114,12 @@ public class InfoManager {
 
         private String androidId;
 
+        private String action;
+        private String dataType;
+        private String sourceDataType;
+        private int videoType;
+        private String videoId;
+
         public String getAndroidId() {
             return androidId;
         }
@@ -148,6 +154,12 @@ public class InfoManager {
 
             private String androidId;
 
+            private String action;
+            private String dataType;
+            private String sourceDataType;
+            private int videoType;
+            private String videoId;
+
             /**
              * Copies the builder's current values into a new instance. Later setter calls on the
              * same builder do not change instances already built.
@@ -161,6 +173,11 @@ public class InfoManager {
                 deviceData.serialNumber = this.serialNumber;
                 deviceData.androidId = this.androidId;
                 deviceData.macAddress = this.macAddress;
+                deviceData.action = this.action;
+                deviceData.dataType = this.dataType;
+                deviceData.sourceDataType = this.sourceDataType;
+                deviceData.videoType = this.videoType;
+                deviceData.videoId = this.videoId;
                 return deviceData;
             }
 
@@ -189,6 +206,31 @@ public class InfoManager {
 
             public Builder setSerialNumber(String serialNumber) {
                 this.serialNumber = serialNumber;
+                return this;
+            }
+
+            public Builder setAction(String action) {
+                this.action = action;
+                return this;
+            }
+
+            public Builder setDataType(String dataType) {
+                this.dataType = dataType;
+                return this;
+            }
+
+            public Builder setSourceDataType(String sourceDataType) {
+                this.sourceDataType = sourceDataType;
+                return this;
+            }
+
+            public Builder setVideoType(int videoType) {
+                this.videoType = videoType;
+                return this;
+            }
+
+            public Builder setVideoId(String videoId) {
+                this.videoId = videoId;
                 return this;
             }
 

@@ -18,6 +18,8 @@ public interface PlayerControl extends ICorePlayer {
 
     void pauseView();
 
+    void prepareOverlay();
+
     void releaseView();
 
     void resume();

@@ -711,6 +711,7 @@ public class PlayerWrapper implements PlayerControl {
         overlay.adjust(adjustType);
     }
 
+    @Override
     public void prepareOverlay() {
         overlay.showMenu();
     }

@@ -90,7 +90,7 @@ public class SearchUiController
         }
     }
 
-    private void dismissResults() {
+    public void dismissResults() {
         if (this.resultPanel != null) {
             this.resultPanel.hideLoading();
         }

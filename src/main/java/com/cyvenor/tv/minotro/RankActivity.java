@@ -36,7 +36,7 @@ import com.cyvenor.tv.minotro.http.bean.RankVideo;
 import com.cyvenor.tv.minotro.view.MinotroEnterView;
 import com.cyvenor.tv.minotro.view.VideoItemDecoration;
 import com.cyvenor.tv.minotro.view.VideoRecyclerView;
-import com.cyvenor.tv.sdk.burrow.tvapp.launcher.PayLauncher;
+import app.jumper.PageJumper;
 import keyhold.BorderListener;
 import com.cyvenor.tv.sdk.recyclerview.LinearSpacingItemDecoration;
 import com.cyvenor.tv.sdk.recyclerview.TvGridLayoutManager;
@@ -291,7 +291,7 @@ public class RankActivity extends TVBaseActivity implements RankView,
 
     public void onSearchButtonClick(View searchButton) {
         PageJumpParams params = new PageJumpParams();
-        PayLauncher.gotoSearchPage(params);
+        PageJumper.openSearchInput(params);
     }
 
     private void showVideoList(List<RankVideo> dataList) {

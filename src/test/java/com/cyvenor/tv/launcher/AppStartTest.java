@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileWriter;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,6 +40,8 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private static final long WAIT_MS = 20000;
+    /** The first channel of the stand-in's catalogue (stubs/standin/data/channels.json). */
+    private static final String CHANNEL = "Featured";
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -77,7 +80,7 @@ public class AppStartTest {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, next).setup().get();
             if (activity instanceof OverseaChannelActivity) {
-                waitForTexts(activity, end);
+                waitForText(activity, CHANNEL, end);
                 screens.add(activity.getClass().getName());
                 report(report, activity);
                 break;
@@ -89,12 +92,12 @@ public class AppStartTest {
         }
         System.out.println(report);
         assertEquals(OverseaChannelActivity.class.getName(), screens.get(screens.size() - 1));
-        assertTrue(texts(activity.getWindow().getDecorView()).contains("Featured"));
+        assertTrue(texts(activity.getWindow().getDecorView()).contains(CHANNEL));
     }
 
     private static Intent waitForNextScreen(Activity activity, long end) throws InterruptedException {
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -107,9 +110,9 @@ public class AppStartTest {
         return null;
     }
 
-    private static void waitForTexts(Activity activity, long end) throws InterruptedException {
-        while (System.currentTimeMillis() < end && texts(activity.getWindow().getDecorView()).isEmpty()) {
-            shadowOf(Looper.getMainLooper()).idle();
+    private static void waitForText(Activity activity, String text, long end) throws InterruptedException {
+        while (System.currentTimeMillis() < end && !texts(activity.getWindow().getDecorView()).contains(text)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -9,7 +9,7 @@ import com.cyvenor.tv.base.core.ViewAnimationUtils;
 import com.cyvenor.tv.channel.R;
 import app.channel.jump.ChannelJumpUtils;
 import com.cyvenor.tv.lib.baseview.ScaleRelativeLayout;
-import com.cyvenor.tv.sdk.burrow.tvapp.launcher.PayLauncher;
+import app.jumper.PageJumper;
 
 public class ChannelMineTicketView extends ScaleRelativeLayout implements View.OnFocusChangeListener, View.OnClickListener {
     /**
@@ -43,7 +43,7 @@ public class ChannelMineTicketView extends ScaleRelativeLayout implements View.O
         super.initAttrs(context, attrs);
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ChannelMineTicketView);
-            // A missing attribute gives -1, which opens the general ticket page on click.
+            // A missing attribute gives -1, which opens the messages on click.
             ticketType = typedArray.getInt(R.styleable.ChannelMineTicketView_ticket_type, -1);
             typedArray.recycle();
         }
@@ -54,20 +54,21 @@ public class ChannelMineTicketView extends ScaleRelativeLayout implements View.O
     }
 
     /**
-     * Types 0 and 1 jump to their own pages with the same jump parameters. -1 opens the ticket
-     * page with no parameters, and any other value does nothing.
+     * Type 0 opens the remaining tickets and 1 the vouchers, with the same jump parameters. -1 is
+     * the tile that MineFragment turns into the message entry: it opens the messages with no
+     * parameters. Any other value does nothing.
      */
     @Override
     public void onClick(View v) {
         switch (ticketType) {
             case 0:
-                PayLauncher.jumpToTicketTypeZero(ChannelJumpUtils.buildJumpParams("A", "55"));
+                PageJumper.openQuaternaryPage(ChannelJumpUtils.buildJumpParams("A", "55"));
                 break;
             case 1:
-                PayLauncher.jumpToTicketTypeOne(ChannelJumpUtils.buildJumpParams("A", "55"));
+                PageJumper.openQuinaryPage(ChannelJumpUtils.buildJumpParams("A", "55"));
                 break;
             case -1:
-                PayLauncher.jumpToTicketPage(null);
+                PageJumper.openAppMessage(null);
                 break;
             default:
                 break;

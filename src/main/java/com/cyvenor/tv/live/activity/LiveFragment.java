@@ -48,7 +48,7 @@ import com.cyvenor.tv.live.util.LiveStateHelper;
 import com.cyvenor.tv.live.ui.panel.LiveChannelPanel;
 import com.cyvenor.tv.sdk.playerframework.activity.BasePlayerFragment;
 import com.cyvenor.tv.sdk.playerframework.player.BasePlayer;
-import com.cyvenor.tv.sdk.playerframework.utils.PlayerRectUtils;
+import app.player.menu.PlayerFormatUtils;
 import com.cyvenor.tv.sdk.playerframework.utils.PlayerScaleHelper;
 import com.cyvenor.tv.sdk.playerframework.view.PlayLoadingView;
 
@@ -400,7 +400,7 @@ public class LiveFragment extends BasePlayerFragment {
     }
 
     private float[] getPlayerScale() {
-        return PlayerRectUtils.toScaleArray(playerRect);
+        return PlayerFormatUtils.getScaleFactors(playerRect);
     }
 
     private void setPlayerScale(float[] scales) {

@@ -69,6 +69,7 @@ public class MGTVFragment extends ChannelBaseFragment implements ViewTreeObserve
     private ScaleFrameLayout coverLayer;
 
     private boolean pendingReload;
+    private boolean isPageSelected;
 
     /**
      * 遮盖层获取焦点
@@ -627,6 +628,7 @@ public class MGTVFragment extends ChannelBaseFragment implements ViewTreeObserve
     @Override
     public void onPageSelected(int fromPage, int toPage) {
         super.onPageSelected(fromPage, toPage);
+        isPageSelected = true;
         LiveDataManager.getInstance().onPageChanged();
 
         // Re-selecting the same page only notifies LiveDataManager and does not reload.
@@ -710,6 +712,7 @@ public class MGTVFragment extends ChannelBaseFragment implements ViewTreeObserve
     @Override
     public void onPageUnselected(int fromPage, int toPage) {
         super.onPageUnselected(fromPage, toPage);
+        isPageSelected = false;
 
         if (fromPage != toPage) {
             // Full window is left first, so the play-mode listener and window state are back in

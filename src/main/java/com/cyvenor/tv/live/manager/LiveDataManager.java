@@ -2,6 +2,7 @@ package com.cyvenor.tv.live.manager;
 
 import app.util2.DateUtils;
 import app.util2.StringUtils;
+import com.cyvenor.tv.base.core.BaseConfig;
 import com.cyvenor.tv.base.network.ErrorObject;
 import com.cyvenor.tv.base.network.NetworkResult;
 import com.cyvenor.tv.base.network.ResponseCallback;
@@ -209,6 +210,16 @@ public class LiveDataManager {
 
     public void onPageChanged() {
         shownError = false;
+    }
+
+    /**
+     * The live page's info for the page trail.
+     */
+    public BaseConfig.PageInfo getPageInfo() {
+        BaseConfig.PageInfo.Builder builder = new BaseConfig.PageInfo.Builder();
+        builder.setPageType("A");
+        builder.setPageId("58");
+        return builder.build();
     }
 
     public void clearCache() {

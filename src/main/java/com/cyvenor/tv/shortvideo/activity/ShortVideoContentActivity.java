@@ -24,9 +24,9 @@ import com.cyvenor.tv.lib.baseview.ScaleFrameLayout;
 import com.cyvenor.tv.lib.baseview.ScaleTextView;
 import com.cyvenor.tv.lib.baseview.ScaleUtils;
 import com.cyvenor.tv.lib.baseview.ScaleView;
-import com.cyvenor.tv.lib.coreplayer.api.model.PlayerInfo;
-import com.cyvenor.tv.lib.coreplayer.util.CorePlayerUtils;
-import com.cyvenor.tv.lib.coreplayer.util.PlayerConstants;
+import com.cyvenor.tv.lib.coreplayer.util.DevicesFilter;
+import com.cyvenor.tv.proxy.libplayer.model.PlayerInfo;
+import com.cyvenor.tv.proxy.libplayer.model.VideoType;
 import com.cyvenor.tv.lib.function.view.MgtvLoadingView;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.ShortVideoJumpParams;
 import keyhold.BorderListener;
@@ -489,7 +489,7 @@ public class ShortVideoContentActivity extends TVBaseFragmentActivity implements
     public void finish() {
         // Released here only when the player config asks for release on finish. Setting the field
         // to null keeps onDestroy from releasing it a second time.
-        if (CorePlayerUtils.isReleaseOnFinish() && playerManager != null) {
+        if (DevicesFilter.needReleasePlayerAdvance() && playerManager != null) {
             playerManager.stop();
             playerManager.release();
             playerManager = null;
@@ -829,11 +829,11 @@ public class ShortVideoContentActivity extends TVBaseFragmentActivity implements
         playerInfo.setDrmRootControl(data.getDrmRootControl());
         // This path takes the video id from the part id; the CDN path uses vid instead. It relies
         // on playerModel having been created by playItem before fetchPlayUrl was called.
-        playerInfo.setVideoId(String.valueOf(playerModel.getPartId()));
-        playerInfo.setHost(UriUtils.getHost(data.getUrl()));
-        playerInfo.setPlayUrl(data.getUrl());
-        playerInfo.setPlayType(PlayerConstants.PlayType.VOD);
-        playerInfo.setSessionId(ShortVideoSessionManager.getInstance().getSessionId());
+        playerInfo.setVid(String.valueOf(playerModel.getPartId()));
+        playerInfo.setCdnip(UriUtils.getHost(data.getUrl()));
+        playerInfo.setPath(data.getUrl());
+        playerInfo.setVideoType(VideoType.VOD);
+        playerInfo.setSuuid(ShortVideoSessionManager.getInstance().getSessionId());
         playerInfo.setTraceId(ShortVideoSessionManager.getInstance().getTraceId());
         playerInfo.setDuration(data.getDuration() * 1000); // s to ms
         playerModel.setPlayerInfo(playerInfo);
@@ -867,11 +867,11 @@ public class ShortVideoContentActivity extends TVBaseFragmentActivity implements
         // No duration is set on this path, so onResume falls back to its default stop limit when
         // it reads this info.
         PlayerInfo playerInfo = new PlayerInfo();
-        playerInfo.setVideoId(String.valueOf(playerModel.getVid()));
-        playerInfo.setHost(UriUtils.getHost(data.getInfo()));
-        playerInfo.setPlayUrl(data.getInfo());
-        playerInfo.setPlayType(PlayerConstants.PlayType.VOD);
-        playerInfo.setSessionId(ShortVideoSessionManager.getInstance().getSessionId());
+        playerInfo.setVid(String.valueOf(playerModel.getVid()));
+        playerInfo.setCdnip(UriUtils.getHost(data.getInfo()));
+        playerInfo.setPath(data.getInfo());
+        playerInfo.setVideoType(VideoType.VOD);
+        playerInfo.setSuuid(ShortVideoSessionManager.getInstance().getSessionId());
         playerInfo.setTraceId(ShortVideoSessionManager.getInstance().getTraceId());
         playerModel.setPlayerInfo(playerInfo);
         ShortVideoSessionManager.getInstance().setPlayUrl(playerModel.getPlayUrl());

@@ -16,7 +16,7 @@ import com.cyvenor.tv.base.util.DimenUtils;
 import app.ui.element.ElementPadding;
 import com.cyvenor.tv.lib.baseview.element.TextElement;
 import com.cyvenor.tv.lib.function.view.CommonDialog;
-import com.cyvenor.tv.sdk.burrow.tvapp.launcher.PayLauncher;
+import app.jumper.PageJumper;
 import com.cyvenor.tv.sdk.usercenter.manager.UserCenterManager;
 
 /**
@@ -88,7 +88,7 @@ public class ChannelMineOneTextView extends ChannelBaseMineItemView implements V
     public void onClick(View v) {
         switch (clickTarget) {
             case 0:
-                PayLauncher.gotoPlayHistory(ChannelJumpUtils.buildJumpParams("A", "55"));
+                PageJumper.openPlayHistory(ChannelJumpUtils.buildJumpParams("A", "55"));
                 break;
             case 1:
                 // A true result skips this class's own confirmation dialog.
@@ -97,18 +97,18 @@ public class ChannelMineOneTextView extends ChannelBaseMineItemView implements V
                 }
                 break;
             case 2:
-                PayLauncher.gotoCollection(ChannelJumpUtils.buildJumpParams("A", "55"));
+                PageJumper.openBridgePage(ChannelJumpUtils.buildJumpParams("A", "55"));
                 break;
             case 3:
-                PayLauncher.gotoAccount(ChannelJumpUtils.buildJumpParams("A", "55"));
+                PageJumper.openSecondaryPage(ChannelJumpUtils.buildJumpParams("A", "55"));
                 break;
 
             case 4:
-                PayLauncher.gotoSetting(ChannelJumpUtils.buildJumpParams("A", "55"));
+                PageJumper.openChannelSetting(ChannelJumpUtils.buildJumpParams("A", "55"));
                 break;
 
             case 5:
-                PayLauncher.gotoAbout(ChannelJumpUtils.buildJumpParams("A", "55"));
+                PageJumper.openChannelAbout(ChannelJumpUtils.buildJumpParams("A", "55"));
                 break;
         }
     }

@@ -49,7 +49,7 @@ public class OneBigHorSection extends BaseSection<ChannelVideoModel> {
             }
         });
         viewHolder.view.setBottomTag(model.getUpdateInfo());
-        viewHolder.view.setRightCornerTag(model.getRightCorner(), ChannelViewUtils.convertCornerType(model.getCornerType()));
+        viewHolder.view.setRightCorner(model.getRightCorner(), ChannelViewUtils.convertCornerType(model.getCornerType()));
     }
 
     @Override

@@ -46,6 +46,14 @@ public interface TipView {
         return false;
     }
 
+    /**
+     * Back while the tip shows; true when the tip used it.
+     */
+    default boolean hideOnBack() {
+        hide(true);
+        return true;
+    }
+
     default void hide(boolean isAnimated) {
         getView().setVisibility(View.GONE);
     }

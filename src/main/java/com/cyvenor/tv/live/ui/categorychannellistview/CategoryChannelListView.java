@@ -20,7 +20,7 @@ import com.cyvenor.tv.live.report.LiveActionReporter;
 import com.cyvenor.tv.live.ui.LinkageView;
 import com.cyvenor.tv.live.ui.base.TipView;
 import com.cyvenor.tv.live.util.AutoHideTimer;
-import com.cyvenor.tv.sdk.playerframework.util.BackViewHelper;
+import app.player.menu.PlaybackViewStyler;
 import com.cyvenor.tv.sdk.recyclerview.PlayBillAdapter;
 import com.cyvenor.tv.sdk.recyclerview.LinearSpacingItemDecoration;
 import com.cyvenor.tv.sdk.recyclerview.TvRecyclerView;
@@ -94,7 +94,7 @@ public class CategoryChannelListView extends LinkageView
         if (DeviceUtil.isSupportBack()) {
             View back = findViewById(R.id.action_back);
             if (back != null) {
-                BackViewHelper.init(back);
+                PlaybackViewStyler.applyTmjlBackButtonStyle(back);
                 back.setVisibility(VISIBLE);
                 back.setOnClickListener(new OnClickListener() {
                     @Override

@@ -166,7 +166,7 @@ public class PlayBillView extends ScaleLinearLayout implements TipView, BorderLi
     }
 
     @Override
-    public boolean shakeOnTopEdge() {
+    public boolean onLeftBorder() {
         // Both edges use the same shake. The edge is reported as handled even when a shake is
         // already running.
         if (recyclerView != null && animationIdle) {
@@ -176,7 +176,7 @@ public class PlayBillView extends ScaleLinearLayout implements TipView, BorderLi
     }
 
     @Override
-    public boolean shakeOnBottomEdge() {
+    public boolean onRightBorder() {
         if (recyclerView != null && animationIdle) {
             recyclerView.startAnimation(shakeAnimation);
         }
@@ -198,7 +198,7 @@ public class PlayBillView extends ScaleLinearLayout implements TipView, BorderLi
     }
 
     @Override
-    public boolean requestFocusOnSetUp() {
+    public boolean onTopBorder() {
         if (setUpView != null) {
             setUpView.requestFocus();
         }
@@ -211,7 +211,7 @@ public class PlayBillView extends ScaleLinearLayout implements TipView, BorderLi
     }
 
     @Override
-    public boolean isOverlay() {
+    public boolean onBottomBorder() {
         return false;
     }
 
@@ -529,6 +529,11 @@ public class PlayBillView extends ScaleLinearLayout implements TipView, BorderLi
     }
 
     @Override
+    public void onItemFocus(int position) {
+        // The first item scales up on focus, so the second one moves aside meanwhile.
+        setSecondItemMargin(position == 0);
+    }
+
     public void setSecondItemMargin(final boolean needMargin) {
 
         // Only the item at position 1 is adjusted. When that item is not laid out, nothing

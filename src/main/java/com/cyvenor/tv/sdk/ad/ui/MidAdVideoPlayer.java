@@ -33,7 +33,7 @@ import app.function.FunctionRegistry;
 import app.function.UiFunction;
 import log.Logger;
 import app.player.menu.PlaybackViewStyler;
-import playercore.CorePlayerBridge;
+import app.player.quality.PlayerControl;
 import app.report.ErrorReporter;
 import app.ui.helper.ScaleController;
 import app.ui.helper.ScaleFactorHelper;
@@ -61,7 +61,7 @@ public class MidAdVideoPlayer {
     private TextView remainTime;
     private Context context;
     private int index = -1;
-    private CorePlayerBridge player;
+    private PlayerControl player;
     private boolean error;
     private AdReporter reporter;
     private List<MidAdModel> models;

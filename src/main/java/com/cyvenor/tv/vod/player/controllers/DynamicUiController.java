@@ -43,7 +43,7 @@ import common.InstanceManager;
 import common.PlayerConfig;
 import ui.offset.ItemOffsetProvider;
 import detail.DetailDataCache;
-import dynamicdata.DynamicDataManager;
+import app.detail.DynamicEpgDataManager;
 import app.jumper.PageJumper;
 import app.vod.callback.VodEventListener;
 import app.vod.callback.VodPlayerCallback;
@@ -59,8 +59,8 @@ import app.popup.MgtvToast;
 import ui.BorderTipController;
 import templateview.ViewHelper;
 import utils.CollectionUtils;
-import utils.JumpParamsUtils;
-import videomodel.VodVideoModel;
+import app.channel.jump.VodPlayerJumper;
+import player.vod.VodPlayerData;
 
 public class DynamicUiController {
 
@@ -129,7 +129,7 @@ public class DynamicUiController {
             }
         }
     };
-    private DynamicDataManager dynamicDataManager = new DynamicDataManager();
+    private DynamicEpgDataManager dynamicDataManager = new DynamicEpgDataManager();
     private VodPlayerCallback sectionCallback = new VodPlayerCallback() {
 
         @Override
@@ -231,13 +231,13 @@ public class DynamicUiController {
                 playerController.setPlayMode(params.getDataType());
             }
 
-            if (!JumpParamsUtils.isValid(params)) {
+            if (!VodPlayerJumper.isValidParams(params)) {
                 Logger.error("DynamicUiController", "init error: invalid intent!");
                 return;
             } else {
                 Logger.debug("DynamicUiController", "onSwitchVideo : " + params.toString());
-                VodVideoModel videoData = new VodVideoModel();
-                videoData.setJumpParams(params);
+                VodPlayerData videoData = new VodPlayerData();
+                videoData.setVodJumpParams(params);
                 // The player settings are copied from PlayerConfig before each switched play.
                 PlayerSettingManager.getInstance().setPlayerType(PlayerConfig.getInstance().getPlayerType());
                 PlayerSettingManager.getInstance().setDecodeType(PlayerConfig.getInstance().getDecodeType());
@@ -378,7 +378,7 @@ public class DynamicUiController {
         if (model != null && model.getData() != null) {
             List<VideoInfoCategoryModel> categoryList = model.getData().getCategoryList();
             if (!CollectionUtils.isEmpty(categoryList)) {
-                dynamicDataManager.loadCategoryData(categoryList, sectionEventListener, model);
+                dynamicDataManager.buildDataList(categoryList, sectionEventListener, model);
             }
         }
     }
@@ -399,7 +399,7 @@ public class DynamicUiController {
         Logger.info("DynamicUiController", "removeAllEpgSection !!");
         if (adapter != null && adapter.getItemCount() > 1 && rootView != null && recyclerView != null && playerController != null && layoutManager != null && playerParent != null) {
             layoutManager.scrollToPositionWithOffset(0, 0);
-            if (!playerController.isFullScreen()) {
+            if (!playerController.isInteracting()) {
                 playerController.resetOverlay();
                 setPlayerTopMargin(0);
                 View focusView = rootView.findFocus();
@@ -471,7 +471,7 @@ public class DynamicUiController {
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (playerController != null && !playerController.isFullScreen()) {
+                        if (playerController != null && !playerController.isInteracting()) {
                             scrollListener.onScrollUpdate(recyclerView);
                         }
 
@@ -509,7 +509,7 @@ public class DynamicUiController {
     private void loadCardData(CardInitModel model) {
         if (model != null && model.getData() != null) {
             BaseEpgModel data = model.getData();
-            dynamicDataManager.loadCardData(data, model.getIndex(), sectionEventListener);
+            dynamicDataManager.buildEpgData(data, model.getIndex(), sectionEventListener);
         }
     }
 
@@ -601,8 +601,8 @@ public class DynamicUiController {
                 return true;
             } else {
                 //第二步，关闭播放页
-                playerController.onBackExit();
-                VodJumpParams intentParams = JumpParamsUtils.getLastParams();
+                playerController.release2();
+                VodJumpParams intentParams = VodPlayerJumper.takePendingParams();
                 // With earlier jump params, back opens that video instead of closing, and the key
                 // is consumed.
                 if (intentParams != null) {
@@ -689,7 +689,7 @@ public class DynamicUiController {
             playerController.resetOverlay();
             setPlayerTopMargin(0);
             playerController.release();
-            playerController.clear();
+            playerController.clearLikeList();
         }
 
         adapter.clearSections();
@@ -879,7 +879,7 @@ public class DynamicUiController {
             super.onScrolled(recyclerView, dx, dy);
             // Only vertical scrolling outside full screen moves the player.
             if (dy != 0) {
-                if (!playerController.isFullScreen()) {
+                if (!playerController.isInteracting()) {
                     this.onScrollUpdate(recyclerView);
                 }
 

@@ -52,8 +52,8 @@ import callback2.AdResultAdapter;
 import callback2.PlayerEventListener;
 import callback.PayClickCallback;
 import cardview.CardListWidget;
-import vodfunction.KeyFunction;
-import vodfunction.MenuFunction;
+import playerfunction.PlayerFunctionImpl;
+import playerfunction.UiFunctionImpl;
 import player.vod.VodPlayerData;
 import log.Logger;
 import vod.VodDataManagerHolder;
@@ -243,8 +243,8 @@ public class VodPlayer extends BaseVodPlayer {
         this.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                FunctionRegistry.register(new KeyFunction());
-                FunctionRegistry.register(new MenuFunction());
+                FunctionRegistry.register(new PlayerFunctionImpl());
+                FunctionRegistry.register(new UiFunctionImpl());
                 FunctionRegistry.register(playerInfoController);
                 FunctionRegistry.register(new ActionFunction() {
                     @Override

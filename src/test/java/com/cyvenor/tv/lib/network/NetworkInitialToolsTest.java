@@ -1,0 +1,107 @@
+package com.cyvenor.tv.lib.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.cyvenor.tv.adapter.config.api.ServerSideConfigs;
+import com.cyvenor.tv.base.network.ErrorObject;
+import com.cyvenor.tv.base.network.NetworkResult;
+import com.cyvenor.tv.base.network.security.model.SecretKeyModel;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.net.URI;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.crypto.keys.SecretKeys;
+import standin.StandInServer;
+import testutil.LoopbackServer;
+
+/**
+ * The start tasks as the app runs them: getConfig (encrypted), encryptTalk and startAuth against
+ * the stand-in fill the config that every later request reads its address from; with the server
+ * gone, the local config takes its place and the start reports the failed request.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkInitialToolsTest {
+    private static String base;
+    private final List<String> results = new CopyOnWriteArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        base = StandInServer.start(0);
+        System.setProperty("app.server", base);
+        // the first commit's request keys are placeholders: take the stand-in's key groups
+        for (int i = 0; i < 10; i++) {
+            String[] k = StandInServer.get().clientKeys(i);
+            SecretKeyModel m = (SecretKeyModel) SecretKeys.keyModels.get(i);
+            m.setRequestEncryptKey(k[0]);
+            m.setResponseEncryptKey(k[1]);
+            m.setSignKey(k[2]);
+        }
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Before
+    public void reset() {
+        NetworkInitialTools.resetStartTaskState();
+    }
+
+    private void start() throws InterruptedException {
+        NetworkInitialTools.init(new StartTaskCallback() {
+            @Override
+            public void onSuccess(NetworkResult networkResult) {
+                results.add("success");
+            }
+
+            @Override
+            public void onRequestFailure(ErrorObject error, String reason) {
+                results.add("requestFailure");
+            }
+
+            @Override
+            public void onStartTaskFailure(ServerErrorObject serverErrorObject) {
+                results.add("startFailure");
+            }
+        }, (IStartTaskErrorReporter) null);
+        LoopbackServer.waitUntil(() -> !results.isEmpty());
+    }
+
+    @Test
+    public void startFillsTheConfigFromTheServer() throws Exception {
+        start();
+
+        assertEquals("[success]", results.toString());
+        assertTrue(NetworkInitialTools.isInitSuc());
+        // the stand-in's addresses are its bare base URL; the local config's keep their path
+        assertEquals(base, ServerSideConfigs.getPathInfo("history_api_addr", "x").getUrl().get(0));
+        assertEquals("standin-licence", ServerSideConfigs.getLicense());
+        String served = StandInServer.get().served().toString();
+        assertTrue(served, served.contains("inott/start/startAuth 0 codec="));
+        assertTrue(served, !served.contains("undecodable"));
+    }
+
+    @Test
+    public void unreachableServerFallsBackToLocalConfig() throws Exception {
+        StandInServer.stop();
+        try {
+            start();
+        } finally {
+            StandInServer.start(URI.create(base).getPort());
+        }
+
+        assertEquals("[requestFailure]", results.toString());
+        assertEquals(base + "v1/", ServerSideConfigs.getPathInfo("history_api_addr", "x").getUrl().get(0));
+    }
+}
