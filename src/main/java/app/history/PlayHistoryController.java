@@ -135,7 +135,7 @@ public class PlayHistoryController {
                 PlayHistoryResponseModel responseModel = (PlayHistoryResponseModel) data;
 
                 if (historyLayout != null) {
-                    historyLayout.onDataLoaded();
+                    historyLayout.registerDataObserver();
                 }
                 // A null response shows an empty list.
                 if (responseModel == null) {
@@ -144,7 +144,7 @@ public class PlayHistoryController {
                         return;
                     }
                 }
-                // A response with null data changes nothing beyond onDataLoaded().
+                // A response with null data changes nothing beyond registering the observer.
                 if (responseModel != null && responseModel.getData() != null) {
                     PlayHistoryDataModel historyModel = responseModel.getData();
                     if (historyLayout == null) {

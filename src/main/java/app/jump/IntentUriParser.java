@@ -342,7 +342,7 @@ abstract class IntentUriParser {
             params.put("action_source_id", sourceId);
         }
         params.put("from", getStringParam("from"));
-        return UriHelper.buildRouteUri(host, path, params);
+        return UriHelper.buildSchemeUri(host, path, params);
     }
 
     /**

@@ -100,17 +100,17 @@ public class NetworkCheckPresenter {
                 String str;
                 HashMap map;
                 // A config object with a non-empty url narrows the check to that single URL, with
-                // its content and params. Otherwise the server-configured list is checked with no
-                // params or body.
+                // its request method and params. Otherwise the server-configured list is checked
+                // with no params, by GET.
                 if (NetworkCheckPresenter.this.configListener == null || StringUtils
-                        .isEmpty(NetworkCheckPresenter.this.configListener.getUrl())) {
+                        .isEmpty(NetworkCheckPresenter.this.configListener.getServerUrl())) {
                     strArr = ServerSideConfigs.getServerCheckUrls();
                     str = null;
                     map = null;
                 } else {
-                    String[] strArr2 = {NetworkCheckPresenter.this.configListener.getUrl()};
-                    String content = NetworkCheckPresenter.this.configListener.getContent();
-                    HashMap params = NetworkCheckPresenter.this.configListener.getParams();
+                    String[] strArr2 = {NetworkCheckPresenter.this.configListener.getServerUrl()};
+                    String content = NetworkCheckPresenter.this.configListener.getRequestMethod();
+                    HashMap params = NetworkCheckPresenter.this.configListener.getRequestParameters();
                     String[] strArr3 = strArr2;
                     str = content;
                     strArr = strArr3;

@@ -263,8 +263,9 @@ public class ErrorReporter {
   }
 
   /**
-   * Runs on the main thread. When ping is unavailable, only crash reports ("2010202") are cached
-   * for later; all others are dropped.
+   * Runs on the network pool, since the ping check blocks and must not run on the main thread.
+   * When ping is unavailable, only crash reports ("2010202") are cached for later; all others are
+   * dropped.
    */
   public void report(final ErrorReportParameter param) {
     if (!shouldReport(param)) {
@@ -272,7 +273,7 @@ public class ErrorReporter {
     }
     Logger.info(TAG, "report ErrorReportParameter, error code: " + param.getErrorCode()
         + " error message: " + param.getErrorMessage());
-    TaskExecutors.postToMain(new Runnable() {
+    TaskExecutors.postToNetwork(new Runnable() {
       @Override
       public void run() {
         if (PingChecker.getInstance().isPingAvailable()) {

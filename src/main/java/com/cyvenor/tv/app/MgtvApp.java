@@ -41,11 +41,13 @@ import com.cyvenor.tv.base.core.log.LogService;
 import com.cyvenor.tv.base.core.receiver.HomeWatcherReceiver;
 import com.cyvenor.tv.launcher.ScreenStatusReceiver;
 import com.cyvenor.tv.lib.baseview.ScreenAdapter;
+import com.cyvenor.tv.lib.coreplayer.util.CorePlayerHelper;
 import com.cyvenor.tv.lib.coreplayer.util.PlayerInitTools;
 import com.cyvenor.tv.lib.jumper.util.InstallUserPayUtil;
 import com.cyvenor.tv.lib.network.HttpConstants;
 import com.cyvenor.tv.lib.network.NetworkInitialTools;
 import com.cyvenor.tv.lib.network.TimeHandler;
+import com.cyvenor.tv.proxy.libplayer.CorePlayerProxy;
 import com.cyvenor.tv.ott.feedback.activity.CrashFeedbackActivity;
 import com.cyvenor.tv.sdk.reporter.coreplay.CorePlayReportTools;
 
@@ -274,6 +276,8 @@ public class MgtvApp extends Application {
             return;
         }
         CorePlayReportTools.register();
+        // the player core reads its helper (player type, default config) through this proxy
+        CorePlayerProxy.inject(CorePlayerHelper.class);
         initSystemUtils();
         initAppConfig();
         JumperConfig.init(0, false);

@@ -27,6 +27,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.crypto.keys.SecretKeys;
@@ -40,8 +41,9 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private static final long WAIT_MS = 20000;
-    /** The first channel of the stand-in's catalogue (stubs/standin/data/channels.json). */
+    /** The default channel of the stand-in's catalogue and its first video (stubs/standin/data). */
     private static final String CHANNEL = "Featured";
+    private static final String VIDEO = "Harbour Lights";
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -80,7 +82,7 @@ public class AppStartTest {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, next).setup().get();
             if (activity instanceof OverseaChannelActivity) {
-                waitForText(activity, CHANNEL, end);
+                waitForTexts(activity, end, CHANNEL, VIDEO);
                 screens.add(activity.getClass().getName());
                 report(report, activity);
                 break;
@@ -92,6 +94,8 @@ public class AppStartTest {
         }
         System.out.println(report);
         assertEquals(OverseaChannelActivity.class.getName(), screens.get(screens.size() - 1));
+        assertTrue(StandInServer.get().served().stream().noneMatch(s -> s.contains("undecodable")));
+        assertTrue(texts(activity.getWindow().getDecorView()).contains(VIDEO));
         assertTrue(texts(activity.getWindow().getDecorView()).contains(CHANNEL));
     }
 
@@ -110,8 +114,8 @@ public class AppStartTest {
         return null;
     }
 
-    private static void waitForText(Activity activity, String text, long end) throws InterruptedException {
-        while (System.currentTimeMillis() < end && !texts(activity.getWindow().getDecorView()).contains(text)) {
+    private static void waitForTexts(Activity activity, long end, String... wanted) throws InterruptedException {
+        while (System.currentTimeMillis() < end && !texts(activity.getWindow().getDecorView()).containsAll(Arrays.asList(wanted))) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }

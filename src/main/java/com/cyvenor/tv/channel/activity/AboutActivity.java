@@ -29,7 +29,7 @@ import com.cyvenor.tv.lib.baseview.ScaleTextView;
 import com.cyvenor.tv.lib.baseview.ScaleUtils;
 import com.cyvenor.tv.lib.coreplayer.util.PlayerSettingReceiver;
 import com.cyvenor.tv.live.manager.LiveDataManager;
-import com.cyvenor.tv.sdk.burrow.tvapp.launcher.PayLauncher;
+import app.jumper.PageJumper;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.ChannelJumpParams;
 import com.cyvenor.tv.sdk.templateview.TemplateViewUtils;
 
@@ -283,7 +283,7 @@ public class AboutActivity extends TVBaseActivity {
 
             LiveDataManager.getInstance().clearPushMessages();
 
-            PayLauncher.reset((ChannelJumpParams) null);
+            PageJumper.openOverseasChannelHome((ChannelJumpParams) null);
         } else {
             // 保证按键缓存区不会过大
             trimHistoryEnterStr();

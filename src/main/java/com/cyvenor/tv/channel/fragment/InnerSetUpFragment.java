@@ -27,8 +27,8 @@ import com.cyvenor.tv.channel.data.ChannelDataManager;
 import com.cyvenor.tv.channel.views.OffsetScrollView;
 import com.cyvenor.tv.base.util.DimenUtils;
 import com.cyvenor.tv.lib.baseview.ScaleTextView;
-import com.cyvenor.tv.lib.coreplayer.config.PlayerConfig;
-import com.cyvenor.tv.lib.coreplayer.util.PlayerTypeUtils;
+import com.cyvenor.tv.lib.coreplayer.util.CommonConstants;
+import com.cyvenor.tv.proxy.libplayer.api.IPlayConfig;
 import app.jumper.PageJumper;
 import keyhold.BorderListener;
 import com.cyvenor.tv.sdk.recyclerview.GridSpacingItemDecoration;
@@ -173,7 +173,7 @@ public class InnerSetUpFragment extends ChannelBaseFragment implements UserCente
      */
     private int getPlayerType() {
         int type = 1;
-        if (PlayerTypeUtils.getPlayerTypeInfo().first == PlayerConfig.PlayerType.PLAYER_TYPE_SELF) {
+        if (CommonConstants.getPlayerType().first == IPlayConfig.PlayerType.PLAYER_TYPE_SELF) {
             type = 2;
         }
         return type;

@@ -43,8 +43,8 @@ import com.cyvenor.tv.sdk.recyclerview.TvLinearLayoutManager;
 import com.cyvenor.tv.sdk.recyclerview.TvRecyclerView;
 import com.cyvenor.tv.sdk.usercenter.helper.error.UserCenterErrorUtils;
 import com.cyvenor.tv.sdk.usercenter.common.UserCenter;
-import com.cyvenor.tv.sdk.usercenter.common.UserCenterCallback;
 import com.cyvenor.tv.sdk.usercenter.common.listener.UserCenterListener;
+import usercenter.UserCallback;
 import com.cyvenor.tv.sdk.usercenter.system.bean.userinfo_fetcher.UserAssetsBean;
 import com.cyvenor.tv.sdk.usercenter.system.bean.userinfo_fetcher.VipDynamicEntryBean;
 import com.cyvenor.tv.sdk.usercenter.system.params.userinfo_fetcher.GetUserAssetsParams;
@@ -335,7 +335,7 @@ public class MineFragment extends ChannelBaseFragment implements UserCenterListe
     }
 
     private void fetchVipDynamicEntry() {
-        UserCenter.getInstance().fetchUserRelateInfo(new UserCenterCallback<VipDynamicEntryBean>() {
+        UserCenter.getInstance().fetchUserRelateInfo(new UserCallback<VipDynamicEntryBean>() {
             @Override
             public void onSuccess(VipDynamicEntryBean r) {
                 // This request reports success as "200", while the assets request uses "0".
@@ -348,7 +348,7 @@ public class MineFragment extends ChannelBaseFragment implements UserCenterListe
             }
 
             @Override
-            public void onError(ErrorObject networkError, String message) {
+            public void onFailure(ErrorObject networkError, String message) {
                 ChannelDataManager.getInstance().reportError("A", networkError, null);
             }
         }, new GetVipDynamicEntryParams.Builder().source("ott_profile_banner").build());
@@ -357,7 +357,7 @@ public class MineFragment extends ChannelBaseFragment implements UserCenterListe
     private void fetchUserAssets() {
         // Cleared before the request is sent, regardless of its outcome.
         UserPayManager.getInstance().setNeedRefresh(false);
-        UserCenter.getInstance().fetchUserRelateInfo(new UserCenterCallback<UserAssetsBean>() {
+        UserCenter.getInstance().fetchUserRelateInfo(new UserCallback<UserAssetsBean>() {
             @Override
             public void onSuccess(UserAssetsBean r) {
                 if ("0".equals(r.getMgtvUserCenterErrorCode())) {
@@ -374,7 +374,7 @@ public class MineFragment extends ChannelBaseFragment implements UserCenterListe
             }
 
             @Override
-            public void onError(ErrorObject networkError, String message) {
+            public void onFailure(ErrorObject networkError, String message) {
                 ChannelDataManager.getInstance().reportError("A", networkError, null);
                 updateAssetCounts(0, 0);
             }

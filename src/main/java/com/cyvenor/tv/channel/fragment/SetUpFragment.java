@@ -22,7 +22,7 @@ import com.cyvenor.tv.channel.views.OffsetScrollView;
 import com.cyvenor.tv.channel.views.SetUpSwitch;
 import com.cyvenor.tv.lib.baseview.ScaleLinearLayout;
 import com.cyvenor.tv.lib.jumper.common.OSJumper;
-import com.cyvenor.tv.sdk.burrow.tvapp.launcher.PayLauncher;
+import app.jumper.PageJumper;
 import keyhold.BorderListener;
 import com.cyvenor.tv.sdk.usercenter.common.listener.UserCenterListener;
 import log.Logger;
@@ -336,17 +336,16 @@ public class SetUpFragment extends ChannelBaseFragment implements UserCenterList
         }
 
         private void openFeedback() {
-            PayLauncher.gotoFeedbackPage(null);
+            PageJumper.openFeedback(null);
         }
 
         private void openAbout() {
             Logger.info("SetUpFragment", "clicked about item");
-            // The cast picks the PageJumpParams overload for the null argument.
-            PayLauncher.gotoAboutPage((PageJumpParams) null);
+            PageJumper.openChannelAbout((PageJumpParams) null);
         }
 
         private void openNetworkCheck() {
-            PayLauncher.gotoNetworkCheckPage(null);
+            PageJumper.openNetworkCheck(null);
         }
 
         private void toggleScreenSaver() {

@@ -115,6 +115,15 @@ public class LiveFragment extends BasePlayerFragment {
     }
 
     /**
+     * 窗口模式切换,全屏与小窗互换
+     */
+    public void onWindowModeChanged() {
+        if (displayManager != null) {
+            displayManager.switchWindowMode();
+        }
+    }
+
+    /**
      * 停止展示管理器
      */
     public void stopDisplay() {
@@ -405,7 +414,7 @@ public class LiveFragment extends BasePlayerFragment {
 
     private void setPlayerScale(float[] scales) {
         if (loadingView != null) {
-            loadingView.setScales(scales);
+            loadingView.updateScale(scales);
         }
     }
 

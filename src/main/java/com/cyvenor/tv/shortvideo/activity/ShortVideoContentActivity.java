@@ -487,7 +487,7 @@ public class ShortVideoContentActivity extends TVBaseFragmentActivity implements
 
     @Override
     public void finish() {
-        // Released here only when the player config asks for release on finish. Setting the field
+        // Released here only where the player must be released early. Setting the field
         // to null keeps onDestroy from releasing it a second time.
         if (DevicesFilter.needReleasePlayerAdvance() && playerManager != null) {
             playerManager.stop();

@@ -2,6 +2,9 @@ package com.cyvenor.tv.lib.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.cyvenor.tv.adapter.config.api.ServerSideConfigs;
 import com.cyvenor.tv.base.network.ErrorObject;
@@ -27,7 +30,7 @@ import testutil.LoopbackServer;
 /**
  * The start tasks as the app runs them: getConfig (encrypted), encryptTalk and startAuth against
  * the stand-in fill the config that every later request reads its address from; with the server
- * gone, the local config takes its place and the start reports the failed request.
+ * gone, the last config cached takes its place and the start reports the failed request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkInitialToolsTest {
@@ -93,7 +96,10 @@ public class NetworkInitialToolsTest {
     }
 
     @Test
-    public void unreachableServerFallsBackToLocalConfig() throws Exception {
+    public void unreachableServerFallsBackToTheCachedConfig() throws Exception {
+        LocalConfigUtil.writeToCache("{\"apiAddr\":[{\"apiType\":\"history_api_addr\",\"isEncrypt\":\"0\","
+                + "\"url\":[\"" + base + "cached/\"]}]}");
+        shadowOf(Looper.getMainLooper()).idle();
         StandInServer.stop();
         try {
             start();
@@ -102,6 +108,6 @@ public class NetworkInitialToolsTest {
         }
 
         assertEquals("[requestFailure]", results.toString());
-        assertEquals(base + "v1/", ServerSideConfigs.getPathInfo("history_api_addr", "x").getUrl().get(0));
+        assertEquals(base + "cached/", ServerSideConfigs.getPathInfo("history_api_addr", "x").getUrl().get(0));
     }
 }

@@ -24,6 +24,20 @@ public abstract class BasePlayBillAdapter extends PlayBillAdapter<TvRecyclerView
         super(context, data);
     }
 
+    /**
+     * A play bill item is chosen by a click, not by focus: choosing switches channel or opens the
+     * program.
+     */
+    @Override
+    public void setOnItemSelectedListener(final OnItemSelectedListener listener) {
+        setOnItemClickListener(listener == null ? null : new OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                listener.onItemSelected(position);
+            }
+        });
+    }
+
     public List<PlayBillModel.PlayBillItemModel> getDataList() {
         return items;
     }

@@ -67,6 +67,8 @@ public class PlayerInfo {
 
     private VideoType videoType;
     private String suuid;// 动态用户标识，播放过程中的唯一标识
+    private String traceId;
+    private int duration; // 时长，毫秒
     private CaseType caseType;
     private int retryIndex = 0; // 重试次数
     /**
@@ -172,6 +174,10 @@ public class PlayerInfo {
 
     public String getFileFormat() {
         return fileFormat;
+    }
+
+    public int getDuration() {
+        return duration;
     }
 
     public String getFramerate() {
@@ -376,6 +382,10 @@ public class PlayerInfo {
         this.drmToken = drmToken;
     }
 
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
     public void setDualPlayerType(int dualPlayerType) {
         this.dualPlayerType = dualPlayerType;
     }
@@ -494,6 +504,10 @@ public class PlayerInfo {
 
     public void setTimeout(long timeout) {
         this.timeout = timeout;
+    }
+
+    public void setTraceId(String traceId) {
+        this.traceId = traceId;
     }
 
     public void setTryType(int tryType) {

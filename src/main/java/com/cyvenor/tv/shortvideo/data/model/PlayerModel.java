@@ -1,7 +1,7 @@
 package com.cyvenor.tv.shortvideo.data.model;
 
 import app.util2.StringUtils;
-import com.cyvenor.tv.lib.coreplayer.api.model.PlayerInfo;
+import com.cyvenor.tv.proxy.libplayer.model.PlayerInfo;
 
 /**
  * 播放资源实体类
@@ -61,7 +61,7 @@ public class PlayerModel {
     public String getPlayUrl() {
         // Returns "" instead of null when there is no PlayerInfo, so callers need no null check on
         // this path.
-        return mPlayerInfo == null ? "" : mPlayerInfo.getPlayUrl();
+        return mPlayerInfo == null ? "" : mPlayerInfo.getPath();
     }
 
     public PlayerInfo getPlayerInfo() {

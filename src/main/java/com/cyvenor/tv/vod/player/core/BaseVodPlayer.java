@@ -478,8 +478,9 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
 
     @Override
     public void onStop() {
-        // In a small window, stop reports are sent only when isReportEnabled allows it.
-        if (!SmallWindowUtils.isSmallWindow() || isReportEnabled()) {
+        // Where small windows are unsupported, stop reports are sent only when isReportEnabled
+        // allows it.
+        if (!SmallWindowUtils.isSmallWindowUnsupported() || isReportEnabled()) {
             reportStopAndReset();
         }
         super.onStop();
@@ -673,7 +674,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
         // onAuthDone reuses endType when it resets the player for the new quality.
         endType = EndType.CHANGE_DEFINITION;
         if (player != null) {
-            player.prepareChangeQuality();
+            player.prepareOverlay();
         }
         qualityController.showChangingTip(clickQuality);
         authController.updateAuthConfig(playConfig, clickQuality);
@@ -691,7 +692,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
             builder.setVideoType(PlayerUtils.getPlayType(videoInfoData));
             builder.setVideoId(videoInfoData.getVideoId());
         }
-        InfoManager.getInstance().report(builder.build());
+        InfoManager.getInstance().setInfo(builder.build());
     }
 
     protected void showCouponDialog(boolean isPreviewEnd, int amount) {
@@ -1258,7 +1259,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
         // purchase is cancelled or fails.
         QualityInfo currentQuality = PlayerUtils.getDefaultQuality(videoInfoData);
         if (player != null) {
-            player.prepareChangeQuality();
+            player.prepareOverlay();
         }
         qualityController.showChangingTip(currentQuality);
         authController.updateAuthConfig(playConfig, currentQuality);
@@ -1389,12 +1390,12 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
                                 // Point starts are in seconds and go to the player in
                                 // milliseconds. introPosition is kept in milliseconds.
                                 int introMsec = introPosition = point.getPointStart() * 1000;
-                                player.setIntroPosition(introMsec);
+                                player.setSpeedIndex(introMsec);
                             }
                             // 片尾
                             if (point.getPointType() == 2) {
                                 outroStart = point.getPointStart();
-                                player.setOutroPosition(outroStart * 1000);
+                                player.setQualityIndex(outroStart * 1000);
                             }
                         }
                     }
