@@ -184,12 +184,12 @@ public class DynamicEpgDataManager {
      * @param listener listener
      */
     public void buildDataList(List categories, SectionDataListener listener, VideoInfoModel videoInfo) {
-        // Null or empty categories keep the current data and fire no retry.
+        // Null or empty categories keep the current data and remove no sections.
         if (PlayerUtils.isListEmpty(categories)) {
             return;
         }
-        // Retry is signalled before the lists are rebuilt; on the first call the old list is
-        // empty, so no retry fires.
+        // Section removal is signalled before the lists are rebuilt; on the first call the old
+        // list is empty, so none is signalled.
         if (isCategoryChanged(categories,categoryModels) && listener != null) {
             listener.onRemoveAllSections();
         }

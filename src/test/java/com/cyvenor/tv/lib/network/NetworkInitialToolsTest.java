@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.crypto.keys.SecretKeys;
+import app.security.SecurityConfig;
 import standin.StandInServer;
 import testutil.LoopbackServer;
 
@@ -37,8 +38,19 @@ public class NetworkInitialToolsTest {
     private static String base;
     private final List<String> results = new CopyOnWriteArrayList<>();
 
+    /**
+     * Drops the key groups an earlier start took from another stand-in: encryptTalk appends its
+     * groups after the ten built-in ones, where its validGroup expects them.
+     */
+    private static void dropTalkKeys() {
+        while (SecurityConfig.secretKeys.size() > 10) {
+            SecurityConfig.secretKeys.remove(SecurityConfig.secretKeys.size() - 1);
+        }
+    }
+
     @BeforeClass
     public static void startServer() throws IOException {
+        dropTalkKeys();
         base = StandInServer.start(0);
         System.setProperty("app.server", base);
         // the first commit's request keys are placeholders: take the stand-in's key groups
@@ -54,6 +66,7 @@ public class NetworkInitialToolsTest {
     @AfterClass
     public static void stopServer() {
         StandInServer.stop();
+        dropTalkKeys();
     }
 
     @Before
