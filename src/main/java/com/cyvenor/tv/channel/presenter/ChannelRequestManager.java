@@ -29,6 +29,7 @@ import com.cyvenor.tv.channel.data.request.ChannelTitleRequest;
 import com.cyvenor.tv.channel.fragment.ChannelFragment;
 import com.cyvenor.tv.channel.fragment.MineFragment;
 import com.cyvenor.tv.channel.fragment.NullFragment;
+import com.cyvenor.tv.live.activity.MGTVFragment;
 import com.cyvenor.tv.channel.helper.ChannelInfoProvider;
 import com.cyvenor.tv.channel.views.ChannelLoadingView;
 import com.cyvenor.tv.channel.views.ChannelViewPager;
@@ -50,6 +51,7 @@ public class ChannelRequestManager {
     private static final String TAG = "ChannelRequestManager";
 
     private static final String MINE_PAGE_ID = "55";
+    private static final String LIVE_PAGE_ID = "58";
 
     private static ChannelRequestManager instance;
 
@@ -388,7 +390,8 @@ public class ChannelRequestManager {
     }
 
     /**
-     * One page per channel tab: the user's own page for the tab of MineFragment's page id, an
+     * One page per channel tab: the user's own page for the tab of MineFragment's page id, the live
+     * page for MGTVFragment's, an
      * empty page for a tab without vclassId, else a ChannelFragment made from its vclassId and
      * tab position.
      */
@@ -408,6 +411,9 @@ public class ChannelRequestManager {
             }
             if (MINE_PAGE_ID.equals(title.getVclassId())) {
                 return new MineFragment();
+            }
+            if (LIVE_PAGE_ID.equals(title.getVclassId())) {
+                return new MGTVFragment();
             }
             Bundle bundle = new Bundle();
             bundle.putString("vclassId", title.getVclassId());

@@ -61,6 +61,8 @@ public class PlayHistoryProvider extends ContentProvider {
         if (dbHelper != null) {
             database = dbHelper.getWritableDatabase();
         }
+        // insert, delete and update wait for the database
+        ready = database != null;
         return true;
     }
 

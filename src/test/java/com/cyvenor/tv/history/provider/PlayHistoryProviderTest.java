@@ -57,7 +57,6 @@ public class PlayHistoryProviderTest {
     }
 
     private List<String> names() {
-        System.out.println("DBG " + resolver.acquireContentProviderClient(Uri.parse("content://com.cyvenor.mgui.SDK_USERCENTER_PROVIDER/user")) + " " + RuntimeEnvironment.getApplication().getPackageManager().resolveContentProvider("com.cyvenor.mgui.playhistory", 0) + " " + resolver.query(HISTORY, null, null, null, null));
         List<String> names = new ArrayList<>();
         try (Cursor cursor = resolver.query(HISTORY, new String[] {"vName"}, null, null, "vid")) {
             while (cursor.moveToNext()) {
