@@ -17,6 +17,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
+import standin.StandInServer;
+
 /**
  * A test's own server on the loopback address: it answers each path with the body put for it (a
  * failure code of the game server otherwise) and keeps the last query of each path.
@@ -44,12 +46,29 @@ public class LoopbackServer {
         server.start();
     }
 
+    /**
+     * Starts the app's stand-in server (app.server) and a server of the game module's own
+     * (allchampion.server), before the application starts.
+     */
+    public static LoopbackServer forGames() throws IOException {
+        System.setProperty(StandInServer.PROPERTY, StandInServer.start(0));
+        LoopbackServer games = new LoopbackServer();
+        System.setProperty("allchampion.server", games.url());
+        return games;
+    }
+
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /**
+     * Stops this server and the stand-in, and clears both properties.
+     */
     public void stop() {
         server.stop(0);
+        StandInServer.stop();
+        System.clearProperty("allchampion.server");
+        System.clearProperty(StandInServer.PROPERTY);
     }
 
     /**

@@ -32,9 +32,8 @@ public class TitleOutItem extends ImageCardWidget {
 
     }
 
-    @Override
     public Object getData() {
-        return super.getData();
+        return super.getDataSource();
     }
 
     /**

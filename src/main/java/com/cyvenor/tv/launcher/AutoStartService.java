@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
@@ -32,6 +33,12 @@ public class AutoStartService extends Service implements StartupCallback {
     private AppStartup startAppPresenter;
 
     public static Boolean started;
+
+    /**
+     * What a system broadcast does while no page is in front: 0 opens the launcher page, any
+     * other mode ends the app.
+     */
+    public static int launchMode;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -71,6 +78,12 @@ public class AutoStartService extends Service implements StartupCallback {
         // startAppPresenter is assigned in onCreate, so it is non-null here.
         startAppPresenter.release();
         super.onDestroy();
+    }
+
+    public static void gotoLauncherPage(Context context) {
+        Intent intent = new Intent(context, LauncherActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     public static boolean isStarted() {

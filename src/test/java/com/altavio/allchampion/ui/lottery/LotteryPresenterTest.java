@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testutil.LoopbackServer.waitUntil;
 
-import android.app.Application;
 
 import com.altavio.allchampion.R;
 import com.altavio.allchampion.frame.MyApplication;
@@ -16,7 +15,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import testutil.LoopbackServer;
 import testutil.Recorder;
@@ -26,21 +24,18 @@ import testutil.Recorder;
  * gift that the server drew, then shows a win or a loss.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LotteryPresenterTest {
 
     private static LoopbackServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new LoopbackServer();
-        System.setProperty(MyApplication.SERVER_PROPERTY, server.url());
+        server = LoopbackServer.forGames();
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
-        System.clearProperty(MyApplication.SERVER_PROPERTY);
     }
 
     private static String gifts() {

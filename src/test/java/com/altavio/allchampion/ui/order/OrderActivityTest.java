@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static testutil.LoopbackServer.waitUntil;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import testutil.LoopbackServer;
 import testutil.Recorder;
@@ -31,21 +29,18 @@ import testutil.Recorder;
  * opens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OrderActivityTest {
 
     private static LoopbackServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new LoopbackServer();
-        System.setProperty(MyApplication.SERVER_PROPERTY, server.url());
+        server = LoopbackServer.forGames();
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
-        System.clearProperty(MyApplication.SERVER_PROPERTY);
     }
 
     @Before

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,32 +106,13 @@ public class TvRecyclerViewTest {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
+    /** Records each border reached and answers whether it takes the key. */
     private BorderListener borderListener(final boolean consume) {
-        return new BorderListener() {
-            @Override
-            public boolean onTopBorder() {
-                borders.add("top");
-                return consume;
-            }
-
-            @Override
-            public boolean onBottomBorder() {
-                borders.add("bottom");
-                return consume;
-            }
-
-            @Override
-            public boolean onLeftBorder() {
-                borders.add("left");
-                return consume;
-            }
-
-            @Override
-            public boolean onRightBorder() {
-                borders.add("right");
-                return consume;
-            }
-        };
+        return (BorderListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {BorderListener.class}, (proxy, method, args) -> {
+                    borders.add(method.getName());
+                    return consume;
+                });
     }
 
     @Test
@@ -159,7 +141,7 @@ public class TvRecyclerViewTest {
 
         list.setBorderListener(borderListener(false));
         press(KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN);
-        assertEquals("[bottom, bottom]", borders.toString());
+        assertEquals("[onBottomBorder, onBottomBorder]", borders.toString());
         assertTrue(below.isFocused());
     }
 

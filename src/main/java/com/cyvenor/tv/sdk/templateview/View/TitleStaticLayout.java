@@ -149,8 +149,8 @@ public class TitleStaticLayout extends ScaleView {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // The layout is built once, on the first layout pass with a known width. Lines are built
-        // with it.
+        // The layout is built on the first layout pass with a known width, and again after a new
+        // text. Lines are built with it.
         if (null == layout) {
             buildLayout();
             buildLines();
@@ -183,10 +183,12 @@ public class TitleStaticLayout extends ScaleView {
         if (null == text || text.equals(this.text)) {
             return;
         }
-        // Clears the drawn lines. They are rebuilt only by buildLines, which runs on the first
-        // layout pass or through setMaxLine.
+        // Clears the drawn lines and the layout of the old text; the next layout pass builds both
+        // for the new text.
         lines.clear();
+        layout = null;
         this.text = text;
+        requestLayout();
         this.invalidate();
     }
 

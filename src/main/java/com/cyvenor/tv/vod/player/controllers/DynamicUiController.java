@@ -729,8 +729,9 @@ public class DynamicUiController {
 
         @Override
         public int getSpanSize(int position) {
-            // Without an adapter every span size is 0.
-            return sectionAdapter == null ? 0 : sectionAdapter.getSpanSize(position);
+            // Without an adapter every span size is 0. A section's items share the grid's 60 spans.
+            GridSpanAdapter section = sectionAdapter == null ? null : sectionAdapter.getSection(position);
+            return section == null ? 0 : 60 / section.getSpanCount();
         }
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testutil.LoopbackServer.waitUntil;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import testutil.LoopbackServer;
 
@@ -34,7 +32,6 @@ import testutil.LoopbackServer;
  * open their pages.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MainActivityTest {
 
     private static LoopbackServer server;
@@ -42,14 +39,12 @@ public class MainActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new LoopbackServer();
-        System.setProperty(MyApplication.SERVER_PROPERTY, server.url());
+        server = LoopbackServer.forGames();
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
-        System.clearProperty(MyApplication.SERVER_PROPERTY);
     }
 
     @Before

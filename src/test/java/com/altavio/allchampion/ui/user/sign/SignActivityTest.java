@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testutil.LoopbackServer.waitUntil;
 
-import android.app.Application;
 import android.widget.TextView;
 
 import com.altavio.allchampion.R;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import testutil.LoopbackServer;
@@ -27,21 +25,18 @@ import testutil.LoopbackServer;
  * The seven-day sign-in: today's cell signs, a missed earlier day is made up once today is signed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SignActivityTest {
 
     private static LoopbackServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new LoopbackServer();
-        System.setProperty(MyApplication.SERVER_PROPERTY, server.url());
+        server = LoopbackServer.forGames();
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
-        System.clearProperty(MyApplication.SERVER_PROPERTY);
     }
 
     @Before

@@ -17,10 +17,20 @@ public class TVBaseFragmentActivity extends BaseFragmentActivity {
     }
 
     /**
-     * The key hook that pages override. True consumes the key.
+     * The key hook that pages override. True consumes the key. A back key is shown to
+     * handleBackKey first and then goes on as usual, to onBackPressed.
      */
     protected boolean handleKeyEvent(KeyEvent event) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+            handleBackKey();
+        }
         return false;
+    }
+
+    /**
+     * Hook for pages that act on the back key before it is handled as back.
+     */
+    protected void handleBackKey() {
     }
 
     /**
