@@ -114,8 +114,9 @@ public class PingChecker {
         synchronized (lock) {
             pendingChecks.put(errorObject.getUrl(), task);
         }
-        // The probe and the callback both run on the main thread.
-        TaskExecutors.postToMain(task);
+        // The probe blocks, so it and the callback run on the network pool, never on the main
+        // thread (pingHosts refuses it).
+        TaskExecutors.postToNetwork(task);
     }
 
     /**
@@ -156,7 +157,7 @@ public class PingChecker {
         synchronized (lock) {
             pendingChecks.put(errorObject.getRequestUrl(), task);
         }
-        TaskExecutors.postToMain(task);
+        TaskExecutors.postToNetwork(task);
     }
 
     /**

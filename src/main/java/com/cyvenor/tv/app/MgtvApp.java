@@ -47,8 +47,8 @@ import com.cyvenor.tv.lib.jumper.util.InstallUserPayUtil;
 import com.cyvenor.tv.lib.network.HttpConstants;
 import com.cyvenor.tv.lib.network.NetworkInitialTools;
 import com.cyvenor.tv.lib.network.TimeHandler;
-import com.cyvenor.tv.proxy.libplayer.CorePlayerProxy;
 import com.cyvenor.tv.ott.feedback.activity.CrashFeedbackActivity;
+import com.cyvenor.tv.proxy.libplayer.CorePlayerProxy;
 import com.cyvenor.tv.sdk.reporter.coreplay.CorePlayReportTools;
 
 import stub.StubPlayerManager;

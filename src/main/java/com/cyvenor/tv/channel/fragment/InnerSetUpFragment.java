@@ -36,7 +36,7 @@ import com.cyvenor.tv.sdk.recyclerview.PlayBillAdapter.OnItemFocusListener;
 import com.cyvenor.tv.sdk.recyclerview.TvGridLayoutManager;
 import com.cyvenor.tv.sdk.recyclerview.TvRecyclerView;
 import com.cyvenor.tv.sdk.templateview.TemplateViewUtils;
-import com.cyvenor.tv.sdk.usercenter.common.UserCenterManager;
+import com.cyvenor.tv.sdk.usercenter.common.listener.UserCenterListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class InnerSetUpFragment extends ChannelBaseFragment implements UserCenterManager.UserInfoListener,
+public class InnerSetUpFragment extends ChannelBaseFragment implements UserCenterListener,
         View.OnFocusChangeListener {
     private Context context;
     private OffsetScrollView scrollView;

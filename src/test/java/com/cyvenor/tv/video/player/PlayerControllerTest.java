@@ -43,7 +43,8 @@ import testutil.LoopbackServer;
 /**
  * The brief VOD player as its page runs it: the play url api answers a url, the player core opens
  * it in the stand-in native player, and playing, progress, pause and completion come back up
- * (completion closes the page through an ExitActivityEvent).
+ * (completion closes the page through an ExitActivityEvent); a refused video is asked once more
+ * at the server the answer names, then the page is closed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerControllerTest {
@@ -61,10 +62,13 @@ public class PlayerControllerTest {
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            asked.add(path + "?" + body);
-            String answer = path.endsWith("epg5/getVodPlayUrl_v2")
-                    ? "{\"errno\":\"0\",\"msg\":\"\",\"data\":{\"url\":\"" + clip + "\",\"duration\":60}}"
-                    : LoopbackServer.NOT_FOUND;
+            if (path.endsWith("epg5/getVodPlayUrl_v2")) {
+                asked.add(body);
+            }
+            // video "gone" is refused, naming another server to ask
+            String answer = !path.endsWith("epg5/getVodPlayUrl_v2") ? LoopbackServer.NOT_FOUND
+                    : body.contains("video_id=gone") ? "{\"errno\":\"2\",\"msg\":\"\",\"data\":{\"svrip\":\"other\"}}"
+                    : "{\"errno\":\"0\",\"msg\":\"\",\"data\":{\"url\":\"" + clip + "\",\"duration\":60}}";
             byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -121,14 +125,19 @@ public class PlayerControllerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    @Test
-    public void playUrlIsPlayedPausedAndCompleted() throws Exception {
+    private void play(String videoId) {
+        asked.clear();
         BriefVodJumpParams jump = new BriefVodJumpParams();
-        jump.setVideoId("v1");
+        jump.setVideoId(videoId);
         jump.setPlayTime("10");
         PlayerData data = new PlayerData();
         data.setJumpParams(jump);
         controller.setVideoModel(data);
+    }
+
+    @Test
+    public void playUrlIsPlayedPausedAndCompleted() throws Exception {
+        play("v1");
 
         View decor = activity.getWindow().getDecorView();
         LoopbackServer.waitUntil(() -> find(decor) != null && find(decor).isPlaying());
@@ -151,6 +160,17 @@ public class PlayerControllerTest {
         assertTrue(video.isPlaying());
         assertTrue(events.isEmpty());
         advance(ImgoMediaPlayerLib.STANDIN_DURATION_MS);
+        assertEquals(1, events.size());
+    }
+
+    @Test
+    public void refusedVideoIsAskedOnceMoreAtTheNamedServerThenClosed() throws Exception {
+        play("gone");
+
+        LoopbackServer.waitUntil(() -> !events.isEmpty());
+        assertEquals(2, asked.size());
+        assertFalse(asked.get(0), asked.get(0).contains("svrip=other"));
+        assertTrue(asked.get(1), asked.get(1).contains("svrip=other") && asked.get(1).contains("dcp_id=1"));
         assertEquals(1, events.size());
     }
 }

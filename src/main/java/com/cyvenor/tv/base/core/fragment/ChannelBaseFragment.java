@@ -18,6 +18,10 @@ import com.cyvenor.tv.base.core.BaseConfig;
 public abstract class ChannelBaseFragment extends BaseV4Fragment {
     private FragmentLoadingListener loadingListener;
     private FragmentBorderListener borderListener;
+    /**
+     * True while the host shows this page, from onPageShow to onPageHide.
+     */
+    protected boolean pageVisible;
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
@@ -134,10 +138,12 @@ public abstract class ChannelBaseFragment extends BaseV4Fragment {
     }
 
     public void onPageShow(int from, int to) {
+        pageVisible = true;
         onPageEnter(from, to);
     }
 
     public void onPageHide(int from, int to) {
+        pageVisible = false;
         onPageLeave(from, to);
     }
 

@@ -378,6 +378,10 @@ public class SearchResultPanel extends ScaleRelativeLayout
         this.searchKey = searchKey;
     }
 
+    public boolean hasResults() {
+        return !resultBeans.isEmpty();
+    }
+
     public boolean isLoading() {
         return loading;
     }

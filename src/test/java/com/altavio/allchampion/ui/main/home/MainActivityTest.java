@@ -72,7 +72,7 @@ public class MainActivityTest {
         server.answers.put("/home/page", "{\"resultCode\":\"0000\",\"data\":{\"account\":\"guest42\",\"customerType\":\"0\","
                 + "\"globalMusic\":{\"name\":\"main\",\"musicFile\":\"/m.mp3\"},"
                 + "\"usersInfoDTO\":{\"levelName\":\"Novice\",\"gold\":\"120\",\"diamond\":\"7\"},"
-                + "\"firstList\":" + tiles(7, tileLink) + ",\"secondList\":" + tiles(7, tileLink) + ",\"thirdList\":"
+                + "\"firstList\":" + tiles(3, tileLink) + ",\"secondList\":" + tiles(3, tileLink) + ",\"thirdList\":"
                 + tiles(7, tileLink) + ",\"bottomList\":" + tiles(15, tileLink) + "}}");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         return controller.get();

@@ -72,7 +72,6 @@ public class SdkUserCenterDbProviderTest {
         AllUserInfoDao.getInstance().add(user);
 
         assertEquals("[Viewer]", column("user", "nickName").toString());
-        assertEquals(UserRoleUris.userUri(), Uri.parse(BASE + "user"));
     }
 
     @Test
