@@ -18,8 +18,7 @@ public class Recorder {
     public <T> T as(Class<?>... types) {
         return (T) Proxy.newProxyInstance(Recorder.class.getClassLoader(), types, (proxy, method, args) -> {
             if (method.getDeclaringClass() == Object.class) {
-                return method.getName().equals("equals") ? proxy == args[0] : method.getName().equals("hashCode")
-                        ? System.identityHashCode(proxy) : "Recorder";
+                return method.invoke(this, args);
             }
             Object first = args == null ? null : args[0];
             calls.add(method.getName() + (first instanceof String || first instanceof Number ? " " + first : ""));

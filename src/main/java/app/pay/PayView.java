@@ -21,8 +21,6 @@ public interface PayView extends PayCenterCallback {
 
     void showPayFailed(String code);
 
-    void showPayResult(String str);
-
     void showVipEntry(VipDynamicEntryBean vipDynamicEntryBean);
 
     void showQrcode(String str, PayCenterQrcodeBean payCenterQrcodeBean);

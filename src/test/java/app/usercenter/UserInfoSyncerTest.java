@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static testutil.LoopbackServer.waitUntil;
 
+import com.cyvenor.tv.adapter.config.api.ConfigManager;
+import com.cyvenor.tv.adapter.config.bean.ApiConfigDefaultData;
 import com.cyvenor.tv.base.network.ErrorObject;
 import com.cyvenor.tv.sdk.usercenter.common.UserInfo;
 import com.cyvenor.tv.sdk.usercenter.system.bean.UserCenterBaseBean;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +39,14 @@ public class UserInfoSyncerTest {
     public static void stopServer() {
         StandInServer.stop();
         System.clearProperty(StandInServer.PROPERTY);
+    }
+
+    /**
+     * The app keeps the server config of the first stand-in it met; point it at this one.
+     */
+    @Before
+    public void setUp() {
+        ConfigManager.getInstance().initNetCommConfig(new ApiConfigDefaultData().getLocalApiConfig(null));
     }
 
     private final AtomicReference<UserInfo> user = new AtomicReference<>();

@@ -1,5 +1,6 @@
 package com.cyvenor.tv.channel.fragment;
 
+import app.util2.StringUtils;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -344,6 +345,13 @@ public class ChannelFragment extends ChannelBaseFragment implements ChannelPage,
      */
     private boolean isSpecialChannel() {
         return "149".equals(vClassId);
+    }
+
+    /**
+     * A page opened with a page type has a style of its own.
+     */
+    private boolean isSpecialStyle() {
+        return !StringUtils.isEmpty(pageType);
     }
 
     /**

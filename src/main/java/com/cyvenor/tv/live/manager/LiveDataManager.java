@@ -222,6 +222,12 @@ public class LiveDataManager {
         return builder.build();
     }
 
+    /**
+     * The live pages of this version keep no pushed messages: there is nothing to clear.
+     */
+    public void clearPushMessages() {
+    }
+
     public void clearCache() {
         categoryChannelModel = null;
         playBillModel = null;

@@ -1,5 +1,7 @@
 package com.cyvenor.tv.personal.activity;
 
+import android.widget.Toast;
+import app.popup.MgtvToast;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -288,6 +290,11 @@ public class UserLoginActivity extends OttPersonalBaseActivity implements UserIn
             return;
         }
         jumpAfterLogin(backBundle);
+    }
+
+    @Override
+    public void onFailure(String code, String msg) {
+        MgtvToast.makeText(this, code + ":" + msg, Toast.LENGTH_SHORT).show();
     }
 
     /**

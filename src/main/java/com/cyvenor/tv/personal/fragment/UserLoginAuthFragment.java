@@ -102,6 +102,14 @@ public class UserLoginAuthFragment extends OttPersonalBaseFragment implements Vi
     }
 
     @Override
+    public void onFailure(String code, String message) {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        MgtvToast.makeText(getContext(), code + ":" + message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
     public void onFocusChange(View v, boolean hasFocus) {
         FocusUtil.handleFocusChange(v, hasFocus);
     }

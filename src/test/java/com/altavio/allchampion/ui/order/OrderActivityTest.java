@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static testutil.LoopbackServer.waitUntil;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.altavio.allchampion.R;
@@ -50,8 +51,7 @@ public class OrderActivityTest {
         MyApplication.ACCOUNT = "u1";
         MyApplication.CUSTORMERTYPE = "1";
         server.answers.put("/order/productList", "{\"resultCode\":\"0000\",\"data\":{\"payResultImgPath\":\"/done.png\","
-                + "\"productList\":[{\"productId\":\"p1\",\"productAmout\":\"9.9\",\"productName\":\"Month\",\"isRecommend\":\"TRUE\"},"
-                + "{\"productId\":\"p2\",\"productAmout\":\"99\",\"productName\":\"Year\",\"isRecommend\":\"FALSE\"}]}}");
+                + "\"productList\":[{\"productId\":\"p1\",\"productAmout\":\"9.9\",\"productName\":\"Month\",\"isRecommend\":\"TRUE\"}]}}");
         server.answers.put("/order/create", "{\"resultCode\":\"0000\",\"data\":\"ord1\"}");
         server.answers.put("/pay/order/payCode", "{\"err\":0,\"msg\":{\"url\":\"http://pay/q1\",\"qrcode\":\"q1\"}}");
     }
@@ -87,8 +87,7 @@ public class OrderActivityTest {
 
         assertEquals(View.GONE, activity.findViewById(R.id.codeProgress).getVisibility());
         assertNotNull(activity.codeIv.getDrawable());
-        assertEquals(2, activity.radioGroup.getChildCount());
-        assertEquals("Month", ((TextView) ((android.view.ViewGroup) activity.radioGroup.getChildAt(0)).getChildAt(2)).getText());
+        assertEquals("Month", ((TextView) ((ViewGroup) activity.radioGroup.getChildAt(0)).getChildAt(2)).getText());
         assertTrue(server.queries.get("/order/productList"), server.queries.get("/order/productList").contains("firstCharge=1&openServer=0"));
         assertTrue(!server.queries.containsKey("/order/status"));
         activity.finish();

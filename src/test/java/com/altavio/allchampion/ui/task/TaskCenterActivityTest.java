@@ -74,9 +74,10 @@ public class TaskCenterActivityTest {
         server.queries.clear();
 
         page.getChildAt(1).performClick();
-        waitUntil(() -> server.queries.containsKey("/task/list"));
+        waitUntil(() -> server.queries.containsKey("/task/list") && ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.findViewById(R.id.text) instanceof TextView
+                        && "gold +5".equals(((TextView) d.findViewById(R.id.text)).getText().toString())));
         assertTrue(server.queries.get("/task/takeGift"), server.queries.get("/task/takeGift").contains("id=t1"));
-        assertEquals("gold +5", ((TextView) ShadowDialog.getShownDialogs().get(0).findViewById(R.id.text)).getText().toString());
     }
 
     @Test

@@ -27,7 +27,6 @@ import testutil.Screens;
  * the pay page for VIP products.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-xhdpi")
 public class PersonalCenterActivityTest {
 
     @BeforeClass
@@ -43,8 +42,6 @@ public class PersonalCenterActivityTest {
     @Test
     public void okOnTheVipEntryOpensThePayPage() {
         PersonalCenterActivity activity = Screens.openBy(() -> PageJumper.openOverseasPersonalCenter(null));
-        android.view.View v = activity.findViewById(R.id.layout_vip_mark); for (android.view.ViewParent p = v.getParent(); p instanceof android.view.ViewGroup; p = p.getParent()) System.out.println("ANC " + p.getClass().getSimpleName() + " " + ((android.view.ViewGroup) p).getDescendantFocusability() + " " + ((android.view.View) p).getWidth());
- System.out.println("DBG " + v.getWidth() + "x" + v.getHeight() + " " + v.requestFocus() + " " + v.isInTouchMode() + " " + v.isEnabled() + " " + ((android.view.ViewGroup) v.getParent()).getDescendantFocusability() + " " + v.isFocusable() + " " + v.isShown() + " " + activity.getCurrentFocus() + " " + activity.findViewById(R.id.personal_content).getVisibility());
         assertTrue(activity.findViewById(R.id.layout_vip_mark).hasFocus());
         Screens.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         Intent next = Screens.nextStarted();

@@ -6,7 +6,11 @@ package com.cyvenor.tv.base.core.event;
  */
 public abstract class BaseEvent {
 
+    protected Object data;
+
+    protected String timeStamp;
+
     public Object getData() {
-        return null;
+        return data;
     }
 }

@@ -712,6 +712,11 @@ public class OttPayOpenVipActivity extends OttPayBaseActivity implements
     }
 
     @Override
+    public void hideLoading() {
+        cancelPay();
+    }
+
+    @Override
     public void onPaySuccess() {
         if (pendingRequest == null) {
             return;

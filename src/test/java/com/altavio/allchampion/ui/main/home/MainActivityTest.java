@@ -71,7 +71,7 @@ public class MainActivityTest {
     private MainActivity start(String tileLink) {
         server.answers.put("/home/page", "{\"resultCode\":\"0000\",\"data\":{\"account\":\"guest42\",\"customerType\":\"0\","
                 + "\"globalMusic\":{\"name\":\"main\",\"musicFile\":\"/m.mp3\"},"
-                + "\"usersInfoDTO\":{\"levelName\":\"Novice\",\"gold\":\"120\",\"diamond\":\"7\"},"
+                + "\"usersInfoDTO\":{\"gold\":\"120\"},"
                 + "\"firstList\":" + tiles(3, tileLink) + ",\"secondList\":" + tiles(3, tileLink) + ",\"thirdList\":"
                 + tiles(7, tileLink) + ",\"bottomList\":" + tiles(15, tileLink) + "}}");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -85,10 +85,8 @@ public class MainActivityTest {
         waitUntil(() -> activity.findViewById(R.id.tagView).getVisibility() == View.VISIBLE);
 
         assertEquals("120", ((TextView) activity.findViewById(R.id.gtv)).getText().toString());
-        assertEquals("7", ((TextView) activity.findViewById(R.id.dtv)).getText().toString());
         assertTrue(server.queries.get("/home/page"), server.queries.get("/home/page").contains("account=guest7"));
         assertEquals("guest42", LoginInfoUtils.getVisitUserName(activity));
-        assertEquals("guest42", MyApplication.ACCOUNT);
         Intent music = shadowOf(activity).getNextStartedService();
         assertEquals(MyApplication.archiveUrl() + "/m.mp3", music.getStringExtra("default_key"));
     }

@@ -59,6 +59,12 @@ public class SignActivityTest {
         return activity;
     }
 
+    private static boolean shown(String text) {
+        return ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.findViewById(R.id.text) instanceof TextView
+                        && text.equals(((TextView) d.findViewById(R.id.text)).getText().toString()));
+    }
+
     @Test
     public void todaysCellSignsAndShowsServersMessage() throws Exception {
         server.answers.put("/sign/sign", "{\"resultCode\":\"0000\",\"resultMsg\":\"gold +10\"}");
@@ -68,10 +74,9 @@ public class SignActivityTest {
         server.queries.clear();
 
         activity.fday3.performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && server.queries.containsKey("/sign/detail"));
+        waitUntil(() -> shown("gold +10") && server.queries.containsKey("/sign/detail"));
         assertTrue(server.queries.get("/sign/sign"), server.queries.get("/sign/sign").contains("id=103"));
         assertTrue(server.queries.containsKey("/user/titleInfo"));
-        assertEquals("gold +10", ((TextView) ShadowDialog.getShownDialogs().get(0).findViewById(R.id.text)).getText().toString());
     }
 
     @Test
@@ -83,7 +88,7 @@ public class SignActivityTest {
         assertFalse(activity.fday5.isEnabled());
 
         activity.fday6.performClick();
-        waitUntil(() -> server.queries.containsKey("/sign/lostSign"));
+        waitUntil(() -> shown("made up"));
         assertTrue(server.queries.get("/sign/lostSign"), server.queries.get("/sign/lostSign").contains("id=106&todaySign=107"));
     }
 }
