@@ -6,7 +6,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A view for a presenter that records each call as the method name, followed by its first
- * argument when that is a String or a number. Methods answer null, false, or intAnswer for an
+ * argument that is a String or a number. Methods answer null, false, or intAnswer for an
  * int.
  */
 public class Recorder {
@@ -20,8 +20,14 @@ public class Recorder {
             if (method.getDeclaringClass() == Object.class) {
                 return method.invoke(this, args);
             }
-            Object first = args == null ? null : args[0];
-            calls.add(method.getName() + (first instanceof String || first instanceof Number ? " " + first : ""));
+            String call = method.getName();
+            for (Object arg : args == null ? new Object[0] : args) {
+                if (arg instanceof String || arg instanceof Number) {
+                    call += " " + arg;
+                    break;
+                }
+            }
+            calls.add(call);
             Class<?> type = method.getReturnType();
             return type == int.class ? intAnswer : type == boolean.class ? Boolean.FALSE : null;
         });

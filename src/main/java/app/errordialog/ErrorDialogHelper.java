@@ -176,6 +176,11 @@ public class ErrorDialogHelper {
         public String serverUrl;
         public String requestMethod;
         public HashMap requestParameters;
+        public String configId;
+
+        public String getConfigId() {
+            return configId;
+        }
 
         public String getRequestMethod() {
             return requestMethod;

@@ -36,7 +36,7 @@ public class GoogleAuthorization extends BaseLoginAuthorization {
      *
      * @param task SignIn回来的Task
      */
-    private void handleSignInResult(Task task) {
+    private void handleSignInResult(Task<GoogleSignInAccount> task) {
         try {
             // getResult rethrows a failed sign-in as ApiException, whose status code becomes the
             // error code passed to notifyError.

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.userpay.UserPayManager;
 import testutil.LoopbackServer;
 
 /**
@@ -51,6 +52,7 @@ public class MainActivityTest {
     public void setUp() {
         server.answers.clear();
         server.queries.clear();
+        UserPayManager.getInstance().postUserInfoChange(null);
         MyApplication.ACCOUNT = "guest7";
         MyApplication.CUSTORMERTYPE = "0";
     }
