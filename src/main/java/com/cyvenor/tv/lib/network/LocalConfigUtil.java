@@ -64,6 +64,7 @@ public class LocalConfigUtil {
             public void run() {
                String cacheData = readCache();
                ApiConfigDataProvider dataProvider = new ApiConfigDefaultData().getLocalApiConfig(cacheData);
+               apiConfigDataProvider = dataProvider;
                if (callback != null) {
                    callback.onResult(dataProvider);
                }

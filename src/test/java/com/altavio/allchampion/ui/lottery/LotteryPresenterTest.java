@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static testutil.LoopbackServer.waitUntil;
 
 
-import com.altavio.allchampion.R;
 import com.altavio.allchampion.frame.MyApplication;
 import com.altavio.allchampion.ui.ITaskAndMedalView;
 import com.altavio.allchampion.ui.taskprovider.LotteryTaskMediaProvider;
@@ -56,7 +55,6 @@ public class LotteryPresenterTest {
         view.intAnswer = 10;
         LotteryPresenter presenter = new LotteryPresenter(view.as(ITaskAndMedalView.class), LotteryTaskMediaProvider.INSTANCE, 8,
                 view.as(LotteryContract.View.class, ITaskAndMedalView.class));
-        presenter.startPlay();
         presenter.start();
         waitUntil(() -> view.calls.contains("setBackground " + MyApplication.archiveUrl() + "/bg.png"));
         presenter.startPlay();

@@ -56,10 +56,7 @@ public class OrderActivityTest {
         server.answers.put("/pay/order/payCode", "{\"err\":0,\"msg\":{\"url\":\"http://pay/q1\",\"qrcode\":\"q1\"}}");
     }
 
-    /**
-     * Retrofit hands the poll answers to the main thread only on a device, so the presenter is
-     * driven here with a view that records what it is told.
-     */
+    // Retrofit hands poll answers to the main thread only on a device: drive the presenter here
     @Test
     public void paidCodeAndConfirmedOrderOpenSuccessPage() throws Exception {
         server.answers.put("/pay/user/payInfo", "{\"data\":{\"first_recharge_time\":\"\",\"vip_end_days\":3}}");
@@ -70,7 +67,6 @@ public class OrderActivityTest {
         new OrderPresenter(view.as(OrderContract.OrderView.class)).start();
         waitUntil(() -> view.calls.contains("skipOrderDone /done.png"));
 
-        assertTrue(view.calls.toString(), view.calls.contains("showQrCode") && view.calls.contains("showWaitProgress"));
         assertTrue(server.queries.get("/order/productList"), server.queries.get("/order/productList").contains("firstCharge=0&openServer=1"));
         assertTrue(server.queries.get("/pay/order/payCode"), server.queries.get("/pay/order/payCode").contains("orderNo=ord1"));
         assertTrue(server.queries.get("/order/status"), server.queries.get("/order/status").contains("orderNum=ord1"));

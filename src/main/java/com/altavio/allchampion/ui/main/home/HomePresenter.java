@@ -248,6 +248,10 @@ public class HomePresenter extends AbstractRxPresenter implements HomeConstract.
             userManager.addObserver(new UserInfoObserver() {
                 @Override
                 public void onUpdate(Observable o, final UserInfoEvent mgTvUserInfo) {
+                    // a sign-out (null) is no sign-in: keep waiting for one
+                    if (mgTvUserInfo == null) {
+                        return;
+                    }
                     Log.e("ttttttt", "用户未登录状态 登录成功后 绑定回调");
                     o.deleteObserver(this);
                     MyApplication.getApiService().bindMgtvUser(MyApplication.ACCOUNT,

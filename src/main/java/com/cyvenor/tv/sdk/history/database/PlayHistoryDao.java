@@ -174,6 +174,9 @@ public class PlayHistoryDao extends BaseDao<PlayHistoryModel, Integer> {
     }
 
     public void updateList(List<PlayHistoryModel> objs) {
+        for (PlayHistoryModel obj : objs) {
+            update(obj);
+        }
     }
 
     /**

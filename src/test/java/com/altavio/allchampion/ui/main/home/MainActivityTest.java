@@ -14,6 +14,7 @@ import com.altavio.allchampion.R;
 import com.altavio.allchampion.entity.HomePageinfoResponse;
 import com.altavio.allchampion.frame.MyApplication;
 import com.altavio.allchampion.util.LoginInfoUtils;
+import com.cyvenor.tv.adapter.userpay.userpayobserver.UserInfo;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -91,6 +92,20 @@ public class MainActivityTest {
         assertEquals("guest42", LoginInfoUtils.getVisitUserName(activity));
         Intent music = shadowOf(activity).getNextStartedService();
         assertEquals(MyApplication.archiveUrl() + "/m.mp3", music.getStringExtra("default_key"));
+    }
+
+    @Test
+    public void guestSignInIsBoundAndSignOutIgnored() throws Exception {
+        server.answers.put("/user/bindMgtvUser", "{\"resultCode\":\"0000\",\"data\":{}}");
+        start("com.altavio.allchampion.ui.about.AboutProductActivity");
+        UserPayManager.getInstance().postUserInfoChange(null);
+        UserInfo user = new UserInfo();
+        user.setUuid("u9");
+        UserPayManager.getInstance().postUserInfoChange(user);
+        waitUntil(() -> "u9".equals(MyApplication.ACCOUNT));
+
+        assertEquals("1", MyApplication.CUSTORMERTYPE);
+        assertTrue(server.queries.get("/user/bindMgtvUser").contains("uuid=u9"));
     }
 
     @Test

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static testutil.LoopbackServer.waitUntil;
 
-import com.altavio.allchampion.frame.MyApplication;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;

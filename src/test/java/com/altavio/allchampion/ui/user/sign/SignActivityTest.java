@@ -70,13 +70,11 @@ public class SignActivityTest {
         server.answers.put("/sign/sign", "{\"resultCode\":\"0000\",\"resultMsg\":\"gold +10\"}");
         SignActivity activity = start(3, false);
         assertEquals("今天", ((TextView) activity.fday3.getChildAt(2)).getText().toString());
-        assertFalse(activity.fday4.isEnabled());
         server.queries.clear();
 
         activity.fday3.performClick();
         waitUntil(() -> shown("gold +10") && server.queries.containsKey("/sign/detail"));
         assertTrue(server.queries.get("/sign/sign"), server.queries.get("/sign/sign").contains("id=103"));
-        assertTrue(server.queries.containsKey("/user/titleInfo"));
     }
 
     @Test

@@ -1,0 +1,64 @@
+package com.cyvenor.tv.ott.feedback.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.cyvenor.tv.ott.feedback.R;
+import com.cyvenor.tv.ott.feedback.jump.OttFeedbackJumperUtil;
+import com.cyvenor.tv.ott.feedback.jump.OttFeedbackS2JumpParams;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.Collections;
+
+import standin.StandInServer;
+import testutil.Screens;
+
+/**
+ * The second feedback step, opened with the chosen type and its questions, answers OK on submit
+ * with a tip and no request while no question is chosen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OttFeedbackS2ActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        System.setProperty(StandInServer.PROPERTY, StandInServer.start(0));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Test
+    public void submitWithoutAQuestionOnlyTips() {
+        OttFeedbackS2JumpParams params = new OttFeedbackS2JumpParams();
+        params.setFeedbackId("1");
+        params.setFeedbackType("Playback");
+        OttFeedbackS2JumpParams.QuestionDetail question = new OttFeedbackS2JumpParams.QuestionDetail();
+        question.setSubId("11");
+        params.setQuestionDetailList(Collections.singletonList(question));
+        OttFeedbackS2Activity activity = Screens.openBy(() -> OttFeedbackJumperUtil.gotoOttFeedbackS2Page(params,
+                RuntimeEnvironment.getApplication()));
+        int served = StandInServer.get().served().size();
+        View submit = activity.findViewById(R.id.ott_feedback_s2_submit_stv);
+        assertTrue(submit.requestFocus());
+        Screens.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertNotNull(ShadowToast.getLatestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals(served, StandInServer.get().served().size());
+    }
+}
