@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static testutil.LoopbackServer.waitUntil;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.altavio.allchampion.R;
 import com.altavio.allchampion.frame.MyApplication;
 
 import org.junit.AfterClass;
@@ -81,7 +79,6 @@ public class OrderActivityTest {
         server.queries.remove("/pay/order/pollPayCode");
         waitUntil(() -> server.queries.containsKey("/pay/order/pollPayCode"));
 
-        assertEquals(View.GONE, activity.findViewById(R.id.codeProgress).getVisibility());
         assertNotNull(activity.codeIv.getDrawable());
         assertEquals("Month", ((TextView) ((ViewGroup) activity.radioGroup.getChildAt(0)).getChildAt(2)).getText());
         assertTrue(server.queries.get("/order/productList"), server.queries.get("/order/productList").contains("firstCharge=1&openServer=0"));

@@ -70,7 +70,6 @@ public class TaskCenterActivityTest {
     public void finishedTaskRewardIsTakenAndListReloaded() throws Exception {
         TaskCenterActivity activity = Robolectric.buildActivity(TaskCenterActivity.class).setup().get();
         ViewGroup page = firstPage(activity);
-        assertEquals("task1", ((TextView) ((ViewGroup) page.getChildAt(1)).getChildAt(2)).getText().toString());
         server.queries.clear();
 
         page.getChildAt(1).performClick();

@@ -209,8 +209,8 @@ public class SignActivity extends MyBaseActivity implements SignConstract.View {
             // Values above 7 wrap round the seven-day cycle, so 9 becomes 2 and 14 becomes 7. After
             // that, only 1 to 7 is accepted, the list must hold exactly seven entries, and otherwise
             // no cell is set up.
-            if (todaySign >= 7) {
-                todaySign = todaySign % 7;
+            if (todaySign > 7) {
+                todaySign = (todaySign - 1) % 7 + 1;
             }
             if (!(todaySign > 0 && todaySign <= 7) || !(list != null && list.size() == 7)) {
                 ErrorDialogUtils.showError("签到信息配置");

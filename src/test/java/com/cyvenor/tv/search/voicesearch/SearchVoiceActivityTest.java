@@ -1,0 +1,49 @@
+package com.cyvenor.tv.search.voicesearch;
+
+import static org.junit.Assert.assertTrue;
+
+import app.jumper.PageJumper;
+
+import com.cyvenor.tv.adapter.config.api.ConfigManager;
+import com.cyvenor.tv.adapter.config.bean.ApiConfigDefaultData;
+import com.cyvenor.tv.sdk.burrow.tvapp.params.SearchVoiceJumpParams;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+
+import standin.StandInServer;
+import testutil.LoopbackServer;
+import testutil.Screens;
+
+/**
+ * A spoken query opens voice search showing its words, which go to the search service at once.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchVoiceActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        System.setProperty(StandInServer.PROPERTY, StandInServer.start(0));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Test
+    public void spokenQueryIsShownAndSearched() throws Exception {
+        // the app keeps the server config of the first stand-in it met: point it at this one
+        ConfigManager.getInstance().initNetCommConfig(new ApiConfigDefaultData().getLocalApiConfig(null));
+        SearchVoiceJumpParams params = new SearchVoiceJumpParams();
+        params.setSearchKey("harbour");
+        SearchVoiceActivity activity = Screens.openBy(() -> PageJumper.openSearchVoice(params));
+        assertTrue(Screens.texts(activity.getWindow().getDecorView()).contains("harbour"));
+        LoopbackServer.waitUntil(() -> StandInServer.get().served().stream().anyMatch(s -> s.contains("so4tvapp/search")));
+    }
+}
