@@ -46,6 +46,8 @@ public class StandInServer {
     private final StandInCodec codec = new StandInCodec();
     private final Map<String, Function<Request, String>> routes = new LinkedHashMap<>();
     private final List<String> served = Collections.synchronizedList(new ArrayList<>());
+    /** Login QR codes handed out, with the number of polls of each. */
+    private final Map<String, Integer> qrPolls = new java.util.concurrent.ConcurrentHashMap<>();
     private HttpServer server;
     private ExecutorService executor;
     private String baseUrl;
@@ -132,8 +134,10 @@ public class StandInServer {
             Request request = new Request(codec.decodeParams(raw, TALK_LIST_START), tag);
             Function<Request, String> route = route(path);
             String body = route == null ? error(request, "no such path in the stand-in") : route.apply(request);
-            reply(exchange, 200, "application/json; charset=UTF-8", body.getBytes(StandardCharsets.UTF_8),
-                    path + " " + code(body) + (tag == null ? "" : " codec=" + tag)
+            boolean xml = body.startsWith("<");
+            reply(exchange, 200, xml ? "text/xml; charset=UTF-8" : "application/json; charset=UTF-8",
+                    body.getBytes(StandardCharsets.UTF_8),
+                    path + " " + (xml ? "200" : code(body)) + (tag == null ? "" : " codec=" + tag)
                     + (request.params.containsKey(StandInCodec.UNDECODABLE) ? " undecodable" : ""));
         } catch (RuntimeException e) {
             reply(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8),
@@ -280,6 +284,7 @@ public class StandInServer {
             body.put("data", ads);
             return body.toJSONString();
         });
+        routes.put("ott/player", r -> playerAds(r));
         // home: channels, their modules and the items' details
         routes.put("inott/videoChannel/getChannels", r -> ok(r, channels()));
         routes.put("inott/videoChannel/getModulesAndDatas", r -> channelModules(r));
@@ -292,11 +297,14 @@ public class StandInServer {
         routes.put("GetUserInfo", r -> userInfo(r));
         routes.put("AbroadLogin", r -> userInfo(r));
         routes.put("aaa/getUserVipInfo", r -> vipInfo(r));
+        routes.put("GetMultiPic", r -> qrCode());
+        routes.put("GetQrcodeResult", r -> qrResult(r));
         routes.put("epg/getClientInfo", r -> {
             JSONObject data = new JSONObject();
             data.put("ip", "127.0.0.1");
-            return centre("code", "200", "", data);
+            return ok(r, data);
         });
+        routes.put("client/user_order_list", r -> orders(r));
         routes.put("client/store/products_ott", r -> products(r));
         routes.put("client/store/v4/products_ott", r -> products(r));
         routes.put("passport/getUserAgreement", r -> {
@@ -313,6 +321,12 @@ public class StandInServer {
         routes.put("playHistory/v2/getHistoryInfo", r -> history(r));
         routes.put("playHistory/v2/add", r -> {
             JSONObject body = new JSONObject(true);
+            if (!catalogue.user.getString("ticket").equals(r.get("ticket"))) {
+                body.put("code", 2040360);
+                body.put("msg", "not logged in");
+                body.put("data", null);
+                return JSON.toJSONString(body, SerializerFeature.WriteMapNullValue);
+            }
             body.put("code", 200);
             body.put("data", null);
             return JSON.toJSONString(body, SerializerFeature.WriteMapNullValue);
@@ -626,29 +640,87 @@ public class StandInServer {
         return ok(r, data);
     }
 
+    /**
+     * ott/player: the VAST ad XML that AdParseHandler reads. The player's request (no ptype) gets
+     * the pause position of the catalogue's pause ad; the pause request (ptype "pause") gets its
+     * image, as a NonLinear static resource.
+     */
+    private String playerAds(Request r) {
+        JSONObject p = r.get("p") == null ? null : JSON.parseObject(r.get("p"));
+        JSONObject m = p == null ? null : p.getJSONObject("m");
+        JSONObject pause = catalogue.config.getJSONObject("ads").getJSONObject("pause");
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><VAST version=\"3.0\">");
+        xml.append("<Ad id=\"").append(pause.getIntValue("id")).append("\" type=\"pause\">");
+        if (m != null && "pause".equals(m.getString("ptype"))) {
+            xml.append("<InLine><Creatives><Creative><NonLinearAds><NonLinear width=\"")
+                    .append(pause.getIntValue("width")).append("\" height=\"").append(pause.getIntValue("height"))
+                    .append("\"><StaticResource><![CDATA[").append(url(pause.getString("image")))
+                    .append("]]></StaticResource></NonLinear></NonLinearAds></Creative></Creatives></InLine>");
+        }
+        return xml.append("</Ad></VAST>").toString();
+    }
+
     /** User info for the catalogue's ticket; any other ticket gets the user centre's error form. */
     private String userInfo(Request r) {
         JSONObject user = catalogue.user;
         if (!user.getString("ticket").equals(r.get("ticket"))) {
             return centre("code", "2040360", "not logged in", null);
         }
+        return centre("code", "200", "", userBean());
+    }
+
+    /** A login QR code: the address it shows and the code the app polls with. */
+    private String qrCode() {
+        String rcode = "standin-qr-" + (qrPolls.size() + 1);
+        qrPolls.put(rcode, 0);
+        JSONObject data = new JSONObject(true);
+        data.put("url", baseUrl + "qrlogin?rcode=" + rcode);
+        data.put("rCode", rcode);
+        return centre("code", "200", "", data);
+    }
+
+    /**
+     * Polling a QR code: the first poll finds it not yet scanned (200 without data), the next ones
+     * find it scanned by the catalogue's user (200 with the user and ticket); an unknown code has
+     * expired (2040503).
+     */
+    private String qrResult(Request r) {
+        Integer polls = r.get("rcode") == null ? null : qrPolls.computeIfPresent(r.get("rcode"), (k, n) -> n + 1);
+        if (polls == null) {
+            return centre("code", "2040503", "qr code expired", null);
+        }
+        if (polls < 2) {
+            return centre("code", "200", "", null);
+        }
+        return centre("code", "200", "", userBean());
+    }
+
+    /** The catalogue's user as UserInfoBean reads it. */
+    private JSONObject userBean() {
+        JSONObject user = catalogue.user;
         JSONObject data = new JSONObject(true);
         for (String key : new String[] {"uuid", "nickName", "ticket", "email", "loginAccount", "loginType"}) {
             data.put(key, user.getString(key));
         }
         data.put("avatar", url(user.getString("avatar")));
-        return centre("code", "200", "", data);
+        return data;
     }
 
+    /** VIP state: the inott form (errno "0"), its data in the snake_case keys of UserVipInfoListBean. */
     private String vipInfo(Request r) {
         JSONObject user = catalogue.user;
         if (!user.getString("ticket").equals(r.get("ticket"))) {
-            return centre("code", "2040360", "not logged in", null);
+            return inott(r, "2040360", "not logged in", null);
         }
+        JSONObject vip = user.getJSONObject("vip");
         JSONObject data = new JSONObject(true);
-        data.putAll(user.getJSONObject("vip"));
-        data.put("loginAccount", user.getString("loginAccount"));
-        return centre("code", "200", "", data);
+        data.put("vip_id", vip.getString("vipId"));
+        data.put("vip_name", vip.getString("vipName"));
+        data.put("status", vip.getString("status"));
+        data.put("vip_end_date", vip.getString("vipEndDate"));
+        data.put("vip_end_days", vip.getString("vipEndDays"));
+        data.put("login_account", user.getString("loginAccount"));
+        return ok(r, data);
     }
 
     private String products(Request r) {
@@ -672,6 +744,35 @@ public class StandInServer {
             data.put("vipinfo", info);
         }
         data.put("productList", Collections.singletonList(group));
+        return centre("status", "200", "", data);
+    }
+
+    /** The purchase records of the catalogue's user, a page of item_shownum from page_num (1 on). */
+    private String orders(Request r) {
+        JSONObject user = catalogue.user;
+        if (!user.getString("ticket").equals(r.get("ticket"))) {
+            return centre("status", "2040360", "not logged in", null);
+        }
+        JSONArray orders = user.getJSONArray("orders");
+        int size = intParam(r, "item_shownum", 5);
+        int from = Math.min((intParam(r, "page_num", 1) - 1) * size, orders.size());
+        JSONArray items = new JSONArray();
+        for (int i = Math.max(from, 0); i < Math.min(from + size, orders.size()); i++) {
+            JSONObject order = orders.getJSONObject(i);
+            JSONObject product = Catalogue.find(catalogue.vipProducts.getJSONArray("products"), "productId",
+                    order.getString("product"));
+            JSONObject item = new JSONObject(true);
+            item.put("pName", product.getString("name"));
+            item.put("price", product.getString("currency") + " " + product.getString("price"));
+            item.put("cName", order.getString("channel"));
+            item.put("payTime", order.getString("payTime"));
+            items.add(item);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("title", "Purchases");
+        data.put("item_shownum", String.valueOf(size));
+        data.put("total_num", String.valueOf(orders.size()));
+        data.put("items", items);
         return centre("status", "200", "", data);
     }
 
@@ -700,10 +801,15 @@ public class StandInServer {
             model.put("vName", episode == null ? video.getString("title") : episode.getString("title"));
             model.put("vImage", url(video.getString("image")));
             model.put("watchTime", h.getLongValue("watchTime"));
+            model.put("updateTime", h.getLongValue("updateTime"));
             model.put("duration", episode == null ? 0 : episode.getLongValue("duration"));
             model.put("totalNumber", String.valueOf(video.getJSONArray("episodes").size()));
             model.put("uniClipId", video.getString("id"));
             model.put("playId", h.getString("episode"));
+            model.put("vid", h.getIntValue("vid"));
+            model.put("pid", h.getIntValue("pid"));
+            model.put("pType", 3);
+            model.put("videoType", 1);
             list.add(model);
         }
         JSONObject data = new JSONObject(true);

@@ -586,6 +586,13 @@ public abstract class BaseAdEngine implements ICoreAdEngine {
             // replace it.
             pauseAdView.release();
             pauseAdView.setup(adContainer, pauseAdInfo);
+            pauseAdView.setEventListener(new AdEventListener() {
+
+                @Override
+                public void onEvent(AdEventType eventType, Object... params) {
+                    BaseAdEngine.this.dispatchAdEvent(eventType, params);
+                }
+            });
         }
 
         if (adResult.getFloatAdInfo() != null && floatAdView != null) {

@@ -1,9 +1,15 @@
 package com.cyvenor.tv.screensaver;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.cyvenor.tv.intl.R;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -11,13 +17,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
+import screensaver.ScreenSaverImageProvider;
 import standin.StandInServer;
+import testutil.LoopbackServer;
 
 /**
- * The screensaver stays on a confirm key while it has no ad to open, and closes on any other key.
+ * The screensaver shows the first image of the server's list, cached 10 s after start; OK on an
+ * image without a jump keeps it up, any other key closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenSaverActivityTest {
@@ -33,8 +44,14 @@ public class ScreenSaverActivityTest {
     }
 
     @Test
-    public void confirmKeepsItAndAnyOtherKeyCloses() {
+    public void showsTheServersImageAndClosesOnAKey() throws Exception {
+        ScreenSaverImageProvider.INSTANCE.init();
+        ShadowLooper.idleMainLooper(10000, TimeUnit.MILLISECONDS);
+        LoopbackServer.waitUntil(() -> ScreenSaverImageProvider.INSTANCE.getLoadedCount() > 0);
         ScreenSaverActivity activity = Robolectric.buildActivity(ScreenSaverActivity.class).setup().get();
+        View shown = activity.findViewById(R.id.app_screensaver_img_container1);
+        assertEquals(View.VISIBLE, shown.getVisibility());
+        assertNotNull(((ImageView) shown.findViewById(R.id.app_screensaver_img)).getDrawable());
         assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)));
         assertFalse(activity.isFinishing());
         assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT)));

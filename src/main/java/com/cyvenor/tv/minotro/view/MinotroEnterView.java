@@ -51,8 +51,10 @@ public class MinotroEnterView extends ScaleLinearLayout {
             normalImageRes = typedArray.getResourceId(R.styleable.MinotroEnterView_normal_image_res, -1);
             focusImageRes = typedArray.getResourceId(R.styleable.MinotroEnterView_focus_image_res, -1);
 
-            normalTextColor = getResources().getColor(typedArray.getResourceId(R.styleable.MinotroEnterView_normal_text_color_res, getResources().getColor(R.color.minotro_text_normal_color)));
-            focusTextColor = getResources().getColor(typedArray.getResourceId(R.styleable.MinotroEnterView_focus_text_color_res, getResources().getColor(R.color.minotro_text_focus_color)));
+            // The defaults are colour resource ids, as getResourceId returns: a colour value there
+            // is no id and made getColor throw whenever the attribute was left out.
+            normalTextColor = getResources().getColor(typedArray.getResourceId(R.styleable.MinotroEnterView_normal_text_color_res, R.color.minotro_text_normal_color));
+            focusTextColor = getResources().getColor(typedArray.getResourceId(R.styleable.MinotroEnterView_focus_text_color_res, R.color.minotro_text_focus_color));
             textRes = typedArray.getResourceId(R.styleable.MinotroEnterView_text_res, -1);
             // Recycled only after every attribute has been read; reading after recycle is not
             // allowed.
@@ -60,7 +62,10 @@ public class MinotroEnterView extends ScaleLinearLayout {
         }
         imageView.setImageResource(normalImageRes);
         textView.setTextColor(normalTextColor);
-        textView.setText(textRes);
+        // Without text_res the label stays empty (-1 and 0 are no string id).
+        if (textRes > 0) {
+            textView.setText(textRes);
+        }
     }
 
     /**

@@ -1,13 +1,17 @@
 package com.cyvenor.tv.personalcenterintl.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 
 import app.jumper.PageJumper;
+import app.userpay.UserPayManager;
 
+import com.cyvenor.tv.adapter.userpay.userpayobserver.UserInfo;
 import com.cyvenor.tv.ott.pay.googlepay.GooglePayIntlActivity;
 import com.cyvenor.tv.personalcenterintl.R;
 
@@ -16,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
@@ -24,7 +29,7 @@ import testutil.Screens;
 
 /**
  * The personal centre, opened by the home's jump, holds focus on its VIP entry; OK there opens
- * the pay page for VIP products.
+ * the pay page for VIP products. Exit, once confirmed, logs the user out and closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterActivityTest {
@@ -46,5 +51,20 @@ public class PersonalCenterActivityTest {
         Screens.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         Intent next = Screens.nextStarted();
         assertEquals(GooglePayIntlActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void exitConfirmedLogsOutAndCloses() {
+        UserInfo user = new UserInfo();
+        user.setTicket("standin-ticket-1");
+        UserPayManager.getInstance().postUserInfoChange(user);
+        PersonalCenterActivity activity = Screens.openBy(() -> PageJumper.openOverseasPersonalCenter(null));
+        assertTrue(activity.findViewById(R.id.tv_exit_app).requestFocus());
+        Screens.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertFalse(activity.isFinishing());
+        dialog.findViewById(com.cyvenor.tv.lib.baseview.R.id.positive_btn).performClick();
+        assertFalse(UserPayManager.getInstance().isLoggedIn());
+        assertTrue(activity.isFinishing());
     }
 }

@@ -413,4 +413,8 @@ public class PauseAdController {
     public void resume() {
         isPausing = false;
     }
+
+    public void setEventListener(AdEventListener listener) {
+        this.listener = listener;
+    }
 }

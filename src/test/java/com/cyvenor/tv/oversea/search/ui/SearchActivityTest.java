@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import app.jump4.PageJumpParams;
 import app.jumper.PageJumper;
 
+import com.cyvenor.tv.adapter.config.api.ConfigManager;
+import com.cyvenor.tv.adapter.config.bean.ApiConfigDefaultData;
 import com.cyvenor.tv.oversea.search.R;
 import com.cyvenor.tv.oversea.search.entity.SearchResultEntity;
 
@@ -46,6 +48,8 @@ public class SearchActivityTest {
 
     @Test
     public void typedKeysSearchAndShowMatches() throws Exception {
+        // the app keeps the server config of the first stand-in it met: point it at this one
+        ConfigManager.getInstance().initNetCommConfig(new ApiConfigDefaultData().getLocalApiConfig(null));
         SearchActivity activity = Screens.openBy(() -> PageJumper.openOverseasSearchInput(new PageJumpParams()));
         ViewGroup keyboard = activity.findViewById(R.id.search_voice_keyboard_recycler_view);
         for (String key : new String[] {"H", "A", "R"}) {

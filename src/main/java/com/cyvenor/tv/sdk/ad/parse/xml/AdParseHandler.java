@@ -12,8 +12,7 @@ import log.Logger;
 
 /**
  * SAX handler that turns a VAST ad response into an AdXmlResult. Element and attribute names are
- * matched case-insensitively on localName. If the parser reports an empty localName, no branch
- * ever matches.
+ * matched case-insensitively on localName.
  */
 public class AdParseHandler extends DefaultHandler {
     private final String TAG = "GetVideoAdInfoHandler";

@@ -28,6 +28,8 @@ public class GetAdInfoSAXParser<Result> {
 
         InputSource is = new InputSource(new ByteArrayInputStream(xml));
         SAXParserFactory factory = SAXParserFactory.newInstance();
+        // The handler matches on localName, which only a namespace-aware parser reports.
+        factory.setNamespaceAware(true);
         AdParseHandler adParseHandler = new AdParseHandler();
         try {
             SAXParser parser = factory.newSAXParser();
