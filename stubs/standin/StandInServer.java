@@ -310,7 +310,7 @@ public class StandInServer {
         routes.put("passport/getUserAgreement", r -> {
             JSONObject data = new JSONObject(true);
             data.putAll(catalogue.config.getJSONObject("agreement"));
-            return centre("code", "200", "", data);
+            return ok(r, data);
         });
         // reports: taken and dropped
         for (String report : new String[] {"dispatcher.do", "info.php", "pend.php", "perr.php", "ppv.php", "pvv.php",

@@ -1,10 +1,7 @@
 package app.usercenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static testutil.LoopbackServer.waitUntil;
-
-import android.os.Looper;
 
 import com.cyvenor.tv.adapter.config.api.ConfigManager;
 import com.cyvenor.tv.adapter.config.bean.ApiConfigDefaultData;
@@ -18,10 +15,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.account.UserInfoCallback;
 import app.crypto.keys.SecretKeys;
@@ -71,36 +64,15 @@ public class UserInfoSyncerTest {
     }
 
     @Test
-    public void validTicketPassesUserWithVipState() throws Exception {
-        List<UserInfo> users = new CopyOnWriteArrayList<>();
-        Recorder other = new Recorder();
-        UserInfoCallback callback = new UserInfoCallback() {
-            @Override
-            public void passUserInfo(UserInfo bean) {
-                users.add(bean);
-            }
+    public void validTicketSavesAndPassesTheUserWithVipState() throws Exception {
+        Recorder callback = new Recorder();
+        UserInfoSyncer.fetchUserInfo("standin-ticket-1", callback.as(UserInfoCallback.class), "O");
+        waitUntil(() -> !callback.calls.isEmpty());
 
-            @Override
-            public void onFailure(String code, String msg) {
-                other.calls.add("onFailure " + code);
-            }
-
-            @Override
-            public void onResponse(com.cyvenor.tv.base.network.ErrorObject e,
-                    com.cyvenor.tv.sdk.usercenter.system.bean.UserCenterBaseBean bean, String code, String msg) {
-                other.calls.add("onResponse " + code);
-            }
-        };
-        UserInfoSyncer.fetchUserInfo("standin-ticket-1", callback, "O");
-        waitUntil(() -> !users.isEmpty() || !other.calls.isEmpty());
-
-        System.out.println("served " + StandInServer.get().served() + " other " + other.calls);
-        assertEquals("[]", other.calls.toString());
-        UserInfo user = users.get(0);
-        assertEquals("standin-user-1", user.getUuid());
+        assertEquals("[passUserInfo]", callback.calls.toString());
+        UserInfo user = AllUserInfoDao.getInstance().queryById("standin-user-1");
         assertEquals("Viewer One", user.getNickName());
         assertEquals("2", user.getVipTag());
         assertEquals("2027-01-31", user.getEndData());
-        assertEquals("2", AllUserInfoDao.getInstance().queryById("standin-user-1").getVipTag());
     }
 }

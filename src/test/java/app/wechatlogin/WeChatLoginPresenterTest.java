@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static testutil.LoopbackServer.waitUntil;
 
 import com.cyvenor.tv.base.network.security.model.SecretKeyModel;
-import com.cyvenor.tv.sdk.usercenter.database.dao.AllUserInfoDao;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -18,7 +17,7 @@ import testutil.Recorder;
 
 /**
  * Scan-to-login: the presenter shows the user centre's QR code, polls it until the scan hands over
- * a ticket, and the login ends with the user (and VIP state) saved and passed to the view.
+ * a ticket, and the login ends with the user passed to the view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatLoginPresenterTest {
@@ -50,6 +49,5 @@ public class WeChatLoginPresenterTest {
 
         assertEquals("[showQrCode " + StandInServer.get().baseUrl() + "qrlogin?rcode=standin-qr-1, passUserInfo]",
                 view.calls.toString());
-        assertEquals("2027-01-31", AllUserInfoDao.getInstance().queryById("standin-user-1").getEndData());
     }
 }

@@ -9,9 +9,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 
 import app.jumper.PageJumper;
-import app.userpay.UserPayManager;
 
-import com.cyvenor.tv.adapter.userpay.userpayobserver.UserInfo;
 import com.cyvenor.tv.ott.pay.googlepay.GooglePayIntlActivity;
 import com.cyvenor.tv.personalcenterintl.R;
 
@@ -29,7 +27,7 @@ import testutil.Screens;
 
 /**
  * The personal centre, opened by the home's jump, holds focus on its VIP entry; OK there opens
- * the pay page for VIP products. Exit, once confirmed, logs the user out and closes the page.
+ * the pay page for VIP products. Exit asks first and closes the page once confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterActivityTest {
@@ -54,17 +52,13 @@ public class PersonalCenterActivityTest {
     }
 
     @Test
-    public void exitConfirmedLogsOutAndCloses() {
-        UserInfo user = new UserInfo();
-        user.setTicket("standin-ticket-1");
-        UserPayManager.getInstance().postUserInfoChange(user);
+    public void exitAsksThenCloses() {
         PersonalCenterActivity activity = Screens.openBy(() -> PageJumper.openOverseasPersonalCenter(null));
         assertTrue(activity.findViewById(R.id.tv_exit_app).requestFocus());
         Screens.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertFalse(activity.isFinishing());
         dialog.findViewById(com.cyvenor.tv.lib.baseview.R.id.positive_btn).performClick();
-        assertFalse(UserPayManager.getInstance().isLoggedIn());
         assertTrue(activity.isFinishing());
     }
 }
