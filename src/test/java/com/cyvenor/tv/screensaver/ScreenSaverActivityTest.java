@@ -9,6 +9,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.cyvenor.tv.adapter.config.api.ConfigManager;
+import com.cyvenor.tv.adapter.config.bean.ApiConfigDefaultData;
 import com.cyvenor.tv.intl.R;
 
 import org.junit.AfterClass;
@@ -45,6 +47,8 @@ public class ScreenSaverActivityTest {
 
     @Test
     public void showsTheServersImageAndClosesOnAKey() throws Exception {
+        // the app keeps the server config of the first stand-in it met: point it at this one
+        ConfigManager.getInstance().initNetCommConfig(new ApiConfigDefaultData().getLocalApiConfig(null));
         ScreenSaverImageProvider.INSTANCE.init();
         ShadowLooper.idleMainLooper(10000, TimeUnit.MILLISECONDS);
         LoopbackServer.waitUntil(() -> ScreenSaverImageProvider.INSTANCE.getLoadedCount() > 0);
