@@ -293,6 +293,10 @@ public class StandInServer {
         routes.put("inott/videoChannel/getClipFuseInfo", r -> clipFuseInfo(r));
         routes.put("inott/overseas/search/search", r -> search(r));
         routes.put("live/categoryChannelList", r -> liveChannels());
+        routes.put("video/info", r -> videoInfo(r));
+        routes.put("epg5/getVodPlayUrl_v2", r -> vodPlayUrl(r));
+        // no VIP entry offered: status 200 with no data
+        routes.put("client/dynamic_entry", r -> centre("status", "200", "", null));
         // user centre and pay centre
         routes.put("GetUserInfo", r -> userInfo(r));
         routes.put("AbroadLogin", r -> userInfo(r));
@@ -540,6 +544,69 @@ public class StandInServer {
         body.put("name", "Live");
         body.put("category", Collections.singletonList(category));
         return body.toJSONString();
+    }
+
+    /** The episode whose partId is the number given, or null. */
+    private JSONObject episode(String partId) {
+        if (partId == null) {
+            return null;
+        }
+        for (Object v : catalogue.videos.getJSONArray("videos")) {
+            for (Object e : ((JSONObject) v).getJSONArray("episodes")) {
+                if (partId.equals(((JSONObject) e).getString("partId"))) {
+                    return (JSONObject) e;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** video/info (odin form, code 200): the episode by partId, else the first of the clip by clipId. */
+    private String videoInfo(Request r) {
+        JSONObject episode = episode(r.get("partId"));
+        JSONObject video = episode == null ? Catalogue.find(catalogue.videos.getJSONArray("videos"), "clipId", r.get("clipId"))
+                : catalogue.videoOfEpisode(episode.getString("id"));
+        if (video == null) {
+            return centre("code", "404", "no video " + r.get("partId") + "/" + r.get("clipId"), null);
+        }
+        JSONArray episodes = video.getJSONArray("episodes");
+        if (episode == null) {
+            episode = episodes.getJSONObject(0);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("videoId", episode.getString("partId"));
+        data.put("videoName", episode.getString("title"));
+        data.put("title", video.getString("title"));
+        data.put("showTitle", video.getString("title"));
+        data.put("clipId", video.getString("clipId"));
+        data.put("clipName", video.getString("title"));
+        data.put("clipImage", url(video.getString("image")));
+        data.put("videoImage", url(video.getString("image")));
+        data.put("plId", "");
+        data.put("fstlvlId", "2");
+        data.put("fstlvlName", video.getString("typeName"));
+        data.put("publishYear", video.getString("releaseTime"));
+        data.put("duration", episode.getLongValue("duration"));
+        data.put("index", episodes.indexOf(episode));
+        data.put("totalSize", episodes.size());
+        data.put("totalNum", String.valueOf(episodes.size()));
+        data.put("info", video.getString("story"));
+        return centre("code", "200", "", data);
+    }
+
+    /** epg5/getVodPlayUrl_v2: the play URL of the episode part_id names, on the stand-in. */
+    private String vodPlayUrl(Request r) {
+        JSONObject episode = episode(r.get("part_id"));
+        if (episode == null) {
+            return error(r, "no part " + r.get("part_id"));
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("url", url("vod/" + episode.getString("id") + ".mp4"));
+        data.put("svrip", "127.0.0.1");
+        data.put("urlType", 0);
+        data.put("duration", episode.getIntValue("duration"));
+        data.put("fileFormat", "mp4");
+        return ok(r, data);
     }
 
     private String videoDetail(Request r) {

@@ -37,6 +37,8 @@ public class ImgoMediaPlayerLib extends BasePlayer {
 
     // what codes of the info callback, as MediaPlayerCore reads them
     private static final int INFO_VIDEO_RENDERING_START = 3;
+    // the first frame shown, as player3.StatisticsController reads it
+    private static final int INFO_FIRST_FRAME = 900;
     private static final int INFO_PLAYER_STATE = 2830;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -151,7 +153,10 @@ public class ImgoMediaPlayerLib extends BasePlayer {
         notifyOnInfo(INFO_PLAYER_STATE, PlayerState.MP_STATE_STARTED.ordinal());
         if (!firstFrameSent) {
             firstFrameSent = true;
-            handler.post(() -> notifyOnInfo(INFO_VIDEO_RENDERING_START, 0));
+            handler.post(() -> {
+                notifyOnInfo(INFO_VIDEO_RENDERING_START, 0);
+                notifyOnInfo(INFO_FIRST_FRAME, 0);
+            });
         }
     }
 

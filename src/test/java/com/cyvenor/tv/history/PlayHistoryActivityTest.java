@@ -38,7 +38,7 @@ public class PlayHistoryActivityTest {
     }
 
     @Test
-    public void backLeavesDeleteModeBeforeThePage() throws Exception {
+    public void backLeavesDeleteModeBeforeThePage() {
         PlayHistoryActivity activity = Screens.openBy(() -> PageJumper.openPlayHistory(new PageJumpParams()));
         PlayHistoryLayout layout = activity.findViewById(R.id.ott_history_content);
         layout.setDeleteStatus(true);
