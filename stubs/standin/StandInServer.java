@@ -43,9 +43,12 @@ public class StandInServer {
     private static StandInServer running;
 
     private final Catalogue catalogue = new Catalogue();
+    /** The catalogue of the category, ranking, feedback, voice search and message screens. */
+    private final JSONObject screens = Catalogue.read("screens.json");
     private final StandInCodec codec = new StandInCodec();
     private final Map<String, Function<Request, String>> routes = new LinkedHashMap<>();
     private final List<String> served = Collections.synchronizedList(new ArrayList<>());
+    private final java.util.concurrent.atomic.AtomicInteger orderCount = new java.util.concurrent.atomic.AtomicInteger();
     /** Login QR codes handed out, with the number of polls of each. */
     private final Map<String, Integer> qrPolls = new java.util.concurrent.ConcurrentHashMap<>();
     private HttpServer server;
@@ -265,7 +268,7 @@ public class StandInServer {
         routes.put("inott/message/getAppOutsideMessage", r -> {
             JSONObject data = new JSONObject(true);
             data.put("updateSecond", 3600);
-            data.put("messageList", catalogue.config.getJSONArray("messages"));
+            data.put("messageList", messages());
             return ok(r, data);
         });
         // ad
@@ -292,7 +295,20 @@ public class StandInServer {
         routes.put("inott/videoChannel/getModuleDataDetail", r -> videoDetail(r));
         routes.put("inott/videoChannel/getClipFuseInfo", r -> clipFuseInfo(r));
         routes.put("inott/overseas/search/search", r -> search(r));
+        // category (minotro) and ranking pages
+        routes.put("rider/channel-tag", r -> minotroTags(r));
+        routes.put("rider/channel-filter", r -> minotroFilters(r));
+        routes.put("rider/tag-videos", r -> minotroTagVideos(r));
+        routes.put("rider/filter-videos", r -> minotroFilterVideos(r));
+        routes.put("rider/rank-list", r -> ok(r, ranks()));
+        // voice search: the search form {code,data}, code 200
+        routes.put("ott/so4tvapp/search", r -> centre("code", "200", "", voiceSearch(r)));
+        routes.put("ott/so4tvapp/suggest", r -> centre("code", "200", "", suggest(r)));
+        routes.put("ott/so4tvapp/hot", r -> centre("code", "200", "", hot()));
+        routes.put("inott/feedback/getUserFeedBackList", r -> ok(r, feedbackList()));
         routes.put("live/categoryChannelList", r -> liveChannels());
+        routes.put("live/carouselAuth", r -> liveAuth(r));
+        routes.put("live/liveAuth", r -> liveAuth(r));
         routes.put("video/info", r -> videoInfo(r));
         routes.put("epg5/getVodPlayUrl_v2", r -> vodPlayUrl(r));
         // no VIP entry offered: status 200 with no data
@@ -310,7 +326,14 @@ public class StandInServer {
         });
         routes.put("client/user_order_list", r -> orders(r));
         routes.put("client/store/products_ott", r -> products(r));
-        routes.put("client/store/v4/products_ott", r -> products(r));
+        routes.put("client/store/v4/products_ott", r -> payPage(r));
+        routes.put("client/order/orderCreate", r -> orderCreate(r));
+        // no factory pay here: the fac pay page falls back to the v4 products
+        routes.put("factory_client/checkOtherPay", r -> {
+            JSONObject data = new JSONObject(true);
+            data.put("open_factory_pay", "0");
+            return ok(r, data);
+        });
         routes.put("passport/getUserAgreement", r -> {
             JSONObject data = new JSONObject(true);
             data.putAll(catalogue.config.getJSONObject("agreement"));
@@ -517,7 +540,8 @@ public class StandInServer {
             channel.put("name", live.getString("name"));
             channel.put("channel_number", String.valueOf(i + 1));
             channel.put("channel_image", url(live.getString("image")));
-            channel.put("categoryId", "1");
+            // the bean takes the category id through its setter setCategotyId
+            channel.put("categotyId", "1");
             JSONArray programmes = new JSONArray();
             for (Object o : live.getJSONArray("programmes")) {
                 JSONObject p = (JSONObject) o;
@@ -609,6 +633,20 @@ public class StandInServer {
         return ok(r, data);
     }
 
+    /** live/carouselAuth and live/liveAuth: the odin form, the model itself; the stream of the channel channel_id names. */
+    private String liveAuth(Request r) {
+        JSONObject live = catalogue.liveChannel(r.get("channel_id"));
+        JSONObject body = new JSONObject(true);
+        if (live == null) {
+            body.put("status", "404");
+            return body.toJSONString();
+        }
+        body.put("status", "200");
+        body.put("isfree", "1");
+        body.put("url", url(live.getString("stream")));
+        return body.toJSONString();
+    }
+
     private String videoDetail(Request r) {
         JSONObject video = catalogue.video(r.get("data_id"));
         if (video == null) {
@@ -640,6 +678,9 @@ public class StandInServer {
         JSONObject video = catalogue.video(id);
         if (video == null) {
             video = catalogue.videoOfEpisode(id);
+        }
+        if (video == null) {
+            video = Catalogue.find(catalogue.videos.getJSONArray("videos"), "clipId", id);
         }
         if (video == null) {
             return error(r, "no clip " + id);
@@ -814,6 +855,49 @@ public class StandInServer {
         return centre("status", "200", "", data);
     }
 
+    /** The v4 pay page (PayInfoBean): data/vip_pay_page.json's pages, each product filled from the catalogue. */
+    private String payPage(Request r) {
+        JSONObject page = Catalogue.read("vip_pay_page.json");
+        JSONArray items = new JSONArray();
+        for (Object o : page.getJSONArray("page_items")) {
+            JSONObject item = (JSONObject) ((JSONObject) o).clone();
+            JSONArray products = new JSONArray();
+            for (Object e : item.getJSONArray("products")) {
+                JSONObject entry = (JSONObject) e;
+                JSONObject p = Catalogue.find(catalogue.vipProducts.getJSONArray("products"), "productId",
+                        entry.getString("product"));
+                JSONObject product = new JSONObject(true);
+                product.put("product_id", p.getString("productId"));
+                product.put("name", p.getString("name"));
+                product.put("price", new java.math.BigDecimal(p.getString("price")).movePointRight(2).intValue());
+                product.put("days", p.getString("days"));
+                product.put("pid_alias", entry.getString("pid_alias"));
+                product.put("renew", entry.getString("renew"));
+                products.add(product);
+            }
+            item.put("products", products);
+            items.add(item);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("scene_code", page.getString("scene_code"));
+        data.put("style", page.getString("style"));
+        data.put("page_items", items);
+        return centre("status", "200", "", data);
+    }
+
+    /** An order for a catalogue product, for the user's ticket: its boid. */
+    private String orderCreate(Request r) {
+        if (!catalogue.user.getString("ticket").equals(r.get("ticket"))) {
+            return centre("status", "2040360", "not logged in", null);
+        }
+        if (Catalogue.find(catalogue.vipProducts.getJSONArray("products"), "productId", r.get("product_id")) == null) {
+            return centre("status", "404", "no such product", null);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("boid", "standin-order-" + orderCount.incrementAndGet());
+        return centre("status", "200", "", data);
+    }
+
     /** The purchase records of the catalogue's user, a page of item_shownum from page_num (1 on). */
     private String orders(Request r) {
         JSONObject user = catalogue.user;
@@ -885,5 +969,223 @@ public class StandInServer {
         body.put("code", 200);
         body.put("data", data);
         return body.toJSONString();
+    }
+
+    // The screens' catalogue (data/screens.json): category and ranking pages, voice search,
+    // feedback types and app messages.
+
+    private JSONObject minotroChannel(Request r) {
+        return Catalogue.find(screens.getJSONObject("minotro").getJSONArray("channels"), "id", r.get("channelId"));
+    }
+
+    /** rider/channel-tag: the channel's tags, as ChannelTagBean reads them. */
+    private String minotroTags(Request r) {
+        JSONObject channel = minotroChannel(r);
+        if (channel == null) {
+            return error(r, "no channel " + r.get("channelId"));
+        }
+        JSONArray tags = new JSONArray();
+        for (int i = 0; i < channel.getJSONArray("tags").size(); i++) {
+            JSONObject tag = (JSONObject) channel.getJSONArray("tags").getJSONObject(i).clone();
+            tag.remove("videos");
+            tags.add(tag);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("tags", tags);
+        return ok(r, data);
+    }
+
+    /** rider/channel-filter: the channel's filter levels, as MinotroConfigBean reads them (without the options' videos). */
+    private String minotroFilters(Request r) {
+        JSONObject channel = minotroChannel(r);
+        if (channel == null) {
+            return error(r, "no channel " + r.get("channelId"));
+        }
+        JSONArray filters = JSON.parseArray(channel.getJSONArray("filters").toJSONString());
+        for (Object f : filters) {
+            for (Object s : ((JSONObject) f).getJSONArray("items")) {
+                for (Object t : ((JSONObject) s).getJSONArray("items")) {
+                    ((JSONObject) t).remove("videos");
+                }
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("items", filters);
+        return ok(r, data);
+    }
+
+    /** rider/tag-videos: page pageIndex (1 on) of the tag's videos. */
+    private String minotroTagVideos(Request r) {
+        JSONObject channel = minotroChannel(r);
+        JSONObject tag = channel == null ? null : Catalogue.find(channel.getJSONArray("tags"), "tagId", r.get("tagId"));
+        if (tag == null) {
+            return error(r, "no tag " + r.get("tagId"));
+        }
+        List<Object> ids = tag.getJSONArray("videos");
+        int size = screens.getJSONObject("minotro").getIntValue("pageSize");
+        int from = Math.min((Math.max(intParam(r, "pageIndex", 1), 1) - 1) * size, ids.size());
+        return ok(r, hits(ids.subList(from, Math.min(from + size, ids.size())), ids.size()));
+    }
+
+    /** rider/filter-videos: the videos that every chosen option (filter: comma-separated tag ids) holds. */
+    private String minotroFilterVideos(Request r) {
+        JSONObject channel = minotroChannel(r);
+        if (channel == null) {
+            return error(r, "no channel " + r.get("channelId"));
+        }
+        List<Object> ids = new ArrayList<>(catalogue.videos.getJSONArray("videos").size());
+        for (Object v : catalogue.videos.getJSONArray("videos")) {
+            ids.add(((JSONObject) v).getString("id"));
+        }
+        String filter = r.get("filter") == null ? "" : r.get("filter");
+        for (String tagId : filter.split(",")) {
+            if (tagId.isEmpty()) {
+                continue;
+            }
+            JSONObject option = null;
+            for (Object f : channel.getJSONArray("filters")) {
+                for (Object s : ((JSONObject) f).getJSONArray("items")) {
+                    JSONObject found = Catalogue.find(((JSONObject) s).getJSONArray("items"), "tagId", tagId);
+                    option = found == null ? option : found;
+                }
+            }
+            ids.retainAll(option == null ? Collections.emptyList() : option.getJSONArray("videos"));
+        }
+        return ok(r, hits(ids, ids.size()));
+    }
+
+    /** MinotroDataBean: the videos as hit docs, with the total number of hits. */
+    private JSONObject hits(List<Object> ids, int total) {
+        JSONArray docs = new JSONArray();
+        for (Object id : ids) {
+            JSONObject video = catalogue.video(String.valueOf(id));
+            if (video != null) {
+                JSONObject doc = new JSONObject(true);
+                doc.put("clipId", video.getIntValue("clipId"));
+                doc.put("title", video.getString("title"));
+                doc.put("img", url(video.getString("image")));
+                docs.add(doc);
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("totalHits", total);
+        data.put("hitDocs", docs);
+        return data;
+    }
+
+    /** rider/rank-list: the ranking lists as RankDataBean reads them, their videos in rank order. */
+    private JSONArray ranks() {
+        JSONArray lists = new JSONArray();
+        for (Object o : screens.getJSONObject("minotro").getJSONArray("ranks")) {
+            JSONObject rank = (JSONObject) o;
+            JSONObject list = new JSONObject(true);
+            list.put("c", rank.getIntValue("c"));
+            list.put("ctxt", rank.getString("ctxt"));
+            list.put("body", hits(rank.getJSONArray("videos"), 0).getJSONArray("hitDocs"));
+            lists.add(list);
+        }
+        return lists;
+    }
+
+    /** The catalogue's videos whose title holds the key (any case) and whose kind is fst_type, if one is given. */
+    private List<JSONObject> matches(String key, String kind) {
+        List<JSONObject> found = new ArrayList<>();
+        for (Object o : catalogue.videos.getJSONArray("videos")) {
+            JSONObject video = (JSONObject) o;
+            if (video.getString("title").toLowerCase().contains(key == null ? "" : key.toLowerCase())
+                    && (kind == null || kind.isEmpty() || kind.equals(video.getString("kind")))) {
+                found.add(video);
+            }
+        }
+        return found;
+    }
+
+    /** A video as a search result (ResultBean, data type 1: a clip). */
+    private JSONObject resultBean(JSONObject video) {
+        JSONObject bean = new JSONObject(true);
+        bean.put("dataType", 1);
+        bean.put("clipId", video.getString("clipId"));
+        JSONArray episodes = video.getJSONArray("episodes");
+        bean.put("partId", episodes.isEmpty() ? "" : episodes.getJSONObject(0).getString("partId"));
+        bean.put("name", video.getString("title"));
+        bean.put("img", url(video.getString("image")));
+        bean.put("count", String.valueOf(episodes.size()));
+        return bean;
+    }
+
+    /** ott/so4tvapp/search: page "page" (page_size results) of the videos matching search_key, as ResultDataModel reads them. */
+    private JSONObject voiceSearch(Request r) {
+        List<JSONObject> found = matches(r.get("search_key"), r.get("fst_type"));
+        int size = intParam(r, "page_size", 30);
+        int from = Math.min((Math.max(intParam(r, "page", 1), 1) - 1) * size, found.size());
+        int to = Math.min(from + size, found.size());
+        JSONArray colls = new JSONArray();
+        for (JSONObject video : found.subList(from, to)) {
+            colls.add(resultBean(video));
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("hasMore", to < found.size() ? 1 : 0);
+        data.put("totalHits", found.size());
+        data.put("orders", Collections.singletonList("colls"));
+        data.put("colls", colls);
+        data.put("listItems", screens.getJSONObject("search").getJSONArray("tabs"));
+        return data;
+    }
+
+    /** ott/so4tvapp/suggest: the titles that match search_key, as SuggestBean reads them. */
+    private JSONArray suggest(Request r) {
+        JSONArray list = new JSONArray();
+        for (JSONObject video : matches(r.get("search_key"), null)) {
+            JSONObject bean = new JSONObject(true);
+            bean.put("title", video.getString("title"));
+            list.add(bean);
+        }
+        return list;
+    }
+
+    /** ott/so4tvapp/hot: the catalogue's hot titles, as RecommendDataBean reads them. */
+    private JSONObject hot() {
+        JSONArray list = new JSONArray();
+        for (Object id : screens.getJSONObject("search").getJSONArray("hot")) {
+            JSONObject video = catalogue.video(String.valueOf(id));
+            if (video != null) {
+                JSONObject bean = new JSONObject(true);
+                bean.put("title", video.getString("title"));
+                list.add(bean);
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("recommend", list);
+        return data;
+    }
+
+    /** inott/feedback/getUserFeedBackList: the feedback types and their questions, as OttFeedbackInfo reads them. */
+    private JSONObject feedbackList() {
+        JSONArray types = new JSONArray();
+        for (Object o : screens.getJSONArray("feedback")) {
+            JSONObject type = (JSONObject) o;
+            JSONObject bean = new JSONObject(true);
+            bean.put("feedBackId", type.getString("feedBackId"));
+            bean.put("typeName", type.getString("typeName"));
+            bean.put("feedBackList", type.getJSONArray("questions"));
+            types.add(bean);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("feedBackAllList", types);
+        return data;
+    }
+
+    /** The app messages as AppMessageInfo reads them, each opening openAfterSecond from now (openTime in seconds). */
+    private JSONArray messages() {
+        JSONArray list = new JSONArray();
+        long now = System.currentTimeMillis() / 1000;
+        for (Object o : screens.getJSONArray("messages")) {
+            JSONObject message = (JSONObject) ((JSONObject) o).clone();
+            message.put("openTime", now + message.getLongValue("openAfterSecond"));
+            message.remove("openAfterSecond");
+            message.put("imgurl", url((String) message.remove("image")));
+            list.add(message);
+        }
+        return list;
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Google Play Billing (com.android.billingclient.api), which no registry serves.
-// No store is reachable here: setup succeeds, the catalog is empty, no purchase exists unless a
-// test's own call adds one (setTestPurchases), and a billing flow never starts.
+// No store is reachable here: setup succeeds, each product asked about is listed without a price,
+// no purchase exists unless a test's own call adds one (setTestPurchases), and a billing flow
+// never starts.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -90,7 +91,13 @@ public class BillingClient {
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {
-        responseListener.onProductDetailsResponse(state(), new ArrayList<ProductDetails>());
+        List<ProductDetails> details = new ArrayList<>();
+        if (ready && params.productList != null) {
+            for (QueryProductDetailsParams.Product product : params.productList) {
+                details.add(new ProductDetails(product.productId, product.productType, null, null));
+            }
+        }
+        responseListener.onProductDetailsResponse(state(), details);
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener responseListener) {

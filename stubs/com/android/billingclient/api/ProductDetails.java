@@ -1,5 +1,5 @@
 // Stand-in for Google Play Billing (com.android.billingclient.api), which no registry serves.
-// The stand-in store has no catalog, so no ProductDetails is ever handed out.
+// The stand-in store lists each product it is asked about, without a price (it has no price list).
 package com.android.billingclient.api;
 
 import java.util.List;
@@ -10,7 +10,7 @@ public class ProductDetails {
     private final OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails;
     private final List<SubscriptionOfferDetails> subscriptionOfferDetails;
 
-    private ProductDetails(String productId, String productType, OneTimePurchaseOfferDetails oneTime,
+    ProductDetails(String productId, String productType, OneTimePurchaseOfferDetails oneTime,
             List<SubscriptionOfferDetails> subscriptionOffers) {
         this.productId = productId;
         this.productType = productType;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class QueryProductDetailsParams {
-    private final List<Product> productList;
+    final List<Product> productList;
 
     private QueryProductDetailsParams(List<Product> productList) {
         this.productList = productList;
@@ -29,8 +29,8 @@ public class QueryProductDetailsParams {
     }
 
     public static class Product {
-        private final String productId;
-        private final String productType;
+        final String productId;
+        final String productType;
 
         private Product(String productId, String productType) {
             this.productId = productId;

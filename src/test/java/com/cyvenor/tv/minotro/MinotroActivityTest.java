@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.jump4.PageJumpParams;
 import app.jumper.PageJumper;
 
 import com.cyvenor.tv.minotro.view.MinotroConfigTagPopWindow;
@@ -19,10 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 
 import standin.StandInServer;
+import testutil.LoopbackServer;
 import testutil.Screens;
+import testutil.StandInStart;
 
 /**
- * The library page (minotro): Menu opens its filter; Back first closes the filter, then the page.
+ * The library page (minotro): it shows the channel's tags and the first tag's videos from the
+ * server; Menu opens its filter; Back first closes the filter, then the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MinotroActivityTest {
@@ -34,7 +40,7 @@ public class MinotroActivityTest {
 
     @AfterClass
     public static void stopServer() {
-        StandInServer.stop();
+        StandInStart.stop();
     }
 
     @Test
@@ -50,5 +56,24 @@ public class MinotroActivityTest {
         assertFalse(activity.isFinishing());
         Screens.press(activity, KeyEvent.KEYCODE_BACK);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void showsTheChannelsTagsAndTheFirstTagsVideos() throws Exception {
+        StandInStart.start();
+        MinotroJumpParams params = new MinotroJumpParams();
+        params.setChannelId("1");
+        MinotroActivity activity = Screens.openBy(() -> PageJumper.openMinotro(params));
+        Screens.waitForText(activity, "Series");
+        RecyclerView videos = activity.findViewById(R.id.rank_video_list_recycler_view);
+        // the first tag ("All") holds the catalogue's four videos
+        LoopbackServer.waitUntil(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void rankPageShowsTheServersLists() throws Exception {
+        StandInStart.start();
+        RankActivity activity = Screens.openBy(() -> PageJumper.openMinotroRank(new PageJumpParams()));
+        try { Screens.waitForText(activity, "Most watched this week"); } finally { System.out.println("SERVED " + StandInServer.get().served() + " TEXTS " + Screens.texts(activity.getWindow().getDecorView())); }
     }
 }

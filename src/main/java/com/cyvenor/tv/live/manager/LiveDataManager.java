@@ -110,6 +110,10 @@ public class LiveDataManager {
                 }
                 categoryChannelModel = model;
                 preloaded = true;
+                // With nothing played yet, the live page starts on the list's first channel.
+                if (lastRequest == null) {
+                    lastRequest = LiveDataUtils.buildRequest(LiveDataUtils.getChannelAt(model, 0, 0));
+                }
                 if (listener != null) {
                     listener.onSuccess();
                 }

@@ -96,12 +96,14 @@ public class TagListAdapter<T> extends RecyclerView.Adapter<TagListAdapter.TagHo
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 int pos = holder.getAdapterPosition();
-                if (!hasFocus || pos == RecyclerView.NO_POSITION || pos == selectedPosition) {
+                if (!hasFocus || pos == RecyclerView.NO_POSITION) {
                     return;
                 }
                 int old = selectedPosition;
                 selectedPosition = pos;
-                notifyItemChanged(old);
+                if (old != pos) {
+                    notifyItemChanged(old);
+                }
                 T focused = items.get(pos);
                 if (rankDataListener != null) {
                     rankDataListener.onItemChanged(focused);

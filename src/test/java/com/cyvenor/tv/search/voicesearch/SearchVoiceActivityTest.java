@@ -2,8 +2,11 @@ package com.cyvenor.tv.search.voicesearch;
 
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.jumper.PageJumper;
 
+import com.cyvenor.tv.search.R;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.SearchVoiceJumpParams;
 
 import org.junit.AfterClass;
@@ -15,10 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 
 import standin.StandInServer;
+import testutil.LoopbackServer;
 import testutil.Screens;
+import testutil.StandInStart;
 
 /**
- * A spoken query opens voice search with its words in the input line.
+ * A spoken query opens voice search with its words in the input line and the server's results.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchVoiceActivityTest {
@@ -30,14 +35,18 @@ public class SearchVoiceActivityTest {
 
     @AfterClass
     public static void stopServer() {
-        StandInServer.stop();
+        StandInStart.stop();
     }
 
     @Test
-    public void spokenQueryIsShown() {
+    public void spokenQueryIsShownWithItsResults() throws Exception {
+        StandInStart.start();
         SearchVoiceJumpParams params = new SearchVoiceJumpParams();
         params.setSearchKey("harbour");
         SearchVoiceActivity activity = Screens.openBy(() -> PageJumper.openSearchVoice(params));
         assertTrue(Screens.texts(activity.getWindow().getDecorView()).contains("harbour"));
+        RecyclerView results = activity.findViewById(R.id.search_voice_recycler_view);
+        // one match ("Harbour Lights"), its row filled up with placeholders
+        LoopbackServer.waitUntil(() -> results.getAdapter() != null && results.getAdapter().getItemCount() > 0);
     }
 }

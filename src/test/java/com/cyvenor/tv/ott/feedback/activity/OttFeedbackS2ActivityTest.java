@@ -25,10 +25,12 @@ import java.util.Collections;
 
 import standin.StandInServer;
 import testutil.Screens;
+import testutil.StandInStart;
 
 /**
  * The second feedback step, opened with the chosen type and its questions, answers OK on submit
- * with a tip and no request while no question is chosen.
+ * with a tip and no request while no question is chosen. The first step shows the server's
+ * feedback types.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OttFeedbackS2ActivityTest {
@@ -40,7 +42,7 @@ public class OttFeedbackS2ActivityTest {
 
     @AfterClass
     public static void stopServer() {
-        StandInServer.stop();
+        StandInStart.stop();
     }
 
     @Test
@@ -60,5 +62,14 @@ public class OttFeedbackS2ActivityTest {
         assertNotNull(ShadowToast.getLatestToast());
         assertFalse(activity.isFinishing());
         assertEquals(served, StandInServer.get().served().size());
+    }
+
+    @Test
+    public void firstStepShowsTheServersFeedbackTypes() throws Exception {
+        StandInStart.start();
+        OttFeedbackS1Activity activity = Screens.openBy(() -> OttFeedbackJumperUtil.gotoOttFeedBackS1Page(
+                RuntimeEnvironment.getApplication()));
+        Screens.waitForText(activity, "Playback");
+        Screens.waitForText(activity, "Account");
     }
 }
