@@ -28,7 +28,8 @@ import testutil.StandInStart;
 
 /**
  * The library page (minotro): it shows the channel's tags and the first tag's videos from the
- * server; Menu opens its filter; Back first closes the filter, then the page.
+ * server; Menu opens its filter; Back first closes the filter, then the page. The ranking page
+ * shows the server's lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MinotroActivityTest {
@@ -74,6 +75,7 @@ public class MinotroActivityTest {
     public void rankPageShowsTheServersLists() throws Exception {
         StandInStart.start();
         RankActivity activity = Screens.openBy(() -> PageJumper.openMinotroRank(new PageJumpParams()));
-        try { Screens.waitForText(activity, "Most watched this week"); } finally { System.out.println("SERVED " + StandInServer.get().served() + " TEXTS " + Screens.texts(activity.getWindow().getDecorView())); }
+        Screens.waitForText(activity, "Most watched this week");
+        Screens.waitForText(activity, "Rising");
     }
 }
