@@ -76,6 +76,11 @@ public abstract class NetworkRequest {
             return mRequestUrl;
         }
         String url = getRequestPath();
+        // 设置了系统属性 app.server（如 http://127.0.0.1:8080/）时，请求都发往它，路径不变
+        String server = System.getProperty("app.server");
+        if (server != null && url != null) {
+            url = url.replaceFirst("^https?://[^/]+/", server);
+        }
         if (mRequestMethod == 0 && url != null) {
             BaseParameterWrapper parameter = getParameter();
             String params = parameter == null ? null : parameter.buildParameter();
