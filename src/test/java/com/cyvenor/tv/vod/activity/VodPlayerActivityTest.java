@@ -4,6 +4,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.KeyEvent;
 
 import app.jumper.PageJumper;
@@ -18,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import standin.StandInServer;
 import testutil.Screens;
@@ -46,6 +50,8 @@ public class VodPlayerActivityTest {
         params.setPartId(12);
         params.setFullScreen(true);
         VodPlayerActivity activity = Screens.openBy(() -> PageJumper.openVodPlayer(params));
+        // the overlay shown at the first frame takes Back until it hides
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         int toasts = ShadowToast.shownToastCount();
         Screens.press(activity, KeyEvent.KEYCODE_BACK);
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
