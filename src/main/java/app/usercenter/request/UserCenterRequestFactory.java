@@ -34,8 +34,53 @@ public class UserCenterRequestFactory extends UserCenterRequestCreator {
     @Override
     public UserCenterBaseRequest createRequest(final UserCallback outerCallback, UserCenterBaseParams userCenterRequestEvery) {
 
+        ResponseCallback callback = buildCallback(outerCallback);
+        // userCenterRequestEvery must be non-null; getClass() throws on null.
+        if (StringUtils.isEmpty(userCenterRequestEvery.getClass().getName())) {
+            return null;
+        }
+        UserCenterBaseRequest userCenterBaseRequest = null;
+        // Dispatch uses the exact fully qualified name, so a subclass or a renamed or moved params
+        // class matches nothing and yields null.
+        String requestName = userCenterRequestEvery.getClass().getName();
+        if (requestName.equals("com.cyvenor.tv.sdk.usercenter.system.params.user_login.UserWeChartLoginPollingParams")) {
+            //WeChat login polling
+            userCenterBaseRequest = new UserWeChartLoginPollingRequest(callback, userCenterRequestEvery);
+        }else if (requestName.equals("com.cyvenor.tv.sdk.usercenter.system.params.user_login.UserLoginOutParams")){
+            //logout
+            userCenterBaseRequest = new UserLoginOutRequest(callback, userCenterRequestEvery);
+        }else if (requestName.equals("com.cyvenor.tv.sdk.usercenter.system.params.user_login.UserFactoryLoginParams")){
+            //factory login
+            userCenterBaseRequest = new UserFacLoginRequest(callback, userCenterRequestEvery);
+        }else if (requestName.equals("com.cyvenor.tv.sdk.usercenter.system.params.user_login.UserLoginByIdentifyCodeParams")){
+            //login by verification code
+            userCenterBaseRequest = new UserLoginByIdentifyCodeRequest(callback, userCenterRequestEvery);
+        }else if (requestName.equals("com.cyvenor.tv.sdk.usercenter.system.params.user_login.UserQrConnectParams")){
+            //scan QR code to query
+            userCenterBaseRequest=new UserQrConnectRequest(callback,userCenterRequestEvery);
+        }else if (requestName.equals("com.cyvenor.tv.sdk.usercenter.system.params.user_login.UserIdentifyCodeParams")){
+            //get verification code request
+            userCenterBaseRequest=new UserIdentifyCodeRequest(callback,userCenterRequestEvery);
+        }else if (requestName.equals("com.cyvenor.tv.sdk.usercenter.system.params.user_login.UserQrWechartConnectParams")){
+            //wechart scan QR code to query
+            userCenterBaseRequest=new UserQrConnectWeChartRequest(callback,userCenterRequestEvery);
+        }else if (requestName.equals("com.cyvenor.tv.sdk.usercenter.system.params.user_login.UserLoginPollingParams")) {
+            //login polling
+            userCenterBaseRequest = new UserLoginPollingRequest(callback, userCenterRequestEvery);
+        }else if(requestName.equals("com.cyvenor.tv.sdk.usercenter.system.params.user_login.UserLoginByPwdParams")) {
+            //Password login interface
+            userCenterBaseRequest=new UserLoginByPwdRequest(callback,userCenterRequestEvery);
+        }
+        return userCenterBaseRequest;
+    }
+
+    /**
+     * The response callback of a user centre request: the parsed bean, or the error, goes to
+     * outerCallback.
+     */
+    protected ResponseCallback buildCallback(final UserCallback outerCallback) {
         // A null outerCallback is allowed; both paths then drop the result silently.
-        ResponseCallback callback = new ResponseCallback() {
+        return new ResponseCallback() {
             @Override
             public void onFailure(ErrorObject errorObject, String errMsg) {
                 if (outerCallback != null) {
@@ -85,42 +130,5 @@ public class UserCenterRequestFactory extends UserCenterRequestCreator {
                 }
             }
         };
-        // userCenterRequestEvery must be non-null; getClass() throws on null.
-        if (StringUtils.isEmpty(userCenterRequestEvery.getClass().getName())) {
-            return null;
-        }
-        UserCenterBaseRequest userCenterBaseRequest = null;
-        // Dispatch uses the exact fully qualified name, so a subclass or a renamed or moved params
-        // class matches nothing and yields null.
-        String requestName = userCenterRequestEvery.getClass().getName();
-        if (requestName.equals("com.cyvenor.tv.sdk.usercenter.system.params.user_login.UserWeChartLoginPollingParams")) {
-            //WeChat login polling
-            userCenterBaseRequest = new UserWeChartLoginPollingRequest(callback, userCenterRequestEvery);
-        }else if (requestName.equals("com.cyvenor.tv.sdk.usercenter.system.params.user_login.UserLoginOutParams")){
-            //logout
-            userCenterBaseRequest = new UserLoginOutRequest(callback, userCenterRequestEvery);
-        }else if (requestName.equals("com.cyvenor.tv.sdk.usercenter.system.params.user_login.UserFactoryLoginParams")){
-            //factory login
-            userCenterBaseRequest = new UserFacLoginRequest(callback, userCenterRequestEvery);
-        }else if (requestName.equals("com.cyvenor.tv.sdk.usercenter.system.params.user_login.UserLoginByIdentifyCodeParams")){
-            //login by verification code
-            userCenterBaseRequest = new UserLoginByIdentifyCodeRequest(callback, userCenterRequestEvery);
-        }else if (requestName.equals("com.cyvenor.tv.sdk.usercenter.system.params.user_login.UserQrConnectParams")){
-            //scan QR code to query
-            userCenterBaseRequest=new UserQrConnectRequest(callback,userCenterRequestEvery);
-        }else if (requestName.equals("com.cyvenor.tv.sdk.usercenter.system.params.user_login.UserIdentifyCodeParams")){
-            //get verification code request
-            userCenterBaseRequest=new UserIdentifyCodeRequest(callback,userCenterRequestEvery);
-        }else if (requestName.equals("com.cyvenor.tv.sdk.usercenter.system.params.user_login.UserQrWechartConnectParams")){
-            //wechart scan QR code to query
-            userCenterBaseRequest=new UserQrConnectWeChartRequest(callback,userCenterRequestEvery);
-        }else if (requestName.equals("com.cyvenor.tv.sdk.usercenter.system.params.user_login.UserLoginPollingParams")) {
-            //login polling
-            userCenterBaseRequest = new UserLoginPollingRequest(callback, userCenterRequestEvery);
-        }else if(requestName.equals("com.cyvenor.tv.sdk.usercenter.system.params.user_login.UserLoginByPwdParams")) {
-            //Password login interface
-            userCenterBaseRequest=new UserLoginByPwdRequest(callback,userCenterRequestEvery);
-        }
-        return userCenterBaseRequest;
     }
 }

@@ -1,9 +1,6 @@
 package app.usercenter.request;
 
-import com.cyvenor.tv.base.network.ErrorObject;
-import com.cyvenor.tv.base.network.NetworkResult;
 import com.cyvenor.tv.base.network.ResponseCallback;
-import com.cyvenor.tv.sdk.usercenter.system.bean.UserCenterBaseBean;
 import com.cyvenor.tv.sdk.usercenter.system.params.UserCenterBaseParams;
 import com.cyvenor.tv.sdk.usercenter.system.request.UserCenterBaseRequest;
 import com.cyvenor.tv.sdk.usercenter.system.request.user_os.GetUniCardsListRequest;
@@ -29,61 +26,17 @@ import com.cyvenor.tv.sdk.usercenter.system.request.userinfo_fetcher.UseTicketRe
 import com.cyvenor.tv.sdk.usercenter.system.request.userinfo_fetcher.UserCardExchangeRequest;
 import com.cyvenor.tv.sdk.usercenter.system.request.userinfo_fetcher.UserSmsAreaCodeRequest;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
-
-import app.util2.StringUtils;
 import usercenter.UserCallback;
 
 /**
  * Builds the user info requests (user_os and userinfo_fetcher) for UserSessionManager, matching
  * the params object's exact class name as UserCenterRequestFactory does for login requests.
  */
-public class UserInfoRequestCreator extends UserCenterRequestCreator {
+public class UserInfoRequestCreator extends UserCenterRequestFactory {
 
     @Override
     public UserCenterBaseRequest createRequest(final UserCallback outerCallback, UserCenterBaseParams params) {
-        ResponseCallback callback = new ResponseCallback() {
-            @Override
-            public void onFailure(ErrorObject errorObject, String errMsg) {
-                if (outerCallback != null) {
-                    outerCallback.onFailure(errorObject, errMsg);
-                }
-            }
-
-            @Override
-            public void onSuccess(NetworkResult networkResult) {
-                if (outerCallback == null) {
-                    return;
-                }
-                UserCenterBaseBean parser = (UserCenterBaseBean) networkResult.getData();
-                if (parser == null) {
-                    // An empty bean of the callback's type argument, when it names one.
-                    try {
-                        Type[] types = ((ParameterizedType) outerCallback.getClass().getGenericInterfaces()[0]).getActualTypeArguments();
-                        parser = (UserCenterBaseBean) ((Class) types[0]).newInstance();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    if (parser == null) {
-                        onResponseError(networkResult, outerCallback);
-                        return;
-                    }
-                }
-                parser.setResponse(networkResult.getContentType());
-                if (StringUtils.isEmpty(parser.getMgtvUserCenterErrorMsg())) {
-                    parser.setMgtvUserCenterErrorMsg(networkResult.getCacheTag());
-                }
-                if (StringUtils.isEmpty(parser.getMgtvUserCenterErrorCode())) {
-                    parser.setMgtvUserCenterErrorCode(networkResult.getCacheKey());
-                }
-                parser.setBaseParameter(networkResult.getParameter());
-                parser.setReportRequestUrl(networkResult.getUrl());
-                parser.setReportTraceId(networkResult.getRedirectUrl());
-                parser.setMgtvUserCenterRequestMethod(networkResult.getMessage());
-                outerCallback.onSuccess(parser);
-            }
-        };
+        ResponseCallback callback = buildCallback(outerCallback);
         if (params == null) {
             return null;
         }
