@@ -81,8 +81,8 @@ public class SearchPresenter {
             return;
         }
         final String requestType = (String) params.get("fst_type");
-        // The page comes in as a string in the params and is parsed here.
-        final int pageIndex = ParseUtils.parseInt((String) params.get("page"));
+        // The page is put as a number by SearchPageParams and parsed from its text here.
+        final int pageIndex = ParseUtils.parseInt(String.valueOf(params.get("page")));
         BaseSearchCallback searchCallback = new BaseSearchCallback() {
 
             @Override

@@ -93,6 +93,8 @@ public abstract class PageDispatcher {
 
     private static void jumpToLivePlayer(final Uri uri, final JumpCallback jumpCallback) {
         LiveJumpParams liveJumpParams = (LiveJumpParams) parseParams(uri, new LiveUriModel());
+        PageJumper.openLiveCarousel(liveJumpParams);
+        notifySuccess(jumpCallback);
     }
 
     private static void clearPlayer() {

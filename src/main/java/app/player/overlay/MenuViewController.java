@@ -463,9 +463,6 @@ public class MenuViewController {
         List<QualityInfo> qualities = qualityProvider.getRoles();
         if (qualities != null && qualities.size() > 0) {
             for (QualityInfo quality : qualities) {
-                if (quality.isVip() && !UserPayManager.getInstance().isVip()) {
-                    continue;
-                }
                 String name = quality.getName();
                 if ("高清".equals(name)) {
                     name = AppContextHolder.getAppContext().getResources().getString(R.string.sdkplayer_bitstream_hight);

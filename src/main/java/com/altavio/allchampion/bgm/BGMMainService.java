@@ -11,6 +11,8 @@ import android.util.Log;
 
 import com.altavio.allchampion.frame.MyApplication;
 
+import templateview.ViewHelper;
+
 /**
  * Plays the module's background music in a loop: the file whose URL comes in the extra
  * default_key, or, on the START_BGM_MUSIC broadcast, the home page's global music again.
@@ -34,7 +36,7 @@ public class BGMMainService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        registerReceiver(startReceiver, new IntentFilter(START_BGM_MUSIC));
+        ViewHelper.registerReceiverCompat(startReceiver, new IntentFilter(START_BGM_MUSIC), this, false);
     }
 
     @Override

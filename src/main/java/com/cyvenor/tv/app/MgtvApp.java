@@ -54,6 +54,8 @@ import com.cyvenor.tv.sdk.reporter.coreplay.CorePlayReportTools;
 import stub.StubPlayerManager;
 
 import templateview.ViewHelper;
+import com.cyvenor.tvos.middle.utils.BaseInit;
+import com.cyvenor.tv.proxy.libplayer.bean.PlayerSettingConfigInfo;
 
 import log.Logger;
 
@@ -132,7 +134,21 @@ public class MgtvApp extends Application {
     /**
      * 系统基础功能初始化
      */
+    /**
+     * Hands the stored player settings to the player core, which otherwise hears only of changes.
+     */
+    private void initPlayerSettings() {
+        SettingConfigManager settings = SettingConfigManager.getInstance();
+        PlayerSettingConfigInfo info = new PlayerSettingConfigInfo();
+        info.setPlayType(settings.getPlayType());
+        info.setDefinition(settings.getSettingDefinitionWithOutDef());
+        info.setVideoRatio(settings.getVideoRatio());
+        info.setSkipHeadAndTail(settings.getSettingSkipHeadAndTail());
+        CorePlayerProxy.getProxy().initSettingInfo(info);
+    }
+
     private void initSystemUtils() {
+        BaseInit.init(this);
         DeviceInfo.init(FlavorConfig.channelName, false);
     }
 
@@ -278,7 +294,9 @@ public class MgtvApp extends Application {
         CorePlayReportTools.register();
         // the player core reads its helper (player type, default config) through this proxy
         CorePlayerProxy.inject(CorePlayerHelper.class);
+        initPlayerSettings();
         initSystemUtils();
+        PlayerInitTools.init();
         initAppConfig();
         JumperConfig.init(0, false);
         initUserPay();

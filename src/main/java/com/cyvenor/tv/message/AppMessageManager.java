@@ -348,7 +348,7 @@ public class AppMessageManager {
      * 消息服务入口，所有跟消息展示相关的都从这里出发。
      */
     public void loadMessages() {
-        if (!ServerSideConfigs.isShowMessageSwitch()) {
+        if (!ServerSideConfigs.isShowExternalMessage()) {
             return;
         }
         if (messageList == null) { //仅在启动时尝试更新，之后按后台下发的时长定时更新。

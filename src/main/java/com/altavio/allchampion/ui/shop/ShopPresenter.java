@@ -137,9 +137,8 @@ public class ShopPresenter extends AbstractRxPresenter implements ShopContract.S
                             Log.e("Throwable", "" + drawables.size());
                             if (isTypeList) view.showProductClass(drawables);
                             else view.showSelectList(drawables);
-                            // The first button's products are always requested as a type list, for
-                            // both groups.
-                            loadProductList(drawables.get(0).id, true);
+                            // The first category's products fill the page, as its button is the one checked.
+                            if (isTypeList) loadProductList(drawables.get(0).id, true);
                         }
                     }
 

@@ -342,6 +342,12 @@ public class ServerSideConfigs {
         return SettingConfigManager.getInstance().isScreenSaverEnable() || getData().isScreenSaverOn();
     }
 
+    // 消息
+    public static boolean isShowExternalMessage() {
+        // Messages show when the server's message switch is on and the user keeps push on.
+        return "1".equals(getData().getAppMessageSwitch()) && SettingConfigManager.getInstance().isSettingPush();
+    }
+
     public static long getScreenSaverDelayTime() {
         return getData().getScreensaverDelayTime();
     }

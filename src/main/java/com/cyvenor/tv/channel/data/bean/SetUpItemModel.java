@@ -1,27 +1,26 @@
 package com.cyvenor.tv.channel.data.bean;
 
+import app.holder.TextFlagHolder;
+
 /**
- * One choice of a setting row: its name and whether it is the one chosen.
+ * One choice of a setting row: the holder's text is its name, its flag whether it is the one
+ * chosen.
  */
-public class SetUpItemModel {
-
-    private String name;
-
-    private boolean checked;
+public class SetUpItemModel extends TextFlagHolder {
 
     public String getName() {
-        return name;
+        return getText();
     }
 
     public void setName(String name) {
-        this.name = name;
+        setText(name);
     }
 
     public boolean isChecked() {
-        return checked;
+        return getFlag();
     }
 
     public void setChecked(boolean checked) {
-        this.checked = checked;
+        setFlag(checked);
     }
 }

@@ -547,6 +547,7 @@ public class FrontAdController {
                 videoId = frontAdModel.getMainAssetId();
             }
             // Without skip info, the pay page is opened with the model's vid and main asset id.
+            UserPayManager.getInstance().addPayObserver(payObserver);
             JumperUtils.gotoPay(vid, videoId, "10201");
             dispatchEvent(AdEventType.EVENT_TYPE_AD_FRONT_PRESS_OK_KEY);
         } else {

@@ -252,8 +252,8 @@ public class TabBarView extends ScaleFrameLayout implements ViewTreeObserver.OnG
 
     /**
      * Each focus change disposes the previous subscription and restarts a 400 ms timer. When
-     * scrolling quickly across tabs, the pager changes only after focus rests; ticks set the page
-     * without animation.
+     * scrolling quickly across tabs, the pager changes only after focus rests; the first tick sets
+     * the page without animation.
      */
     private void scheduleTabSwitch(final int position) {
         if (switchDisposable != null) switchDisposable.dispose();
@@ -263,6 +263,8 @@ public class TabBarView extends ScaleFrameLayout implements ViewTreeObserver.OnG
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long elapsedTime) {
+                        // One switch per rest of focus; ending it lets DOWN through again.
+                        switchDisposable.dispose();
                         viewPager.setCurrentItem(position, false);
                         tabRecyclerView.setSelectedPosition(position);
                     }

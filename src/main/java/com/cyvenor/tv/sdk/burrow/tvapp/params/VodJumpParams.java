@@ -191,9 +191,17 @@ public class VodJumpParams extends PageJumpParams {
      * 设置想要播放的码流及其名称
      */
     public void setBitStream(int bitStream, String bitStreamName) {
-        // The ID and name are set together so they describe the same stream. There is no setter
-        // for only one of them.
+        // The ID and name are set together so they describe the same stream.
         mBitStream = bitStream;
+        mBitStreamName = bitStreamName;
+    }
+
+    /** For the JSON reader that rebuilds these params on the opened page. */
+    public void setBitStream(int bitStream) {
+        mBitStream = bitStream;
+    }
+
+    public void setBitStreamName(String bitStreamName) {
         mBitStreamName = bitStreamName;
     }
 
