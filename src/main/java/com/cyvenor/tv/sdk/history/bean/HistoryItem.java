@@ -1,17 +1,18 @@
 package com.cyvenor.tv.sdk.history.bean;
 
+/** One history record as the server takes it; a field left unset is left out. */
 public class HistoryItem {
-    private int vid;
-    private int pid;
-    private int cid;
-    private int isEnd;
-    private long updateTime;
-    private long watchTime;
-    private long duration;
-    private int videoType;
-    private int fstlvlType;
+    private Integer vid;
+    private Integer pid;
+    private Integer cid;
+    private Integer isEnd;
+    private Long updateTime;
+    private Long watchTime;
+    private Long duration;
+    private Integer videoType;
+    private Integer fstlvlType;
 
-    public int getVid() {
+    public Integer getVid() {
         return vid;
     }
 
@@ -19,7 +20,7 @@ public class HistoryItem {
         this.vid = vid;
     }
 
-    public int getPid() {
+    public Integer getPid() {
         return pid;
     }
 
@@ -27,7 +28,7 @@ public class HistoryItem {
         this.pid = pid;
     }
 
-    public int getCid() {
+    public Integer getCid() {
         return cid;
     }
 
@@ -35,7 +36,7 @@ public class HistoryItem {
         this.cid = cid;
     }
 
-    public int getIsEnd() {
+    public Integer getIsEnd() {
         return isEnd;
     }
 
@@ -43,7 +44,7 @@ public class HistoryItem {
         this.isEnd = isEnd;
     }
 
-    public long getUpdateTime() {
+    public Long getUpdateTime() {
         return updateTime;
     }
 
@@ -51,7 +52,7 @@ public class HistoryItem {
         this.updateTime = updateTime;
     }
 
-    public long getWatchTime() {
+    public Long getWatchTime() {
         return watchTime;
     }
 
@@ -59,7 +60,7 @@ public class HistoryItem {
         this.watchTime = watchTime;
     }
 
-    public long getDuration() {
+    public Long getDuration() {
         return duration;
     }
 
@@ -67,7 +68,7 @@ public class HistoryItem {
         this.duration = duration;
     }
 
-    public int getVideoType() {
+    public Integer getVideoType() {
         return videoType;
     }
 
@@ -75,7 +76,7 @@ public class HistoryItem {
         this.videoType = videoType;
     }
 
-    public int getFstlvlType() {
+    public Integer getFstlvlType() {
         return fstlvlType;
     }
 
