@@ -30,6 +30,7 @@ import com.cyvenor.tv.channel.fragment.ChannelFragment;
 import com.cyvenor.tv.channel.fragment.MineFragment;
 import com.cyvenor.tv.channel.fragment.NullFragment;
 import com.cyvenor.tv.live.activity.MGTVFragment;
+import com.cyvenor.tv.live.activity.PlayModeListener;
 import com.cyvenor.tv.channel.helper.ChannelInfoProvider;
 import com.cyvenor.tv.channel.views.ChannelLoadingView;
 import com.cyvenor.tv.channel.views.ChannelViewPager;
@@ -324,7 +325,7 @@ public class ChannelRequestManager {
      */
     private final PageListener pageListener = new PageListener();
 
-    private class PageListener implements FragmentLoadingListener, FragmentBorderListener {
+    private class PageListener implements FragmentLoadingListener, FragmentBorderListener, PlayModeListener {
 
         @Override
         public void showLoading() {
@@ -360,6 +361,21 @@ public class ChannelRequestManager {
         @Override
         public void onRightBorder(View... views) {
             moveTo(currentIndex + 1);
+        }
+
+        /** The live page's full window covers the home, so the tabs step aside until it is little again. */
+        @Override
+        public void onFullWindow() {
+            if (tabView != null) {
+                tabView.setVisibility(View.GONE);
+            }
+        }
+
+        @Override
+        public void onLittleWindow() {
+            if (tabView != null) {
+                tabView.setVisibility(View.VISIBLE);
+            }
         }
 
         private void moveTo(int index) {
@@ -431,6 +447,9 @@ public class ChannelRequestManager {
             if (page instanceof ChannelBaseFragment) {
                 ((ChannelBaseFragment) page).setLoadingListener(pageListener);
                 ((ChannelBaseFragment) page).setBorderListener(pageListener);
+            }
+            if (page instanceof MGTVFragment) {
+                ((MGTVFragment) page).setPlayModeListener(pageListener);
             }
             return page;
         }
