@@ -615,6 +615,9 @@ public class StandInServer {
         data.put("totalSize", episodes.size());
         data.put("totalNum", String.valueOf(episodes.size()));
         data.put("info", video.getString("story"));
+        JSONObject attach = new JSONObject(true);
+        attach.put("defs", catalogue.videos.getJSONArray("defs"));
+        data.put("attach", attach);
         return centre("code", "200", "", data);
     }
 
@@ -698,17 +701,29 @@ public class StandInServer {
     /** search: the videos whose title holds search_key (any case). */
     private String search(Request r) {
         String query = r.get("search_key");
+        String type = r.get("uni_type_id");
         JSONArray hits = new JSONArray();
+        JSONArray types = new JSONArray();
         JSONArray all = catalogue.videos.getJSONArray("videos");
         for (int i = 0; i < all.size(); i++) {
             JSONObject video = all.getJSONObject(i);
             if (query == null || video.getString("title").toLowerCase().contains(query.toLowerCase())) {
+                String kind = video.getString("kind");
+                if (Catalogue.find(types, "uniTypeId", kind) == null) {
+                    JSONObject t = new JSONObject(true);
+                    t.put("typeName", kind);
+                    t.put("uniTypeId", kind);
+                    types.add(t);
+                }
+                if (type != null && !type.isEmpty() && !type.equals(kind)) {
+                    continue;
+                }
                 JSONObject item = item(video.getString("id"));
                 JSONObject hit = new JSONObject(true);
                 hit.put("dataType", 1);
                 hit.put("videoTitle", item.getString("videoTitle"));
                 hit.put("imageUrl1", item.getString("imageUrl1"));
-                hit.put("jumpKindValue", item.getString("jumpKindValue"));
+                hit.put("jumpKindValue", link(video).toJSONString());
                 hit.put("uniClipId", video.getString("id"));
                 hits.add(hit);
             }
@@ -723,7 +738,18 @@ public class StandInServer {
         data.put("pageIndex", intParam(r, "page_index", 1));
         data.put("pageInfo", page);
         data.put("videoList", hits);
+        data.put("typeList", types);
         return ok(r, data);
+    }
+
+    /** The jump to a video's first episode in the player, as the app's own link. */
+    private static JSONObject link(JSONObject video) {
+        JSONArray episodes = video.getJSONArray("episodes");
+        JSONObject jump = new JSONObject(true);
+        jump.put("jumpKind", "3001");
+        jump.put("uri", "mgtvapp://vod/player?clipId=" + video.getString("clipId")
+                + (episodes.isEmpty() ? "" : "&partId=" + episodes.getJSONObject(0).getString("partId")));
+        return jump;
     }
 
     /** screenSaver: the catalogue's videos as recommended contents. */
@@ -740,6 +766,7 @@ public class StandInServer {
             content.put("videoSubTitle", v.getString("subTitle"));
             content.put("intro", v.getString("story"));
             content.put("jumpKind", "1");
+            content.put("uri", link(v).getString("uri"));
             content.put("imgurl1", url(v.getString("image")));
             content.put("imgurl2", url(v.getString("image")));
             contents.add(content);

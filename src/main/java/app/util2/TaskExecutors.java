@@ -1,19 +1,15 @@
 package app.util2;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import threadpool.ThreadPoolDispatcher;
 import threadpool.ThreadPoolHelper;
 import threadpool.ThreadPoolManager;
 import threadpool.ThreadPoolRunner;
 
 /**
- * Where work runs: the main thread, a pool for computing, one for network calls, one for
+ * Where work runs: a pool for computing, one for network calls, one for
  * background jobs, one for plain jobs, or a new thread.
  */
 public abstract class TaskExecutors {
-    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /** Shuts the pools down; queued jobs still finish and the next post builds new pools. */
     public static void initExecutors() {
@@ -23,8 +19,12 @@ public abstract class TaskExecutors {
         ThreadPoolRunner.shutdown();
     }
 
+    /**
+     * Its callers hand it blocking work (files, DRM addresses, bitmaps, caches) and post their
+     * results to the main thread themselves, so it runs the task on a worker.
+     */
     public static void postToMain(Runnable task) {
-        mainHandler.post(task);
+        ThreadPoolManager.execute(task);
     }
 
     public static void postToCompute(Runnable task) {

@@ -1,14 +1,18 @@
 package com.cyvenor.tv.message;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
 import app.jump4.PageJumpParams;
 import app.jumper.PageJumper;
 
+import com.cyvenor.tv.adapter.config.setting.SettingConfigManager;
 import com.cyvenor.tv.intl.R;
 import com.cyvenor.tv.message.http.AppMessageInfo;
 
@@ -19,13 +23,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import standin.StandInServer;
 import testutil.LoopbackServer;
 import testutil.Screens;
+import testutil.StandInStart;
 
 /**
  * An app message opens as its own page with the server's image and a countdown; Back closes it.
+ * Messages are asked for only while the server's message switch and the user's push setting are on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppMessageActivityTest {
@@ -55,5 +62,25 @@ public class AppMessageActivityTest {
         assertFalse(activity.isFinishing());
         Screens.press(activity, KeyEvent.KEYCODE_BACK);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void messagesAreAskedForOnlyWithPushOn() throws Exception {
+        StandInStart.start();
+        SettingConfigManager.getInstance().putPush2Setting(false);
+        long before = asked();
+        AppMessageManager.getInstance().loadMessages();
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        assertEquals(before, asked());
+        SettingConfigManager.getInstance().putPush2Setting(true);
+        AppMessageManager.getInstance().loadMessages();
+        LoopbackServer.waitUntil(() -> asked() > before);
+    }
+
+    private static long asked() {
+        return StandInServer.get().served().stream().filter(s -> s.contains("getAppOutsideMessage")).count();
     }
 }

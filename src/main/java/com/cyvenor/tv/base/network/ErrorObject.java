@@ -182,8 +182,9 @@ public class ErrorObject {
         return statusCode;
     }
 
+    /** The kind of error, which the error code mapper reads. */
     public int getCode() {
-        return statusCode;
+        return errorType;
     }
 
     public String getRequestUrl() {

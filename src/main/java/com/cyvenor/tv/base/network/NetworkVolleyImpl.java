@@ -193,6 +193,8 @@ public class NetworkVolleyImpl implements NetworkCallback {
         NetworkResult result = new NetworkResult();
         result.setUrl(request.getRequestUrl());
         result.setParameter(request.getParameter());
+        // Callers read the request method from the result's message.
+        result.setMessage(request.mRequestMethod == 0 ? "get" : "post");
         // Callers hand this on as the response text of a server error report.
         result.setContentType(raw);
         try {

@@ -123,9 +123,10 @@ public class CategoryLinkageController {
         }
         ChannelSwitchRequest current = LiveDataUtils.getCurrentRequest();
         ChannelsBean playing = LiveDataUtils.findChannelByRequest(categoryModel, current);
-        boolean switched = channel.equals(playing)
-                || ChannelSwitchManager.getInstance().switchChannel(LiveDataUtils.buildRequest(channel));
-        if (switched && hideAfter && linkageView != null) {
+        boolean same = channel.equals(playing);
+        boolean switched = same || ChannelSwitchManager.getInstance().switchChannel(LiveDataUtils.buildRequest(channel));
+        // The channel already playing keeps the list open, as when the list opens on it.
+        if (switched && !same && hideAfter && linkageView != null) {
             linkageView.hide();
         }
         if (switched && selectListener != null) {

@@ -273,8 +273,10 @@ public class LiveChannelPanel {
     /**
      * Hides every view, as after a channel switch.
      */
+    /** A switch hides the tips and takes up the channel now playing. */
     public void reset() {
         hideAll(false);
+        resume();
     }
 
     /**

@@ -888,6 +888,7 @@ public class OverseaSearchVoicePanel extends ScaleRelativeLayout implements Over
     }
 
     public void onPause() {
+        setLoading(false);
     }
 
     public void setLoading(boolean loading) {

@@ -1,0 +1,77 @@
+package com.cyvenor.tv.vod.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.jumper.PageJumper;
+import app.player.menu.PlayerSettingsHelper;
+import app.userpay.UserPayManager;
+
+import com.cyvenor.tv.sdk.burrow.tvapp.params.VodJumpParams;
+import com.cyvenor.tv.sdk.playerframework.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import standin.StandInServer;
+import testutil.LoopbackServer;
+import testutil.Screens;
+
+/**
+ * For a non-VIP user the MENU key's quality tab lists the VIP entry above the qualities; choosing
+ * a quality row switches to the quality that row names (the stand-in's video info offers Standard,
+ * High and Full HD).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VodQualityMenuTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        System.setProperty(StandInServer.PROPERTY, StandInServer.start(0));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Test
+    public void choosingAQualityRowSwitchesToTheQualityItNames() throws Exception {
+        VodJumpParams params = new VodJumpParams();
+        params.setClipId(1);
+        params.setPartId(12);
+        params.setFullScreen(true);
+        VodPlayerActivity activity = Screens.openBy(() -> PageJumper.openVodPlayer(params));
+        LoopbackServer.waitUntil(() -> StandInServer.get().served().stream()
+                .anyMatch(s -> s.contains("/inott/videoChannel/getClipFuseInfo ")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertFalse(UserPayManager.getInstance().isAllVip());
+        assertTrue(Screens.press(activity, KeyEvent.KEYCODE_MENU));
+        ViewGroup rows = activity.findViewById(R.id.sdkplayer_menu_itemlayout);
+        View fullHd = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Screens.texts(rows.getChildAt(i)).contains("Full HD")) {
+                fullHd = rows.getChildAt(i);
+            }
+        }
+        assertNotNull(fullHd);
+        assertTrue(fullHd.requestFocus());
+        Screens.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+
+        assertEquals(3, PlayerSettingsHelper.getDefinition().getStream());
+    }
+}
