@@ -1,5 +1,6 @@
 package com.cyvenor.tv.oversea.search.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -13,6 +14,7 @@ import com.cyvenor.tv.adapter.config.api.ConfigManager;
 import com.cyvenor.tv.adapter.config.bean.ApiConfigDefaultData;
 import com.cyvenor.tv.oversea.search.R;
 import com.cyvenor.tv.oversea.search.entity.SearchResultEntity;
+import com.cyvenor.tv.vod.activity.VodDynamicActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,8 +32,8 @@ import testutil.LoopbackServer;
 import testutil.Screens;
 
 /**
- * Search by the on-screen keyboard: OK on keys types the query, and the server's matching titles
- * show below it.
+ * Search by the on-screen keyboard: OK on keys types the query, the server's matching titles show
+ * below it, and choosing one opens its video page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -64,6 +66,14 @@ public class SearchActivityTest {
         }
         ViewGroup results = activity.findViewById(R.id.search_voice_recycler_view);
         LoopbackServer.waitUntil(() -> titles(results).equals(Collections.singletonList("Harbour Lights")));
+        View match = null;
+        for (int i = 0; i < results.getChildCount(); i++) {
+            if (results.getChildAt(i).getTag(R.id.tag_search_result_item_data) != null) {
+                match = results.getChildAt(i);
+            }
+        }
+        assertTrue(match.performClick());
+        assertEquals(VodDynamicActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 
     /** The titles of the shown results (each item view holds its result as a tag). */
