@@ -493,7 +493,10 @@ public class StandInServer {
         return bean;
     }
 
-    /** A module item: a video ("v1", jump kind 1 to its first episode) or a live channel ("live:l1", kind 3). */
+    /**
+     * A module item: a video ("v1", jump kind 1, linked to its first episode) or a live channel
+     * ("live:l1", kind 3, linked to its player).
+     */
     private JSONObject item(String id) {
         JSONObject item = new JSONObject(true);
         if (id.startsWith("live:")) {
@@ -506,7 +509,10 @@ public class StandInServer {
             item.put("videoSubTitle", programmes.isEmpty() ? "" : programmes.getJSONObject(0).getString("title"));
             item.put("imageUrl1", url(live.getString("image")));
             item.put("jumpKind", "3");
-            item.put("jumpKindValue", live.getString("id"));
+            JSONObject jump = new JSONObject(true);
+            jump.put("jumpKind", "3");
+            jump.put("uri", "mgtvapp://live/carousel/player/full?channelId=" + live.getString("id"));
+            item.put("jumpKindValue", jump.toJSONString());
             item.put("detailParam", live.getString("id"));
             return item;
         }
@@ -521,10 +527,7 @@ public class StandInServer {
         item.put("imageUrl2", url(video.getString("image")));
         item.put("updateInfo", episodes.size() > 1 ? episodes.size() + " episodes" : "");
         item.put("jumpKind", "1");
-        JSONObject jump = new JSONObject(true);
-        jump.put("clipId", video.getString("id"));
-        jump.put("partId", episodes.isEmpty() ? "" : episodes.getJSONObject(0).getString("id"));
-        item.put("jumpKindValue", jump.toJSONString());
+        item.put("jumpKindValue", link(video).toJSONString());
         item.put("detailParam", video.getString("id"));
         return item;
     }

@@ -8,8 +8,8 @@ import java.util.List;
  * the background and the tiles under the result.
  */
 public class SubmitGameBean implements Serializable {
-    private String totalRightNum;
-    private String winGold;
+    private String totalRightNum = "0";
+    private String winGold = "0";
     private String bgImgPath;
     private List<HomePageinfoResponse.HomePageBean.FirstListBean> bootomList;
 

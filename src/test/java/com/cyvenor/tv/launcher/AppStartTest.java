@@ -13,7 +13,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyvenor.tv.base.network.security.model.SecretKeyModel;
+import com.cyvenor.tv.oversea.launcher.R;
 import com.cyvenor.tv.oversea.launcher.module.OverseaChannelActivity;
+import com.cyvenor.tv.vod.activity.VodDynamicActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -36,7 +38,8 @@ import standin.StandInServer;
 /**
  * Starts the app as Android does, against the stand-in server, and follows each screen that opens:
  * the application's onCreate, LauncherActivity from the launcher intent, then the screens it opens
- * in turn. Each screen and the texts it shows are written to target/start-report.txt.
+ * in turn. Each screen and the texts it shows are written to target/start-report.txt; a video
+ * chosen on the home then opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -97,6 +100,18 @@ public class AppStartTest {
         assertTrue(StandInServer.get().served().stream().noneMatch(s -> s.contains("undecodable")));
         assertTrue(texts(activity.getWindow().getDecorView()).contains(VIDEO));
         assertTrue(texts(activity.getWindow().getDecorView()).contains(CHANNEL));
+
+        // Choosing a video of the home's "New series" row opens its page.
+        ViewGroup rows = activity.findViewById(R.id.rvChannel);
+        View video = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains("New series")) {
+                video = ((ViewGroup) rows.getChildAt(i).findViewById(R.id.rvHor)).getChildAt(0);
+            }
+        }
+        assertTrue(video.performClick());
+        assertEquals(VodDynamicActivity.class.getName(), waitForNextScreen(activity, System.currentTimeMillis() + 5000)
+                .getComponent().getClassName());
     }
 
     private static Intent waitForNextScreen(Activity activity, long end) throws InterruptedException {

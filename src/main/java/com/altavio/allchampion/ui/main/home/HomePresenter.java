@@ -245,6 +245,10 @@ public class HomePresenter extends AbstractRxPresenter implements HomeConstract.
             userInfoBean.setUuid(userManager.getUuid());
             LoginInfoUtils.bindMGuserNoRefresh(userInfoBean);
         } else {
+            // a guest goes on with the guest account kept from the last visit
+            if (MyApplication.ACCOUNT == null) {
+                MyApplication.ACCOUNT = LoginInfoUtils.getVisitUserName(view.getActivityContext());
+            }
             userManager.addObserver(new UserInfoObserver() {
                 @Override
                 public void onUpdate(Observable o, final UserInfoEvent mgTvUserInfo) {

@@ -1,5 +1,7 @@
 package com.cyvenor.tv.sdk.ad.http;
 
+import app.ad.AdStateHolder;
+
 /**
  * 广告请求信息, sent as JSON under "p". Its parts are the ones ReAdInfoBean holds; a part that is
  * not set stays null and is left out of the JSON.
@@ -48,7 +50,12 @@ public class ReqAdInfo {
     public static class ReqExtraInfo extends AdEx {
     }
 
+    /** The user part, with the VIP flag and uuid of the user signed in, as ReAdInfoBean fills it. */
     public static class ReqAdUserInfo extends AdUserInfo {
+        public ReqAdUserInfo() {
+            setVip(AdStateHolder.getVipFlag());
+            setPassport(AdStateHolder.getUserUuid());
+        }
     }
 
     /**

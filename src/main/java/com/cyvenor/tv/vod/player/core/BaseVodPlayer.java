@@ -325,7 +325,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
     private CardDataListener cardListener = new CardDataListener() {
         @Override
         public void onCardInit(CardInitModel model) {
-            onCardInit(model);
+            BaseVodPlayer.this.onCardInit(model);
         }
 
         @Override
