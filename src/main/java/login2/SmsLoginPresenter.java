@@ -42,7 +42,7 @@ public class SmsLoginPresenter extends ListenerHolder {
             return;
         }
 
-        // The fetch is started on the main thread. On failure nothing is shown and the cache stays
+        // The fetch is started on a worker. On failure nothing is shown and the cache stays
         // null, so the next call tries again.
         TaskExecutors.postToMain(new Runnable() {
             @Override

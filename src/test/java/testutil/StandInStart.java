@@ -26,14 +26,7 @@ public final class StandInStart {
 
     public static void start() throws InterruptedException {
         dropTalkKeys();
-        // the first commit's request keys are placeholders: take the stand-in's key groups
-        for (int i = 0; i < 10; i++) {
-            String[] k = StandInServer.get().clientKeys(i);
-            SecretKeyModel m = (SecretKeyModel) SecretKeys.keyModels.get(i);
-            m.setRequestEncryptKey(k[0]);
-            m.setResponseEncryptKey(k[1]);
-            m.setSignKey(k[2]);
-        }
+        takeKeys();
         NetworkInitialTools.resetStartTaskState();
         List<String> results = new CopyOnWriteArrayList<>();
         NetworkInitialTools.init(new StartTaskCallback() {
@@ -55,6 +48,17 @@ public final class StandInStart {
         LoopbackServer.waitUntil(() -> !results.isEmpty());
     }
 
+    /** The first commit's request keys are placeholders: the app takes the stand-in's key groups. */
+    public static void takeKeys() {
+        for (int i = 0; i < 10; i++) {
+            String[] k = StandInServer.get().clientKeys(i);
+            SecretKeyModel m = (SecretKeyModel) SecretKeys.keyModels.get(i);
+            m.setRequestEncryptKey(k[0]);
+            m.setResponseEncryptKey(k[1]);
+            m.setSignKey(k[2]);
+        }
+    }
+
     /** Stops the stand-in and drops the key groups its encryptTalk handed out. */
     public static void stop() {
         StandInServer.stop();
@@ -62,7 +66,7 @@ public final class StandInStart {
     }
 
     /** encryptTalk appends its groups after the ten built-in ones, where its validGroup expects them. */
-    private static void dropTalkKeys() {
+    public static void dropTalkKeys() {
         while (SecurityConfig.secretKeys.size() > 10) {
             SecurityConfig.secretKeys.remove(SecurityConfig.secretKeys.size() - 1);
         }

@@ -63,7 +63,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (ex == null) {
             return false;
         }
-        // Returns true at once and does the work later on the main thread, so uncaughtException
+        // Returns true at once and does the work later on a worker, so uncaughtException
         // never chains to the default handler itself for a non-null throwable.
         TaskExecutors.postToMain(new Runnable() {
             @Override

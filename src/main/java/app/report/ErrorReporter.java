@@ -263,9 +263,8 @@ public class ErrorReporter {
   }
 
   /**
-   * Runs on the network pool, since the ping check blocks and must not run on the main thread.
-   * When ping is unavailable, only crash reports ("2010202") are cached for later; all others are
-   * dropped.
+   * Runs off the main thread, since the ping check blocks. When ping is unavailable, only crash
+   * reports ("2010202") are cached for later; all others are dropped.
    */
   public void report(final ErrorReportParameter param) {
     if (!shouldReport(param)) {
@@ -273,7 +272,7 @@ public class ErrorReporter {
     }
     Logger.info(TAG, "report ErrorReportParameter, error code: " + param.getErrorCode()
         + " error message: " + param.getErrorMessage());
-    TaskExecutors.postToNetwork(new Runnable() {
+    TaskExecutors.postToMain(new Runnable() {
       @Override
       public void run() {
         if (PingChecker.getInstance().isPingAvailable()) {

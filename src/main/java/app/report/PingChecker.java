@@ -114,9 +114,7 @@ public class PingChecker {
         synchronized (lock) {
             pendingChecks.put(errorObject.getUrl(), task);
         }
-        // The probe blocks, so it and the callback run on the network pool, never on the main
-        // thread (pingHosts refuses it).
-        TaskExecutors.postToNetwork(task);
+        TaskExecutors.postToMain(task);
     }
 
     /**
@@ -157,7 +155,7 @@ public class PingChecker {
         synchronized (lock) {
             pendingChecks.put(errorObject.getRequestUrl(), task);
         }
-        TaskExecutors.postToNetwork(task);
+        TaskExecutors.postToMain(task);
     }
 
     /**

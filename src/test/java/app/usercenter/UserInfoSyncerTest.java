@@ -5,7 +5,6 @@ import static testutil.LoopbackServer.waitUntil;
 
 import com.cyvenor.tv.adapter.config.api.ConfigManager;
 import com.cyvenor.tv.adapter.config.bean.ApiConfigDefaultData;
-import com.cyvenor.tv.base.network.security.model.SecretKeyModel;
 import com.cyvenor.tv.sdk.usercenter.common.UserInfo;
 import com.cyvenor.tv.sdk.usercenter.database.dao.AllUserInfoDao;
 
@@ -17,8 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.account.UserInfoCallback;
-import app.crypto.keys.SecretKeys;
 import standin.StandInServer;
+import testutil.StandInStart;
 import testutil.Recorder;
 
 /**
@@ -32,14 +31,7 @@ public class UserInfoSyncerTest {
     @BeforeClass
     public static void startServer() throws Exception {
         System.setProperty(StandInServer.PROPERTY, StandInServer.start(0));
-        // the first commit's request keys are placeholders: take the stand-in's key groups
-        for (int i = 0; i < 10; i++) {
-            String[] k = StandInServer.get().clientKeys(i);
-            SecretKeyModel m = (SecretKeyModel) SecretKeys.keyModels.get(i);
-            m.setRequestEncryptKey(k[0]);
-            m.setResponseEncryptKey(k[1]);
-            m.setSignKey(k[2]);
-        }
+        StandInStart.takeKeys();
     }
 
     @AfterClass

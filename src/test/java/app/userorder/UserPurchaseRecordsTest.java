@@ -2,7 +2,6 @@ package app.userorder;
 
 import android.app.Activity;
 
-import com.cyvenor.tv.base.network.security.model.SecretKeyModel;
 import com.cyvenor.tv.sdk.usercenter.common.UserInfo;
 import com.cyvenor.tv.sdk.usercenter.database.dao.AllUserInfoDao;
 import com.cyvenor.tv.sdk.usercenter.jump.JumperUtil;
@@ -14,10 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.crypto.keys.SecretKeys;
 import app.jump4.PageJumpParams;
 import standin.StandInServer;
 import testutil.Screens;
+import testutil.StandInStart;
 
 /**
  * The purchase records page of a logged-in user asks the pay centre for the user's orders (after
@@ -29,14 +28,7 @@ public class UserPurchaseRecordsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         System.setProperty(StandInServer.PROPERTY, StandInServer.start(0));
-        // the first commit's request keys are placeholders: take the stand-in's key groups
-        for (int i = 0; i < 10; i++) {
-            String[] k = StandInServer.get().clientKeys(i);
-            SecretKeyModel m = (SecretKeyModel) SecretKeys.keyModels.get(i);
-            m.setRequestEncryptKey(k[0]);
-            m.setResponseEncryptKey(k[1]);
-            m.setSignKey(k[2]);
-        }
+        StandInStart.takeKeys();
     }
 
     @AfterClass

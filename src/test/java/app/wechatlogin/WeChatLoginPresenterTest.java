@@ -3,16 +3,14 @@ package app.wechatlogin;
 import static org.junit.Assert.assertEquals;
 import static testutil.LoopbackServer.waitUntil;
 
-import com.cyvenor.tv.base.network.security.model.SecretKeyModel;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.crypto.keys.SecretKeys;
 import standin.StandInServer;
+import testutil.StandInStart;
 import testutil.Recorder;
 
 /**
@@ -25,14 +23,7 @@ public class WeChatLoginPresenterTest {
     @BeforeClass
     public static void startServer() throws Exception {
         System.setProperty(StandInServer.PROPERTY, StandInServer.start(0));
-        // the first commit's request keys are placeholders: take the stand-in's key groups
-        for (int i = 0; i < 10; i++) {
-            String[] k = StandInServer.get().clientKeys(i);
-            SecretKeyModel m = (SecretKeyModel) SecretKeys.keyModels.get(i);
-            m.setRequestEncryptKey(k[0]);
-            m.setResponseEncryptKey(k[1]);
-            m.setSignKey(k[2]);
-        }
+        StandInStart.takeKeys();
     }
 
     @AfterClass

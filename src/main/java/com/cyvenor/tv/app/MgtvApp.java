@@ -134,6 +134,11 @@ public class MgtvApp extends Application {
     /**
      * 系统基础功能初始化
      */
+    private void initSystemUtils() {
+        BaseInit.init(this);
+        DeviceInfo.init(FlavorConfig.channelName, false);
+    }
+
     /**
      * Hands the stored player settings to the player core, which otherwise hears only of changes.
      */
@@ -145,11 +150,6 @@ public class MgtvApp extends Application {
         info.setVideoRatio(settings.getVideoRatio());
         info.setSkipHeadAndTail(settings.getSettingSkipHeadAndTail());
         CorePlayerProxy.getProxy().initSettingInfo(info);
-    }
-
-    private void initSystemUtils() {
-        BaseInit.init(this);
-        DeviceInfo.init(FlavorConfig.channelName, false);
     }
 
     private void initTouchModelState() {

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cyvenor.tv.base.network.security.model.SecretKeyModel;
 import com.cyvenor.tv.oversea.launcher.R;
 import com.cyvenor.tv.oversea.launcher.module.OverseaChannelActivity;
 import com.cyvenor.tv.vod.activity.VodDynamicActivity;
@@ -32,8 +31,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.crypto.keys.SecretKeys;
 import standin.StandInServer;
+import testutil.StandInStart;
 
 /**
  * Starts the app as Android does, against the stand-in server, and follows each screen that opens:
@@ -51,14 +50,7 @@ public class AppStartTest {
     @BeforeClass
     public static void startServer() throws IOException {
         System.setProperty("app.server", StandInServer.start(0));
-        // the first commit's request keys are placeholders: take the stand-in's key groups
-        for (int i = 0; i < 10; i++) {
-            String[] k = StandInServer.get().clientKeys(i);
-            SecretKeyModel m = (SecretKeyModel) SecretKeys.keyModels.get(i);
-            m.setRequestEncryptKey(k[0]);
-            m.setResponseEncryptKey(k[1]);
-            m.setSignKey(k[2]);
-        }
+        StandInStart.takeKeys();
     }
 
     @AfterClass

@@ -137,7 +137,7 @@ public class ShopPresenter extends AbstractRxPresenter implements ShopContract.S
                             Log.e("Throwable", "" + drawables.size());
                             if (isTypeList) view.showProductClass(drawables);
                             else view.showSelectList(drawables);
-                            // The first category's products fill the page, as its button is the one checked.
+                            // The first category's products fill the page: its button is checked.
                             if (isTypeList) loadProductList(drawables.get(0).id, true);
                         }
                     }

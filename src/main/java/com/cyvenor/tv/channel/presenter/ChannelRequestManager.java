@@ -363,7 +363,10 @@ public class ChannelRequestManager {
             moveTo(currentIndex + 1);
         }
 
-        /** The live page's full window covers the home, so the tabs step aside until it is little again. */
+        /**
+         * The live page's full window covers the home, so the tabs step aside until it is little
+         * again.
+         */
         @Override
         public void onFullWindow() {
             if (tabView != null) {

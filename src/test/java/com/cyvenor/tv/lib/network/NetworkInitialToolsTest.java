@@ -9,7 +9,6 @@ import android.os.Looper;
 import com.cyvenor.tv.adapter.config.api.ServerSideConfigs;
 import com.cyvenor.tv.base.network.ErrorObject;
 import com.cyvenor.tv.base.network.NetworkResult;
-import com.cyvenor.tv.base.network.security.model.SecretKeyModel;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -23,9 +22,8 @@ import java.net.URI;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.crypto.keys.SecretKeys;
-import app.security.SecurityConfig;
 import standin.StandInServer;
+import testutil.StandInStart;
 import testutil.LoopbackServer;
 
 /**
@@ -38,35 +36,18 @@ public class NetworkInitialToolsTest {
     private static String base;
     private final List<String> results = new CopyOnWriteArrayList<>();
 
-    /**
-     * Drops the key groups an earlier start took from another stand-in: encryptTalk appends its
-     * groups after the ten built-in ones, where its validGroup expects them.
-     */
-    private static void dropTalkKeys() {
-        while (SecurityConfig.secretKeys.size() > 10) {
-            SecurityConfig.secretKeys.remove(SecurityConfig.secretKeys.size() - 1);
-        }
-    }
-
     @BeforeClass
     public static void startServer() throws IOException {
-        dropTalkKeys();
+        StandInStart.dropTalkKeys();
         base = StandInServer.start(0);
         System.setProperty("app.server", base);
-        // the first commit's request keys are placeholders: take the stand-in's key groups
-        for (int i = 0; i < 10; i++) {
-            String[] k = StandInServer.get().clientKeys(i);
-            SecretKeyModel m = (SecretKeyModel) SecretKeys.keyModels.get(i);
-            m.setRequestEncryptKey(k[0]);
-            m.setResponseEncryptKey(k[1]);
-            m.setSignKey(k[2]);
-        }
+        StandInStart.takeKeys();
     }
 
     @AfterClass
     public static void stopServer() {
         StandInServer.stop();
-        dropTalkKeys();
+        StandInStart.dropTalkKeys();
     }
 
     @Before

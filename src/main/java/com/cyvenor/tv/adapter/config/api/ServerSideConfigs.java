@@ -345,7 +345,8 @@ public class ServerSideConfigs {
     // 消息
     public static boolean isShowExternalMessage() {
         // Messages show when the server's message switch is on and the user keeps push on.
-        return "1".equals(getData().getAppMessageSwitch()) && SettingConfigManager.getInstance().isSettingPush();
+        return "1".equals(getData().getAppMessageSwitch())
+                && SettingConfigManager.getInstance().isSettingPush();
     }
 
     public static long getScreenSaverDelayTime() {

@@ -124,7 +124,8 @@ public class CategoryLinkageController {
         ChannelSwitchRequest current = LiveDataUtils.getCurrentRequest();
         ChannelsBean playing = LiveDataUtils.findChannelByRequest(categoryModel, current);
         boolean same = channel.equals(playing);
-        boolean switched = same || ChannelSwitchManager.getInstance().switchChannel(LiveDataUtils.buildRequest(channel));
+        boolean switched = same
+                || ChannelSwitchManager.getInstance().switchChannel(LiveDataUtils.buildRequest(channel));
         // The channel already playing keeps the list open, as when the list opens on it.
         if (switched && !same && hideAfter && linkageView != null) {
             linkageView.hide();

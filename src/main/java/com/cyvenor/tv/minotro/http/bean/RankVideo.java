@@ -1,47 +1,8 @@
 package com.cyvenor.tv.minotro.http.bean;
 
 /**
- * One video of a ranking list: the clip to open, its title and its poster. Its place in the list
- * is its rank.
+ * One video of a ranking list: the clip to open, its title and its poster, as a tag's video has
+ * them. Its place in the list is its rank.
  */
-public class RankVideo {
-
-    private int clipId;
-
-    private String title;
-
-    private String img;
-
-    public int getClipId() {
-        return clipId;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getImg() {
-        return img;
-    }
-
-    public void setClipId(int clipId) {
-        this.clipId = clipId;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public void setImg(String img) {
-        this.img = img;
-    }
-
-    @Override
-    public String toString() {
-        return "RankVideo{" +
-                "clipId=" + clipId +
-                ", title='" + title + '\'' +
-                ", img='" + img + '\'' +
-                '}';
-    }
+public class RankVideo extends HitDoc {
 }

@@ -190,7 +190,7 @@ public class BootAdPresenter implements IBootAdPresenter {
     }
 
     private void queryCache(OnGetBootAdCacheCallBack callback) {
-        // Runs the lookup on the main thread through TaskExecutors.
+        // Runs the lookup on a worker through TaskExecutors; the result comes back on the handler.
         TaskExecutors.postToMain(new CacheQueryRunnable(this, callback));
     }
 

@@ -50,7 +50,7 @@ public class ReqAdInfo {
     public static class ReqExtraInfo extends AdEx {
     }
 
-    /** The user part, with the VIP flag and uuid of the user signed in, as ReAdInfoBean fills it. */
+    /** The user part: the signed-in user's VIP flag and uuid, as ReAdInfoBean fills it. */
     public static class ReqAdUserInfo extends AdUserInfo {
         public ReqAdUserInfo() {
             setVip(AdStateHolder.getVipFlag());
