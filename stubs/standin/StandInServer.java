@@ -573,6 +573,23 @@ public class StandInServer {
         return body.toJSONString();
     }
 
+    /** getModuleDataDetail of a live tile: the channel's image and its programmes with their times. */
+    private JSONObject liveDetail(JSONObject live) {
+        List<String> schedule = new ArrayList<>();
+        for (Object o : live.getJSONArray("programmes")) {
+            JSONObject p = (JSONObject) o;
+            schedule.add(p.getString("begin") + "-" + p.getString("end") + " " + p.getString("title"));
+        }
+        JSONObject detail = new JSONObject(true);
+        detail.put("imgurlBigEffect", url(live.getString("image")));
+        detail.put("firstLineArray", schedule);
+        detail.put("introductionStr", live.getString("name"));
+        JSONObject data = new JSONObject(true);
+        data.put("dataId", live.getString("id"));
+        data.put("detailInfo", detail);
+        return data;
+    }
+
     /** The episode whose partId is the number given, or null. */
     private JSONObject episode(String partId) {
         if (partId == null) {
@@ -654,6 +671,10 @@ public class StandInServer {
     }
 
     private String videoDetail(Request r) {
+        JSONObject live = catalogue.liveChannel(r.get("data_id"));
+        if (live != null) {
+            return ok(r, liveDetail(live));
+        }
         JSONObject video = catalogue.video(r.get("data_id"));
         if (video == null) {
             return error(r, "no video " + r.get("data_id"));

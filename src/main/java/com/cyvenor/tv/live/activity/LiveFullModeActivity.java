@@ -87,6 +87,8 @@ public class LiveFullModeActivity extends BasePlayerActivity {
     @Override
     public boolean checkIntent(Intent intent) {
         setContentView(R.layout.ottlive_activity_full_mode);
+        // The channel list (OK), the play bill (Down) and the channel switches read the list loaded here.
+        LiveDataManager.getInstance().rePreload(null);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
