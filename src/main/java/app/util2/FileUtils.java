@@ -314,9 +314,10 @@ public abstract class FileUtils {
      * @throws IOException 创建目录失败
      */
     public static void ensureParentDir(File file) throws IOException {
-        // A null file does nothing. Throws only when the parent is missing and mkdirs fails.
+        // A null file does nothing. Throws only when the parent is still missing after mkdirs
+        // (another thread may have made it first).
         if(file != null && !file.getParentFile().exists()) {
-            if(!file.getParentFile().mkdirs()) {
+            if(!file.getParentFile().mkdirs() && !file.getParentFile().isDirectory()) {
                 throw new IOException("create file path failed");
             }
         }

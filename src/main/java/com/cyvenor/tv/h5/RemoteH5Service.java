@@ -63,7 +63,7 @@ public class RemoteH5Service extends Service {
 
 
         @Override
-        public void getVodPlayUrl(int definition, int videoId, int fromId,
+        public void getVodPlayUrl(int videoId, int fromId, int definition,
                 IGetVodPlayUrlCallback callback) throws RemoteException {
             manager.fetchPlayUrl(definition, videoId, fromId, callback);
         }
