@@ -271,6 +271,7 @@ public class StandInServer {
             data.put("messageList", messages());
             return ok(r, data);
         });
+        routes.put("inott/dailyTask/getTask", r -> dailyTask(r));
         // ad
         routes.put("new/boot", r -> {
             JSONObject body = new JSONObject(true);
@@ -290,7 +291,8 @@ public class StandInServer {
         routes.put("ott/player", r -> playerAds(r));
         // home: channels, their modules and the items' details
         routes.put("inott/videoChannel/getChannels", r -> ok(r, channels()));
-        routes.put("inott/videoChannel/getModulesAndDatas", r -> channelModules(r));
+        // the channel page asks by vclassId, the overseas home by video_channel_id
+        routes.put("inott/videoChannel/getModulesAndDatas", r -> r.get("vclassId") != null ? channelPage(r) : channelModules(r));
         routes.put("inott/videoChannel/getStaticModuleDatas", r -> staticModule(r));
         routes.put("inott/videoChannel/getModuleDataDetail", r -> videoDetail(r));
         routes.put("inott/videoChannel/getClipFuseInfo", r -> clipFuseInfo(r));
@@ -459,6 +461,57 @@ public class StandInServer {
         data.put("pageInfo", pageInfo(pageIndex, size, to, modules.size()));
         data.put("isHaveRecommend", "0");
         return ok(r, data);
+    }
+
+    /**
+     * getModulesAndDatas for the channel page (ChannelDataModel): the channel vclassId names with
+     * its modules in moduleList, each in the page layout (ottModuleType) its catalogue entry names.
+     */
+    private String channelPage(Request r) {
+        JSONObject channel = catalogue.channel(r.get("vclassId"));
+        if (channel == null) {
+            return error(r, "no channel " + r.get("vclassId"));
+        }
+        JSONArray modules = channel.getJSONArray("modules");
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < modules.size(); i++) {
+            JSONObject module = modules.getJSONObject(i);
+            JSONArray videos = new JSONArray();
+            for (Object id : module.getJSONArray("videos")) {
+                JSONObject video = catalogue.video(String.valueOf(id));
+                if (video != null) {
+                    videos.add(pageVideo(video, videos.size()));
+                }
+            }
+            JSONObject bean = new JSONObject(true);
+            bean.put("moduleId", module.getString("id"));
+            bean.put("moduleTitle", module.getString("title"));
+            bean.put("ottModuleType", module.getString("ottModuleType"));
+            bean.put("sortNo", i);
+            bean.put("videoTotal", videos.size());
+            bean.put("videoList", videos);
+            list.add(bean);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("vclassId", channel.getString("id"));
+        data.put("title", channel.getString("title"));
+        data.put("moduleList", list);
+        return ok(r, data);
+    }
+
+    /** A video of the channel page (ChannelVideoModel), jump kind 12: its first part (childId) of the clip (jumpId). */
+    private JSONObject pageVideo(JSONObject video, int sortNo) {
+        JSONArray episodes = video.getJSONArray("episodes");
+        JSONObject model = new JSONObject(true);
+        model.put("name", video.getString("title"));
+        model.put("subName", video.getString("subTitle"));
+        model.put("ottImgUrl", url(video.getString("image")));
+        model.put("updateInfo", episodes.size() > 1 ? episodes.size() + " episodes" : "");
+        model.put("jumpKind", "12");
+        model.put("jumpId", video.getString("clipId"));
+        model.put("childId", episodes.isEmpty() ? "" : episodes.getJSONObject(0).getString("partId"));
+        model.put("sortNo", sortNo);
+        return model;
     }
 
     private String staticModule(Request r) {
@@ -1224,6 +1277,45 @@ public class StandInServer {
         JSONObject data = new JSONObject(true);
         data.put("feedBackAllList", types);
         return data;
+    }
+
+    /**
+     * inott/dailyTask/getTask: the task of the event's confKey as DailyTaskBean reads it, an award
+     * and a calendar day for each award day; the days up to signedDay are signed, the next is today.
+     */
+    private String dailyTask(Request r) {
+        JSONObject task = Catalogue.find(screens.getJSONArray("dailyTasks"), "confKey", r.get("confKey"));
+        if (task == null) {
+            return error(r, "no task for " + r.get("confKey"));
+        }
+        int signed = task.getIntValue("signedDay");
+        JSONArray awards = new JSONArray();
+        JSONArray calendar = new JSONArray();
+        for (Object o : task.getJSONArray("awards")) {
+            JSONObject award = (JSONObject) o;
+            int day = award.getIntValue("day");
+            JSONObject bean = new JSONObject(true);
+            bean.put("imgUrl", url(award.getString("image")));
+            bean.put("numbs", award.getIntValue("numbs"));
+            bean.put("day", day);
+            bean.put("signed", day <= signed);
+            bean.put("giftFlag", award.getString("giftFlag"));
+            awards.add(bean);
+            JSONObject cell = new JSONObject(true);
+            cell.put("dayIndex", day);
+            // DailyTaskCalenderBean: 1 signed, 3 today, 0 to come
+            cell.put("state", day <= signed ? 1 : day == signed + 1 ? 3 : 0);
+            calendar.add(cell);
+        }
+        JSONObject data = new JSONObject(true);
+        for (String key : new String[] {"taskId", "title", "subTitle", "name"}) {
+            data.put(key, task.getString(key));
+        }
+        data.put("signedDay", signed);
+        data.put("todaySigned", false);
+        data.put("awardList", awards);
+        data.put("calenderList", calendar);
+        return ok(r, data);
     }
 
     /** The app messages as AppMessageInfo reads them, each opening openAfterSecond from now (openTime in seconds). */
