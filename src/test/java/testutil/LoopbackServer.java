@@ -46,17 +46,6 @@ public class LoopbackServer {
         server.start();
     }
 
-    /**
-     * Starts the app's stand-in server (app.server) and a server of the game module's own
-     * (allchampion.server), before the application starts.
-     */
-    public static LoopbackServer forGames() throws IOException {
-        System.setProperty(StandInServer.PROPERTY, StandInServer.start(0));
-        LoopbackServer games = new LoopbackServer();
-        System.setProperty("allchampion.server", games.url());
-        return games;
-    }
-
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }

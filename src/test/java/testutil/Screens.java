@@ -32,10 +32,13 @@ public class Screens {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Builds, starts and resumes the screen the intent names, out of touch mode as on a TV. */
+    /** Builds, starts and resumes the screen the intent names (or resolves to), out of touch mode as on a TV. */
     public static <T extends Activity> T open(Intent intent) {
         assertNotNull("no screen started", intent);
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        if (intent.getComponent() == null) {
+            intent.setComponent(intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
+        }
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             @SuppressWarnings("unchecked")

@@ -66,6 +66,9 @@ public class MyApplication extends Application {
         return getServer() + "/archive";
     }
 
+    /**
+     * Client of the game server. Enqueued calls answer on the main looper, as on a device.
+     */
     public static synchronized ApiService getApiService() {
         String server = getServer();
         if (apiService == null || !server.equals(apiServer)) {
@@ -73,6 +76,7 @@ public class MyApplication extends Application {
                     .baseUrl(server + "/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .callbackExecutor(mainHandler::post)
                     .build()
                     .create(ApiService.class);
             apiServer = server;
@@ -81,7 +85,7 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Client of the pay server, under /pay/ of the server.
+     * Client of the pay server, under /pay/ of the server. Enqueued calls answer on the main looper.
      */
     public static synchronized SubApiService getSubApiService() {
         String server = getServer();
@@ -90,6 +94,7 @@ public class MyApplication extends Application {
                     .baseUrl(server + "/pay/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .callbackExecutor(mainHandler::post)
                     .build()
                     .create(SubApiService.class);
             subApiServer = server;

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.altavio.allchampion.ui.main.home.MainActivity;
 import com.cyvenor.tv.oversea.launcher.R;
 import com.cyvenor.tv.oversea.launcher.module.OverseaChannelActivity;
 import com.cyvenor.tv.vod.activity.VodDynamicActivity;
@@ -31,14 +32,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.jump3.SchemaJumpDispatcher;
+import gamestandin.GameStandIn;
 import standin.StandInServer;
+import testutil.Screens;
 import testutil.StandInStart;
 
 /**
  * Starts the app as Android does, against the stand-in server, and follows each screen that opens:
  * the application's onCreate, LauncherActivity from the launcher intent, then the screens it opens
  * in turn. Each screen and the texts it shows are written to target/start-report.txt; a video
- * chosen on the home then opens its page.
+ * chosen on the home then opens its page, and the mini-game module's link opens its home, filled
+ * from the game stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -50,12 +55,15 @@ public class AppStartTest {
     @BeforeClass
     public static void startServer() throws IOException {
         System.setProperty("app.server", StandInServer.start(0));
+        System.setProperty(GameStandIn.PROPERTY, GameStandIn.start(0));
         StandInStart.takeKeys();
     }
 
     @AfterClass
     public static void stopServer() {
         StandInServer.stop();
+        GameStandIn.stop();
+        System.clearProperty(GameStandIn.PROPERTY);
     }
 
     @Test
@@ -104,6 +112,17 @@ public class AppStartTest {
         assertTrue(video.performClick());
         assertEquals(VodDynamicActivity.class.getName(), waitForNextScreen(activity, System.currentTimeMillis() + 5000)
                 .getComponent().getClassName());
+
+        // The mini-game module's link (as a page of the app jumps to it) opens its home, filled from the game server.
+        SchemaJumpDispatcher.jumpByUrl("allchampion://home", "", "1");
+        MainActivity games = Screens.open(Screens.nextStarted());
+        waitForTexts(games, System.currentTimeMillis() + 10000, "300");
+        report = new StringBuilder();
+        report(report, games);
+        try (FileWriter out = new FileWriter("target/start-report.txt", true)) {
+            out.write(report.toString());
+        }
+        assertTrue(texts(games.getWindow().getDecorView()).contains("300"));
     }
 
     private static Intent waitForNextScreen(Activity activity, long end) throws InterruptedException {

@@ -9,86 +9,54 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.altavio.allchampion.R;
-import com.altavio.allchampion.frame.MyApplication;
-
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
-import testutil.LoopbackServer;
+import testutil.Games;
+import testutil.Screens;
 
 /**
- * The task centre lists the tasks five to a page: a finished task's reward is taken, an unfinished
- * one opens its page, and coming back from it reloads the list.
+ * The task centre, opened from the module's home, lists the stand-in's tasks: a task ready to take
+ * gives its reward and the list reloads; a task to do opens its page, and coming back reloads.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TaskCenterActivityTest {
-
-    private static LoopbackServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LoopbackServer.forGames();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void setUp() {
-        MyApplication.ACCOUNT = "u1";
-        MyApplication.CUSTORMERTYPE = "1";
-        StringBuilder tasks = new StringBuilder();
-        for (int i = 0; i < 6; i++) {
-            tasks.append(i == 0 ? "" : ",").append("{\"id\":\"t").append(i).append("\",\"taskName\":\"task").append(i)
-                    .append("\",\"taskState\":").append(i % 3)
-                    .append(",\"linkUrl\":\"com.altavio.allchampion.ui.lottery.LotteryMainActivtiy\"}");
-        }
-        server.answers.put("/task/list", "{\"resultCode\":\"0000\",\"data\":{\"list\":[" + tasks + "]}}");
-        server.answers.put("/task/takeGift", "{\"resultCode\":\"0000\",\"resultMsg\":\"gold +5\"}");
-        server.queries.clear();
-    }
+public class TaskCenterActivityTest extends Games {
 
     private static ViewGroup firstPage(TaskCenterActivity activity) throws Exception {
-        waitUntil(() -> activity.viewPager.getAdapter() != null);
-        assertEquals(2, activity.viewPager.getAdapter().getCount());
-        assertEquals("1/6", activity.indexIv.getText().toString());
-        waitUntil(() -> activity.viewPager.getChildCount() > 0);
-        return (ViewGroup) activity.viewPager.getChildAt(0);
+        waitUntil(() -> activity.viewPager.getAdapter() != null && activity.viewPager.getChildCount() > 0);
+        assertEquals(1, activity.viewPager.getAdapter().getCount());
+        assertEquals("1/3", activity.indexIv.getText().toString());
+        ViewGroup page = (ViewGroup) activity.viewPager.getChildAt(0);
+        assertEquals("Sign in today", ((TextView) ((ViewGroup) page.getChildAt(1)).getChildAt(2)).getText().toString());
+        return page;
+    }
+
+    private static TaskCenterActivity open() throws Exception {
+        Games.signIn(true);
+        return Games.click(Games.tile(Games.home(), 1, 0));
     }
 
     @Test
-    public void finishedTaskRewardIsTakenAndListReloaded() throws Exception {
-        TaskCenterActivity activity = Robolectric.buildActivity(TaskCenterActivity.class).setup().get();
-        ViewGroup page = firstPage(activity);
-        server.queries.clear();
-
-        page.getChildAt(1).performClick();
-        waitUntil(() -> server.queries.containsKey("/task/list") && ShadowDialog.getShownDialogs().stream()
-                .anyMatch(d -> d.findViewById(R.id.text) instanceof TextView
-                        && "gold +5".equals(((TextView) d.findViewById(R.id.text)).getText().toString())));
-        assertTrue(server.queries.get("/task/takeGift"), server.queries.get("/task/takeGift").contains("id=t1"));
+    public void readyTaskRewardIsTakenAndListReloaded() throws Exception {
+        TaskCenterActivity activity = open();
+        firstPage(activity).getChildAt(1).performClick();
+        waitUntil(() -> Games.dialogSays("金币 +10"));
+        waitUntil(() -> Screens.texts(activity.getWindow().getDecorView()).contains("310"));
     }
 
     @Test
-    public void unfinishedTaskOpensItsPageAndReturnReloads() throws Exception {
-        TaskCenterActivity activity = Robolectric.buildActivity(TaskCenterActivity.class).setup().get();
+    public void taskToDoOpensItsPageAndReturnReloads() throws Exception {
+        TaskCenterActivity activity = open();
         firstPage(activity).getChildAt(0).performClick();
         ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals("com.altavio.allchampion.ui.lottery.LotteryMainActivtiy", opened.intent.getComponent().getClassName());
+        assertEquals("com.altavio.allchampion.ui.main.challenge.ChallengeActivity", opened.intent.getComponent().getClassName());
         assertEquals(TaskCenterActivity.EXECUTE_TASK, opened.requestCode);
-        server.queries.clear();
+        activity.viewPager.setAdapter(null);
 
         shadowOf(activity).receiveResult(opened.intent, Activity.RESULT_CANCELED, null);
-        waitUntil(() -> server.queries.containsKey("/task/list"));
+        waitUntil(() -> activity.viewPager.getAdapter() != null);
+        assertTrue(gamestandin.GameStandIn.get().served().stream().filter(s -> s.startsWith("/task/list")).count() >= 2);
     }
 }

@@ -10,15 +10,14 @@ import com.altavio.allchampion.frame.MyApplication;
 import com.google.gson.Gson;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.URLDecoder;
 
-import testutil.LoopbackServer;
+import gamestandin.GameStandIn;
+import testutil.Games;
 import testutil.Recorder;
 
 /**
@@ -27,28 +26,15 @@ import testutil.Recorder;
  * question included) and each answer to the server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PicGamePresenterTest {
-
-    private static LoopbackServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LoopbackServer.forGames();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class PicGamePresenterTest extends Games {
 
     @Test
     public void lastAnswerSubmitsCountsAndLongestRun() throws Exception {
         MyApplication.ACCOUNT = "u1";
         MyApplication.CUSTORMERTYPE = "1";
-        server.answers.put("/game/submitGameList", "{\"resultCode\":\"0000\",\"data\":{}}");
         GameDetialBean game = new Gson().fromJson("{\"medalCode\":\"m9\",\"answerList\":["
-                + "{\"id\":1,\"rightAnswer\":\"A\",\"answerTime\":10},{\"id\":2,\"rightAnswer\":\"B\",\"answerTime\":10},"
-                + "{\"id\":3,\"rightAnswer\":\"C\",\"answerTime\":10},{\"id\":4,\"rightAnswer\":\"D\",\"answerTime\":10}]}",
+                + "{\"id\":101,\"rightAnswer\":\"A\",\"answerTime\":10},{\"id\":102,\"rightAnswer\":\"B\",\"answerTime\":10},"
+                + "{\"id\":103,\"rightAnswer\":\"C\",\"answerTime\":10},{\"id\":201,\"rightAnswer\":\"D\",\"answerTime\":10}]}",
                 GameDetialBean.class);
         Recorder view = new Recorder();
         PicGamePresenter presenter = new PicGamePresenter(view.as(PicGameContract.View.class), game);
@@ -62,11 +48,11 @@ public class PicGamePresenterTest {
         presenter.pauseTimer();
 
         assertTrue(view.calls.toString(), view.calls.contains("showRightAnswer A"));
-        JSONObject submitted = new JSONObject(URLDecoder.decode(server.queries.get("/game/submitGameList")
-                .replaceAll(".*submitParams=([^&]*).*", "$1"), "UTF-8"));
+        String query = GameStandIn.get().served().stream().filter(s -> s.startsWith("/game/submitGameList")).findFirst().get();
+        JSONObject submitted = new JSONObject(URLDecoder.decode(query.replaceAll(".*submitParams=([^&]*).*", "$1"), "UTF-8"));
         assertEquals(3, submitted.getInt("rightCount"));
         assertEquals(3, submitted.getInt("continueRightCount"));
         assertEquals(4, submitted.getJSONArray("answerId").length());
-        assertTrue(server.queries.get("/game/submitGameList").contains("medalCode=m9"));
+        assertTrue(query.contains("medalCode=m9"));
     }
 }

@@ -1,0 +1,48 @@
+package com.altavio.allchampion.ui.main.challenge;
+
+import static org.junit.Assert.assertTrue;
+import static testutil.LoopbackServer.waitUntil;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.altavio.allchampion.R;
+import com.altavio.allchampion.ui.main.ranklist.RankListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import testutil.Games;
+import testutil.Screens;
+
+/**
+ * A gold challenge from the home: its round is the stand-in's questions of the level; a wrong
+ * answer ends it with the count of right ones, and the loss leads to the rank list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChallengeActivityTest extends Games {
+
+    @Test
+    public void lostGoldRoundShowsItsCountThenTheRankList() throws Exception {
+        Games.signIn(true);
+        ChallengeActivity challenge = Games.click(Games.tile(Games.home(), 0, 0));
+        waitUntil(() -> ((ChallengePresenter) challenge.presenter).getChallengeTypeBean() != null
+                && ((ChallengePresenter) challenge.presenter).getChallengeTypeBean().getGlinkUrl() != null);
+        challenge.iv2.performClick();
+        Activity game = Games.click(challenge.mPopupWindow.getContentView().findViewById(R.id.btn));
+        assertTrue(Screens.texts(game.getWindow().getDecorView()).contains("1、 How many bones has an adult human?"));
+
+        game.findViewById(R.id.A).performClick();
+        Screens.waitForText(game, "Which is the hottest planet?");
+        game.findViewById(R.id.C).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog lost = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) lost.findViewById(R.id.text)).getText().toString().contains("本轮挑战共2道题,你答对了1题"));
+
+        RankListActivity ranks = Games.click(lost.findViewById(R.id.rightBtn));
+        Screens.waitForText(ranks, "1  Star Solver  12");
+    }
+}
