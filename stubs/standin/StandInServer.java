@@ -51,6 +51,15 @@ public class StandInServer {
     private final java.util.concurrent.atomic.AtomicInteger orderCount = new java.util.concurrent.atomic.AtomicInteger();
     /** Login QR codes handed out, with the number of polls of each. */
     private final Map<String, Integer> qrPolls = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Pay QR codes handed out, with the product each is for. */
+    private final Map<String, String> payQrs = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicInteger feedbackCount =
+            new java.util.concurrent.atomic.AtomicInteger();
+    /** VIP cards taken, and whether the machine card is bound. */
+    private final java.util.Set<String> usedCards = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    private boolean machineBound;
+    /** Play history that playHistory/v2/add stored for the user, by video (part) id. */
+    private final Map<Integer, JSONObject> addedHistory = new java.util.concurrent.ConcurrentHashMap<>();
     private HttpServer server;
     private ExecutorService executor;
     private String baseUrl;
@@ -131,14 +140,21 @@ public class StandInServer {
             Map<String, String> raw = new HashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), raw);
             try (InputStream in = exchange.getRequestBody()) {
-                parseForm(new String(in.readAllBytes(), StandardCharsets.UTF_8), raw);
+                String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                String form = exchange.getRequestHeaders().getFirst("Content-Type");
+                if (form != null && form.startsWith("multipart/form-data")) {
+                    parseParts(text, form.substring(form.indexOf("boundary=") + 9), raw);
+                } else {
+                    parseForm(text, raw);
+                }
             }
             String tag = raw.get("codec");
             Request request = new Request(codec.decodeParams(raw, TALK_LIST_START), tag);
             Function<Request, String> route = route(path);
             String body = route == null ? error(request, "no such path in the stand-in") : route.apply(request);
             boolean xml = body.startsWith("<");
-            reply(exchange, 200, xml ? "text/xml; charset=UTF-8" : "application/json; charset=UTF-8",
+            String type = body.startsWith("<!DOCTYPE html>") ? "text/html" : xml ? "text/xml" : "application/json";
+            reply(exchange, 200, type + "; charset=UTF-8",
                     body.getBytes(StandardCharsets.UTF_8),
                     path + " " + (xml ? "200" : code(body)) + (tag == null ? "" : " codec=" + tag)
                     + (request.params.containsKey(StandInCodec.UNDECODABLE) ? " undecodable" : ""));
@@ -148,10 +164,10 @@ public class StandInServer {
         }
     }
 
-    /** The answer's own code: errno, code, status or err_code, whichever its form has. */
+    /** The answer's own code: errno, code, status, err_code, errCode or err, whichever its form has. */
     private static String code(String body) {
         JSONObject json = JSON.parseObject(body);
-        for (String key : new String[] {"errno", "code", "status", "err_code"}) {
+        for (String key : new String[] {"errno", "code", "status", "err_code", "errCode", "err"}) {
             if (json.containsKey(key)) {
                 return json.getString(key);
             }
@@ -177,6 +193,19 @@ public class StandInServer {
             String key = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The text fields of a multipart form (its file parts are left out). */
+    private static void parseParts(String text, String boundary, Map<String, String> into) {
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (end < 0 || !name.find() || name.end() > end || part.substring(0, end).contains("filename=")) {
+                continue;
+            }
+            String value = part.substring(end + 4);
+            into.put(name.group(1), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
         }
     }
 
@@ -306,6 +335,10 @@ public class StandInServer {
         routes.put("ott/so4tvapp/suggest", r -> centre("code", "200", "", suggest(r)));
         routes.put("ott/so4tvapp/hot", r -> centre("code", "200", "", hot()));
         routes.put("inott/feedback/getUserFeedBackList", r -> ok(r, feedbackList()));
+        routes.put("OTT/report", r -> feedbackReport(r));
+        // the overseas library (its stores in data/screens.json)
+        routes.put("inott/overseas/library/getLibraryTags", r -> libraryTags(r));
+        routes.put("inott/overseas/library/getLibraryTagDatas", r -> libraryTagVideos(r));
         routes.put("live/categoryChannelList", r -> liveChannels());
         routes.put("live/carouselAuth", r -> liveAuth(r));
         routes.put("live/liveAuth", r -> liveAuth(r));
@@ -317,6 +350,11 @@ public class StandInServer {
         routes.put("GetUserInfo", r -> userInfo(r));
         routes.put("AbroadLogin", r -> userInfo(r));
         routes.put("aaa/getUserVipInfo", r -> vipInfo(r));
+        routes.put("aaa/viewCouponList", r -> coupons(r, "0"));
+        routes.put("aaa/viewCouponUsedList", r -> coupons(r, "1"));
+        routes.put("aaa/useCoupon", r -> useCoupon(r));
+        routes.put("open_tvos_server", r -> machineBind(r));
+        routes.put("client/voucher/myVoucher", r -> vouchers(r));
         routes.put("GetMultiPic", r -> qrCode());
         routes.put("GetQrcodeResult", r -> qrResult(r));
         routes.put("epg/getClientInfo", r -> {
@@ -328,6 +366,20 @@ public class StandInServer {
         routes.put("client/store/products_ott", r -> products(r));
         routes.put("client/store/v4/products_ott", r -> payPage(r));
         routes.put("client/order/orderCreate", r -> orderCreate(r));
+        routes.put("client/qrcode/getqrcodeinfo", r -> payQrCode(r));
+        routes.put("client/qrcode/pollingqrcode", r -> payQrPoll(r));
+        routes.put("client/store/vip/protocols", r -> {
+            JSONObject data = new JSONObject(true);
+            data.put("vip_proto", baseUrl + "client/store/vip/protocol?name=vip");
+            data.put("auto_renew_proto", baseUrl + "client/store/vip/protocol?name=autoRenew");
+            return centre("status", "200", "", data);
+        });
+        // the agreement pages the pay page's web view loads
+        routes.put("client/store/vip/protocol", r -> {
+            String text = catalogue.vipProducts.getJSONObject("protocols").getString(r.get("name"));
+            return text == null ? error(r, "no agreement " + r.get("name"))
+                    : "<!DOCTYPE html><html><body><p>" + text + "</p></body></html>";
+        });
         // no factory pay here: the fac pay page falls back to the v4 products
         routes.put("factory_client/checkOtherPay", r -> {
             JSONObject data = new JSONObject(true);
@@ -353,6 +405,11 @@ public class StandInServer {
                 body.put("msg", "not logged in");
                 body.put("data", null);
                 return JSON.toJSONString(body, SerializerFeature.WriteMapNullValue);
+            }
+            // each item of playList (HistoryItem) is stored by its video id, the latest kept
+            for (JSONObject item : historyItems(r)) {
+                addedHistory.merge(item.getIntValue("vid"), item,
+                        (a, b) -> a.getLongValue("updateTime") > b.getLongValue("updateTime") ? a : b);
             }
             body.put("code", 200);
             body.put("data", null);
@@ -861,6 +918,108 @@ public class StandInServer {
         return ok(r, data);
     }
 
+    /**
+     * The user's tickets of one status ("0" unused, "1" used), a page of page_num from page (1
+     * on), as UserTicketsListBean reads them.
+     */
+    private String coupons(Request r, String status) {
+        if (!catalogue.user.getString("ticket").equals(r.get("ticket"))) {
+            return inott(r, "2040360", "not logged in", null);
+        }
+        JSONArray list = new JSONArray();
+        int common = 0;
+        for (Object o : catalogue.user.getJSONArray("coupons")) {
+            if (status.equals(((JSONObject) o).getString("status"))) {
+                list.add(o);
+                common += "1".equals(((JSONObject) o).getString("type")) ? 1 : 0;
+            }
+        }
+        int size = intParam(r, "page_num", list.size());
+        int from = Math.min((Math.max(intParam(r, "page", 1), 1) - 1) * size, list.size());
+        JSONObject data = new JSONObject(true);
+        data.put("all_count", String.valueOf(list.size()));
+        data.put("common_count", String.valueOf(common));
+        data.put("special_count", String.valueOf(list.size() - common));
+        data.put("coupon_list", list.subList(from, Math.min(from + size, list.size())));
+        return ok(r, data);
+    }
+
+    /** The user's vouchers and their rules (status form), as UserVoucherListBean reads them. */
+    private String vouchers(Request r) {
+        if (!catalogue.user.getString("ticket").equals(r.get("ticket"))) {
+            return centre("status", "2040360", "not logged in", null);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("total", String.valueOf(catalogue.user.getJSONArray("vouchers").size()));
+        data.put("instruction", catalogue.user.getJSONArray("voucherInstruction"));
+        data.put("list", catalogue.user.getJSONArray("vouchers"));
+        return centre("status", "200", "", data);
+    }
+
+    /** Adds days to the user's VIP, from its end or from today if it has ended: the start and the new end date. */
+    private synchronized String[] addVipDays(int days) {
+        JSONObject vip = catalogue.user.getJSONObject("vip");
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate end = java.time.LocalDate.parse(vip.getString("vipEndDate"));
+        java.time.LocalDate start = end.isBefore(today) ? today : end;
+        java.time.LocalDate newEnd = start.plusDays(days);
+        vip.put("status", "1");
+        vip.put("vipEndDate", newEnd.toString());
+        vip.put("vipEndDays", String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(today, newEnd)));
+        return new String[] {start.toString(), newEnd.toString()};
+    }
+
+    /** aaa/useCoupon: a VIP card of the catalogue is taken once and adds its days; any other card is refused. */
+    private String useCoupon(Request r) {
+        if (!catalogue.user.getString("ticket").equals(r.get("ticket"))) {
+            return inott(r, "2040360", "not logged in", null);
+        }
+        JSONObject card = Catalogue.find(catalogue.vipProducts.getJSONArray("cards"), "card", r.get("card"));
+        if (card == null) {
+            return inott(r, ERRNO_NOT_FOUND, "No such card", null);
+        }
+        if (!usedCards.add(card.getString("card"))) {
+            return inott(r, "409", "This card has been used", null);
+        }
+        String[] dates = addVipDays(card.getIntValue("days"));
+        JSONObject data = new JSONObject(true);
+        data.put("days", card.getString("days"));
+        data.put("startDate", dates[0]);
+        data.put("endDate", dates[1]);
+        return ok(r, data);
+    }
+
+    /**
+     * open_tvos_server: binds the machine card once, adding its days to the user's VIP (the ticket
+     * is in the data); success is err "0" with the result in msg, refusal a status and its msg.
+     */
+    private String machineBind(Request r) {
+        JSONObject bind = r.get("data") == null ? null : JSON.parseObject(r.get("data"));
+        JSONObject body = new JSONObject(true);
+        if (bind == null || !catalogue.user.getString("ticket").equals(bind.getString("ticket"))) {
+            body.put("err", "1");
+            body.put("status", "2040360");
+            body.put("msg", "not logged in");
+            return body.toJSONString();
+        }
+        synchronized (this) {
+            if (machineBound) {
+                body.put("err", "1");
+                body.put("status", "409");
+                body.put("msg", "This machine's card has been used");
+                return body.toJSONString();
+            }
+            machineBound = true;
+        }
+        int days = catalogue.vipProducts.getJSONObject("machineCard").getIntValue("days");
+        JSONObject result = new JSONObject(true);
+        result.put("days", String.valueOf(days));
+        result.put("endTime", addVipDays(days)[1]);
+        body.put("err", "0");
+        body.put("msg", result.toJSONString());
+        return body.toJSONString();
+    }
+
     private String products(Request r) {
         JSONObject group = new JSONObject(true);
         group.put("type", 1);
@@ -928,6 +1087,38 @@ public class StandInServer {
         return centre("status", "200", "", data);
     }
 
+    /** client/qrcode/getqrcodeinfo: a pay QR code for a catalogue product, its code and address in msg. */
+    private String payQrCode(Request r) {
+        if (Catalogue.find(catalogue.vipProducts.getJSONArray("products"), "productId", r.get("product_id")) == null) {
+            return centre("status", "404", "no such product", null);
+        }
+        String qrcode = "standin-pay-" + (payQrs.size() + 1);
+        payQrs.put(qrcode, r.get("product_id"));
+        JSONObject qr = new JSONObject(true);
+        qr.put("qrcode", qrcode);
+        qr.put("url", baseUrl + "pay?qrcode=" + qrcode);
+        return centre("status", "200", qr.toJSONString(), null);
+    }
+
+    /** client/qrcode/pollingqrcode: a pay QR code handed out stays unpaid (buy_status -1); others are refused. */
+    private String payQrPoll(Request r) {
+        if (r.get("qrcode") == null || !payQrs.containsKey(r.get("qrcode"))) {
+            return centre("status", "404", "no such qr code", null);
+        }
+        boolean user = catalogue.user.getString("ticket").equals(r.get("ticket"));
+        JSONObject buy = new JSONObject(true);
+        buy.put("buy_status", "-1");
+        buy.put("buy_msg", "not paid");
+        JSONObject login = new JSONObject(true);
+        login.put("logined", user ? "1" : "0");
+        login.put("ticket", user ? r.get("ticket") : "");
+        JSONObject data = new JSONObject(true);
+        data.put("action", user ? "2" : "3");
+        data.put("buy_info", buy);
+        data.put("login_info", login);
+        return centre("status", "200", "", data);
+    }
+
     /** The purchase records of the catalogue's user, a page of item_shownum from page_num (1 on). */
     private String orders(Request r) {
         JSONObject user = catalogue.user;
@@ -957,7 +1148,21 @@ public class StandInServer {
         return centre("status", "200", "", data);
     }
 
-    /** Play history of the catalogue's user, for its ticket. */
+    /** The HistoryItems of a request's playList (the device's play history). */
+    private static List<JSONObject> historyItems(Request r) {
+        List<JSONObject> items = new ArrayList<>();
+        if (r.get("playList") != null && !r.get("playList").isEmpty()) {
+            for (Object o : JSON.parseArray(r.get("playList"))) {
+                items.add((JSONObject) o);
+            }
+        }
+        return items;
+    }
+
+    /**
+     * Play history of the catalogue's user, for its ticket: the catalogue's, then what
+     * playHistory/v2/add stored and the device's items the request asks about, each once.
+     */
     private String history(Request r) {
         JSONObject body = new JSONObject(true);
         JSONObject user = catalogue.user;
@@ -968,6 +1173,7 @@ public class StandInServer {
             return JSON.toJSONString(body, SerializerFeature.WriteMapNullValue);
         }
         JSONArray list = new JSONArray();
+        List<Integer> vids = new ArrayList<>();
         JSONArray history = user.getJSONArray("history");
         for (int i = 0; i < history.size(); i++) {
             JSONObject h = history.getJSONObject(i);
@@ -976,22 +1182,20 @@ public class StandInServer {
                 continue;
             }
             JSONObject episode = Catalogue.find(video.getJSONArray("episodes"), "id", h.getString("episode"));
-            JSONObject model = new JSONObject(true);
-            model.put("pName", video.getString("title"));
-            model.put("pImage", url(video.getString("image")));
-            model.put("vName", episode == null ? video.getString("title") : episode.getString("title"));
-            model.put("vImage", url(video.getString("image")));
-            model.put("watchTime", h.getLongValue("watchTime"));
-            model.put("updateTime", h.getLongValue("updateTime"));
-            model.put("duration", episode == null ? 0 : episode.getLongValue("duration"));
-            model.put("totalNumber", String.valueOf(video.getJSONArray("episodes").size()));
-            model.put("uniClipId", video.getString("id"));
-            model.put("playId", h.getString("episode"));
-            model.put("vid", h.getIntValue("vid"));
-            model.put("pid", h.getIntValue("pid"));
-            model.put("pType", 3);
-            model.put("videoType", 1);
-            list.add(model);
+            list.add(historyModel(video, episode, h));
+            vids.add(h.getIntValue("vid"));
+        }
+        List<JSONObject> added = new ArrayList<>(addedHistory.values());
+        added.addAll(historyItems(r));
+        for (JSONObject item : added) {
+            JSONObject episode = episode(item.getString("vid"));
+            if (episode != null && !vids.contains(item.getIntValue("vid"))) {
+                vids.add(item.getIntValue("vid"));
+                JSONObject h = (JSONObject) item.clone();
+                h.put("pid", item.containsKey("cid") ? item.getIntValue("cid") : item.getIntValue("pid"));
+                h.put("episode", episode.getString("id"));
+                list.add(historyModel(catalogue.videoOfEpisode(episode.getString("id")), episode, h));
+            }
         }
         JSONObject data = new JSONObject(true);
         data.put("playList", list);
@@ -999,6 +1203,26 @@ public class StandInServer {
         body.put("code", 200);
         body.put("data", data);
         return body.toJSONString();
+    }
+
+    /** A history record (PlayHistoryModel) of the video's episode, with the vid, pid and times of h. */
+    private JSONObject historyModel(JSONObject video, JSONObject episode, JSONObject h) {
+        JSONObject model = new JSONObject(true);
+        model.put("pName", video.getString("title"));
+        model.put("pImage", url(video.getString("image")));
+        model.put("vName", episode == null ? video.getString("title") : episode.getString("title"));
+        model.put("vImage", url(video.getString("image")));
+        model.put("watchTime", h.getLongValue("watchTime"));
+        model.put("updateTime", h.getLongValue("updateTime"));
+        model.put("duration", episode == null ? 0 : episode.getLongValue("duration"));
+        model.put("totalNumber", String.valueOf(video.getJSONArray("episodes").size()));
+        model.put("uniClipId", video.getString("id"));
+        model.put("playId", h.getString("episode"));
+        model.put("vid", h.getIntValue("vid"));
+        model.put("pid", h.getIntValue("pid"));
+        model.put("pType", 3);
+        model.put("videoType", 1);
+        return model;
     }
 
     // The screens' catalogue (data/screens.json): category and ranking pages, voice search,
@@ -1117,13 +1341,68 @@ public class StandInServer {
         return lists;
     }
 
-    /** The catalogue's videos whose title holds the key (any case) and whose kind is fst_type, if one is given. */
+    /** getLibraryTags: the tags of the library store library_store_id names, as MinotroTagResultEntity reads them. */
+    private String libraryTags(Request r) {
+        JSONObject store = Catalogue.find(screens.getJSONArray("library"), "libraryStoreId", r.get("library_store_id"));
+        if (store == null) {
+            return error(r, "no library store " + r.get("library_store_id"));
+        }
+        JSONArray tags = new JSONArray();
+        for (Object o : store.getJSONArray("tags")) {
+            JSONObject tag = new JSONObject(true);
+            tag.put("libraryTagId", ((JSONObject) o).getString("libraryTagId"));
+            tag.put("tagShowName", ((JSONObject) o).getString("tagShowName"));
+            tags.add(tag);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("storeShowName", store.getString("storeShowName"));
+        data.put("tags", tags);
+        return ok(r, data);
+    }
+
+    /**
+     * getLibraryTagDatas: page page_index (1 on, page_size videos) of the tag library_tag_id names,
+     * as MinotroMediaResultEntitiy reads it.
+     */
+    private String libraryTagVideos(Request r) {
+        JSONObject tag = null;
+        for (Object store : screens.getJSONArray("library")) {
+            JSONArray tags = ((JSONObject) store).getJSONArray("tags");
+            tag = tag != null ? tag : Catalogue.find(tags, "libraryTagId", r.get("library_tag_id"));
+        }
+        if (tag == null) {
+            return error(r, "no library tag " + r.get("library_tag_id"));
+        }
+        JSONArray ids = tag.getJSONArray("videos");
+        int pageIndex = Math.max(intParam(r, "page_index", 1), 1);
+        int size = intParam(r, "page_size", 20);
+        int from = Math.min((pageIndex - 1) * size, ids.size());
+        int to = Math.min(from + size, ids.size());
+        JSONArray videos = new JSONArray();
+        for (int i = from; i < to; i++) {
+            JSONObject item = item(ids.getString(i));
+            if (item != null) {
+                videos.add(item);
+            }
+        }
+        JSONObject page = pageInfo(pageIndex, size, to, ids.size());
+        page.put("total", String.valueOf(ids.size()));
+        JSONObject data = new JSONObject(true);
+        data.put("pageInfo", page);
+        data.put("videoList", videos);
+        return ok(r, data);
+    }
+
+    /**
+     * The catalogue's videos whose title holds the key (any case) and whose kind is fst_type, if
+     * one is given ("0", the search page's default category, is all).
+     */
     private List<JSONObject> matches(String key, String kind) {
         List<JSONObject> found = new ArrayList<>();
         for (Object o : catalogue.videos.getJSONArray("videos")) {
             JSONObject video = (JSONObject) o;
             if (video.getString("title").toLowerCase().contains(key == null ? "" : key.toLowerCase())
-                    && (kind == null || kind.isEmpty() || kind.equals(video.getString("kind")))) {
+                    && (kind == null || kind.isEmpty() || "0".equals(kind) || kind.equals(video.getString("kind")))) {
                 found.add(video);
             }
         }
@@ -1203,6 +1482,27 @@ public class StandInServer {
         JSONObject data = new JSONObject(true);
         data.put("feedBackAllList", types);
         return data;
+    }
+
+    /**
+     * OTT/report (a feedback report, or the crash upload): one naming its question (questionInfo)
+     * and sub type is taken and given an id of its own, in OttFeedbackBaseModel's form.
+     */
+    private String feedbackReport(Request r) {
+        JSONObject body = new JSONObject(true);
+        String question = r.get("questionInfo");
+        String subType = r.get("subType");
+        if (question == null || question.isEmpty() || subType == null || subType.isEmpty()) {
+            body.put("errCode", "400");
+            body.put("errMsg", "no question named");
+            return body.toJSONString();
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("id", "FB-" + question + "-" + subType + "-" + feedbackCount.incrementAndGet());
+        body.put("errCode", "0");
+        body.put("errMsg", "");
+        body.put("data", data);
+        return body.toJSONString();
     }
 
     /** The app messages as AppMessageInfo reads them, each opening openAfterSecond from now (openTime in seconds). */

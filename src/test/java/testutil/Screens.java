@@ -66,6 +66,30 @@ public class Screens {
         LoopbackServer.waitUntil(() -> texts(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text)));
     }
 
+    /** Clicks the view (or its nearest clickable parent) that shows the text; answers whether one was found. */
+    public static boolean click(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            View target = view;
+            while (!target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            target.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** The texts of the visible text views under the view. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

@@ -2,6 +2,7 @@ package testutil;
 
 import app.crypto.keys.SecretKeys;
 import app.security.SecurityConfig;
+import app.usercenter.UserInfoSyncer;
 
 import com.cyvenor.tv.base.network.ErrorObject;
 import com.cyvenor.tv.base.network.NetworkResult;
@@ -10,6 +11,7 @@ import com.cyvenor.tv.lib.network.IStartTaskErrorReporter;
 import com.cyvenor.tv.lib.network.NetworkInitialTools;
 import com.cyvenor.tv.lib.network.ServerErrorObject;
 import com.cyvenor.tv.lib.network.StartTaskCallback;
+import com.cyvenor.tv.sdk.usercenter.database.dao.AllUserInfoDao;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -46,6 +48,12 @@ public final class StandInStart {
             }
         }, (IStartTaskErrorReporter) null);
         LoopbackServer.waitUntil(() -> !results.isEmpty());
+    }
+
+    /** Signs the catalogue's user in, as the app does once a login hands it the user's ticket. */
+    public static void signIn() throws InterruptedException {
+        UserInfoSyncer.fetchUserInfo("standin-ticket-1", null, "O");
+        LoopbackServer.waitUntil(() -> AllUserInfoDao.getInstance().queryFirstUserInfo() != null);
     }
 
     /** The first commit's request keys are placeholders: the app takes the stand-in's key groups. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -18,19 +19,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.Collections;
 
 import standin.StandInServer;
+import testutil.LoopbackServer;
 import testutil.Screens;
 import testutil.StandInStart;
 
 /**
  * The second feedback step, opened with the chosen type and its questions, answers OK on submit
  * with a tip and no request while no question is chosen. The first step shows the server's
- * feedback types.
+ * feedback types; a question chosen and submitted reaches the result page with the report's id.
+ * The crash page uploads its report on the dialog's upload button, tells so and closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OttFeedbackS2ActivityTest {
@@ -62,6 +66,33 @@ public class OttFeedbackS2ActivityTest {
         assertNotNull(ShadowToast.getLatestToast());
         assertFalse(activity.isFinishing());
         assertEquals(served, StandInServer.get().served().size());
+    }
+
+    @Test
+    public void submittedReportReachesTheResultPageWithItsId() throws Exception {
+        StandInStart.start();
+        OttFeedbackS1Activity first = Screens.openBy(() -> OttFeedbackJumperUtil.gotoOttFeedBackS1Page(
+                RuntimeEnvironment.getApplication()));
+        Screens.waitForText(first, "Playback");
+        OttFeedbackS2Activity second = Screens.openBy(() -> Screens.click(first.getWindow().getDecorView(), "Playback"));
+        assertTrue(Screens.click(second.getWindow().getDecorView(), "No sound"));
+        assertTrue(second.findViewById(R.id.ott_feedback_s2_submit_stv).requestFocus());
+        Screens.press(second, KeyEvent.KEYCODE_DPAD_CENTER);
+        LoopbackServer.waitUntil(second::isFinishing);
+        OttFeedbackResultActivity result = Screens.open(Screens.nextStarted());
+        Screens.waitForText(result, "FB-1-12-");
+    }
+
+    @Test
+    public void crashUploadIsTakenAndThePageCloses() throws Exception {
+        StandInStart.start();
+        // the page the app's crash handler opens
+        CrashFeedbackActivity activity = Screens.open(new Intent(RuntimeEnvironment.getApplication(), CrashFeedbackActivity.class));
+        ShadowDialog.getLatestDialog().findViewById(com.cyvenor.tv.lib.baseview.R.id.positive_btn).performClick();
+        LoopbackServer.waitUntil(activity::isFinishing);
+        assertTrue(StandInServer.get().served().contains("/OTT/report 0"));
+        assertTrue(Screens.texts(ShadowToast.getLatestToast().getView()).contains(
+                activity.getString(R.string.ott_feedback_crash_upload_log_success)));
     }
 
     @Test
