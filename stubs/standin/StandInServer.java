@@ -310,6 +310,7 @@ public class StandInServer {
         routes.put("live/carouselAuth", r -> liveAuth(r));
         routes.put("live/liveAuth", r -> liveAuth(r));
         routes.put("video/info", r -> videoInfo(r));
+        routes.put("video/episodes", r -> episodeList(r));
         routes.put("epg5/getVodPlayUrl_v2", r -> vodPlayUrl(r));
         // no VIP entry offered: status 200 with no data
         routes.put("client/dynamic_entry", r -> centre("status", "200", "", null));
@@ -618,20 +619,82 @@ public class StandInServer {
         data.put("totalSize", episodes.size());
         data.put("totalNum", String.valueOf(episodes.size()));
         data.put("info", video.getString("story"));
+        // a complete video (history keeps complete ones), its episode number and lines of detail
+        data.put("isIntact", "1");
+        data.put("serialno", String.valueOf(episodes.indexOf(episode) + 1));
+        data.put("updateInfo", episodes.size() > 1 ? episodes.size() + " episodes" : "");
+        data.put("detail", java.util.Arrays.asList("Director: " + video.getString("director"),
+                "Type: " + video.getString("typeName")));
         JSONObject attach = new JSONObject(true);
         attach.put("defs", catalogue.videos.getJSONArray("defs"));
         data.put("attach", attach);
+        // The episode list, at the list api of the vod host (EpgInfoTask picks the address by host).
+        JSONObject list = new JSONObject(true);
+        list.put("dataType", 1);
+        list.put("objectType", 3);
+        list.put("showtype", 2);
+        list.put("playorder", 1);
+        list.put("title", "Episodes");
+        list.put("url", "https://ott.bz.example/ott/v2/video/episodes?clipId=" + video.getString("clipId"));
+        data.put("categoryList", Collections.singletonList(list));
         return centre("code", "200", "", data);
     }
 
-    /** epg5/getVodPlayUrl_v2: the play URL of the episode part_id names, on the stand-in. */
-    private String vodPlayUrl(Request r) {
-        JSONObject episode = episode(r.get("part_id"));
-        if (episode == null) {
-            return error(r, "no part " + r.get("part_id"));
+    /**
+     * video/episodes (odin form, code 200): page pageNo (pageSize rows) of the clip's episodes, as
+     * VideoListModel reads them, in the order sort names (asc or desc).
+     */
+    private String episodeList(Request r) {
+        JSONObject video = Catalogue.find(catalogue.videos.getJSONArray("videos"), "clipId", r.get("clipId"));
+        if (video == null) {
+            return centre("code", "404", "no clip " + r.get("clipId"), null);
+        }
+        List<Object> episodes = new ArrayList<>(video.getJSONArray("episodes"));
+        if ("desc".equals(r.get("sort"))) {
+            Collections.reverse(episodes);
+        }
+        int size = intParam(r, "pageSize", episodes.size());
+        int pageNo = Math.max(intParam(r, "pageNo", 1), 1);
+        JSONArray rows = new JSONArray();
+        for (int i = Math.min((pageNo - 1) * size, episodes.size()); i < Math.min(pageNo * size, episodes.size()); i++) {
+            JSONObject episode = (JSONObject) episodes.get(i);
+            JSONObject row = new JSONObject(true);
+            row.put("videoId", episode.getString("partId"));
+            row.put("clipId", video.getString("clipId"));
+            row.put("title", episode.getString("title"));
+            row.put("name", episode.getString("title"));
+            row.put("desc", video.getString("title"));
+            row.put("image", url(video.getString("image")));
+            row.put("index", video.getJSONArray("episodes").indexOf(episode) + 1);
+            row.put("type", 1);
+            rows.add(row);
         }
         JSONObject data = new JSONObject(true);
-        data.put("url", url("vod/" + episode.getString("id") + ".mp4"));
+        data.put("total", episodes.size());
+        data.put("pageNo", pageNo);
+        data.put("pageSize", size);
+        data.put("rows", rows);
+        return centre("code", "200", "", data);
+    }
+
+    /**
+     * epg5/getVodPlayUrl_v2: the play URL of the episode part_id (or video_id) names, on the
+     * stand-in, in the definition quality names (the first definition when none is named).
+     */
+    private String vodPlayUrl(Request r) {
+        String part = r.get("part_id") != null ? r.get("part_id") : r.get("video_id");
+        JSONObject episode = episode(part);
+        if (episode == null) {
+            return error(r, "no part " + part);
+        }
+        JSONArray defs = catalogue.videos.getJSONArray("defs");
+        String quality = r.get("quality");
+        JSONObject def = quality == null || "0".equals(quality) ? defs.getJSONObject(0) : Catalogue.find(defs, "type", quality);
+        if (def == null) {
+            return error(r, "no definition " + quality);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("url", url("vod/" + episode.getString("id") + "_" + def.getString("file") + ".mp4"));
         data.put("svrip", "127.0.0.1");
         data.put("urlType", 0);
         data.put("duration", episode.getIntValue("duration"));
@@ -780,14 +843,28 @@ public class StandInServer {
 
     /**
      * ott/player: the VAST ad XML that AdParseHandler reads. The player's request (no ptype) gets
-     * the pause position of the catalogue's pause ad; the pause request (ptype "pause") gets its
-     * image, as a NonLinear static resource.
+     * the pause position of the catalogue's pause ad, and, when it names an episode of the
+     * catalogue (v.v.id, its partId), the catalogue's front ad: its creative and duration as a
+     * Linear ad. The pause request (ptype "pause") gets the pause ad's image, as a NonLinear
+     * static resource.
      */
     private String playerAds(Request r) {
         JSONObject p = r.get("p") == null ? null : JSON.parseObject(r.get("p"));
         JSONObject m = p == null ? null : p.getJSONObject("m");
+        JSONObject v = r.get("v") == null ? null : JSON.parseObject(r.get("v")).getJSONObject("v");
         JSONObject pause = catalogue.config.getJSONObject("ads").getJSONObject("pause");
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><VAST version=\"3.0\">");
+        if ((m == null || !"pause".equals(m.getString("ptype"))) && v != null && episode(v.getString("id")) != null) {
+            JSONObject front = catalogue.config.getJSONObject("ads").getJSONObject("front");
+            int seconds = front.getIntValue("duration");
+            xml.append("<Ad id=\"").append(front.getIntValue("id")).append("\" type=\"front\"><InLine><Creatives>")
+                    .append("<Creative><Linear><Duration>")
+                    .append(String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60))
+                    .append("</Duration><MediaFiles><MediaFile type=\"video/mp4\" width=\"").append(front.getIntValue("width"))
+                    .append("\" height=\"").append(front.getIntValue("height")).append("\"><![CDATA[")
+                    .append(url(front.getString("video"))).append("]]></MediaFile></MediaFiles></Linear>")
+                    .append("</Creative></Creatives></InLine></Ad>");
+        }
         xml.append("<Ad id=\"").append(pause.getIntValue("id")).append("\" type=\"pause\">");
         if (m != null && "pause".equals(m.getString("ptype"))) {
             xml.append("<InLine><Creatives><Creative><NonLinearAds><NonLinear width=\"")

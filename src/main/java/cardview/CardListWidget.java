@@ -462,7 +462,9 @@ public class CardListWidget extends WidgetContainer {
 
     @Override
     public void onRecycle() {
-        // Drops the scroll view, so the next getView builds a new one.
+        // Drops the scroll view, so the next getView builds a new one, and the work still posted
+        // for it.
+        handler.removeCallbacksAndMessages(null);
         viewToCard.clear();
         if (scrollView != null) {
             scrollView.removeAllViewsInLayout();

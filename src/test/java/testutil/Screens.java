@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * Walks the app's screens as a user does: a jump of the app's own starts a screen, which is built
@@ -64,6 +65,40 @@ public class Screens {
     /** Runs the main looper, 100 ms a turn, until the screen shows the text (10 s at most). */
     public static void waitForText(Activity activity, String text) throws InterruptedException {
         LoopbackServer.waitUntil(() -> texts(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text)));
+    }
+
+    /** Runs the main looper for the seconds given, a second a turn, giving the servers time to answer. */
+    public static void playFor(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
+        }
+    }
+
+    /** The first visible text view under the view that shows the text, or null. */
+    public static TextView withText(View view, String text) {
+        return find(view, TextView.class, t -> text.contentEquals(t.getText()));
+    }
+
+    /** The first visible view of the type under the view, or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        return find(view, type, v -> true);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, Predicate<T> wanted) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (type.isInstance(view) && wanted.test(type.cast(view))) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type, wanted);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts of the visible text views under the view. */

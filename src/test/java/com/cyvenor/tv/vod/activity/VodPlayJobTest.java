@@ -49,22 +49,24 @@ public class VodPlayJobTest {
     public void playsPausesAndEnds() throws InterruptedException {
         VodJumpParams params = new VodJumpParams();
         params.setClipId(1);
-        params.setPartId(12);
+        params.setPartId(13);
         params.setFullScreen(true);
         VodPlayerActivity activity = Screens.openBy(() -> PageJumper.openVodPlayer(params));
         LoopbackServer.waitUntil(() -> served("/ott/v2/video/info") && served("/epg5/getVodPlayUrl_v2"));
+        // The front ad plays first, its stand-in clip a minute long.
+        Screens.playFor(61);
         // The first frame adds the episode to the play history, which asks for the clip's info.
         LoopbackServer.waitUntil(() -> served("/inott/videoChannel/getClipFuseInfo"));
         // The overlay shown at the start hides itself after 5 s.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 
-        // OK pauses; the paused player shows the length of episode 2 (2460 s).
+        // OK pauses; the paused player shows the length of episode 3 (2380 s).
         Screens.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
-        Screens.waitForText(activity, "00:41:00");
+        Screens.waitForText(activity, "00:39:40");
         Screens.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         assertFalse(activity.isFinishing());
 
-        // The stand-in clip ends after a minute; with no next clip the player closes.
+        // The stand-in clip ends after a minute; episode 3 is the last, so the player closes.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         LoopbackServer.waitUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());

@@ -48,6 +48,8 @@ public class VodPlayerActivityTest {
         params.setPartId(12);
         params.setFullScreen(true);
         VodPlayerActivity activity = Screens.openBy(() -> PageJumper.openVodPlayer(params));
+        // The front ad plays first, its stand-in clip a minute long.
+        Screens.playFor(61);
         // The first frame adds the episode to the history, which asks for the clip's info; the
         // overlay it opens hides itself after 5 s (while it shows, Back closes it first).
         LoopbackServer.waitUntil(() -> StandInServer.get().served().stream()

@@ -29,12 +29,13 @@ import java.time.Duration;
 
 import standin.StandInServer;
 import testutil.LoopbackServer;
+import testutil.Players;
 import testutil.Screens;
 
 /**
  * For a non-VIP user the MENU key's quality tab lists the VIP entry above the qualities; choosing
  * a quality row switches to the quality that row names (the stand-in's video info offers Standard,
- * High and Full HD).
+ * High and Full HD) and plays that definition's URL.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VodQualityMenuTest {
@@ -56,6 +57,8 @@ public class VodQualityMenuTest {
         params.setPartId(12);
         params.setFullScreen(true);
         VodPlayerActivity activity = Screens.openBy(() -> PageJumper.openVodPlayer(params));
+        // The front ad plays first, its stand-in clip a minute long.
+        Screens.playFor(61);
         LoopbackServer.waitUntil(() -> StandInServer.get().served().stream()
                 .anyMatch(s -> s.contains("/inott/videoChannel/getClipFuseInfo ")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
@@ -73,5 +76,6 @@ public class VodQualityMenuTest {
         Screens.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
 
         assertEquals(3, PlayerSettingsHelper.getDefinition().getStream());
+        LoopbackServer.waitUntil(() -> Players.playingUrl(activity).endsWith("/vod/v1e2_fhd.mp4"));
     }
 }
