@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * Walks the app's screens as a user does: a jump of the app's own starts a screen, which is built
@@ -71,26 +72,50 @@ public class Screens {
 
     /** Clicks the view (or its nearest clickable parent) that shows the text; answers whether one was found. */
     public static boolean click(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
+        View target = find(view, TextView.class, t -> t.getText().toString().contains(text));
+        if (target == null) {
             return false;
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            View target = view;
-            while (!target.isClickable() && target.getParent() instanceof View) {
-                target = (View) target.getParent();
-            }
-            target.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            return true;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (click(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
+        target.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
+    }
+
+    /** Runs the main looper for the seconds given, a second a turn, giving the servers time to answer. */
+    public static void playFor(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
+        }
+    }
+
+    /** The first visible text view under the view that shows the text, or null. */
+    public static TextView withText(View view, String text) {
+        return find(view, TextView.class, t -> text.contentEquals(t.getText()));
+    }
+
+    /** The first visible view of the type under the view, or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        return find(view, type, v -> true);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, Predicate<T> wanted) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (type.isInstance(view) && wanted.test(type.cast(view))) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type, wanted);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
     }
 
     /** The texts of the visible text views under the view. */
