@@ -62,6 +62,6 @@ public class RemoteH5ServiceTest {
         bridge._execAndroidFunc("getVodPlayUrl", "[{\"type\":\"number\",\"value\":\"12\"},{\"type\":\"number\",\"value\":\"0\"},"
                 + "{\"type\":\"number\",\"value\":\"0\"},{\"type\":\"callback\",\"value\":\"onUrl\"}]");
         // the answer goes to the page's callback as a script call with the URL of episode v1e2
-        LoopbackServer.waitUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("v1e2.mp4"));
+        LoopbackServer.waitUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("v1e2_sd.mp4"));
     }
 }
