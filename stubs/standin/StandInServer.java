@@ -1312,20 +1312,16 @@ public class StandInServer {
 
     /**
      * Play history of the catalogue's user, for its ticket: the catalogue's, then what
-     * playHistory/v2/add stored and the device's items the request asks about, each once.
+     * playHistory/v2/add stored and the device's items the request asks about, each once. A
+     * device without the ticket gets only its own items.
      */
     private String history(Request r) {
         JSONObject body = new JSONObject(true);
         JSONObject user = catalogue.user;
-        if (!user.getString("ticket").equals(r.get("ticket"))) {
-            body.put("code", 2040360);
-            body.put("msg", "not logged in");
-            body.put("data", null);
-            return JSON.toJSONString(body, SerializerFeature.WriteMapNullValue);
-        }
+        boolean signedIn = user.getString("ticket").equals(r.get("ticket"));
         JSONArray list = new JSONArray();
         List<Integer> vids = new ArrayList<>();
-        JSONArray history = user.getJSONArray("history");
+        JSONArray history = signedIn ? user.getJSONArray("history") : new JSONArray();
         for (int i = 0; i < history.size(); i++) {
             JSONObject h = history.getJSONObject(i);
             JSONObject video = catalogue.video(h.getString("video"));
@@ -1336,7 +1332,7 @@ public class StandInServer {
             list.add(historyModel(video, episode, h));
             vids.add(h.getIntValue("vid"));
         }
-        List<JSONObject> added = new ArrayList<>(addedHistory.values());
+        List<JSONObject> added = signedIn ? new ArrayList<>(addedHistory.values()) : new ArrayList<>();
         added.addAll(historyItems(r));
         for (JSONObject item : added) {
             JSONObject episode = episode(item.getString("vid"));

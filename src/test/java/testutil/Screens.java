@@ -65,6 +65,18 @@ public class Screens {
         return handled;
     }
 
+    /** Presses a D-pad key as the window delivers it: the screen first, then, if it did not take it, the focus search. */
+    public static void move(Activity activity, int keyCode, int direction) {
+        if (!activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode))) {
+            View next = activity.getWindow().getDecorView().findFocus().focusSearch(direction);
+            if (next != null) {
+                next.requestFocus(direction);
+            }
+        }
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper, 100 ms a turn, until the screen shows the text (10 s at most). */
     public static void waitForText(Activity activity, String text) throws InterruptedException {
         LoopbackServer.waitUntil(() -> texts(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text)));

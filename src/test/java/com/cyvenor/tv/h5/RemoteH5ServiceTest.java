@@ -61,7 +61,7 @@ public class RemoteH5ServiceTest {
         JsExposeObjectWrapper bridge = (JsExposeObjectWrapper) shadowOf(web).getJavascriptInterface("dalnorixExt");
         bridge._execAndroidFunc("getVodPlayUrl", "[{\"type\":\"number\",\"value\":\"12\"},{\"type\":\"number\",\"value\":\"0\"},"
                 + "{\"type\":\"number\",\"value\":\"0\"},{\"type\":\"callback\",\"value\":\"onUrl\"}]");
-        // the answer goes to the page's callback as a script call with the URL of episode v1e2
-        LoopbackServer.waitUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("v1e2.mp4"));
+        // the answer goes to the page's callback as a script call with the URL of episode v1e2 (its first definition)
+        LoopbackServer.waitUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("v1e2_sd.mp4"));
     }
 }

@@ -53,6 +53,8 @@ public class PlayedVideoHistoryTest {
         params.setPartId(31);
         params.setFullScreen(true);
         VodPlayerActivity player = Screens.openBy(() -> PageJumper.openVodPlayer(params));
+        // The front ad plays first, its stand-in clip a minute long.
+        Screens.playFor(61);
         LoopbackServer.waitUntil(() -> PlayHistoryManager.getInstance().getHistoryById(31) != null);
         player.finish();
 

@@ -12,6 +12,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.jumper.PageJumper;
 import app.playhistory.PlayHistoryManager;
 
 import com.cyvenor.tv.launcher.LauncherActivity;
@@ -33,6 +36,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
+import report2.ReportHelper;
 import standin.StandInServer;
 import testutil.LoopbackServer;
 import testutil.Players;
@@ -42,7 +46,7 @@ import testutil.StandInStart;
 /**
  * From the app's start, a video chosen on the home opens its page: the front ad plays before the
  * video and ends into it, the page and the player menu list the episodes, choosing one plays it,
- * and the video is in the history list after.
+ * choosing Full HD in the menu plays that definition, and the video is in the history list after.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land")
@@ -97,6 +101,11 @@ public class VodEpisodesJobTest {
         assertNotNull(Screens.withText(decor, "Full HD"));
         View episodesRow = (View) Screens.withText(decor, "Episodes").getParent().getParent();
         assertEquals(Arrays.asList("Episodes", "1", "2"), Screens.texts(episodesRow));
+        // Its focus is on the definition playing; two to the right is Full HD, which plays that definition's URL.
+        Screens.move(page, KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT);
+        Screens.move(page, KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT);
+        Screens.press(page, KeyEvent.KEYCODE_DPAD_CENTER);
+        LoopbackServer.waitUntil(() -> Players.playingUrl(page).endsWith("/vod/v2e2_fhd.mp4"));
 
         // Leaving keeps the played video in the history list (its rows of complete videos).
         for (int i = 0; i < 4 && !page.isFinishing(); i++) {
@@ -105,6 +114,10 @@ public class VodEpisodesJobTest {
         assertTrue(page.isFinishing());
         List<PlayHistoryModel> history = PlayHistoryManager.getInstance().getAllHistory();
         assertTrue(history.stream().anyMatch(h -> "The Long Road North".equals(h.getPName()) && h.getVid() == 22));
+        // The history page, opened as the channel home's mine row opens it, shows it to this signed-out device.
+        Activity list = Screens.openBy(() -> PageJumper.openPlayHistory(ReportHelper.createReport("A", "55")));
+        RecyclerView grid = list.findViewById(com.cyvenor.tv.history.R.id.ott_history_grid_view);
+        LoopbackServer.waitUntil(() -> grid.getChildCount() == 1);
     }
 
     /** The next screen the app starts, its looper running at the pace of the servers' answers. */
