@@ -10,7 +10,6 @@ import app.jumper.PageJumper;
 import app.playhistory.PlayHistoryManager;
 
 import com.alibaba.fastjson.JSON;
-import com.cyvenor.tv.sdk.burrow.tvapp.params.VodJumpParams;
 import com.cyvenor.tv.vod.activity.VodPlayerActivity;
 
 import org.junit.AfterClass;
@@ -24,6 +23,7 @@ import java.io.IOException;
 import report2.ReportHelper;
 import standin.StandInServer;
 import testutil.LoopbackServer;
+import testutil.Players;
 import testutil.Screens;
 import testutil.StandInStart;
 
@@ -48,13 +48,7 @@ public class PlayedVideoHistoryTest {
     public void playedVideoShowsInTheList() throws Exception {
         StandInStart.start();
         StandInStart.signIn();
-        VodJumpParams params = new VodJumpParams();
-        params.setClipId(3);
-        params.setPartId(31);
-        params.setFullScreen(true);
-        VodPlayerActivity player = Screens.openBy(() -> PageJumper.openVodPlayer(params));
-        // The front ad plays first, its stand-in clip a minute long.
-        Screens.playFor(61);
+        VodPlayerActivity player = Players.openFullScreen(3, 31);
         LoopbackServer.waitUntil(() -> PlayHistoryManager.getInstance().getHistoryById(31) != null);
         player.finish();
 

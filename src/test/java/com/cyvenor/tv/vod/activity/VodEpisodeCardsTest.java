@@ -7,9 +7,7 @@ import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.jumper.PageJumper;
 
-import com.cyvenor.tv.sdk.burrow.tvapp.params.VodJumpParams;
 import com.cyvenor.tv.sdk.templateview.View.VerticalCardScrollView;
 
 import org.junit.AfterClass;
@@ -45,14 +43,9 @@ public class VodEpisodeCardsTest {
 
     @Test
     public void downShowsTheEpisodesAndChoosingOnePlaysIt() throws Exception {
-        VodJumpParams params = new VodJumpParams();
-        params.setClipId(1);
-        params.setPartId(12);
-        params.setFullScreen(true);
-        VodPlayerActivity activity = Screens.openBy(() -> PageJumper.openVodPlayer(params));
-        // The front ad plays first, its stand-in clip a minute long; the overlay shown at the start of
-        // the video hides after 5 s.
-        Screens.playFor(67);
+        VodPlayerActivity activity = Players.openFullScreen(1, 12);
+        // the overlay shown at the start of the video hides after 5 s
+        Screens.playFor(6);
 
         Screens.press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
         View cards = Screens.find(activity.getWindow().getDecorView(), VerticalCardScrollView.class);

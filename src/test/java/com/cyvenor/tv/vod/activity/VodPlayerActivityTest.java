@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.KeyEvent;
 
-import app.jumper.PageJumper;
 
-import com.cyvenor.tv.sdk.burrow.tvapp.params.VodJumpParams;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,6 +20,7 @@ import java.time.Duration;
 
 import standin.StandInServer;
 import testutil.LoopbackServer;
+import testutil.Players;
 import testutil.Screens;
 
 /**
@@ -43,13 +42,7 @@ public class VodPlayerActivityTest {
 
     @Test
     public void secondBackWithinFiveSecondsLeaves() throws InterruptedException {
-        VodJumpParams params = new VodJumpParams();
-        params.setClipId(1);
-        params.setPartId(12);
-        params.setFullScreen(true);
-        VodPlayerActivity activity = Screens.openBy(() -> PageJumper.openVodPlayer(params));
-        // The front ad plays first, its stand-in clip a minute long.
-        Screens.playFor(61);
+        VodPlayerActivity activity = Players.openFullScreen(1, 12);
         // The first frame adds the episode to the history, which asks for the clip's info; the
         // overlay it opens hides itself after 5 s (while it shows, Back closes it first).
         LoopbackServer.waitUntil(() -> StandInServer.get().served().stream()

@@ -11,11 +11,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.jumper.PageJumper;
 import app.player.menu.PlayerSettingsHelper;
 import app.userpay.UserPayManager;
 
-import com.cyvenor.tv.sdk.burrow.tvapp.params.VodJumpParams;
 import com.cyvenor.tv.sdk.playerframework.R;
 
 import org.junit.AfterClass;
@@ -52,13 +50,7 @@ public class VodQualityMenuTest {
 
     @Test
     public void choosingAQualityRowSwitchesToTheQualityItNames() throws Exception {
-        VodJumpParams params = new VodJumpParams();
-        params.setClipId(1);
-        params.setPartId(12);
-        params.setFullScreen(true);
-        VodPlayerActivity activity = Screens.openBy(() -> PageJumper.openVodPlayer(params));
-        // The front ad plays first, its stand-in clip a minute long.
-        Screens.playFor(61);
+        VodPlayerActivity activity = Players.openFullScreen(1, 12);
         LoopbackServer.waitUntil(() -> StandInServer.get().served().stream()
                 .anyMatch(s -> s.contains("/inott/videoChannel/getClipFuseInfo ")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
