@@ -1671,20 +1671,16 @@ public class StandInServer {
     }
 
     /**
-     * OTT/report (a feedback report, or the crash upload): one naming its question (questionInfo)
-     * and sub type is taken and given an id of its own, in OttFeedbackBaseModel's form.
+     * OTT/report (a feedback report, the result page's report or the crash upload): each is taken
+     * and given an id of its own, in OttFeedbackBaseModel's form, from its question (questionInfo)
+     * and sub type, or from its guid where it names no question.
      */
     private String feedbackReport(Request r) {
         JSONObject body = new JSONObject(true);
         String question = r.get("questionInfo");
-        String subType = r.get("subType");
-        if (question == null || question.isEmpty() || subType == null || subType.isEmpty()) {
-            body.put("errCode", "400");
-            body.put("errMsg", "no question named");
-            return body.toJSONString();
-        }
+        String named = question == null || question.isEmpty() ? r.get("guid") : question + "-" + r.get("subType");
         JSONObject data = new JSONObject(true);
-        data.put("id", "FB-" + question + "-" + subType + "-" + feedbackCount.incrementAndGet());
+        data.put("id", "FB-" + named + "-" + feedbackCount.incrementAndGet());
         body.put("errCode", "0");
         body.put("errMsg", "");
         body.put("data", data);

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
+import com.cyvenor.tv.lib.jumper.router.ClassRouter;
 import com.cyvenor.tv.ott.feedback.R;
 import com.cyvenor.tv.ott.feedback.jump.OttFeedbackJumperUtil;
 import com.cyvenor.tv.ott.feedback.jump.OttFeedbackS2JumpParams;
@@ -25,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.Collections;
 
+import app.jump4.PageJumpParams;
+import app.util2.DeviceInfo;
 import standin.StandInServer;
 import testutil.LoopbackServer;
 import testutil.Screens;
@@ -34,7 +38,8 @@ import testutil.StandInStart;
  * The second feedback step, opened with the chosen type and its questions, answers OK on submit
  * with a tip and no request while no question is chosen. The first step shows the server's
  * feedback types; a question chosen and submitted reaches the result page with the report's id.
- * The crash page uploads its report on the dialog's upload button, tells so and closes.
+ * The crash page uploads its report on the dialog's upload button, tells so and closes. The result
+ * page opened by its route sends its report and shows the id it gets with the device's details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OttFeedbackS2ActivityTest {
@@ -93,6 +98,16 @@ public class OttFeedbackS2ActivityTest {
         assertTrue(StandInServer.get().served().contains("/OTT/report 0"));
         assertTrue(Screens.texts(ShadowToast.getLatestToast().getView()).contains(
                 activity.getString(R.string.ott_feedback_crash_upload_log_success)));
+    }
+
+    @Test
+    public void resultPageByItsRouteShowsTheReportsId() throws Exception {
+        StandInStart.start();
+        OttFeedbackResult2Activity activity = Screens.openBy(() -> ClassRouter.getInstance().open(
+                "ottfeedback/feedback_result2", new PageJumpParams(), RuntimeEnvironment.getApplication()));
+        Screens.waitForText(activity, "FB-");
+        TextView model = activity.findViewById(R.id.ott_feedback_result2_model_textview);
+        assertEquals(DeviceInfo.getModel(), model.getText().toString());
     }
 
     @Test
