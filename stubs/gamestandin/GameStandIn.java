@@ -152,8 +152,7 @@ public class GameStandIn {
         routes.put("game/submitGameList", this::submitNormal);
         routes.put("game/submitGoldOrDiamondResult", this::submitChallenge);
         routes.put("game/submitUltimateChallenge", this::submitUltimate);
-        routes.put("game/checkHasReborn", r -> ok(obj("useReviveCard", String.valueOf(user(r).getIntValue("cards") > 0),
-                "useDiamond", String.valueOf(user(r).getIntValue("diamond") > 0))));
+        routes.put("game/checkHasReborn", r -> ok(rebornCost(user(r))));
         routes.put("game/reborn", this::reborn);
         routes.put("challenge/typeList", this::challengeTypes);
         routes.put("challenge/goldIndex", r -> challengeIndex(r, "gold"));
@@ -409,14 +408,22 @@ public class GameStandIn {
         return done("提交成功");
     }
 
-    /** A revive takes a revive card, or else a diamond; with neither it is refused. */
+    /** What a revive takes from the account: the data's revive cards while it holds them, or else the data's diamonds. */
+    private JSONObject rebornCost(JSONObject user) {
+        JSONObject cost = data.getJSONObject("challenge").getJSONObject("reborn");
+        boolean card = user.getIntValue("cards") >= cost.getIntValue("useReviveCard");
+        return obj("useReviveCard", card ? cost.getString("useReviveCard") : "0", "useDiamond", card ? "0" : cost.getString("useDiamond"));
+    }
+
+    /** A revive takes what checkHasReborn names; without the diamonds it is refused. */
     private JSONObject reborn(Map<String, String> r) {
         JSONObject user = user(r);
-        String use = user.getIntValue("cards") > 0 ? "cards" : user.getIntValue("diamond") > 0 ? "diamond" : null;
-        if (use == null) {
+        JSONObject cost = rebornCost(user);
+        if (user.getIntValue("diamond") < cost.getIntValue("useDiamond")) {
             return fail("2002", "钻石不足");
         }
-        user.put(use, user.getIntValue(use) - 1);
+        user.put("cards", user.getIntValue("cards") - cost.getIntValue("useReviveCard"));
+        user.put("diamond", user.getIntValue("diamond") - cost.getIntValue("useDiamond"));
         return done("复活成功");
     }
 

@@ -5,6 +5,7 @@ import static testutil.LoopbackServer.waitUntil;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.altavio.allchampion.R;
@@ -20,7 +21,8 @@ import testutil.Screens;
 
 /**
  * A gold challenge from the home: its round is the stand-in's questions of the level; a wrong
- * answer ends it with the count of right ones, and the loss leads to the rank list.
+ * answer ends it with the count of right ones, and the loss leads to the rank list. In the ultimate
+ * challenge a wrong answer offers a revive at the stand-in's price, which accepting takes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeActivityTest extends Games {
@@ -44,5 +46,25 @@ public class ChallengeActivityTest extends Games {
 
         RankListActivity ranks = Games.click(lost.findViewById(R.id.rightBtn));
         Screens.waitForText(ranks, "1  Star Solver  12");
+    }
+
+    @Test
+    public void ultimateRevivePromptShowsItsPriceAndTakesIt() throws Exception {
+        Games.signIn(true);
+        ChallengeActivity challenge = Games.click(Games.tile(Games.home(), 0, 0));
+        waitUntil(() -> ((ChallengePresenter) challenge.presenter).getChallengeTypeBean() != null && challenge.dtv.length() > 0);
+        int diamonds = Integer.parseInt(challenge.dtv.getText().toString());
+        Activity game = Games.click(challenge.iv1);
+        Screens.waitForText(game, "1、 What is the boiling point of water in Celsius?");
+
+        game.findViewById(R.id.A).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog revive = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) revive.findViewById(R.id.text)).getText().toString().endsWith("继续挑战\r\n\r\n 0       2"));
+
+        revive.findViewById(R.id.leftBtn).performClick();
+        Screens.waitForText(game, "2、 Which is the smallest prime number?");
+        Screens.press(game, KeyEvent.KEYCODE_BACK);
+        waitUntil(() -> String.valueOf(diamonds - 2).equals(challenge.dtv.getText().toString()));
     }
 }
