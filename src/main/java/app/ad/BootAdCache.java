@@ -138,7 +138,9 @@ public abstract class BootAdCache {
                 FileUtils.ensureParentDir(targetFile);
                 try {
                     fos = new FileOutputStream(targetFile);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                        throw new IOException("compress failed");
+                    }
                     fos.flush();
                     Logger.debug("AdDataSaveTools", "saveBitmap " + taskId + "," + targetFile.getAbsolutePath());
                     // The index entry is written only after compress and flush succeed. After an
@@ -148,6 +150,8 @@ public abstract class BootAdCache {
                     e.printStackTrace();
                 } catch (IOException e2) {
                     e2.printStackTrace();
+                    IoUtils.closeQuietly(fos);
+                    FileUtils.deletePath(targetFile.getAbsolutePath());
                 } catch (Throwable th) {
                     // The stream is closed before rethrowing. Normal and caught paths close it
                     // further down.
