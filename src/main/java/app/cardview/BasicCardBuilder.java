@@ -157,7 +157,7 @@ public class BasicCardBuilder extends BaseCardWidget {
                 int offset = cardView.computeScrollDeltaToView(cardView.getChildAt(i));
                 if (offset > 0) {
                     cardView.setLastFocus(cardView.getChildAt(i));
-                    cardView.scrollTo(offset, cardView.getScrollY());
+                    cardView.scrollBy(offset, 0);
                     cardView.notifyChildVisibility();
                 }
                 return true;
