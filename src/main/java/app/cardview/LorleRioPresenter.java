@@ -14,7 +14,10 @@ import com.cyvenor.tv.sdk.templateview.data.LorleRioData;
 import com.cyvenor.tv.sdk.templateview.data.message.PageCardMessageEvent;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import app.util2.EventBusHelper;
 import app.util2.FeatureFlags;
@@ -50,6 +53,9 @@ public class LorleRioPresenter extends BaseCardWidget {
     private boolean autoFormat = true;
     private VideoSeriesAdapter adapter;
     private PageLoader pageLoader;
+    private FocusListener focusListener;
+    private final Set<PageCardMessageEvent> postedEvents = Collections.synchronizedSet(
+            Collections.newSetFromMap(new IdentityHashMap<PageCardMessageEvent, Boolean>()));
 
     public interface PageDataCallback {
         void onLoaded(List items);
@@ -180,6 +186,7 @@ public class LorleRioPresenter extends BaseCardWidget {
             event.setData(items);
             event.setTag(tag);
             event.setLoadPageNo(pageNo);
+            postedEvents.add(event);
             EventBusHelper.post(event);
         }
     }
@@ -249,9 +256,12 @@ public class LorleRioPresenter extends BaseCardWidget {
             updateTabs(bean, context);
             // 对VideoSeriesAdapter进行数据填充
             items = padVideoList(bean.getItemModelList());
-            // A new adapter is created on every bind, so the focus listener set through
-            // setFocusListener is not carried over.
+            // A new adapter is created on every bind, so the stored focus listener is set on it
+            // again.
             adapter = new VideoSeriesAdapter();
+            if (focusListener != null) {
+                adapter.setFocusChangeListener(focusListener);
+            }
             adapter.setDataListAndPage(items, page);
             adapter.setSelectedPosition(focusPosition);
 
@@ -301,7 +311,8 @@ public class LorleRioPresenter extends BaseCardWidget {
     }
 
     public void setFocusListener(FocusListener listener) {
-        // Only reaches the current adapter; the listener is not stored.
+        // Stored so that adapters created later also get this listener.
+        this.focusListener = listener;
         if (adapter != null) {
             adapter.setFocusChangeListener(listener);
         }
@@ -342,6 +353,7 @@ public class LorleRioPresenter extends BaseCardWidget {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoadMoreData(PageCardMessageEvent event) {
         if (event == null
+                || !postedEvents.remove(event)
                 || getCardData() == null) {
             return;
         }
@@ -373,6 +385,9 @@ public class LorleRioPresenter extends BaseCardWidget {
             List mergeList = new ArrayList();
             if (pageNo == 0) {
                 mergeList.addAll(pageData);
+                if (requestSize < items.size()) {
+                    mergeList.addAll(items.subList(requestSize, items.size()));
+                }
             } else {
                 // Splices the chunk in at pageNo * requestSize. For example, pageNo 2 of a total
                 // of 250 keeps items 0 to 199 and adds no tail, because 300 is not less than 250.
