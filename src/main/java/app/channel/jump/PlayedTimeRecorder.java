@@ -39,10 +39,13 @@ public class PlayedTimeRecorder  {
 
     public long getPlayedTime() {
         if (lastStartTime > 0) {
-            // Long division truncates before ceil, so only whole seconds count. For example, 2999
-            // ms adds 2.
-            addPlayedTime((int) Math.ceil(((DateUtils.now() - lastStartTime) / 1000)));
+            // Long division truncates, so only whole seconds count. For example, 2999
+            // ms adds 2; the leftover 999 ms is kept for the next call.
+            long elapsedSeconds = (DateUtils.now() - lastStartTime) / 1000;
+            long resumeFrom = lastStartTime + elapsedSeconds * unitMs;
+            addPlayedTime((int) elapsedSeconds);
             scheduleFixMidAd();
+            lastStartTime = resumeFrom;
         }
         return playedTime;
     }
