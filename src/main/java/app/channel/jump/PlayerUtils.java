@@ -74,7 +74,7 @@ public abstract class PlayerUtils {
                     if (!"tagId".equalsIgnoreCase(keyValue[0])) {
                         index++;
                     } else {
-                        return keyValue[1];
+                        return keyValue.length > 1 ? keyValue[1] : "";
                     }
                 }
             }
