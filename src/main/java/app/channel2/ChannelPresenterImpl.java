@@ -74,8 +74,10 @@ public class ChannelPresenterImpl extends WeakPageRef implements ChannelEventHan
 
                     public void handleModule(ChannelModuleEntity.ModulesBean bean) {
                         if (bean != null && bean.getPageInfo() != null) {
-                            // the same page came back: keep the request marked as pending
-                            if (bean.getPageInfo().getPageIndex().equals(module.getPageInfo().getPageIndex())) {
+                            // the same page came back: clear the pending mark and show nothing
+                            if (module.getPageInfo() != null
+                                    && module.getPageInfo().getPageIndex().equals(bean.getPageInfo().getPageIndex())) {
+                                pendingRequests.remove(module.getModuleId());
                                 return;
                             }
                             ((ChannelModuleView) page).showModuleChange(module, bean);
@@ -94,7 +96,7 @@ public class ChannelPresenterImpl extends WeakPageRef implements ChannelEventHan
                 };
 
         repository.fetchModuleData(module, requestListener);
-        // Marks the module as in flight. Every callback path except a same-page response removes
+        // Marks the module as in flight. Every callback path removes
         // the mark.
         pendingRequests.put(module.getModuleId(), requestListener);
     }
@@ -119,7 +121,7 @@ public class ChannelPresenterImpl extends WeakPageRef implements ChannelEventHan
                 pendingRequests.remove(channelId);
                 // Page "1" is a fresh channel and replaces the whole module list. Any other page
                 // is applied as an update.
-                if (entity.getPageInfo().getPageIndex().equals("1")) {
+                if (entity.getPageInfo() != null && entity.getPageInfo().getPageIndex().equals("1")) {
                     ((ChannelModuleView) page).showChannelModules(entity);
                 } else if (entity.getPageInfo() != null) {
                     if (lastEntity != null) {
