@@ -28,9 +28,10 @@ public class DownloadManager2 {
     private DownloadCallback callback;
 
     public synchronized void start(final VideoInfo videoInfo, DownloadCallback callback) {
-        // Only one callback is kept, so a later start replaces it. A fetch still running then
-        // reports to the newer callback.
+        // Only one callback is kept, so a later start replaces it. Each fetch still reports to
+        // the callback passed with its own start.
         this.callback = callback;
+        final DownloadCallback fetchCallback = callback;
         // onStart runs on the calling thread, before the fetch is posted.
         callback.onStart();
         TaskExecutors.postToNetwork(new Runnable() {
@@ -38,11 +39,11 @@ public class DownloadManager2 {
             public void run() {
                 try {
                     VideoFile file = VideoFetcher.fetch(videoInfo);
-                    notifySuccess(file);
+                    fetchCallback.onSuccess(file);
                 } catch (IOException e) {
                     // Only IOException is reported. Other exceptions escape the posted task
                     // without a callback.
-                    notifyError(e);
+                    fetchCallback.onError(e);
                 }
             }
         });
