@@ -57,12 +57,16 @@ public class DrmController {
         // Only IDLE or FAILED start a new attempt; calls while INITIALIZING or READY do nothing,
         // so no second strategy is created mid-init.
         if (initState == STATE_IDLE || initState == STATE_FAILED) {
-            strategy = useOldDrm ? new OldDrmStrategy() : new NewDrmStrategy();
+            final DrmStrategy created = useOldDrm ? new OldDrmStrategy() : new NewDrmStrategy();
+            strategy = created;
             initState = STATE_INITIALIZING;
 
             strategy.init(new IDrmManager.OnInitListener() {
                 @Override
                 public void onInitError(String domain, String code) {
+                    if (strategy != created) {
+                        return;
+                    }
                     // An error that arrives after success does not demote READY.
                     if (initState != STATE_READY) {
                         initState = STATE_FAILED;
@@ -72,6 +76,9 @@ public class DrmController {
 
                 @Override
                 public void onInitSuccess() {
+                    if (strategy != created) {
+                        return;
+                    }
                     initState = STATE_READY;
                     Logger.i(TAG, "onInitSuccess");
                 }
