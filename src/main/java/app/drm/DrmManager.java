@@ -3,6 +3,7 @@ package app.drm;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.rallerel.media.drm.MgtvDrmManager;
 import com.intertrust.wasabi.ErrorCodeException;
@@ -41,6 +42,7 @@ public class DrmManager {
     private EventListener listener;
 
     private boolean initialized = false;
+    private boolean drmRootEnable = false;
     /**
      * Passed with every report, then set true after the first successful URL; startPlaylist and
      * reset clear it.
@@ -87,9 +89,11 @@ public class DrmManager {
         // method goes into the error report to name the step; it is reassigned as the steps
         // proceed.
         String method = "Runtime.initialize(" + storePath + ")";
+        drmRootEnable = isDrmRootEnable;
         try {
             method = "Runtime.setProperty(" + isDrmRootEnable + ")";
             Runtime.setProperty(Runtime.Property.ROOTED_OK, isDrmRootEnable);  // 允许应用运行在root过的设备上
+            method = "Runtime.initialize(" + storePath + ")";
             Runtime.initialize(storePath);
             method = "new LicenseStore()";
             LicenseStore licenseStore = new LicenseStore();
@@ -123,9 +127,10 @@ public class DrmManager {
         init(isDrmRootEnable);
         String method = null;
         try {
+            stopProxyQuietly();
             method = "new PlaylistProxy(" + EnumSet.noneOf(PlaylistProxy.Flags.class) + ")";
-            // new Handler() needs a Looper on the calling thread.
-            playerProxy = new PlaylistProxy(EnumSet.noneOf(PlaylistProxy.Flags.class), playlistListener, new Handler());
+            // The main looper, so a restart from makeUrl's retry on a worker thread can build it.
+            playerProxy = new PlaylistProxy(EnumSet.noneOf(PlaylistProxy.Flags.class), playlistListener, new Handler(Looper.getMainLooper()));
             method = "playlistProxy.start()";
             playerProxy.start();
         } catch (ErrorCodeException errorCodeException) {
@@ -204,6 +209,12 @@ public class DrmManager {
         RetryAction retryAction = new RetryAction(isDelayNull) {
             @Override
             String retry() {
+                if (!initialized || playerProxy == null) {
+                    // Stop-and-retry codes shut the runtime and proxy down; bring them back first.
+                    boolean sent = reportSent;
+                    startPlaylist(drmRootEnable, listener, false);
+                    reportSent = sent;
+                }
                 return makeUrl(token, cid, url, mediaSourceType, false);
             }
         };
@@ -281,6 +292,7 @@ public class DrmManager {
         try {
             if (playerProxy != null) {
                 playerProxy.stop();
+                playerProxy = null;
             }
         } catch (ErrorCodeException errorCodeException) {
             throw new DrmException(errorCodeException.getErrorCode(), "playerProxy.stop()",
@@ -295,6 +307,7 @@ public class DrmManager {
 
         try {
             Runtime.shutdown();
+            initialized = false;
         } catch (ErrorCodeException errorCodeException) {
             throw new DrmException(errorCodeException.getErrorCode(), "Runtime.shutdown()",
                     errorCodeException.getLocalizedMessage());
@@ -308,6 +321,18 @@ public class DrmManager {
 
         // delete the wasabi storage directory
         FileUtils.deletePath(storePath);
+    }
+
+    private void stopProxyQuietly() {
+        if (playerProxy == null) {
+            return;
+        }
+        try {
+            playerProxy.stop();
+        } catch (Throwable throwable) {
+            Logger.w(TAG, "playerProxy.stop() error: " + throwable.getLocalizedMessage());
+        }
+        playerProxy = null;
     }
 
     private final PlaylistProxyListener playlistListener = new PlaylistProxyListener() {
@@ -432,11 +457,12 @@ public class DrmManager {
     }
 
     /**
-     * Drops the listener and proxy without stopping them; the runtime stays initialized.
+     * Drops the listener, stops and drops the proxy; the runtime stays initialized.
      */
     public void reset() {
         Logger.i(TAG, "drm reset.");
         listener = null;
+        stopProxyQuietly();
         playerProxy = null;
         reportSent = false;
     }
