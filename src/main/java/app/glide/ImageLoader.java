@@ -389,7 +389,7 @@ public class ImageLoader {
 
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                            intoView.setImageDrawable(placeholder);
                         }
 
                         @Override
