@@ -84,7 +84,7 @@ public class PlayHistoryController {
             historyLayout.unregisterDataObserver();
         }
 
-        HandlerUtils.getMainHandler().removeCallbacksAndMessages(refreshRunnable);
+        HandlerUtils.getMainHandler().removeCallbacks(refreshRunnable);
 
     }
 
