@@ -19,7 +19,7 @@ public class HistoryOperatorManager implements TaskListener {
                 "Sdk-Combine-History.aar compiled at 2019-07-25_13:15:47,versionName:1.0.4");
     }
 
-    private static HistoryOperatorManager instance;
+    private static volatile HistoryOperatorManager instance;
     private static Context appContext;
     static String appId;
     private TaskListener operation;
