@@ -335,7 +335,7 @@ public class AuthJob extends JobResult {
                 }
                 if (shouldRetryCode(errorCode)) {
                     retryTimes += 1;
-                    startAuth();
+                    requestAuth(true);
                     return;
                 }
                 Logger.error("AuthJob", "auth error code : " + errorCode + ", errormsg: " + model
