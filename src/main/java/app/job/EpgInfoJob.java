@@ -49,10 +49,12 @@ public class EpgInfoJob extends JobResult {
                     ("2010201")));
             return;
         }
-        // An unsupported object type ends the run with only a log entry: no request, no result, no
-        // error.
+        // An unsupported object type ends the run after a log entry: no request, the empty
+        // placeholder as result and a null error.
         if (!PlayerUtils.isValidPlayType(model.getObjectType())) {
             Logger.warn("EpgInfoJob", "ObjectType is not valid !!!");
+            setResult(emptyResult());
+            setError(null);
             return;
         }
         Logger.info("EpgInfoJob", "onRun data = " + model.toString());
@@ -70,30 +72,11 @@ public class EpgInfoJob extends JobResult {
         new EpgInfoTask(new ResponseCallback() {
             @Override
             public void onFailure(ErrorObject errorObject, String content) {
-                // Placeholder with a null data list and page 0, so the listener still gets a
-                // result for this category on failure.
-                BaseEpgModel emptyModel = new BaseEpgModel() {
-                    @Override
-                    public List getDataList() {
-                        return null;
-                    }
-
-                    @Override
-                    public int getPageNo() {
-                        return 0;
-                    }
-
-                    @Override
-                    public void setDataList(List dataList) {
-                        // nothing to do
-                    }
-                };
-                // Carries the category index so the empty result can be matched to its slot.
-                emptyModel.setIndex(((VideoInfoCategoryModel) getModel()).getIndex());
-                setResult(emptyModel);
-                // A null error object leaves only the empty result, with no error set.
+                setResult(emptyResult());
+                // A null error object ends the job with the empty result and a null error.
                 if (null == errorObject) {
                     Logger.error("EpgInfoJob", " onFailure and network errorType is null !!!");
+                    setError(null);
                     return;
                 }
                 Logger.error("EpgInfoJob", " onFailure errorType : " + errorObject.getStatusCode() + ", " +
@@ -154,6 +137,32 @@ public class EpgInfoJob extends JobResult {
                 finish();
             }
         }, infoParams, model.getObjectType(), model.getUrl()).execute();
+    }
+
+    /**
+     * Placeholder with a null data list and page 0, so the listener still gets a result for this
+     * category when no page is loaded.
+     */
+    private BaseEpgModel emptyResult() {
+        BaseEpgModel emptyModel = new BaseEpgModel() {
+            @Override
+            public List getDataList() {
+                return null;
+            }
+
+            @Override
+            public int getPageNo() {
+                return 0;
+            }
+
+            @Override
+            public void setDataList(List dataList) {
+                // nothing to do
+            }
+        };
+        // Carries the category index so the empty result can be matched to its slot.
+        emptyModel.setIndex(((VideoInfoCategoryModel) getModel()).getIndex());
+        return emptyModel;
     }
 
     /**
