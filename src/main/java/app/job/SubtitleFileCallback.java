@@ -8,7 +8,7 @@ import com.cyvenor.tv.vod.data.model.subtitle.SubtitleFileInfoModel;
 import log.Logger;
 
 /**
- * Handles the subtitle file info response. Any failure, retry notice or unusable answer skips the
+ * Handles the subtitle file info response. Any failure or unusable answer skips the
  * subtitle. Only a non-empty address with status "ok" or "OK" starts a download.
  */
 class SubtitleFileCallback implements ProgressCallback {
@@ -25,8 +25,8 @@ class SubtitleFileCallback implements ProgressCallback {
 
     @Override
     public void onProgress(final ErrorObject errorObj, final int retryCount, final int totalCount) {
+        // Retries are only logged, and the outcome arrives through onFailure or onSuccess.
         Logger.debug(TAG, "subtitle onRetryError,totalCount:" + totalCount);
-        videoInfoJob.skipSubtitle();
     }
 
     @Override

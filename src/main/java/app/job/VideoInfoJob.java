@@ -158,6 +158,7 @@ public class VideoInfoJob extends JobResult {
         InputStream inputStream = null;
         FileOutputStream fos = null;
         String localSrtFilePath = "";
+        File partialFile = null;
         File cacheDir = FileUtils.getCacheDir(AppContextHolder.getAppContext());
         Logger.debug(TAG, "SRT(subtitle file ext) cacheDirPath path = " + cacheDir.getAbsolutePath());
         if (!cacheDir.exists() && !cacheDir.isDirectory()) {
@@ -217,6 +218,7 @@ public class VideoInfoJob extends JobResult {
 
             // generate local file for this srt subtitle file
             saveFile.createNewFile();
+            partialFile = saveFile;
             byte[] buffer = new byte[1024];
             fos = new FileOutputStream(saveFile);
             int len;
@@ -241,6 +243,9 @@ public class VideoInfoJob extends JobResult {
             // Both streams are closed on every exit, including the early returns.
             IoUtils.closeQuietly(inputStream);
             IoUtils.closeQuietly(fos);
+            if (partialFile != null && "".equals(localSrtFilePath)) {
+                partialFile.delete();
+            }
         }
         return localSrtFilePath;
     }
@@ -288,10 +293,9 @@ public class VideoInfoJob extends JobResult {
                     new ProgressCallback() {
                         @Override
                         public void onProgress(final ErrorObject errorObj, final int retryCount, final int totalCount) {
-                            // For subtitles a retry notice already ends the subtitle step, while
-                            // the video info task only logs it.
+                            // Retries are only logged, and the outcome arrives through onFailure or
+                            // onSuccess.
                             Logger.debug(TAG, "onRetryError,totalCount:" + totalCount);
-                            skipSubtitle();
                         }
 
                         @Override
@@ -406,6 +410,9 @@ public class VideoInfoJob extends JobResult {
                         jobCallback.reset();
                         if (errorObj == null) {
                             Logger.error(TAG, " onFailure and network errorType is null !!!");
+                            int code = PlayerUtils.parseIntOrDefault("2010201");
+                            notifyError(new AuthErrorInfo(TAG, code,
+                                    ErrorMessageHelper.errorMessageFor("2010201")));
                         } else {
                             Logger.error(TAG, " onFailure errorType : " + errorObj.getStatusCode() + " , msg: " + msg);
                             // The user token, id and type travel on the error object into the vod
