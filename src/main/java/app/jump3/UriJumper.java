@@ -56,7 +56,7 @@ public abstract class UriJumper {
         try {
             String hostAndPath = UriUtils.getHostAndPath(uri);
             if ("h5/full".equals(hostAndPath)) {
-                uri = Uri.parse(uri.toString().replace(hostAndPath, "app/full"));
+                uri = Uri.parse(uri.toString().replaceFirst(hostAndPath, "app/full"));
             }
         } catch (Exception e) {
             // Any failure leaves the URI as it was, and the input is returned unchanged.

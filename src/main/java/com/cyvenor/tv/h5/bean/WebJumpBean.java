@@ -81,7 +81,7 @@ public class WebJumpBean {
             //h5/full页面替换为app/full
             String uri_inside = UriUtils.getHostAndPath(uri);
             if ("h5/full".equals(uri_inside)) {
-                uri_inside = uri.toString().replace(uri_inside, "app/full");
+                uri_inside = uri.toString().replaceFirst(uri_inside, "app/full");
                 uri = Uri.parse(uri_inside);
             }
             Uri.Builder builder = uri.buildUpon();
