@@ -80,21 +80,24 @@ public abstract class UriModelUtils {
                 try {
                     // Primitive ints are always written, including 0, unlike strings. Types other
                     // than String, int, boolean and long are ignored.
-                    map.put(mFields[i].getName(), String.valueOf(mFields[i].getInt(params)));
+                    Object value = mFields[i].get(params);
+                    if (value != null) map.put(mFields[i].getName(), String.valueOf(value));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else if (mFields[i].getType().getName().equals(Boolean.class.getName())
                     || mFields[i].getType().getName().equals(boolean.class.getName())) {
                 try {
-                    map.put(mFields[i].getName(), String.valueOf(mFields[i].getBoolean(params)));
+                    Object value = mFields[i].get(params);
+                    if (value != null) map.put(mFields[i].getName(), String.valueOf(value));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else if (mFields[i].getType().getName().equals(Long.class.getName())
                     || mFields[i].getType().getName().equals(long.class.getName())) {
                 try {
-                    map.put(mFields[i].getName(), String.valueOf(mFields[i].getLong(params)));
+                    Object value = mFields[i].get(params);
+                    if (value != null) map.put(mFields[i].getName(), String.valueOf(value));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
