@@ -41,6 +41,7 @@ public abstract class BaseLoginAuthorization implements LoginAuthorization {
     public void detach() {
         if (authInfo != null) {
             authInfo.detach();
+            authInfo = null;
         }
     }
 
@@ -70,8 +71,8 @@ public abstract class BaseLoginAuthorization implements LoginAuthorization {
         Log.i(TAG, "onAuthorizeSuccess:" + info.getRtype());
         //授权成功通知后端获取用户信息
         if (authInfo == null) {
-            // Created once and reused. After detach the same instance keeps a cleared owner, so
-            // later results are dropped as well.
+            // Created once and reused until detach, which drops it so the next sign-in gets a
+            // fresh one.
             authInfo = new UserInfoCallback(this);
         }
         GetAbroadLoginParams params = new GetAbroadLoginParams.Builder()
