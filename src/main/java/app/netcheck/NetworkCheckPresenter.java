@@ -77,6 +77,9 @@ public class NetworkCheckPresenter {
                 NetworkCheckPresenter.this.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (NetworkCheckPresenter.this.netView == null) {
+                            return;
+                        }
                         if (isReachable) {
                             NetworkCheckPresenter.this.netView.connOuterNetSuccess();
                             NetworkCheckPresenter.this.checkServerNetwork();
@@ -122,6 +125,9 @@ public class NetworkCheckPresenter {
                 NetworkCheckPresenter.this.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (NetworkCheckPresenter.this.netView == null) {
+                            return;
+                        }
                         if (isServerAvailable) {
                             NetworkCheckPresenter.this.netView.connServerSuccess();
                         } else {
@@ -134,11 +140,12 @@ public class NetworkCheckPresenter {
     }
 
     /**
-     * Drops only results that are already queued. A check still running in the background posts
-     * its result afterwards.
+     * Drops results that are already queued and clears netView, so a check still running in the
+     * background delivers nothing afterwards.
      */
     public void release() {
         this.mainHandler.removeCallbacksAndMessages((Object) null);
+        this.netView = null;
     }
 
     public void submitFeedback() {
