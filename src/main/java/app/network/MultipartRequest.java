@@ -27,11 +27,10 @@ public class MultipartRequest extends StringRequest {
             Part.sendParts(bao, parts);
             return bao.toByteArray();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             IoUtils.closeQuietly(bao);
         }
-        return null;
     }
 
     @Override
