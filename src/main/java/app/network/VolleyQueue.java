@@ -6,7 +6,7 @@ import com.android.volley.toolbox.Volley;
 import app.util2.AppContextHolder;
 
 public abstract class VolleyQueue {
-    private static RequestQueue queue;
+    private static volatile RequestQueue queue;
 
     /**
      * The queue is created lazily on first use, once, under the class lock.
