@@ -34,7 +34,7 @@ public abstract class PayReportUtil {
 
         for(String url : (List<String>) (pingUrls)) {
             if(StringUtils.isEmpty(url)) {
-                return;
+                continue;
             }
 
             new PathRequest(url, null, null).execute();
