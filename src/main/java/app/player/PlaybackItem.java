@@ -50,6 +50,11 @@ public class PlaybackItem {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return video != null ? video.hashCode() : 0;
+    }
+
     public void setPosition(long position) {
         this.position = position;
     }

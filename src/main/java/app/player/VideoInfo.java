@@ -47,6 +47,11 @@ public class VideoInfo {
         return isEqual;
     }
 
+    @Override
+    public int hashCode() {
+        return TextUtils.isEmpty(videoId) ? 0 : videoId.hashCode();
+    }
+
     public void setOnlineUrl(String onlineUrl) {
         this.onlineUrl = onlineUrl;
     }
