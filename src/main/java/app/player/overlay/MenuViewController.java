@@ -272,12 +272,24 @@ public class MenuViewController {
         List titles = new ArrayList();
 
         boolean hasContactTab = false;
+        List<Integer> tabTypes = new ArrayList<>();
         for (int tabType : menuConfig) {
             // contact info is shown outside the tab list
             if (tabType == 7) {
                 hasContactTab = true;
             } else {
                 titles.add(getMenuTitle(tabType));
+                tabTypes.add(tabType);
+            }
+        }
+        if (tabTypes.size() != menuConfig.length) {
+            menuConfig = new int[tabTypes.size()];
+            for (int i = 0; i < menuConfig.length; i++) {
+                menuConfig[i] = tabTypes.get(i);
+            }
+            if (menuConfig.length > 0) {
+                currentTabIndex = -1;
+                selectTab(0);
             }
         }
 
