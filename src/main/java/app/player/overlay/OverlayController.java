@@ -318,7 +318,7 @@ public class OverlayController implements ControlPanel {
     }
 
     private boolean showMenu2() {
-        if (null == mContext) {
+        if (null == mContext || null == mParentContainer) {
             return false;
         }
         // Any call restarts the 5 s auto-hide, so an already visible menu stays up while it is
@@ -379,7 +379,7 @@ public class OverlayController implements ControlPanel {
 
     private boolean showPlayback() {
 
-        if (null == mContext) {
+        if (null == mContext || null == mParentContainer) {
             return false;
         }
         // Loading still showing or no first frame yet: the controls are not shown.
