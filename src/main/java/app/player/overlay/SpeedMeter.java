@@ -69,12 +69,14 @@ public class SpeedMeter {
             long deltaTime = time - lastTime;
             if (deltaTime > 0 && deltaBytes > 0) {
                 // Bytes per second: 30720 bytes over 2 s gives 15360. A sample in the same second
-                // as the previous one has deltaTime 0 and counts as no speed.
+                // as the baseline has deltaTime 0, counts as no speed and keeps the baseline.
                 speed = deltaBytes / deltaTime;
             }
         }
-        lastBytes = bytes;
-        lastTime = time;
+        if (time != lastTime) {
+            lastBytes = bytes;
+            lastTime = time;
+        }
         // Rescheduled on every call, so the refresh loop keeps running once started until reset()
         // clears it.
         scheduleUpdate();
