@@ -75,7 +75,9 @@ public class ErrorReporter {
   private StringBuilder buildVodInfo(ErrorObject errorObject, String requestUrl, VodErrorObject vodErrorObject) {
     StringBuilder sb = buildRequestInfo(errorObject, requestUrl);
     if (vodErrorObject != null) {
+      sb.append(",");
       appendField(sb, TraceKeys.clientType, vodErrorObject.getCt());
+      sb.append(",");
       appendField(sb, TraceKeys.playPos, vodErrorObject.getPlayPos());
     }
     return sb;
@@ -104,7 +106,9 @@ public class ErrorReporter {
   private StringBuilder buildServerVodInfo(ServerErrorObject serverErrorObject, String requestUrl, VodErrorObject vodErrorObject) {
     StringBuilder sb = buildServerInfo(serverErrorObject, requestUrl);
     if (vodErrorObject != null) {
+      sb.append(",");
       appendField(sb, TraceKeys.clientType, vodErrorObject.getCt());
+      sb.append(",");
       appendField(sb, TraceKeys.playPos, vodErrorObject.getPlayPos());
     }
     return sb;
