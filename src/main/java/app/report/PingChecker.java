@@ -112,6 +112,9 @@ public class PingChecker {
         // Registered before posting, so a second check for the same URL is ignored until this task
         // removes it.
         synchronized (lock) {
+            if (isPending(errorObject.getUrl())) {
+                return;
+            }
             pendingChecks.put(errorObject.getUrl(), task);
         }
         TaskExecutors.postToMain(task);
@@ -153,6 +156,9 @@ public class PingChecker {
             }
         };
         synchronized (lock) {
+            if (isPending(errorObject.getRequestUrl())) {
+                return;
+            }
             pendingChecks.put(errorObject.getRequestUrl(), task);
         }
         TaskExecutors.postToMain(task);
