@@ -387,6 +387,13 @@ public class OverseaSearchVoiceController implements OverseaSearchVoicePanel.Res
         int tp = 4;
 
         String query = dataFetcher.getQueryInput();
+        if (query != null) {
+            try {
+                query = URLEncoder.encode(query, "UTF-8");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         String clipId = videoInfo.getUniClipId();
 
         if (kindParser != null) {
