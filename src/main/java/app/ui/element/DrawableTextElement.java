@@ -160,7 +160,7 @@ public class DrawableTextElement extends AbstractElement implements Drawable.Cal
         int y = (getHeight() - iconHeight) / 2;
 
         //绘制图标
-        bounds.set(0, y, iconWidth, y + iconHeight);
+        bounds.set(x, y, x + iconWidth, y + iconHeight);
         if (roundColor != 0) {
             canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, roundPaint);
         } else if (bitmap != null) {
@@ -321,7 +321,7 @@ public class DrawableTextElement extends AbstractElement implements Drawable.Cal
      * 设置填充圆角大小
      */
     public void setCornerRadius(int radius) {
-        if (radius == this.cornerRadius) {
+        if (DrawUtils.scaleSize(radius) == this.cornerRadius) {
             return;
         }
 
