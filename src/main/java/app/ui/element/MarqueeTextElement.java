@@ -251,8 +251,9 @@ public class MarqueeTextElement extends TextElement {
 
     @Override
     public void setTextSize(int textSize) {
+        int oldTextSize = this.textSize;
         super.setTextSize(textSize);
-        if (StringUtils.isEmpty(text) || this.textSize == textSize) {
+        if (StringUtils.isEmpty(text) || this.textSize == oldTextSize) {
             return;
         }
         textWidth = (int) textPaint.measureText(text);
