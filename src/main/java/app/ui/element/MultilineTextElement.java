@@ -85,16 +85,14 @@ public class MultilineTextElement extends TextElement {
     @Override
     protected int getDefaultHeight() {
         if (StringUtils.isEmpty(text) || layoutParams == null) {
-            return super.getDefaultWidth();
+            return super.getDefaultHeight();
         }
-        if (layout == null) {
-            layout = buildLayout();
-        }
-        if (layout == null) {
+        StaticLayout measured = buildLayout();
+        if (measured == null) {
             return 0;
         }
         int parentH = parentView.getMeasuredHeight();
-        int textH = layout.getHeight();
+        int textH = measured.getHeight();
         // Capped at the parent's measured height.
         return Math.min(parentH, textH + layoutParams.paddingTop + layoutParams.paddingBottom);
     }
@@ -139,6 +137,7 @@ public class MultilineTextElement extends TextElement {
             return;
 
         this.maxLines = maxLines;
+        this.layout = null;
         invalidate();
     }
 }
