@@ -78,7 +78,7 @@ public class PageIndicator extends AbstractElement implements IndicatorView {
     protected int getDefaultHeight() {
         if (layoutParams == null) return 0;
         // Unlike the width, this does not depend on count.
-        return layoutParams.paddingLeft + indicatorHeight + layoutParams.paddingRight;
+        return layoutParams.paddingTop + indicatorHeight + layoutParams.paddingBottom;
     }
 
     @Override
