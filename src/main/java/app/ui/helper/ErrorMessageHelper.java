@@ -22,7 +22,13 @@ public abstract class ErrorMessageHelper {
         }
         // The code is parsed as a decimal integer. Each case returns the string resource whose
         // name ends in that number.
-        switch(Integer.valueOf(errorCode)) {
+        int code;
+        try {
+            code = Integer.parseInt(errorCode);
+        } catch (NumberFormatException e) {
+            return res.getString(R.string.lib_baseView_error_2010101);
+        }
+        switch(code) {
             case 2010101:
                 return res.getString(R.string.lib_baseView_error_2010101);
             case 2010201:
