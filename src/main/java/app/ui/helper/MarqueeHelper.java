@@ -51,6 +51,10 @@ public abstract class MarqueeHelper {
                 view.setSelected(true);
             }
         };
+        Object pending = view.getTag(R.id.tag_marquee_helper);
+        if (pending instanceof Runnable) {
+            view.removeCallbacks((Runnable) pending);
+        }
         view.postDelayed(delayRun, runDelay);
         // Kept on the view so stopMarquee can cancel a pending start
         view.setTag(R.id.tag_marquee_helper, delayRun);
