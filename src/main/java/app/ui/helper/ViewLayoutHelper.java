@@ -32,7 +32,7 @@ public abstract class ViewLayoutHelper {
                         return;
                     }
                     frameParams.gravity = Gravity.CENTER;
-                    content.invalidate();
+                    content.requestLayout();
 
                     ViewGroup topLevelPanel = (ViewGroup)view.getParent().getParent().getParent();
                     if(topLevelPanel == null){
@@ -44,7 +44,7 @@ public abstract class ViewLayoutHelper {
                     }
                     topLevelLayout.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     topLevelLayout.height = ViewGroup.LayoutParams.MATCH_PARENT;
-                    topLevelPanel.invalidate();
+                    topLevelPanel.requestLayout();
 
                     ViewGroup topLevelContent = (ViewGroup)topLevelPanel.getParent();
                     topLevelContent.setBackgroundColor(Color.TRANSPARENT);
