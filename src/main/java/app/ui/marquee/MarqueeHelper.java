@@ -37,6 +37,10 @@ public abstract class MarqueeHelper {
             }
         };
         
+        Object pending = view.getTag(R.id.tag_marquee_helper);
+        if (pending instanceof Runnable) {
+            view.removeCallbacks((Runnable) pending);
+        }
         view.postDelayed(runnable, delay);
         // Remember the pending runnable so clearMarquee can cancel it
         view.setTag(R.id.tag_marquee_helper, runnable);
