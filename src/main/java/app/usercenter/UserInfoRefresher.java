@@ -94,9 +94,9 @@ public abstract class UserInfoRefresher {
                             retryCount = 0;
                             fetchVipInfo(AllUserInfoDao.getInstance().changeBeanToUserInfo(bean), pageName);
                         } else if (retryCount < 3) {
-                            // retry with a forced refresh, at most three times
+                            // retry the ticket query, at most three times
                             retryCount++;
-                            refreshUserInfo(new PageJumpParams(), "", "", true);
+                            fetchUserInfoByTicket(ticket, pageName);
                         } else {
                             // Reached only once retryCount has reached 3; only then is the error
                             // reported and shown.
