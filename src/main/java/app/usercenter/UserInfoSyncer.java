@@ -48,7 +48,11 @@ public abstract class UserInfoSyncer {
         // table directly.
         if (UserPayManager.getInstance().getSdkType() == 1) {
 
-            insertUserInfoToProvider(userInfo);
+            try {
+                insertUserInfoToProvider(userInfo);
+            } catch (RuntimeException e) {
+                return;
+            }
         } else {
             AllUserInfoDao.getInstance().updateUserInfo(userInfo);
         }
@@ -181,8 +185,8 @@ public abstract class UserInfoSyncer {
         if (userInfo == null) {
             return;
         }
-        // Any exception from the resolver is printed and swallowed. saveUserInfo still sends the
-        // broadcast and schedules the callback.
+        // Any exception from the resolver, or a rejected insert, is printed and rethrown. saveUserInfo
+        // then sends no broadcast and schedules no callback.
         try {
             ContentResolver contentResolver = AppContextHolder.getAppContext().getContentResolver();
             ContentValues values = new ContentValues();
@@ -204,9 +208,12 @@ public abstract class UserInfoSyncer {
             values.put("email", userInfo.getEmail());
             values.put("ticket", userInfo.getTicket());
 
-            contentResolver.insert(syncUri, values);
+            if (contentResolver.insert(syncUri, values) == null) {
+                throw new IllegalStateException("insert rejected");
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 }
