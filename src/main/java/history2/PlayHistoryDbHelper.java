@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PlayHistoryDbHelper extends OrmDatabaseHelper {
-    private static PlayHistoryDbHelper INSTANCE;
+    private static volatile PlayHistoryDbHelper INSTANCE;
 
     private PlayHistoryDbHelper(Context context) {
         super(context, "playhistory.db", 3);

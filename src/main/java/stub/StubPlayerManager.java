@@ -7,7 +7,7 @@ import app.jump4.PageJumpParams;
 import play.PlayInfo;
 
 public class StubPlayerManager {
-    private static StubPlayerManager instance;
+    private static volatile StubPlayerManager instance;
     private StubPlayerManager(){
 
     }

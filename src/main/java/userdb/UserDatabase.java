@@ -21,7 +21,7 @@ public class UserDatabase extends OrmDatabaseHelper
      */
     private static final int VERSION = 3;
 
-    private static UserDatabase instance;
+    private static volatile UserDatabase instance;
     private UserDatabase(Context context)
     {
         super(context, "user.db", VERSION);

@@ -81,7 +81,7 @@ public class GooglePayManager {
         public void onProductDetails(List details);
     }
 
-    private static GooglePayManager instance;
+    private static volatile GooglePayManager instance;
     public static GooglePayManager getInstance() {
         if(instance == null) {
             synchronized(GooglePayManager.class) {

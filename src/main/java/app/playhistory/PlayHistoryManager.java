@@ -25,7 +25,7 @@ import userpay.UserInfoObserver;
  */
 public class PlayHistoryManager {
 
-    private static PlayHistoryManager instance;
+    private static volatile PlayHistoryManager instance;
     private String userUuid;
     private String sessionId = "";
     private PlayHistoryLocalStore historyStore;

@@ -55,7 +55,7 @@ public class UserPayManager {
      */
     private List listeners;
     private boolean refreshEnabled = true;
-    private static UserPayManager instance;
+    private static volatile UserPayManager instance;
 
     private UserPayManager() {
         Logger.logWithTag("AdapterUserPayUtil", AppUtils.getPackageName(AppContextHolder.getAppContext()) + "AdapterUserPayUtil construct");

@@ -20,7 +20,7 @@ import java.util.Observable;
 public class MGLoginUserInfo implements LoginUserinfo {
     Context mContext;
     private final UserInfoManager mMgTvUserInfoManager;
-    private static MGLoginUserInfo sMGLoginUserInfo;
+    private static volatile MGLoginUserInfo sMGLoginUserInfo;
 
     /**
      * Only the first call creates the instance, so the context passed on later calls is ignored.

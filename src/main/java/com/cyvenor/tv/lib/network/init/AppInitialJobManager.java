@@ -8,7 +8,7 @@ import com.cyvenor.tv.lib.network.init.callback.AppInitialCallback;
  */
 public class AppInitialJobManager implements IAppInitialJob {
 
-    private static AppInitialJobManager sInstance;
+    private static volatile AppInitialJobManager sInstance;
     private IAppInitialJob mHost;
 
     public static AppInitialJobManager getInstance() {

@@ -12,7 +12,7 @@ import com.cyvenor.tv.sdk.ad.boot.BootAdPresenter;
 
 public class BootAdManager {
   private IBootAdPresenter mBootAdPresenter;
-  private static BootAdManager sInstance;
+  private static volatile BootAdManager sInstance;
 
   /**
    * One presenter is created with the singleton and serves every call, so its state carries across

@@ -23,7 +23,7 @@ public final class PayCenter {
      * Shared instance. It is created on the first getInstance call and then returned on every
      * later call.
      */
-    private static PayCenter mInstance;
+    private static volatile PayCenter mInstance;
 
     public static PayCenter getInstance() {
         // The unlocked check lets calls after creation skip the lock. The second check inside the

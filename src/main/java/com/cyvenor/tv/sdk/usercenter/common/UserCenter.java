@@ -11,7 +11,7 @@ import jalvilin.UserSessionManager;
 
 public final class UserCenter {
     private static final String SERVER_SYSTEM = "system";
-    private static UserCenter mInstance;
+    private static volatile UserCenter mInstance;
 
     private LoginChecker mUserLoginImpl = new LoginStateChecker();
     private UserInfoProvider mInfoFetcherImpl = new UserSessionManager();

@@ -12,7 +12,7 @@ import app.util2.StringUtils;
 public final class BackGardenManager {
     private static final String NORMAL_MODEL = "0";
     private static final String PRE_OPEN = "1";
-    private static BackGardenManager sInstance;
+    private static volatile BackGardenManager sInstance;
     private String mOsPreMode;
 
     private BackGardenManager() {

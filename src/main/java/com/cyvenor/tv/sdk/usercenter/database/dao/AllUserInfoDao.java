@@ -13,7 +13,7 @@ import userdb.UserDatabase;
  */
 public class AllUserInfoDao extends BaseUserInfoDao<AllUserInfoBean> {
     private static final String TAG = "AllUserInfoDao";
-    private static AllUserInfoDao instance;
+    private static volatile AllUserInfoDao instance;
 
     private AllUserInfoDao(OrmDatabaseHelper orm, Class clazz) {
         super(orm, clazz);

@@ -17,7 +17,7 @@ import userdb.UserDatabase;
 import app.userrole.UserRoleUris;
 
 public class RoleInfoDao extends BaseDao<RoleInfoBean, String> {
-    private static RoleInfoDao instance;
+    private static volatile RoleInfoDao instance;
 
     private RoleInfoDao(OrmDatabaseHelper orm, Class clazz) {
         super(orm, clazz);
