@@ -43,7 +43,7 @@ public abstract class UserRoleUris {
             return;
         }
         String roleCode = values.getAsString("roleCode");
-        int isCurRole = values.getAsInteger("isCurRole").intValue();
+        int isCurRole = values.getAsInteger("isCurRole") != null ? values.getAsInteger("isCurRole").intValue() : 0;
         Logger.log("setSystemPropertyByContentValues roleCode=" + roleCode + "--isCurRole=" + isCurRole);
         // Only isCurRole equal to 1 updates the home activity; any other value is just logged.
         if (isCurRole == 1) {

@@ -102,4 +102,22 @@ public class SdkUserCenterDbProviderTest {
         assertEquals(4, changes.size());
         assertNull(resolver.query(Uri.parse(BASE + "role/unknown"), null, null, null, null));
     }
+
+    @Test
+    public void roleRenamedWithoutCurrentFlag() {
+        resolver.insert(Uri.parse(BASE + "role/sdk_role_insert"), role("teen", "Teen", 0));
+        ContentValues rename = new ContentValues();
+        rename.put("roleName", "Youth");
+        try {
+            assertEquals(1, resolver.update(Uri.parse(BASE + "role/sdk_role_update"), rename, "roleCode=?",
+                    new String[] {"teen"}));
+            try (Cursor cursor = resolver.query(Uri.parse(BASE + "role"), new String[] {"roleName"}, "roleCode=?",
+                    new String[] {"teen"}, null)) {
+                cursor.moveToFirst();
+                assertEquals("Youth", cursor.getString(0));
+            }
+        } finally {
+            resolver.delete(Uri.parse(BASE + "role/sdk_role_delete"), "roleCode=?", new String[] {"teen"});
+        }
+    }
 }
