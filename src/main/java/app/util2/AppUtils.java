@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Process;
 
 import java.util.List;
+import java.util.Locale;
 
 import appinit.FlavorConfig;
 import log.Logger;
@@ -39,7 +40,7 @@ public abstract class AppUtils {
     }
 
     public static boolean isNunaiFlavor() {
-        return sFlavor.toUpperCase().startsWith(FLAVOR_NUNAI_PREFIX);
+        return sFlavor.toUpperCase(Locale.ROOT).startsWith(FLAVOR_NUNAI_PREFIX);
     }
 
     /** The OS flavours carry the system's own pages. */
