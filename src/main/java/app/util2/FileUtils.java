@@ -449,10 +449,13 @@ public abstract class FileUtils {
 
         Object o;
         FileInputStream fis = new FileInputStream(f);
-        ObjectInputStream ois = new ObjectInputStream(fis);
-        o = ois.readObject();
-        ois.close();
-        fis.close();
+        try {
+            ObjectInputStream ois = new ObjectInputStream(fis);
+            o = ois.readObject();
+            ois.close();
+        } finally {
+            IoUtils.closeQuietly(fis);
+        }
 
         return o;
 
@@ -510,12 +513,15 @@ public abstract class FileUtils {
             for (File file : files) {
                 buf = new byte[2048];
                 FileInputStream in = new FileInputStream(file);
-                int len;
+                try {
+                    int len;
 
-                while ((len = in.read(buf)) != -1) {
-                    out.write(buf, 0, len);
+                    while ((len = in.read(buf)) != -1) {
+                        out.write(buf, 0, len);
+                    }
+                } finally {
+                    IoUtils.closeQuietly(in);
                 }
-                in.close();
             }
             if(uploadFile != null) {
                 // Starting a new entry closes the previous one.
@@ -523,11 +529,14 @@ public abstract class FileUtils {
 
                 buf = new byte[2048];
                 FileInputStream in = new FileInputStream(uploadFile);
-                int len;
-                while ((len = in.read(buf)) != -1) {
-                    out.write(buf, 0, len);
+                try {
+                    int len;
+                    while ((len = in.read(buf)) != -1) {
+                        out.write(buf, 0, len);
+                    }
+                } finally {
+                    IoUtils.closeQuietly(in);
                 }
-                in.close();
             }
 
             out.closeEntry();
@@ -589,11 +598,14 @@ public abstract class FileUtils {
             createFileWithParents(file);
         }
         FileOutputStream fos = new FileOutputStream(file);
-        ObjectOutputStream oos = new ObjectOutputStream(fos);
-        oos.writeObject(obj);
-        oos.flush();
-        oos.close();
-        fos.close();
+        try {
+            ObjectOutputStream oos = new ObjectOutputStream(fos);
+            oos.writeObject(obj);
+            oos.flush();
+            oos.close();
+        } finally {
+            IoUtils.closeQuietly(fos);
+        }
     }
 
     /**
