@@ -291,6 +291,7 @@ public abstract class NetworkUtils {
 					if ("POST".equalsIgnoreCase(method)) {
 						String postData = buildQuery(params);
 						if (postData != null) {
+							connection.setDoOutput(true);
 							PrintWriter out = new PrintWriter(connection
 									.getOutputStream());
 							out.write(postData);
