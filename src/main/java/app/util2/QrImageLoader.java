@@ -124,6 +124,9 @@ public abstract class QrImageLoader {
 					}
 				}catch (Error e){
 					Logger.logError(e.toString());
+					if (callback != null) {
+						callback.onError("");
+					}
 				}
 			}
 		});
@@ -153,8 +156,8 @@ public abstract class QrImageLoader {
 		// rec holds left, top, width, height of the set region.
 		int[] rec = bitMatrix.getEnclosingRectangle();
 
-		int resWidth = rec[2] + 1;
-		int resHeight = rec[3] + 1;
+		int resWidth = rec[2];
+		int resHeight = rec[3];
 		BitMatrix resMatrix;
 		resMatrix = new BitMatrix(resWidth, resHeight);
 		resMatrix.clear();
