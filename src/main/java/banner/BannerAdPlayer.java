@@ -203,6 +203,7 @@ public class BannerAdPlayer implements PlayerComponent {
     if (((consumed) || (event.getKeyCode() == 19)) && (event.getAction() == 0)) {
       bannerView.setVisibility(View.GONE);
       handler.removeMessages(23);
+      scheduleProgressUpdate();
     }
     return consumed;
   }
