@@ -352,6 +352,7 @@ public class CardListWidget extends WidgetContainer {
         // the main thread.
         if (state != 2) { return; }
 
+        final boolean resetScroll = layoutMode == 1;
         postRunnable(new Runnable() {
             @Override
             public void run() {
@@ -362,7 +363,7 @@ public class CardListWidget extends WidgetContainer {
                     loadingView = null;
                     if (pendingViews != null) {
                         // Queued views are added in queue order once the loading view is gone.
-                        for (int i = 0; i < viewCount; ++i) {
+                        for (int i = 0; i < pendingViews.size(); ++i) {
                             View view = pendingViews.get(i);
                             scrollView.addChildChecked(view, view.getLayoutParams());
                         }
@@ -391,7 +392,7 @@ public class CardListWidget extends WidgetContainer {
                 if (!scrollView.isLayoutRequested()) { scrollView.requestLayout(); }
 
                 lastFocusedView = null;
-                if (layoutMode == 1) { scrollView.reset(); }
+                if (resetScroll) { scrollView.reset(); }
             }
         });
 
@@ -472,6 +473,8 @@ public class CardListWidget extends WidgetContainer {
             loadingView = null;
         }
         scrollView = null;
+        // The next scroll view starts empty, so its cards are added again, not just refocused.
+        layoutMode = 0;
         super.onRecycle();
     }
 

@@ -1,10 +1,14 @@
 package cardview;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,5 +33,37 @@ public class CardListWidgetTest {
 
         assertNotNull(list.getView(activity));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aRecycledListShowsItsCardAgainOnTheNextView() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CardListWidget list = new CardListWidget();
+        list.addChild(new OneViewCard());
+        list.getView(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.onRecycle();
+
+        ViewGroup view = (ViewGroup) list.getView(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, view.getChildCount());
+    }
+
+    /** A card of one plain view. */
+    private static class OneViewCard extends BaseCardWidget {
+        OneViewCard() {
+            super(7);
+        }
+
+        @Override
+        public Object createContentView(Context context) {
+            return new View(context);
+        }
+
+        @Override
+        protected ViewGroup getContainer() {
+            return null;
+        }
     }
 }
