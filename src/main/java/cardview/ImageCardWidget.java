@@ -159,6 +159,7 @@ public abstract class ImageCardWidget extends Widget {
         if (data instanceof ItemData) {
             itemData = data;
             iconRes = data.getIconRes();
+            imageUrl = data.getImage();
             // itemData is non-null here, so bindContent runs only once a content view exists.
             if (contentView != null || itemData == null) {
                 bindContent();
