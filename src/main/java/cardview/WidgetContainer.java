@@ -86,6 +86,7 @@ public abstract class WidgetContainer extends Widget {
             synchronized (recycledWidgets) {
                 recycledWidgets.add(children[index]);
             }
+            children[index].parent = null;
 
             // The freed slot is cleared so the array does not keep a reference to the removed
             // child.
@@ -101,6 +102,7 @@ public abstract class WidgetContainer extends Widget {
             // Removing at index
 
             Widget removed = origChildren[index];
+            removed.parent = null;
 
             // The tail is shifted left over the removed slot. For example, with 5 children,
             // removing index 1 moves indices 2..4 to 1..3 and then clears slot 4.
@@ -166,6 +168,7 @@ public abstract class WidgetContainer extends Widget {
             index = childCount;
         }
 
+        if (index > childCount) return;
         child.parent = this;
         insertChild(child, index);
     }
