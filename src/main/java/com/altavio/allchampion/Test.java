@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.lang.reflect.Array;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.GenericDeclaration;
 import java.lang.reflect.ParameterizedType;
@@ -154,7 +155,11 @@ public class Test extends MyBaseActivity {
             return (Class<?>) ((ParameterizedType) genericClass1).getRawType();
         }
         if (genericClass1 instanceof GenericArrayType) {
-            return (Class<?>) ((GenericArrayType) genericClass1).getGenericComponentType();
+            Type component = ((GenericArrayType) genericClass1).getGenericComponentType();
+            Class<?> componentClass = component instanceof ParameterizedType
+                    ? (Class<?>) ((ParameterizedType) component).getRawType()
+                    : getClass(component, 0);
+            return Array.newInstance(componentClass, 0).getClass();
         }
         if (genericClass1 instanceof TypeVariable) {
             return getClass(((TypeVariable) genericClass1).getBounds()[0], 0);
