@@ -24,6 +24,8 @@ public class BGMSercice extends IntentService {
 
     private String tStringExtra;
 
+    private volatile int mRequest;
+
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
         tStringExtra = intent.getStringExtra(GBMNAME);
@@ -31,6 +33,10 @@ public class BGMSercice extends IntentService {
     }
 
     public class BGMThread extends HandlerThread {
+
+        private final String mPath = tStringExtra;
+
+        private final int mSeq = ++mRequest;
 
         public BGMThread(String name) {
             super(name);
@@ -42,17 +48,26 @@ public class BGMSercice extends IntentService {
          */
         @Override
         public void run() {
-            try {
-                if (mMediaPlayer != null) {
-                    mMediaPlayer.release();
+            synchronized (BGMSercice.this) {
+                if (mSeq != mRequest) {
+                    return;
                 }
-                mMediaPlayer = new MediaPlayer();
-                mMediaPlayer.setDataSource(tStringExtra);
-                mMediaPlayer.setLooping(true);
-                mMediaPlayer.prepare();
-                mMediaPlayer.start();
-            } catch (IOException e) {
-                e.printStackTrace();
+                try {
+                    if (mMediaPlayer != null) {
+                        mMediaPlayer.release();
+                    }
+                    mMediaPlayer = new MediaPlayer();
+                    mMediaPlayer.setDataSource(mPath);
+                    mMediaPlayer.setLooping(true);
+                    mMediaPlayer.prepare();
+                    mMediaPlayer.start();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    if (mMediaPlayer != null) {
+                        mMediaPlayer.release();
+                        mMediaPlayer = null;
+                    }
+                }
             }
         }
     }
