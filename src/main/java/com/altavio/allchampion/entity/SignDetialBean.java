@@ -105,20 +105,20 @@ public class SignDetialBean {
                 left = mid + 1;
             }
         }
-        return mid;
+        return left;
     }
 
     public int search(int[] nums, int target) {
         int left = 0;
-        int right = nums.length;
+        int right = nums.length - 1;
         int mid = 0;
         while (left <= right) {
             mid = (left + right) / 2;
             if (target == nums[mid]) {
-                break;
-            } else if (target > nums[mid] && target > nums[nums.length - 1]) {
+                return mid;
+            } else if (target > nums[mid] && target > nums[nums.length - 1] && nums[mid] <= nums[nums.length - 1]) {
                 right = mid - 1;
-            } else if (target < nums[mid] && target < nums[0]) {
+            } else if (target < nums[mid] && target < nums[0] && nums[mid] >= nums[0]) {
                 left = mid + 1;
             } else if (target < nums[mid]) {
                 right = mid - 1;
@@ -126,7 +126,7 @@ public class SignDetialBean {
                 left = mid + 1;
             }
         }
-        return mid;
+        return -1;
     }
 
 
