@@ -1,6 +1,7 @@
 package com.altavio.allchampion.ui.activity;
 
 import android.util.Log;
+import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -61,6 +62,13 @@ public class WebActivityAct extends MyBaseActivity {
 
     @Override
     public void onBackPressed() {
-        mWebView.loadUrl("javascript:back()");
+        mWebView.evaluateJavascript("(typeof back === 'function') ? (back(), true) : false", new ValueCallback<String>() {
+            @Override
+            public void onReceiveValue(String value) {
+                if (!"true".equals(value)) {
+                    WebActivityAct.super.onBackPressed();
+                }
+            }
+        });
     }
 }
