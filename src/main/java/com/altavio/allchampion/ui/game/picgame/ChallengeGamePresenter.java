@@ -68,7 +68,7 @@ public class ChallengeGamePresenter extends AbstractGamePresenter {
             for (int i = 0; i < answerId.size(); i++) {
                 JSONObject o = new JSONObject();
                 o.put("id", answerId.get(i));
-                o.put("isRight", true);
+                o.put("isRight", isSuccess || i < answerId.size() - 1);
                 array.put(o);
             }
             obj.put("answerId", array);

@@ -1,5 +1,6 @@
 package com.altavio.allchampion.ui.main.challenge;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testutil.LoopbackServer.waitUntil;
 
@@ -8,6 +9,8 @@ import android.app.Dialog;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.altavio.allchampion.R;
 import com.altavio.allchampion.ui.main.ranklist.RankListActivity;
 
@@ -16,6 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+
+import gamestandin.GameStandIn;
 import testutil.Games;
 import testutil.Screens;
 
@@ -43,6 +50,13 @@ public class ChallengeActivityTest extends Games {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog lost = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) lost.findViewById(R.id.text)).getText().toString().contains("本轮挑战共2道题,你答对了1题"));
+        // the round is sent with only its last answer wrong
+        waitUntil(() -> GameStandIn.get().served().stream().anyMatch(s -> s.startsWith("/game/submitGoldOrDiamondResult?")));
+
+        String submit = GameStandIn.get().served().stream().filter(s -> s.startsWith("/game/submitGoldOrDiamondResult?")).findFirst().get();
+        String params = URLDecoder.decode(submit.replaceAll(".*[?&]submitParams=([^&]*).*", "$1"), StandardCharsets.UTF_8);
+        assertEquals("[true,false]", JSON.toJSONString(JSON.parseObject(params).getJSONArray("answerId").stream()
+                .map(a -> ((JSONObject) a).getBooleanValue("isRight")).toArray()));
 
         RankListActivity ranks = Games.click(lost.findViewById(R.id.rightBtn));
         Screens.waitForText(ranks, "1  Star Solver  12");
