@@ -179,8 +179,13 @@ public class UltmateGamePresenter extends AbstractGamePresenter {
             } else {
                 int index = 0;
                 while (index < logList.size()) {
-                    spaceIndex = logs[i].indexOf(' ');
-                    if (Character.isDigit(logs[i].charAt(spaceIndex + 1)) || logs[i].compareTo(logList.get(index)) <= 0) {
+                    String other = logList.get(index);
+                    int otherSpace = other.indexOf(' ');
+                    if (Character.isDigit(other.charAt(otherSpace + 1))) {
+                        break;
+                    }
+                    int cmp = logs[i].substring(spaceIndex + 1).compareTo(other.substring(otherSpace + 1));
+                    if (cmp < 0 || (cmp == 0 && logs[i].compareTo(other) <= 0)) {
                         break;
                     }
                     index++;
@@ -196,11 +201,11 @@ public class UltmateGamePresenter extends AbstractGamePresenter {
     public int numUniqueEmails(String[] emails) {
         HashSet<String> set = new HashSet<String>();
         for (int i = 0; i < emails.length; i++) {
-            String temp = emails[i].replace(".", "");
+            String temp = emails[i].substring(0, emails[i].indexOf("@")).replace(".", "") + emails[i].substring(emails[i].indexOf("@"));
             if (temp.contains("+")) {
                 int indexadd = temp.indexOf("+");
                 int indexft = temp.indexOf("@");
-                temp = temp.substring(0, indexadd) + temp.substring(indexft + 1);
+                temp = temp.substring(0, indexadd) + temp.substring(indexft);
             }
             System.out.println(temp);
             if (!set.contains(temp)) set.add(temp);
@@ -252,7 +257,7 @@ public class UltmateGamePresenter extends AbstractGamePresenter {
         Collections.sort(intervals, new Comparator<Interval>() {
             @Override
             public int compare(Interval i1, Interval i2) {
-                return i1.end - i2.end;
+                return i1.start - i2.start;
             }
         });
         Interval temp = new Interval(intervals.get(0).start, intervals.get(0).end);
