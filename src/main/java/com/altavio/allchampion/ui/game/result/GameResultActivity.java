@@ -89,6 +89,10 @@ public class GameResultActivity extends MyBaseActivity implements GameResultCont
         // The new game starts from whichever activity is on top of the stack, which is not
         // necessarily this one. linkUrl must be a fully qualified class name; if it cannot be
         // resolved, a page-configuration error dialog is shown.
+        if (linkUrl == null) {
+            ErrorDialogUtils.showError("跳转页面配置错误");
+            return;
+        }
         try {
             //启动新游戏
             HomePresenter.startNormolGamePage((MyBaseActivity) AppActivityStackManger.getInstance().getTopActivity(), bean, Class.forName(linkUrl));
