@@ -31,6 +31,9 @@ public class LotteryPresenter extends LotteryContract.Presenter {
      */
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
+            if (destroyed) {
+                return;
+            }
             int index = (int) msg.obj;
             int flag = msg.arg1;
             int drawbale = flag == 0 ? R.drawable.checkbordre : android.R.color.transparent;
@@ -40,6 +43,7 @@ public class LotteryPresenter extends LotteryContract.Presenter {
     int lotteryIndex;
     boolean isPlaying = false;
     boolean isCanPlaying = false;
+    volatile boolean destroyed = false;
     LotteryContract.View view;
     List<GiftListBean.ListBean> quests;
     int lotteryId;
@@ -156,22 +160,28 @@ public class LotteryPresenter extends LotteryContract.Presenter {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (destroyed) {
+                                    return;
+                                }
                                 if (!data.isIs_lottery()) {
                                     // quests must hold an entry at the server's gift_index.
                                     view.popFail(MyApplication.archiveUrl() + quests.get(lotteryIndex).getGiftImgPath(), lotteryIndex);
                                 } else {
                                     view.popWin(MyApplication.archiveUrl() + quests.get(lotteryIndex).getGiftImgPath(), lotteryIndex);
                                 }
-                                // isPlaying is cleared only here. A failed or empty response
-                                // leaves it set, and later startPlay calls return at once.
+                                // isPlaying is cleared here, or at once when the response is
+                                // failed or empty.
                                 isPlaying = false;
                             }
 
                         });
 
+                    } else {
+                        isPlaying = false;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    isPlaying = false;
                 }
             }
         }.start();
@@ -199,6 +209,7 @@ public class LotteryPresenter extends LotteryContract.Presenter {
     @Override
     public void destroy() {
         super.destroy();
+        destroyed = true;
         // Drops queued border steps and the pending result popup so they no longer reach the view.
         handler.removeCallbacksAndMessages(null);
     }
