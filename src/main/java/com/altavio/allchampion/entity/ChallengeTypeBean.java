@@ -15,6 +15,7 @@ public class ChallengeTypeBean {
     private int ultimateFistContinuity;
     private String ultimateMyContinuity;
     private String ultimateJoinNum;
+    private String goldFistHeadImg;
     private String goldFistLvNum;
     private String goldFistNickName;
     private String goldFistRank;
@@ -107,6 +108,14 @@ public class ChallengeTypeBean {
 
     public void setUltimateJoinNum(String ultimateJoinNum) {
         this.ultimateJoinNum = ultimateJoinNum;
+    }
+
+    public String getGoldFistHeadImg() {
+        return goldFistHeadImg;
+    }
+
+    public void setGoldFistHeadImg(String goldFistHeadImg) {
+        this.goldFistHeadImg = goldFistHeadImg;
     }
 
     public String getGoldFistLvNum() {

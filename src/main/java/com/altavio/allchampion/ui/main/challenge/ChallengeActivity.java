@@ -160,7 +160,7 @@ public class ChallengeActivity extends MyBaseActivity implements
         MyApplication.MaxCount = challengeTypeBean.getUltimateFistContinuity();
         ((TextView) iv1.getChildAt(4)).setText("" + challengeTypeBean.getUltimateMyContinuity());
         ((TextView) iv1.getChildAt(5)).setText("" + challengeTypeBean.getUltimateJoinNum());
-        Glide.with(getActivityContext().getApplicationContext()).load(MyApplication.archiveUrl() + challengeTypeBean.getUltimateFistHeadImg()).into((ImageView) iv2.getChildAt(0));
+        Glide.with(getActivityContext().getApplicationContext()).load(MyApplication.archiveUrl() + challengeTypeBean.getGoldFistHeadImg()).into((ImageView) iv2.getChildAt(0));
         ((TextView) iv2.getChildAt(2)).setText("" + challengeTypeBean.getGoldFistNickName());
         ((TextView) iv2.getChildAt(1)).setText("" + challengeTypeBean.getGoldFistLvNum());
         ((TextView) iv2.getChildAt(3)).setText("" + challengeTypeBean.getGoldFistRank());
