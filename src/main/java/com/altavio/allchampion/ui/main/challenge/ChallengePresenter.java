@@ -262,7 +262,7 @@ public class ChallengePresenter extends AbstractRxPresenter implements Challenge
         boolean result = false;
         for(int i =0;i<nums.length;i++){
             for(int j =0;j<nums.length;j++){
-                if((j!=i)&&(Math.abs(nums[i]-nums[j])<=t)&&(Math.abs((i-j))<=k)){
+                if((j!=i)&&(Math.abs((long)nums[i]-nums[j])<=t)&&(Math.abs((i-j))<=k)){
                     return true;
                 }
             }
