@@ -158,7 +158,7 @@ public class ChallengeTypeActivity extends MyBaseActivity {
     ChallengeGoldOrDiamondListBean.ListBean listBean;
 
     public void onViewClicked(View v) {
-        if (v.getId() != R.id.bottom) {
+        if (v.getId() != R.id.bottom && viewStringHashMap.get(v) != null) {
             listBean = viewStringHashMap.get(v);
             startGameActivity();
         }
