@@ -37,6 +37,7 @@ import org.json.JSONObject;
 
 public class HomePresenter extends AbstractRxPresenter implements HomeConstract.Presenter {
     private HomeConstract.View view;
+    private UserInfoObserver userInfoObserver;
 
     public HomePresenter(HomeConstract.View view) {
         this.view = view;
@@ -249,7 +250,10 @@ public class HomePresenter extends AbstractRxPresenter implements HomeConstract.
             if (MyApplication.ACCOUNT == null) {
                 MyApplication.ACCOUNT = LoginInfoUtils.getVisitUserName(view.getActivityContext());
             }
-            userManager.addObserver(new UserInfoObserver() {
+            if (userInfoObserver != null) {
+                userManager.deleteObserver(userInfoObserver);
+            }
+            userInfoObserver = new UserInfoObserver() {
                 @Override
                 public void onUpdate(Observable o, final UserInfoEvent mgTvUserInfo) {
                     // a sign-out (null) is no sign-in: keep waiting for one
@@ -274,10 +278,12 @@ public class HomePresenter extends AbstractRxPresenter implements HomeConstract.
 
                                 @Override
                                 protected void fail(BaseResponse baseResponse) {
+                                    ErrorDialogUtils.showError("绑定失败");
                                 }
                             });
                 }
-            });
+            };
+            userManager.addObserver(userInfoObserver);
         }
         MyApplication.getApiService()
                 .getHomePage(MyApplication.ACCOUNT, MyApplication.CUSTORMERTYPE)
@@ -335,6 +341,10 @@ public class HomePresenter extends AbstractRxPresenter implements HomeConstract.
 
     @Override
     public void destroy() {
+        if (userInfoObserver != null) {
+            UserInfoManager.getInstance().deleteObserver(userInfoObserver);
+            userInfoObserver = null;
+        }
         super.destroy();
     }
 
