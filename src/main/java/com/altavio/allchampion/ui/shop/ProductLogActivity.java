@@ -173,7 +173,7 @@ public class ProductLogActivity extends MyBaseActivity implements OrderInfoPopup
                                         // The bitmap is applied from the listener because submit()
                                         // has no target view. Returning false leaves Glide's
                                         // normal handling in place.
-                                        background.setBackgroundDrawable(new BitmapDrawable(resource));
+                                        MyApplication.mainHandler.post(() -> background.setBackgroundDrawable(new BitmapDrawable(resource)));
                                         return false;
                                     }
                                 }).submit();

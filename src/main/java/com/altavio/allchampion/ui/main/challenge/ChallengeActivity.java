@@ -186,7 +186,7 @@ public class ChallengeActivity extends MyBaseActivity implements
 
             @Override
             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                background.setBackgroundDrawable(new BitmapDrawable(resource));
+                MyApplication.mainHandler.post(() -> background.setBackgroundDrawable(new BitmapDrawable(resource)));
 
                 return false;
             }
@@ -201,11 +201,13 @@ public class ChallengeActivity extends MyBaseActivity implements
 
             @Override
             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                iv1.setBackgroundDrawable(new BitmapDrawable(resource));
-                // Cards become visible only once their background bitmap arrives. iv1 then takes
-                // focus for remote navigation.
-                iv1.setVisibility(View.VISIBLE);
-                iv1.requestFocus();
+                MyApplication.mainHandler.post(() -> {
+                    iv1.setBackgroundDrawable(new BitmapDrawable(resource));
+                    // Cards become visible only once their background bitmap arrives. iv1 then takes
+                    // focus for remote navigation.
+                    iv1.setVisibility(View.VISIBLE);
+                    iv1.requestFocus();
+                });
                 return false;
             }
         }).submit();
@@ -218,8 +220,10 @@ public class ChallengeActivity extends MyBaseActivity implements
 
             @Override
             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                iv2.setBackgroundDrawable(new BitmapDrawable(resource));
-                iv2.setVisibility(View.VISIBLE);
+                MyApplication.mainHandler.post(() -> {
+                    iv2.setBackgroundDrawable(new BitmapDrawable(resource));
+                    iv2.setVisibility(View.VISIBLE);
+                });
                 return false;
             }
         }).submit();
@@ -232,8 +236,10 @@ public class ChallengeActivity extends MyBaseActivity implements
 
             @Override
             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                iv3.setBackgroundDrawable(new BitmapDrawable(resource));
-                iv3.setVisibility(View.VISIBLE);
+                MyApplication.mainHandler.post(() -> {
+                    iv3.setBackgroundDrawable(new BitmapDrawable(resource));
+                    iv3.setVisibility(View.VISIBLE);
+                });
                 return false;
             }
         }).submit();

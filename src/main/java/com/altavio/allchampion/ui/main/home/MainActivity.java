@@ -356,7 +356,7 @@ public class MainActivity extends MyBaseActivity implements HomeConstract.View {
 
                 @Override
                 public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                    view.setBackgroundDrawable(new BitmapDrawable(resource));
+                    MyApplication.mainHandler.post(() -> view.setBackgroundDrawable(new BitmapDrawable(resource)));
                     return false;
                 }
             }).submit();
