@@ -124,7 +124,7 @@ public class OrderActivity extends MyBaseActivity implements OrderContract.Order
         }
         // Item views are addressed by child index, so the order of children in item_product_order
         // must not change.
-        for (int i = 0; i < productList.size(); i++) {
+        for (int i = 0; productList != null && i < productList.size(); i++) {
             View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.item_product_order, radioGroup, false);
             GoodListBean.ProductListBean bean = productList.get(i);
             ViewGroup item = (ViewGroup) view;
