@@ -92,6 +92,7 @@ public class OrderPresenter implements OrderContract.OrderPresenter {
                             Toast.makeText(AppActivityStackManger.getInstance().getTopActivity(), String.valueOf(response.getErr()), Toast.LENGTH_SHORT).show();
                         } else {
                             orderView.showQrCode(createQRcodeImage(response.getMsg().getUrl(), 320, 320));
+                            currentQrcode = response.getMsg();
 
 
                             //创建定时任务去获取二维码是否被扫了
@@ -118,18 +119,22 @@ public class OrderPresenter implements OrderContract.OrderPresenter {
 
     //本地订单号
     private String currentOrderNum;
+    // The code currently being polled; messages for any other code are dropped.
+    private QrcodeResponseBean.QrcodeBean currentQrcode;
     //qrcode对象有二维码请求的url
     Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             QrcodeResponseBean.QrcodeBean qrcodeBean = (QrcodeResponseBean.QrcodeBean) msg.obj;
+            if (qrcodeBean != currentQrcode)
+                return;
             MyApplication.getSubApiService().pollingQrcode(MyApplication.requestParams.get("version"), "ott", MyApplication.requestParams.get("os"), MyApplication.requestParams.get("os_type"), MyApplication.requestParams.get("os_version"), MyApplication.requestParams.get("mac"), Long.toString(new Date().getTime()), MyApplication.TICKET, MyApplication.requestParams.get("ip"), qrcodeBean.getQrcode())
                     .enqueue(new retrofit2.Callback<PollInfoBean>() {
                         @Override
                         public void onResponse(Call<PollInfoBean> call, Response<PollInfoBean> response) {
                             try {
                                 PollInfoBean body = response.body();
-                                if (body.getData() != null && body.getData().getBuy_info() != null) {
+                                if (body != null && body.getData() != null && body.getData().getBuy_info() != null) {
                                     int status = body.getData().getBuy_info().getBuy_status();
                                     // Status 1 or 2 ends QR polling and hands over to order-status
                                     // polling with the wait overlay shown.
@@ -187,11 +192,14 @@ public class OrderPresenter implements OrderContract.OrderPresenter {
                             @Override
                             public void onResponse(Call<BaseJsonResponse<String>> call, Response<BaseJsonResponse<String>> response) {
                                 try {
+                                    if (response.body() == null) {
+                                        waitOwnerServiceSuccessHanlder.sendEmptyMessageDelayed(0, 3000);
+                                        return;
+                                    }
                                     String resultCode = response.body().getResultCode();
                                     String data = response.body().getData();
                                     // Both the result code and the data must match. Anything else
-                                    // retries in 3 s. A missing body throws into the catch and
-                                    // stops polling.
+                                    // retries in 3 s. A missing body also retries in 3 s.
                                     if ("0000".equals(resultCode) && "success".equals(data)) {
                                         UserTitleRefresherManger.getInstance().refresh();
                                         orderView.skipOrderDone(resultPath);
