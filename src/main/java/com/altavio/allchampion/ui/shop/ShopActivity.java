@@ -179,9 +179,11 @@ public class ShopActivity extends MyBaseActivity implements ShopContract.ShopVie
             TextView productPrice = (TextView) childGoodsview.getChildAt(2);
             productPrice.setText(ss);
             String conditons = goodsBean.getExchangeConditions();
-            // With no exchange condition, the VIP icon is left as it is.
-            if (conditons != null) {
-                ImageView vipicon = (ImageView) childGoodsview.getChildAt(3);
+            // With no exchange condition, the VIP icon is hidden.
+            ImageView vipicon = (ImageView) childGoodsview.getChildAt(3);
+            if (conditons == null) {
+                vipicon.setVisibility(View.INVISIBLE);
+            } else {
                 switch (conditons) {
                     case "VIP1":
                         vipicon.setImageResource(R.drawable.vip1icon);
