@@ -119,7 +119,8 @@ public class ProductInfoActivity extends MyBaseActivity implements PopupWindow.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.destroy();
+        if (presenter != null)
+            presenter.destroy();
     }
 
     /**
