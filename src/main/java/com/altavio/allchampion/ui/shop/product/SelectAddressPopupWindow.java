@@ -97,6 +97,7 @@ public class SelectAddressPopupWindow extends PopupWindow implements  PopupWindo
         }
         // Runs after every row is bound, so the first entry ends up selected and checkAddressId
         // holds its id, even when another bean was flagged as checked.
+        unCheckAddress();
         checkAddress(0);
     }
     private String checkAddressId;
@@ -222,8 +223,11 @@ public class SelectAddressPopupWindow extends PopupWindow implements  PopupWindo
     /**
      * Clears pending polls first so that repeated calls never run two poll loops at once.
      */
+    private boolean pollStopped;
+
     public void showCode(){
         mHandler.removeCallbacksAndMessages(null);
+        pollStopped = false;
         addressPanel.setVisibility(View.GONE);
         codePanel.setVisibility(View.VISIBLE);
         String link = ADDRESSURL+ MyApplication.ACCOUNT;
@@ -241,6 +245,7 @@ public class SelectAddressPopupWindow extends PopupWindow implements  PopupWindo
                 .subscribe(new HttpRxCallback<BaseJsonListResponse, AddressBean>() {
                     @Override
                     public void success(List<AddressBean> result) {
+                        if(pollStopped){return;}
                         // The result is handed to mHandler on the main looper. Polling decisions
                         // and rescheduling all happen there.
                         Message message = mHandler.obtainMessage();
@@ -311,6 +316,7 @@ public class SelectAddressPopupWindow extends PopupWindow implements  PopupWindo
     @Override
     public void onDismiss() {
         // Stops polling so no request is rescheduled once the window is gone.
+        pollStopped = true;
         mHandler.removeCallbacksAndMessages(null);
         if(thisOndisMissListener!=null){
             thisOndisMissListener.onDismiss();
