@@ -88,9 +88,13 @@ public class TaskCenterActivity extends MyBaseActivity implements View.OnClickLi
     public void showTaskList(TaskListInfoBean taskListInfoBean) {
         bindUserInfo(title,taskListInfoBean.getUsersInfoDTO());
         List<TaskListInfoBean.ListBean> tList = taskListInfoBean.getList();
-        // With no tasks only the user header is bound, and the pager and counter are left as they
-        // were.
-        if(tList.size()==0){return;}
+        // With no tasks the user header is bound, the pager is emptied and the counter shows
+        // "0/0".
+        if(tList.size()==0){
+            indexIv.setText("0/0");
+            viewPager.setAdapter(new ShopActivity.ViewPagerAdapter(new ArrayList<View>()));
+            return;
+        }
         int pageCount = 0;
         if (tList.size() < 5) {
             pageCount = 1;
