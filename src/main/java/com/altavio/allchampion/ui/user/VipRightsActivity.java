@@ -153,16 +153,18 @@ public class VipRightsActivity extends MyBaseActivity {
                ViewGroup.LayoutParams layoutParams = indexView.getLayoutParams();
                layoutParams.width=currentValue;
                indexView.setLayoutParams(layoutParams);
-            // only the next unreached marker is checked
+            // every unlit marker up to the current width is checked, lowest first
             Iterator<Integer> iterator = intToImageView.keySet().iterator();
-            if (iterator.hasNext()){
+            while (iterator.hasNext()){
                Integer next = iterator.next();
                // TreeMap keys iterate in ascending order, so the first key is always the lowest
                // marker not yet lit. Removing it lets later frames test the next one. For example,
                // a frame at width 292 lights the marker at 300.
-               if(Math.abs(currentValue-next)<20){
+               if(next-currentValue<20){
                   intToImageView.get(next).setImageResource(isVip?R.drawable.butnu2:R.drawable.butnu);
-                  intToImageView.remove(next);
+                  iterator.remove();
+               }else {
+                  break;
                }
             }
          }
