@@ -73,7 +73,10 @@ public class MediasActivity extends MyBaseActivity implements MediaConstrct.View
         // Focus is requested after 500 ms because the grid lays out its children after the adapter
         // is set, and until then position 0 has no view.
         MyApplication.mainHandler.postDelayed(() -> {
-            recycleView.getLayoutManager().findViewByPosition(0).requestFocus();
+            View first = recycleView.getLayoutManager().findViewByPosition(0);
+            if (first != null) {
+                first.requestFocus();
+            }
         }, 500);
         // The background and item image paths are relative and get the same archive host as a
         // prefix.
