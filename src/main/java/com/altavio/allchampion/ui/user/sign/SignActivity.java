@@ -185,7 +185,7 @@ public class SignActivity extends MyBaseActivity implements SignConstract.View {
         @Override
         public void setSignGifts(SignDetialBean signDetailBean) {
             if (!isPop) {
-                // The bitmap has no view target and the background is set in onResourceReady.
+                // The bitmap has no view target and onResourceReady posts the background to the view.
                 // Returning false from both callbacks leaves Glide's normal handling in place.
                 Glide.with(mContext.getApplicationContext()).asBitmap().load(MyApplication.archiveUrl() + signDetailBean.getBgImgPath()).listener(new RequestListener<Bitmap>() {
                     @Override
@@ -195,7 +195,7 @@ public class SignActivity extends MyBaseActivity implements SignConstract.View {
 
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                        contentView.setBackgroundDrawable(new BitmapDrawable(resource));
+                        contentView.post(() -> contentView.setBackgroundDrawable(new BitmapDrawable(resource)));
                         return false;
                     }
                 }).submit();
