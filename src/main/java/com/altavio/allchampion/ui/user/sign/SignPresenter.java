@@ -54,11 +54,14 @@ public class SignPresenter extends SignConstract.Presenter {
     }
 
     /**
-     * After every successful sign, the title bar is refreshed and the list is reloaded, so covers
-     * and enabled cells follow the server state before the dialog shows.
+     * After every successful sign, the title bar is refreshed and, while the screen is still open,
+     * the list is reloaded, so covers and enabled cells follow the server state before the dialog shows.
      */
     private void refreshAndPopSuccess(String message) {
         UserTitleRefresherManger.getInstance().refresh();
+        if (view == null) {
+            return;
+        }
         loadSignList();
         view.popSignSuccess(message);
     }
