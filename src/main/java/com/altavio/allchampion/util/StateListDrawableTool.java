@@ -88,8 +88,8 @@ public class StateListDrawableTool {
     }
 
     public static StateListDrawable produceStateListDrawable(Context context, int focusId, Bitmap normalId) {
-        // The focus layer comes from R.drawable.buybtnfocus and sits under the normalId bitmap.
-        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.buybtnfocus);
+        // The focus layer comes from focusId and sits under the normalId bitmap.
+        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), focusId);
 
         StateListDrawable drawable =
                 produceFocusSelector(produceLayerDrawable(context, new Bitmap[]{bitmap, normalId})
