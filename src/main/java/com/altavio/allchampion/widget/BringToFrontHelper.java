@@ -8,9 +8,9 @@ import android.view.ViewGroup;
  */
 public class BringToFrontHelper {
     /**
-     * Defaults to 0, so until bringChildToFront is called, child 0 is drawn last.
+     * Defaults to -1, so until bringChildToFront is called, the natural drawing order is kept.
      */
-    private int mFocusChildIndex;
+    private int mFocusChildIndex = -1;
 
     public void bringChildToFront(ViewGroup viewGroup, View view) {
         // When the view is not a child, this is -1 and the natural drawing order is kept.
