@@ -253,7 +253,7 @@ public class FocusableImageView extends ImageView {
             // A cursor of -1 means no cursor image, so a stroked rectangle is drawn instead.
             if (cursor == -1) {
                 if (roundValue <= 0) {
-                    canvas.drawRect(new RectF(borderTransY, getPaddingTop() + borderTransY, getMeasuredWidth() - borderTransX,
+                    canvas.drawRect(new RectF(borderTransX, getPaddingTop() + borderTransY, getMeasuredWidth() - borderTransX,
                             getMeasuredHeight() - getPaddingBottom() - borderTransY), paint);
                 } else {
                     // Insetting by half the stroke keeps it inside the view. This uses integer
