@@ -17,7 +17,7 @@ public class MGEasyDataLoader {
 
     private static String mUpdatePath = "";
 
-    private static boolean mIsSoLoad = false;
+    private static volatile boolean mIsSoLoad = false;
 
     /**
      * Used only for the ABI lookup. When it is null, the lookup falls back to Build.CPU_ABI.
@@ -72,15 +72,15 @@ public class MGEasyDataLoader {
     }
 
     /**
-     * Order is the update path first, then an earlier success, then the packaged "mgds" library.
+     * Order is an earlier success first, then the update path, then the packaged "mgds" library.
      * The method is synchronized so concurrent callers do not load twice.
      */
     public static synchronized boolean loadLibrary() {
 
-        if (load(mUpdatePath)) {
+        if (mIsSoLoad) {
 
             return true;
-        } else if (mIsSoLoad) {
+        } else if (load(mUpdatePath)) {
 
             return true;
         } else {
@@ -103,10 +103,10 @@ public class MGEasyDataLoader {
      */
     public static synchronized Pair<Boolean, String> loadLibrary2() {
 
-        if (load(mUpdatePath)) {
+        if (mIsSoLoad) {
 
             return new Pair<>(true, "");
-        } else if (mIsSoLoad) {
+        } else if (load(mUpdatePath)) {
 
             return new Pair<>(true, "");
         } else {
