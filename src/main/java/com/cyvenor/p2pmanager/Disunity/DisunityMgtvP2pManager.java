@@ -28,9 +28,11 @@ public class DisunityMgtvP2pManager extends P2pManager {
     public void stopP2pTask(String p2pHash) {
         try {
             int result = _mgP2pManager.destoryP2PPlayer(p2pHash);
-            // The tracked hash is cleared even if p2pHash was not the current task. After this,
+            // The tracked hash is cleared only if p2pHash is the current task. After this,
             // isCurP2pTask returns false and getP2pHash returns null.
-            _taskHash = null;
+            if (p2pHash != null && p2pHash.equals(_taskHash)) {
+                _taskHash = null;
+            }
             MgtvLog(_TAG, Log.DEBUG, "[stopP2pTask()]: taskHash = " + p2pHash + ",result" + result);
         } catch (Exception e) {
             reportException(getVer(), "[stopP2pTask()],detail:" + getErrDetail(e));
@@ -203,17 +205,17 @@ public class DisunityMgtvP2pManager extends P2pManager {
     @Override
     public EasyTaskInfo queryP2pTaskInfo(String p2pHash) {
         // An empty hash returns null without querying the SDK.
-        if (p2pHash.equals("")) {
+        if (p2pHash == null || p2pHash.equals("")) {
             MgtvLog(_TAG, Log.DEBUG, "[queryP2pTaskInfo()]: taskHash = null ");
             return null;
         }
         try {
             // Results are written into the shared _taskInfo. Every caller gets the same object,
-            // the next query overwrites it, and if this query fails the caller gets the previous
-            // contents.
+            // the next query overwrites it, and if this query fails the caller gets null.
             checkP2pException("[queryP2pTaskInfo()]:", _mgP2pManager.queryTaskInfo(p2pHash, _taskInfo));
         } catch (Exception e) {
             reportException(getVer(), "[queryP2pTaskInfo()],detail:" + getErrDetail(e));
+            return null;
         }
         return _taskInfo;
     }
