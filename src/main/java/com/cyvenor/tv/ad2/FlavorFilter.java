@@ -25,6 +25,9 @@ public class FlavorFilter {
      */
     public static boolean isUseNunaiOSSetUp() {
         String channelName = ServerSideConfigs.getChannelName();
+        if (StringUtils.isEmpty(channelName)) {
+            return false;
+        }
         channelName.hashCode();
         if (!channelName.equals(FLAVOR_NUNAI_MGTV)) {
             return false;
