@@ -97,9 +97,13 @@ public class BaseFragmentActivity extends FragmentActivity {
 
     @Override
     public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            super.onBackPressed();
+            return;
+        }
         super.onBackPressed();
         // The exit callback runs only when the player holder is enabled and this is the stack root
-        // or the stack is empty. finish runs in every case.
+        // or the stack is empty. finish runs whenever no fragment entry was popped.
         if (PlayerHolder.getInstance().isEnabled() && activityHelper.isRootActivity(this)) {
             clearPageState();
             invokeExitCallback();
