@@ -59,11 +59,12 @@ public abstract class AdErrorCodes {
 
     public static String getMonitorErrorCode(ErrorObject errorObject) {
         ErrorCode monitorCode = ErrorCode.DEFAULT_MONITOR_ERROR;
-        // Throws on a null errorObject. Types 2 and 3 map to the network monitor code; every other
-        // type keeps the default.
+        // Throws on a null errorObject. Types 2, 3 and 7 map to the network monitor code; every
+        // other type keeps the default.
         switch (errorObject.getErrorType()) {
             case 2:
             case 3:
+            case 7:
                 monitorCode = ErrorCode.MONITOR_NET_ERROR;
                 break;
             default:

@@ -74,20 +74,20 @@ public class ErrorObject {
         }
         int errorType = -1;
         // The first matching type wins.
-        if (volleyError instanceof NetworkError) {
-            errorType = 2;
+        if (volleyError instanceof NoConnectionError) {
+            errorType = 7;
         } else if (volleyError instanceof TimeoutError) {
             errorType = 3;
-        } else if (volleyError instanceof ServerError) {
-            errorType = 4;
         } else if (volleyError instanceof ClientError) {
             errorType = 5;
+        } else if (volleyError instanceof ServerError) {
+            errorType = 4;
         } else if (volleyError instanceof AuthFailureError) {
             errorType = 6;
         } else if (volleyError instanceof ParseError) {
             errorType = 1;
-        } else if (volleyError instanceof NoConnectionError) {
-            errorType = 7;
+        } else if (volleyError instanceof NetworkError) {
+            errorType = 2;
         }
         errorObject.setMessage(getErrorMessage(volleyError));
         errorObject.setErrorType(errorType);
