@@ -19,7 +19,7 @@ public abstract class NetworkClientFactory {
         return instance;
     }
 
-    private static NetworkCallback instance;
+    private static volatile NetworkCallback instance;
 
     private static NetworkCallback createDefaultClient() {
         if (StringUtils.isEmpty("volley")) {
