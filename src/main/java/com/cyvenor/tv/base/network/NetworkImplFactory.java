@@ -4,7 +4,7 @@ import app.util2.StringUtils;
 
 public abstract class NetworkImplFactory {
 
-    private static NetworkCallback instance;
+    private static volatile NetworkCallback instance;
 
     /**
      * Lazy singleton with a double check. If createInstance returns null, the next call tries
