@@ -80,7 +80,7 @@ public class NetworkVolleyImpl implements NetworkCallback {
         retryPolicy.setMaxRetryCount(networkRequest.mMaxRetryCount);
         List<String> retryPaths = networkRequest.getRetryPaths();
         retryPolicy.setRetryUrls(retryPaths);
-        if (retryPaths != null && retryPaths.size() > 1) {
+        if (retryPaths != null && !retryPaths.isEmpty()) {
             // With backup addresses, a host that cannot be reached or fails is tried again at
             // the next address.
             request.setShouldRetryConnectionErrors(true);

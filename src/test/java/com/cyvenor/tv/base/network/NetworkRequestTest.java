@@ -250,10 +250,27 @@ public class NetworkRequestTest {
 
     @Test
     public void failedAddressIsRetriedAtTheNextOne() throws Exception {
-        java.net.ServerSocket closed = new java.net.ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-        final String deadUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/ok";
-        closed.close();
+        final String deadUrl = deadUrl();
         final String liveUrl = url("/ok");
+        ValueRequest request = fetchWithRetryPaths(deadUrl, java.util.Arrays.asList(deadUrl, liveUrl));
+        assertEquals(liveUrl, request.getRequestUrl());
+    }
+
+    @Test
+    public void singleBackupAddressIsTriedWhenTheFirstIsDown() throws Exception {
+        // one backup address beside the primary one, as ConfigRequest lists it
+        fetchWithRetryPaths(deadUrl(), java.util.Collections.singletonList(url("/ok")));
+    }
+
+    private static String deadUrl() throws java.io.IOException {
+        java.net.ServerSocket closed = new java.net.ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        closed.close();
+        return "http://127.0.0.1:" + closed.getLocalPort() + "/ok";
+    }
+
+    /** Requests deadUrl with the given retry paths and waits for the live one's answer. */
+    private ValueRequest fetchWithRetryPaths(String deadUrl, final java.util.List<String> retryPaths)
+            throws Exception {
         final AtomicReference<NetworkResult> success = new AtomicReference<>();
         final AtomicReference<ErrorObject> failure = new AtomicReference<>();
         ValueRequest request = new ValueRequest(deadUrl, new ResponseCallback() {
@@ -269,7 +286,7 @@ public class NetworkRequestTest {
         }, new ValueParams()) {
             @Override
             public java.util.List<String> getRetryPaths() {
-                return java.util.Arrays.asList(deadUrl, liveUrl);
+                return retryPaths;
             }
         };
         request.mMaxRetryCount = 2;
@@ -278,7 +295,7 @@ public class NetworkRequestTest {
         waitFor(success);
         assertNull(failure.get());
         assertEquals("42", success.get().getData());
-        assertEquals(liveUrl, request.getRequestUrl());
+        return request;
     }
 
     private Object fetchCached(final String name) throws Exception {
