@@ -73,8 +73,10 @@ public class VolleyRetryPolicy implements RetryPolicy {
         if (this.listener != null) {
             final ErrorObject errorObject = ErrorObject.fromVolleyError(error);
             errorObject.url = this.request.getUrl();
-            // With a handler, the callback runs on the handler's thread. It reads retryCount when
-            // it runs, so it may already show the count raised by switchRetryUrl.
+            // With a handler, the callback runs on the handler's thread. The counts are taken
+            // here, so it shows the same values as a direct call.
+            final int currentCount = this.retryCount;
+            final int maxCount = this.maxRetryCount;
             Handler handler = this.networkTask.mHandler;
             if (handler == null) {
                 this.listener.onProgress(errorObject, this.retryCount, this.maxRetryCount);
@@ -82,7 +84,7 @@ public class VolleyRetryPolicy implements RetryPolicy {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        VolleyRetryPolicy.this.listener.onProgress(errorObject, VolleyRetryPolicy.this.retryCount, VolleyRetryPolicy.this.maxRetryCount);
+                        VolleyRetryPolicy.this.listener.onProgress(errorObject, currentCount, maxCount);
                     }
                 });
             }
