@@ -216,7 +216,7 @@ public class AboutActivity extends TVBaseActivity {
         for (int i = 0; i <= _channel_space_width_ratio; i++) {
             builder.append(getString(R.string.channel_about_space));
         }
-        builder.append(_pMangguoYunying);
+        builder.append(getCorrectString(_pMangguoYunying));
 
         return builder.toString();
     }
