@@ -117,11 +117,12 @@ public class ChannelHomeActivity extends ChannelHomeBaseActivity {
         try {
             LocaleList locales = configuration.getLocales();
             String language = null;
+            Locale locale = null;
 
             // Only the first locale in the list counts. A missing or empty language, or any
             // exception, gives 10.
             if (locales != null) {
-                Locale locale = locales.get(0);
+                locale = locales.get(0);
                 language = locale.getLanguage();
             }
 
@@ -130,7 +131,7 @@ public class ChannelHomeActivity extends ChannelHomeBaseActivity {
             }
 
             if (language.equals(Locale.SIMPLIFIED_CHINESE.getLanguage())) {
-                return 0;
+                return isTraditionalChinese(locale) ? 1 : 0;
             } else if (language.equals(Locale.TRADITIONAL_CHINESE.getLanguage())) {
                 return 1;
             } else {
@@ -151,7 +152,7 @@ public class ChannelHomeActivity extends ChannelHomeBaseActivity {
             }
 
             if (language.equals(Locale.SIMPLIFIED_CHINESE.getLanguage())) {
-                return 0;
+                return isTraditionalChinese(configuration.locale) ? 1 : 0;
             } else if (language.equals(Locale.TRADITIONAL_CHINESE.getLanguage())) {
                 return 1;
             } else {
@@ -160,5 +161,13 @@ public class ChannelHomeActivity extends ChannelHomeBaseActivity {
         }catch (Exception e) {
         }
         return  10;
+    }
+
+    private boolean isTraditionalChinese(Locale locale) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !TextUtils.isEmpty(locale.getScript())) {
+            return "Hant".equals(locale.getScript());
+        }
+        String country = locale.getCountry();
+        return "TW".equals(country) || "HK".equals(country) || "MO".equals(country);
     }
 }
