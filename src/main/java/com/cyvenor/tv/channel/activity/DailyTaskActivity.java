@@ -267,6 +267,9 @@ public class DailyTaskActivity extends TVBaseActivity implements View.OnClickLis
             public void onFailure(ErrorObject networkError, String extra) {
                 Logger.e("DailyTaskActivity", "DailyTaskSignRequest:" + extra);
                 ChannelDataManager.getInstance().reportError("MT", networkError, null);
+                if (destroyed) {
+                    return;
+                }
                 showSignResult(failedSignResult());
             }
         };
