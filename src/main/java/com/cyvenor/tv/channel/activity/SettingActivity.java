@@ -43,13 +43,17 @@ public class SettingActivity extends TVBaseFragmentActivity {
     }
 
     private void initSetUpFragment() {
+        setUpFragment = getSupportFragmentManager().findFragmentById(R.id.layout_setting);
+        if (setUpFragment != null) {
+            return;
+        }
         // 不同厂家使用不同的设置界面
         if (FlavorFilter.isUseNunaiOSSetUp()) {
             setUpFragment = new SetUpFragment();
         } else {
             setUpFragment = new InnerSetUpFragment();
         }
-        // Each onCreate adds the chosen fragment into layout_setting.
+        // Adds the chosen fragment into layout_setting unless one was restored.
         getSupportFragmentManager().beginTransaction().add(R.id.layout_setting, setUpFragment).commit();
     }
 

@@ -2,6 +2,9 @@ package com.cyvenor.tv.channel.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +19,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 
@@ -52,5 +57,15 @@ public class SettingActivityTest {
             View check = ratios.getChildAt(i).findViewById(R.id.channel_setup_item_check_status_siv);
             assertEquals("choice " + i, i == 2 ? View.VISIBLE : View.GONE, check.getVisibility());
         }
+    }
+
+    @Test
+    public void recreatedPageHoldsOneSettingsPanel() {
+        PageJumper.openChannelSetting(new PageJumpParams());
+        ActivityController<SettingActivity> page = Robolectric.buildActivity(SettingActivity.class, Screens.nextStarted()).setup();
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup panel = page.get().findViewById(R.id.layout_setting);
+        assertEquals(1, panel.getChildCount());
     }
 }
