@@ -35,6 +35,7 @@ public class SignInLoginRemindActivity extends TVBaseActivity {
     private DailyTaskEventBean.Event event;
     private TextView titleView;
     private View cancelIcon;
+    private BaseObserver loginObserver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +48,8 @@ public class SignInLoginRemindActivity extends TVBaseActivity {
                 // The observer is registered before the jump so the login update is not missed. It
                 // unregisters on its first update, so the event fires once. The cast assumes
                 // UserPayManager updates carry a UserInfo.
-                UserPayManager.getInstance().addObserver(new BaseObserver() {
+                if (loginObserver == null) {
+                    loginObserver = new BaseObserver() {
                     @Override
                     public void onUpdate(Observable o, Object arg) {
                         onLoginComplete(o, (UserInfo) arg);
@@ -67,7 +69,9 @@ public class SignInLoginRemindActivity extends TVBaseActivity {
                             }
                         }, 130);
                     }
-                });
+                    };
+                    UserPayManager.getInstance().addObserver(loginObserver);
+                }
                 PageJumper.openUserLogin((UserLoginJumpParams) null);
             }
         });
@@ -112,6 +116,14 @@ public class SignInLoginRemindActivity extends TVBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loginObserver != null) {
+            UserPayManager.getInstance().removeObserver(loginObserver);
+        }
+        super.onDestroy();
     }
 
     /**

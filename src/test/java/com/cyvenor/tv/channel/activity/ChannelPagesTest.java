@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvenor.tv.adapter.config.api.ConfigManager;
 import com.cyvenor.tv.adapter.config.bean.ApiConfigDefaultData;
+import com.cyvenor.tv.adapter.userpay.userpayobserver.UserInfo;
 import com.cyvenor.tv.channel.R;
 import com.cyvenor.tv.channel.data.dailytasks.bean.DailyTaskEventBean;
 import com.cyvenor.tv.channel.manager.TaskManager;
@@ -33,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.userpay.UserPayManager;
 import standin.StandInServer;
 import testutil.LoopbackServer;
 import testutil.Screens;
@@ -83,6 +85,36 @@ public class ChannelPagesTest {
         DailyTaskActivity page = Screens.open(Screens.nextStarted());
         assertEquals("Daily check-in", Screens.texts(page.findViewById(R.id.daily_task_title)).get(0));
         assertEquals(3, ((RecyclerView) page.findViewById(R.id.daily_task_awards)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void loginFromTheReminderHandsTheTaskOnOnce() throws Exception {
+        DailyTaskEventBean.Event event = new DailyTaskEventBean.Event();
+        event.setConfKey("daily_sign");
+        TaskManager.INSTANCE.handleEvent(event);
+        LoopbackServer.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        DailyTaskActivity page = Screens.open(Screens.nextStarted());
+        // not logged in: signing leads to the login reminder
+        page.findViewById(R.id.daily_task_sign_in_btn).performClick();
+        SignInLoginRemindActivity remind = Screens.open(Screens.nextStarted());
+        // the user opens the login, comes back without logging in, and opens it again
+        remind.findViewById(R.id.daily_task_sign_in_btn).performClick();
+        remind.findViewById(R.id.daily_task_sign_in_btn).performClick();
+        // the login pages it started
+        while (Screens.nextStarted() != null) {
+        }
+        try {
+            UserPayManager.getInstance().postUserInfoChange(new UserInfo());
+            LoopbackServer.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            Thread.sleep(1000);
+            int shown = 0;
+            for (Intent next = Screens.nextStarted(); next != null; next = Screens.nextStarted()) {
+                shown++;
+            }
+            assertEquals(1, shown);
+        } finally {
+            UserPayManager.getInstance().postUserInfoChange(null);
+        }
     }
 
     /** The texts the visible views under the view draw, each view on its own (Robolectric's canvas records them). */
