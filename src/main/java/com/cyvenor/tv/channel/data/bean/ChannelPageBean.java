@@ -18,7 +18,7 @@ public class ChannelPageBean extends BaseChannelBean {
 
     @Override
     public String toString() {
-        return " ChannelTitleBean : [ super: " + super.toString() + ", data = "
+        return " ChannelPageBean : [ super: " + super.toString() + ", data = "
                 + (data == null ? "NULL" : data.toString()) + " ]";
     }
 

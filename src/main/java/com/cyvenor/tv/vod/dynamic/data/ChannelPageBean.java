@@ -21,7 +21,7 @@ public class ChannelPageBean extends BaseChannelBean{
      */
     @Override
     public String toString() {
-        StringBuilder sb = new StringBuilder(" ChannelTitleBean : [");
+        StringBuilder sb = new StringBuilder(" ChannelPageBean : [");
         sb.append(" super: " + super.toString());
         sb.append(", data = " + ( data == null ? "NULL" : data.toString()));
         sb.append(" ]");
