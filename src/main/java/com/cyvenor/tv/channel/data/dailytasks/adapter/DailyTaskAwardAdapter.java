@@ -74,6 +74,8 @@ public class DailyTaskAwardAdapter extends RecyclerView.Adapter<DailyTaskAwardAd
         Context context = holder.itemView.getContext();
         if (award.getImgUrl() != null && award.getImgUrl().length() > 0) {
             ImageLoader.getInstance().loadImage(context, award.getImgUrl(), holder.imageView);
+        } else {
+            holder.imageView.setImageDrawable(null);
         }
         holder.numView.setText(String.valueOf(award.getNumbs()));
         holder.dayView.setText(context.getString(R.string.channel_daily_task_award_day, award.getDay()));
