@@ -19,7 +19,7 @@ public class BuildLibTagEvent extends BaseEvent {
 
     public BuildLibTagEvent(ChannelModuleListBean data, String timeStamp) {
         this.data = data;
-        this.timeStamp = this.timeStamp;
+        this.timeStamp = timeStamp;
     }
 
     public int getIndex() {
