@@ -25,7 +25,7 @@ public class BuildRecommendEvent extends BaseEvent {
             ChannelModuleListBean channelModelListBean, String timeStamp) {
         this.data = data;
         mChannelModelListBean = channelModelListBean;
-        this.timeStamp = this.timeStamp;
+        this.timeStamp = timeStamp;
     }
 
     public ChannelModuleListBean getChannelModelListBean() {
