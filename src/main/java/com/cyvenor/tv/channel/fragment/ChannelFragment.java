@@ -493,6 +493,8 @@ public class ChannelFragment extends ChannelBaseFragment implements ChannelPage,
             handler.removeCallbacksAndMessages(null);
         }
 
+        ImageLoader.getInstance().removeListener(this);
+
         channelPresenter.release();
     }
 
