@@ -268,6 +268,8 @@ public class ChannelRequestManager {
     }
 
     private void setTitles(List<TitleDataModel> list) {
+        String selectedId = currentIndex >= 0 && currentIndex < titles.size()
+                ? titles.get(currentIndex).getVclassId() : null;
         titles.clear();
         titles.addAll(list);
         pagerAdapter.notifyDataSetChanged();
@@ -275,9 +277,13 @@ public class ChannelRequestManager {
 
         int index = indexOf(initChannelId);
         initIndex = index < 0 ? 0 : index;
-        viewPager.setCurrentItem(initIndex, false);
-        tabView.selectPosition(initIndex);
-        onChannelSelected(initIndex);
+        int selected = indexOf(selectedId);
+        if (selected < 0) {
+            selected = initIndex;
+        }
+        viewPager.setCurrentItem(selected, false);
+        tabView.selectPosition(selected);
+        onChannelSelected(selected);
     }
 
     private void onChannelSelected(int position) {
@@ -417,6 +423,7 @@ public class ChannelRequestManager {
     private class ChannelPagerAdapter extends FragmentStatePagerAdapter {
 
         private final SparseArray<Fragment> pages = new SparseArray<>();
+        private final SparseArray<String> pageIds = new SparseArray<>();
 
         ChannelPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -446,6 +453,7 @@ public class ChannelRequestManager {
             Object page = super.instantiateItem(container, position);
             if (page instanceof Fragment) {
                 pages.put(position, (Fragment) page);
+                pageIds.put(position, titles.get(position).getVclassId());
             }
             if (page instanceof ChannelBaseFragment) {
                 ((ChannelBaseFragment) page).setLoadingListener(pageListener);
@@ -460,12 +468,23 @@ public class ChannelRequestManager {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             pages.remove(position);
+            pageIds.remove(position);
             super.destroyItem(container, position, object);
         }
 
         @Override
         public int getCount() {
             return titles.size();
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            // A page stays only while its tab still holds the channel it was made for.
+            int index = pages.indexOfValue((Fragment) object);
+            int position = index < 0 ? -1 : pages.keyAt(index);
+            return position >= 0 && position < titles.size()
+                    && StringUtils.equals(pageIds.get(position), titles.get(position).getVclassId())
+                    ? POSITION_UNCHANGED : POSITION_NONE;
         }
 
         @Override
