@@ -84,7 +84,8 @@ public class ChannelClickHelper {
         if (content == null) {
             return;
         }
-        send(content.getCid(), content.getFpos(), content.getShowName(), content.getJumpId(), content.getJumpKind(), null);
+        String cid = content.getCid() == null || content.getCid().isEmpty() ? vClassId : content.getCid();
+        send(cid, content.getFpos(), content.getShowName(), content.getJumpId(), content.getJumpKind(), null);
     }
 
     public void reset() {
