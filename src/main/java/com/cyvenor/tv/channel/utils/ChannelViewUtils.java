@@ -40,6 +40,9 @@ public class ChannelViewUtils {
      * A colour the server sends as text, such as "#FFFFFF". Text that is no colour gives white.
      */
     public static int parseColor(String color) {
+        if (color == null) {
+            return Color.WHITE;
+        }
         try {
             return Color.parseColor(color);
         } catch (IllegalArgumentException e) {
