@@ -265,7 +265,7 @@ public class HomeNavigateTabView extends TvRecyclerView {
                             if (lastPosition < 0 && position == 0 && tabPageListener != null) {
                                 tabPageListener.onPageSelected(position);
                                 pageSwitching = false;
-                            } else if (lastPosition != position) {
+                            } else if (lastPosition != position && viewPager != null) {
                                 viewPager.setCurrentItem(position);
                             }
                         } else {
@@ -313,6 +313,7 @@ public class HomeNavigateTabView extends TvRecyclerView {
             if(DeviceUtil.isTouchDevice()){
                 if(tabPageListener!=null && currentPosition!=position){
                     tabPageListener.onPageSelected(position);
+                    pageSwitching = false;
                     return;
                 }
             }
