@@ -491,7 +491,7 @@ public class TopStatusView extends ScaleLinearLayout implements View.OnClickList
                         return;
                     }
                     ChannelDataManager.getInstance().sendReport(entryBean.getShow_report_urls());
-                    view.setVisibility(View.GONE);
+                    view.setVisibility(View.VISIBLE);
                     view.setBackgroundImage(drawable);
                     searchLayout.setNextFocusLeftId(View.NO_ID);
                 }
