@@ -48,6 +48,7 @@ public class ChannelPlayerView extends PlayerVideoView {
 
         maskPaint = DimenUtils.createPaint();
         maskPaint.setColor(Color.BLACK);
+        maskAlpha = 1f;
     }
 
     @Override
