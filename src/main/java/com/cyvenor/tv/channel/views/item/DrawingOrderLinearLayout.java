@@ -26,10 +26,12 @@ public class DrawingOrderLinearLayout extends LinearLayout implements ViewTreeOb
 
     public DrawingOrderLinearLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        setChildrenDrawingOrderEnabled(true);
     }
 
     public DrawingOrderLinearLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setChildrenDrawingOrderEnabled(true);
     }
 
     /**
