@@ -40,7 +40,7 @@ public class VideoClipsContentListView extends DrawingOrderLinearLayout {
         topicWidth = DimenUtils.getScaledWidth(context, R.dimen.channel_home_video_clips_topic_width);
         topicHeight = DimenUtils.getScaledHeight(context, R.dimen.channel_home_video_clips_topic_height);
 
-        smallItemHeight = DimenUtils.getScaledWidth(context, R.dimen.channel_home_video_clips_content_list_small_height);
+        smallItemHeight = DimenUtils.getScaledHeight(context, R.dimen.channel_home_video_clips_content_list_small_height);
         bigItemHeight = DimenUtils.getScaledHeight(context, R.dimen.channel_home_video_clips_content_list_big_height);
         itemPadding = DimenUtils.getScaledWidth(context, R.dimen.channel_home_video_clips_content_list_padding);
 
