@@ -59,13 +59,13 @@ public class BaseWebActivity extends TVBaseActivity {
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName className, IBinder service) {
+            serviceBound = true;
             if (jsExposeObject == null) {
                 return;
             }
 
             remoteH5Manager = IRemoteH5Manager.Stub.asInterface(service);
             jsExposeObject.setRemoteH5Manager(remoteH5Manager);
-            serviceBound = true;
 
             if (!initialLoadDone) {
                 recordPageDuration(0L, true);
@@ -239,8 +239,8 @@ public class BaseWebActivity extends TVBaseActivity {
         try {
             if (webView != null) {
                 webView.setVisibility(View.GONE);
-                webView.destroy();
                 webView.removeJavascriptInterface("dalnorixExt");
+                webView.destroy();
             }
 
             unregisterExitReceiver();
