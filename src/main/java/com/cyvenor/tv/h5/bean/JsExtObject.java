@@ -117,6 +117,13 @@ public class JsExtObject {
 
     private void onSetHandler(final String handlerType, final JSCallback callback) {
         if ("Broadcast".equals(handlerType)) {
+            if (remoteDataReceiver != null) {
+                try {
+                    AppContextHolder.getAppContext().unregisterReceiver(remoteDataReceiver);
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
+            }
             remoteDataReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
@@ -183,6 +190,15 @@ public class JsExtObject {
             });
         } catch (RemoteException e) {
             e.printStackTrace();
+            final String message = e.toString();
+            if (mWebView != null) {
+                mWebView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        jsCallback.run(message);
+                    }
+                });
+            }
         }
     }
 
@@ -351,9 +367,10 @@ public class JsExtObject {
     public void setCallbackResult(int index, String value) {
         if (jsReturnValues.containsKey(index)) {
             jsReturnValues.put(index, value);
-        }
-        if (mLatch != null) {
-            mLatch.countDown();
+            CountDownLatch latch = mLatch;
+            if (latch != null) {
+                latch.countDown();
+            }
         }
     }
 
