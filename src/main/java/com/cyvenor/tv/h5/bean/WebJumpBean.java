@@ -65,7 +65,7 @@ public class WebJumpBean {
         }
         try {
             //去掉uri中已有的from参数
-            int from_index = jumpUri.indexOf(KEY_FROM);
+            int from_index = indexOfFromParam(jumpUri);
             if (from_index > 0) {
                 int param_link_index = jumpUri.indexOf(PARAM_LINK, from_index);
                 if (param_link_index > 0) {
@@ -95,6 +95,20 @@ public class WebJumpBean {
         }catch (Exception ex) {
             ex.printStackTrace();
         }
+    }
+
+    private static int indexOfFromParam(String jumpUri) {
+        int index = jumpUri.indexOf('?');
+        while (index >= 0) {
+            int start = index + 1;
+            int end = start + KEY_FROM.length();
+            if (jumpUri.startsWith(KEY_FROM, start)
+                    && (end == jumpUri.length() || "=&#".indexOf(jumpUri.charAt(end)) >= 0)) {
+                return start;
+            }
+            index = jumpUri.indexOf(PARAM_LINK, start);
+        }
+        return -1;
     }
 
     @Override
