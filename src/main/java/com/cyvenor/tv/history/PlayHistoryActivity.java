@@ -60,7 +60,7 @@ public class PlayHistoryActivity extends TVBaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Keys the controller consumes never reach the base activity's handling.
         if (historyHelper != null && historyHelper.handleKeyEvent(keyCode, event)) {
-            return historyHelper.handleKeyEvent(keyCode, event);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
