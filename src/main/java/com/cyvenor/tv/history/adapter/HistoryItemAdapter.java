@@ -64,7 +64,7 @@ public class HistoryItemAdapter extends RecyclerView.Adapter<HistoryItemAdapter.
         this.context = context;
         // Ids are positions (see getItemId), so an item's id changes when an earlier item is
         // removed.
-        setHasStableIds(true);
+        setHasStableIds(false);
         loadStrings();
     }
 
