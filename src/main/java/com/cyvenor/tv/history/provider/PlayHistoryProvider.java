@@ -79,10 +79,17 @@ public class PlayHistoryProvider extends ContentProvider {
                 String pType = values.getAsString("pType");
                 // Deleting first keeps one row per pid and pType, with the new values as the
                 // latest row. If either key is empty, the values are inserted as given.
-                if (!StringUtils.isEmpty(pid) && !StringUtils.isEmpty(pType)) {
-                    database.delete("tb_playhistory", "pid=? and pType=? ", new String[]{pid, pType});
+                database.beginTransaction();
+                try {
+                    if (!StringUtils.isEmpty(pid) && !StringUtils.isEmpty(pType)) {
+                        database.delete("tb_playhistory", "pid=? and pType=? ", new String[]{pid, pType});
+                    }
+                    if (database.insert("tb_playhistory", null, values) != -1) {
+                        database.setTransactionSuccessful();
+                    }
+                } finally {
+                    database.endTransaction();
                 }
-                database.insert("tb_playhistory", null, values);
             }
             // Observers are notified even when the URI did not match and nothing was written.
             this.notifyUriChanged(uri);
