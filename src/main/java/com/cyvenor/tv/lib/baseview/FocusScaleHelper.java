@@ -175,14 +175,14 @@ public abstract class FocusScaleHelper {
     }
 
     protected void setBorderAlpha(float progress) {
-        int alpha = mBorderColor >> 24;
+        int alpha = mBorderColor >>> 24;
         if (alpha < 0 || alpha > 255) {
             return;
         }
         // Interpolates from the colour's alpha toward 255. Alpha 64 at progress 0.5 gives 64 + 191
         // * 0.5 = 159.
         int realAlpha = (int) (alpha + (255 - alpha) * progress);
-        int newColor = ColorUtils.setAlphaComponent(0xffffffff, realAlpha);
+        int newColor = ColorUtils.setAlphaComponent(mBorderColor, realAlpha);
         mBorderPaint.setColor(newColor);
     }
 

@@ -146,12 +146,12 @@ public class ItemElementView extends UnionElementView {
         if (!this.focusColorClickChanged) {
             return;
         }
-        int alpha = this.focusedColor >> 24;
-        int scaledAlpha = (int) ((this.focusedColor >> 24) * fraction);
+        int alpha = this.focusedColor >>> 24;
+        int scaledAlpha = (int) ((this.focusedColor >>> 24) * fraction);
         if (scaledAlpha >= 0 && scaledAlpha <= 255) {
-            // Only alpha is computed; the stroke is drawn white. Example: focused alpha 100 and
-            // fraction 0.5 give 50 at rest and 50 + 155 = 205 at the click peak.
-            int color = ColorUtils.setAlphaComponent(-1, (int) (clickProgress * (255 - alpha) + scaledAlpha));
+            // Only alpha is computed; the stroke keeps the focused colour. Example: focused alpha
+            // 100 and fraction 0.5 give 50 at rest and 50 + 155 = 205 at the click peak.
+            int color = ColorUtils.setAlphaComponent(this.focusedColor, (int) (clickProgress * (255 - alpha) + scaledAlpha));
             this.strokePaint.setColor(color);
         }
     }
