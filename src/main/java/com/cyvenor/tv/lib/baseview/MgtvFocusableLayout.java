@@ -95,8 +95,9 @@ public class MgtvFocusableLayout extends ScaleFrameLayout {
     public void draw(Canvas canvas) {
         focusHelper.applyDrawFilter(canvas);
         // Shrinks the whole layout about its centre while the click animation runs.
+        int scaleSaveCount = -1;
         if (scale < 1f) {
-            canvas.save();
+            scaleSaveCount = canvas.save();
             canvas.scale(scale, scale, getWidth() / 2, getHeight() / 2);
         }
         // 内置子view缩小两边stroke
@@ -113,6 +114,9 @@ public class MgtvFocusableLayout extends ScaleFrameLayout {
         focusHelper.drawFocusBorder(canvas, radius);
         if (saveCount != -1) {
             canvas.restoreToCount(saveCount);
+        }
+        if (scaleSaveCount != -1) {
+            canvas.restoreToCount(scaleSaveCount);
         }
     }
 
