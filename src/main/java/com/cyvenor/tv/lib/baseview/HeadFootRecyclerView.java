@@ -47,7 +47,7 @@ public class HeadFootRecyclerView extends ScaleRecyclerView {
             if (oldFocus == null || findContainingItemView(oldFocus) == null) {
                 lastFocusedView = null;
             } else {
-                lastFocusedView = oldFocus;
+                lastFocusedView = findContainingItemView(oldFocus);
             }
         }
     };

@@ -120,7 +120,7 @@ public class ScaleRecyclerView extends RecyclerView {
             // Only focus leaving one of this list's own items is remembered; any other focus
             // change clears it.
             if (oldFocus != null && findContainingItemView(oldFocus) != null) {
-                mLastFocusView = oldFocus;
+                mLastFocusView = findContainingItemView(oldFocus);
             } else {
                 mLastFocusView = null;
             }
