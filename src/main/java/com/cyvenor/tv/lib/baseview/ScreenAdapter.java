@@ -127,8 +127,10 @@ public class ScreenAdapter {
         // and vertically.
         if (sScaleMode == ONLY_SCALE_LANDSCAPE) {
             verticalScale = horizontalScale;
+            verticalMatched = horizontalMatched;
         } else if (sScaleMode == ONLY_SCALE_PORTRAIT) {
             horizontalScale = verticalScale;
+            horizontalMatched = verticalMatched;
         }
     }
 
@@ -257,8 +259,8 @@ public class ScreenAdapter {
             return (int) size;
         }
         int target;
-        // Integer division: for 1280x720 both quotients are 0, so the vertical scale is chosen.
-        if (longSide / BASE_WIDTH >= shortSide / BASE_HEIGHT) {
+        // Compares the side ratios as floats; the smaller factor is the one that gets applied.
+        if (longSide * 1.0f / BASE_WIDTH >= shortSide * 1.0f / BASE_HEIGHT) {
             target = scaleVertical((int) size);
         } else {
             target = scaleHorizontal((int) size);
