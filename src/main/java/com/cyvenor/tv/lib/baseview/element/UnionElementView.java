@@ -171,7 +171,11 @@ public class UnionElementView extends ScaleView implements Element.RedrawListene
             // redraws.
             abstractElement.attach(this);
             abstractElement.setListener(this);
-            this.elements.add(abstractElement);
+            synchronized (this.elements) {
+                if (!containsElement(abstractElement)) {
+                    this.elements.add(abstractElement);
+                }
+            }
             // When the view is already measured, onMeasure will not run again until the next
             // layout, so the element is measured now.
             if (this.measured) {
@@ -179,6 +183,17 @@ public class UnionElementView extends ScaleView implements Element.RedrawListene
             }
             invalidate();
         }
+    }
+
+    private boolean containsElement(AbstractElement abstractElement) {
+        synchronized (this.elements) {
+            for (Object element : this.elements) {
+                if (element == abstractElement) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public void resetElements() {
