@@ -293,6 +293,7 @@ public class DataUtils {
         }
         if (reportParams == null) {
             reportParams = new ReportParams();
+            playParams.setReportParams(reportParams);
         }
 
         if (internalInfo.getExtra() != null && !StringUtils.isEmpty(internalInfo.getExtra().getSeekFilePath())) {
