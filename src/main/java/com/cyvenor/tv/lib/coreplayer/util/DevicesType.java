@@ -19,7 +19,7 @@ public enum DevicesType {
      */
     public static DevicesType getByValue(int value) {
         for (DevicesType item : DevicesType.values()) {
-            if (item.type.equals(value)) {
+            if (item.type.equals(String.valueOf(value))) {
                 return item;
             }
         }
