@@ -81,9 +81,10 @@ public class FileDownloader {
 		byte[] outBytes = null;
 		BufferedInputStream bufferedinputstream = null;
 		ByteArrayOutputStream arrayoutputstream = null;
+		HttpURLConnection conn = null;
 		try {
 			URL url = new URL(sourceUrl);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(CONNECT_TIMEOUT);
 			conn.setReadTimeout(READ_TIMEOUT);
 			Logger.info(TAG, "-----> start http");
@@ -115,6 +116,12 @@ public class FileDownloader {
 		} finally {
 			IoUtils.closeQuietly(bufferedinputstream);
 			IoUtils.closeQuietly(arrayoutputstream);
+			if (conn != null) {
+				conn.disconnect();
+			}
+		}
+		if (!isCurTask(hash)) {
+			return;
 		}
 		if (isDownloadSuc) {
 			// 保存拖动点数据
