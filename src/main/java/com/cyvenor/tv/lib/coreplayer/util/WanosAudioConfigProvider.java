@@ -45,18 +45,19 @@ public enum WanosAudioConfigProvider {
      * callback twice still calls it only once.
      */
     private final Set<ConfigFileCallback> mCallbacks = new HashSet<>();
-    private boolean mIsLoading = false;
+    private volatile boolean mIsLoading = false;
 
-    public void getConfigFile(@Nullable ConfigFileCallback callback) {
+    public synchronized void getConfigFile(@Nullable ConfigFileCallback callback) {
         if (callback != null) {
             mCallbacks.add(callback);
         }
-        // The flag is set only during a remote download. During one, a new request just queues its
-        // callback and receives the result of the download already running.
+        // The flag is set while a load is running. During one, a new request just queues its
+        // callback and receives the result of the load already running.
         if (mIsLoading) {
             Logger.w(TAG, "getConfigFile but it is loading");
             return;
         }
+        mIsLoading = true;
         TaskExecutors.execute(new Runnable() {
             @Override
             public void run() {
