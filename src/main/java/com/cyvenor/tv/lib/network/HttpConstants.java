@@ -51,7 +51,7 @@ public class HttpConstants {
 		isNeedHttps = needHttps;
 		if (isNeedHttps) {
 		   BASE_URL = withServer(new String[] {
-	            "https://start.api.example/v1/", "https://start2.api.example/v1/", "http://start3.api.example/v1/"
+	            "https://start.api.example/v1/", "https://start2.api.example/v1/", "https://start3.api.example/v1/"
 			 });
 		}
 	}
