@@ -71,7 +71,7 @@ public class LocalConfigUtil {
             }
         });
         thread.setPriority(Thread.MAX_PRIORITY);
-        thread.run();
+        thread.start();
     }
     
     /**
