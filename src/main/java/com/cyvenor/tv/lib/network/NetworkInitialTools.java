@@ -190,14 +190,26 @@ public class NetworkInitialTools {
         Logger.debug(TAG, "get api config info:" + dataStr);
         if (!StringUtils.isEmpty(dataStr)) {
             Logger.info(TAG, "use server api config info.");
+            boolean encryptStarted = false;
             try {
                 ApiConfigModel configModel = JSON.parseObject(dataStr, ApiConfigModel.class);
                 ApiConfigDataProvider provider = new ApiConfigDataProvider(configModel, false);
                 ConfigManager.getInstance().initNetCommConfig(provider);
+                encryptStarted = true;
                 initEncrypt(callBack, errorReporter);
                 LocalConfigUtil.writeToCache(dataStr);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (!encryptStarted) {
+                    LocalConfigUtil.readLocalConfig(new LocalConfigUtil.Callback() {
+                        @Override
+                        public void onResult(final ApiConfigDataProvider apiConfigDataProvider) {
+                            Logger.info(TAG, "use local api config info.");
+                            ConfigManager.getInstance().initNetCommConfig(apiConfigDataProvider);
+                            initEncrypt(callBack, errorReporter);
+                        }
+                    });
+                }
             }
         } else {
             LocalConfigUtil.readLocalConfig(new LocalConfigUtil.Callback() {
@@ -215,6 +227,9 @@ public class NetworkInitialTools {
     private static void onStartTaskCallback(final StartTaskCallback callBack,
             final ServerErrorObject errorObject) {
         if (callBack == null) {
+            if (errorObject == null) {
+                isDoneStartTask = true;
+            }
             return;
         }
         HandlerUtils.getMainHandler().post(new Runnable() {
