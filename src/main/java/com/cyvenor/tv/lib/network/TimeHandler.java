@@ -101,7 +101,9 @@ public class TimeHandler implements DateUtils.TimeProvider {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    setCurrentTime(mCurrentTime + COUNT_TIME);
+                    synchronized (TimeHandler.class) {
+                        mCurrentTime += COUNT_TIME;
+                    }
                 }
             }
         });
@@ -148,6 +150,7 @@ public class TimeHandler implements DateUtils.TimeProvider {
     public void destroy() {
         mHandler.removeCallbacksAndMessages(null);
         mTimeSwitch = false;
+        mIsStartTimeTask = false;
         try {
             mTimerThread.interrupt();
         } catch (Exception e) {
