@@ -10,6 +10,7 @@ import com.cyvenor.tv.base.network.BaseParameterWrapper;
 
 import app.userpay.UserPayManager;
 
+import java.util.Locale;
 import java.util.TimeZone;
 
 import app.util2.StringUtils;
@@ -88,9 +89,8 @@ public class MgtvParameterWrapper extends BaseParameterWrapper {
         put(LICENSE, ServerSideConfigs.getLicense());
         put(TICKET, UserPayManager.getInstance().getTicket());
         put(APP_TYPE, AdapterUtils.getAppType());
-        // Throws if getChannelName returns null. Uppercasing follows the default locale, so
-        // letters such as 'i' can map differently on some locales.
-        put(CHANNEL_CODE, ServerSideConfigs.getChannelName().toUpperCase());
+        // Throws if getChannelName returns null. Uppercasing uses the root locale.
+        put(CHANNEL_CODE, ServerSideConfigs.getChannelName().toUpperCase(Locale.ROOT));
         // Short standard-time name of the default zone. Daylight time is never shown, even while
         // it is in effect.
         put(TIME_ZONE, TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT));

@@ -9,6 +9,7 @@ import com.cyvenor.tv.base.network.BaseParameterWrapper;
 
 import app.userpay.UserPayManager;
 
+import java.util.Locale;
 import java.util.TimeZone;
 
 import app.util2.DeviceInfo;
@@ -68,8 +69,8 @@ public class NunaiOsParameterWrapper extends BaseParameterWrapper {
         put(LICENSE, ServerSideConfigs.getLicense());
         put(TICKET, UserPayManager.getInstance().getTicket());
         put(APP_TYPE, AdapterUtils.getAppType());
-        // Throws if getChannelName returns null. Uppercasing follows the default locale.
-        put(CHANNEL_CODE, ServerSideConfigs.getChannelName().toUpperCase());
+        // Throws if getChannelName returns null. Uppercasing uses the root locale.
+        put(CHANNEL_CODE, ServerSideConfigs.getChannelName().toUpperCase(Locale.ROOT));
         put(TIME_ZONE, TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT));
         put(MODEL_CODE, DeviceInfo.getModel());
         put(ROM_VERSION, DeviceInfo.getRomVersion(context));

@@ -11,6 +11,8 @@ import app.userpay.UserPayManager;
 import app.util2.AppContextHolder;
 import app.util2.DeviceInfo;
 
+import java.util.Locale;
+
 /**
  * Base for every oversea request parameter class. Subclasses put their own keys first, then call
  * this to add the common device, user and app keys.
@@ -78,7 +80,7 @@ public class OverseaBaseParameter extends BaseParameterWrapper {
         mParameter.put(KEY_VERSION, ServerSideConfigs.getAppVerName());
         mParameter.put(KEY_BUSINESS_ID, ServerSideConfigs.getBusinessId());
         // The channel code is always sent in upper case.
-        mParameter.put(KEY_CHANNEL_CODE, ServerSideConfigs.getChannelName().toUpperCase());
+        mParameter.put(KEY_CHANNEL_CODE, ServerSideConfigs.getChannelName().toUpperCase(Locale.ROOT));
         return mParameter;
     }
 
