@@ -505,7 +505,7 @@ public class MGTVFragment extends ChannelBaseFragment implements ViewTreeObserve
         ChannelSwitchRequest channel = event.getData();
         // In full window the list is not visible, so it is positioned without taking focus.
         // Otherwise focus follows the new selection.
-        syncChannel(channel, isLiveFragmentBusy());
+        syncChannel(channel, !isLiveFragmentBusy());
         updateTitle(channel);
     }
 
@@ -846,6 +846,7 @@ public class MGTVFragment extends ChannelBaseFragment implements ViewTreeObserve
                 = LiveDataUtils.getChannelAt(modelList, mainPosition, subPosition);
 
         if (channelsBean == null) {
+            liveFragment = null;
             return;
         }
         boolean isActivity = ChannelSwitchRequest.isActivityType(ChannelSwitchRequest.toChannelType(channelsBean.getType()));

@@ -1,6 +1,7 @@
 package com.cyvenor.tv.live.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,7 +13,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.cyvenor.tv.live.control.ChannelSwitchManager;
+import com.cyvenor.tv.live.manager.LiveDataManager;
 import com.cyvenor.tv.live.player.ChannelSwitchRequest;
+import com.cyvenor.tv.live.util.LiveDataUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -72,8 +75,8 @@ public class LiveChannelSwitchTest {
         return null;
     }
 
-    @Test
-    public void focusOnAnotherChannelSwitchesThePlayer() throws InterruptedException {
+    /** The live tab's fragment, shown and selected as the home's pager does. */
+    private static MGTVFragment openLiveTab() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         container.setId(0x7f0a0002);
@@ -81,6 +84,12 @@ public class LiveChannelSwitchTest {
         MGTVFragment fragment = new MGTVFragment();
         activity.getSupportFragmentManager().beginTransaction().replace(0x7f0a0002, fragment).commitNow();
         fragment.onPageSelected(0, 1);
+        return fragment;
+    }
+
+    @Test
+    public void focusOnAnotherChannelSwitchesThePlayer() throws InterruptedException {
+        MGTVFragment fragment = openLiveTab();
         LoopbackServer.waitUntil(() -> "l1".equals(playing()) && auths() == 1);
 
         View sport = find(fragment.getView(), "002 Stand-in Sport");
@@ -89,5 +98,19 @@ public class LiveChannelSwitchTest {
         LoopbackServer.waitUntil(() -> auths() == 2);
         assertEquals("l2", playing());
         LoopbackServer.waitUntil(() -> Screens.texts(fragment.getView()).contains("Match Day"));
+    }
+
+    @Test
+    public void switchInTheLittleWindowMovesTheFocusToTheNewChannel() throws InterruptedException {
+        MGTVFragment fragment = openLiveTab();
+        LoopbackServer.waitUntil(() -> playing() != null && find(fragment.getView(), "002 Stand-in Sport") != null);
+        String other = "l1".equals(playing()) ? "l2" : "l1";
+        View target = find(fragment.getView(), "l1".equals(other) ? "001 Stand-in News 24" : "002 Stand-in Sport");
+        assertFalse(target.hasFocus());
+
+        ChannelSwitchManager.getInstance().switchChannel(LiveDataUtils.buildRequest(LiveDataUtils.findNextChannel(
+                LiveDataManager.getInstance().getCategoryChannelModel(), ChannelSwitchManager.getInstance().getCurrentRequest())));
+        assertEquals(other, playing());
+        LoopbackServer.waitUntil(target::hasFocus);
     }
 }
