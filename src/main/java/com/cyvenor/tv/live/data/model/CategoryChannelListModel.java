@@ -29,6 +29,11 @@ public class CategoryChannelListModel implements Cloneable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return toString().hashCode();
+    }
+
     public List<CategoryBean> getCategory() {
         return category;
     }
