@@ -80,7 +80,7 @@ public class CarouselCDNUrlParameter extends BaseParameterWrapper {
     public BaseParameterWrapper combineParams() {
         // svrip is added only when it is non-empty and the dispatch URL does not already contain
         // "svrip" anywhere. This avoids a second svrip value.
-        if (StringUtils.isStringEmpty(mSvrip) || mDispatchUrl.contains(SVRIP)) {
+        if (StringUtils.isStringEmpty(mSvrip) || (mDispatchUrl != null && mDispatchUrl.contains(SVRIP))) {
             return super.combineParams();
         }
         put(SVRIP, mSvrip);
