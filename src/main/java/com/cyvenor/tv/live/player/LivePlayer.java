@@ -265,6 +265,9 @@ public class LivePlayer extends BasePlayer<ChannelSwitchRequest> {
     }
 
     private void showPlayError() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
         if (activity != null) {
             LiveErrorUtil.showTip(activity, activity.getString(R.string.ottlive_play_failed));
         }
