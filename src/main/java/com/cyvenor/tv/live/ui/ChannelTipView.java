@@ -321,9 +321,14 @@ public class ChannelTipView extends ScaleLinearLayout implements TipView {
     }
 
     public void show() {
-        // Cleared so that the end of a dismiss animation still running does not hide the view
-        // again.
+        // Any running animation is stopped and the starting geometry restored, so a dismiss
+        // still in progress neither keeps animating nor hides the view again.
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
         dismissing = false;
+        initRects();
+        circleRadius = outerRadius;
         this.setVisibility(View.VISIBLE);
         startAnimation(false);
         // Clears old messages first, so repeated show() calls never run two tip cycles or two
