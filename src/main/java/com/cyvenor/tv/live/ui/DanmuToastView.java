@@ -90,6 +90,7 @@ public class DanmuToastView extends ScaleFrameLayout {
     }
 
     public void show() {
+        handler.removeCallbacksAndMessages(null);
         setVisibility(VISIBLE);
         ViewAnimationUtils.animateIn(this);
 
