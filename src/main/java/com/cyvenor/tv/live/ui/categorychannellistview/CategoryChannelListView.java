@@ -119,8 +119,8 @@ public class CategoryChannelListView extends LinkageView
      * lists.
      */
     private void syncSubPosition() {
-        hideTimer.restart();
         hideTimer.cancel();
+        hideTimer.restart();
     }
 
     /**
@@ -166,10 +166,10 @@ public class CategoryChannelListView extends LinkageView
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Every touch event, including moves, takes the same restart-then-cancel path as
+        // Every touch event, including moves, takes the same cancel-then-restart path as
         // navigation keys.
-        hideTimer.restart();
         hideTimer.cancel();
+        hideTimer.restart();
         return super.dispatchTouchEvent(ev);
     }
 
@@ -236,7 +236,7 @@ public class CategoryChannelListView extends LinkageView
     @Override
     public void hideList(boolean forceHide) {
         // Does nothing when the list is already hidden, so the action info is reset and the timer
-        // restarted only once per hide.
+        // cancelled only once per hide.
         if (getVisibility() != View.VISIBLE) {
             return;
         }
@@ -245,7 +245,7 @@ public class CategoryChannelListView extends LinkageView
         LiveActionReporter.getInstance().updateActionInfo((LiveActionInfo) null, false);
         setVisibility(GONE);
         if (hideTimer != null) {
-            hideTimer.restart();
+            hideTimer.cancel();
         }
     }
 
