@@ -159,6 +159,7 @@ public class MinotroActivity extends TVBaseActivity implements MinotroView, OnPa
         parseJumpParams();
         dataPresenter = new MinotroPresenter();
         dataPresenter.attachView(this);
+        enterTime = DateUtils.currentTime();
         tagLoading = true;
         dataPresenter.loadChannelTags(channelId);
         dataPresenter.loadFilterConfig(channelId);
@@ -750,10 +751,8 @@ public class MinotroActivity extends TVBaseActivity implements MinotroView, OnPa
         this.minotroConfigBean = minotroConfigBean;
         configTagPopWindow.updateCategories(minotroConfigBean);
 
-        // A config without items still updates the popup categories but does not build the menus.
-        if (minotroConfigBean.getItems() != null && minotroConfigBean.getItems().size() > 0) {
-            applyMenuData();
-        }
+        // A config without items still updates the popup categories and builds the menus.
+        applyMenuData();
 
     }
 
@@ -768,6 +767,10 @@ public class MinotroActivity extends TVBaseActivity implements MinotroView, OnPa
             videoListView.setVisibility(View.INVISIBLE);
             String countStr = getString(R.string.filter_result_unit_text);
             resultUnitView.setText(String.format(countStr, String.valueOf(0)));
+            if (filterType == 1) {
+                filterApplied = false;
+            }
+            tagLoading = false;
         } else {
             noDataLayout.setVisibility(View.GONE);
             videoListView.setVisibility(View.VISIBLE);
@@ -876,10 +879,10 @@ public class MinotroActivity extends TVBaseActivity implements MinotroView, OnPa
                     || StringUtils.isEmpty(filterItem.getItem().getTagId())) {
                 continue;
             }
-            builder.append(filterItem.getItem().getTagId());
-            if (i < filterItemList.size() - 1) {
+            if (builder.length() > 0) {
                 builder.append(",");
             }
+            builder.append(filterItem.getItem().getTagId());
         }
 
         // pageType 1 makes onPause and onResume report the filter set instead of the tag.

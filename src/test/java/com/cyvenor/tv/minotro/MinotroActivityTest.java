@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,6 +70,25 @@ public class MinotroActivityTest {
         RecyclerView videos = activity.findViewById(R.id.rank_video_list_recycler_view);
         // the first tag ("All") holds the catalogue's four videos
         LoopbackServer.waitUntil(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void aTagLoadsAfterAFilterThatFindsNoVideos() throws Exception {
+        StandInStart.start();
+        MinotroJumpParams params = new MinotroJumpParams();
+        params.setChannelId("1");
+        // Drama (101) and 2025 (201) share no video
+        params.setFilterData("101,201");
+        MinotroActivity activity = Screens.openBy(() -> PageJumper.openMinotro(params));
+        Screens.waitForText(activity, "Series");
+        // the filter's request went out with the tags; its empty answer hides the loading view
+        View loading = activity.findViewById(R.id.minotro_loading_view);
+        LoopbackServer.waitUntil(() -> loading.getVisibility() == View.GONE);
+        assertTrue(activity.findViewById(R.id.minotro_result_no_data_layout).getVisibility() == View.VISIBLE);
+        assertTrue(Screens.click(activity.findViewById(R.id.minotro_tag_list_menu), "Series"));
+        RecyclerView videos = activity.findViewById(R.id.rank_video_list_recycler_view);
+        // the tag "Series" holds three videos
+        LoopbackServer.waitUntil(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 3);
     }
 
     @Test
