@@ -515,6 +515,7 @@ public class MinotroActivity extends TVBaseActivity implements MinotroView, OnPa
         super.onResume();
         fpn = BaseConfig.getInstance().getFpn();
         previousTagId = BaseConfig.getInstance().getFpid();
+        enterTime = DateUtils.currentTime();
         if (pageType == 1) {
             recordFilterPlay(0);
         } else {

@@ -285,6 +285,8 @@ public class RankActivity extends TVBaseActivity implements RankView,
         // BaseConfig.
         sourcePageName = BaseConfig.getInstance().getLastPageName();
         sourcePageId = BaseConfig.getInstance().getLastPageId();
+        // The timer restarts on resume, so onPause only measures time since the page came back.
+        pageStartTime = DateUtils.currentTime();
         // The source fields are read first so that this zero-length report carries them.
         reportRankData(rankData, 0);
     }
@@ -298,11 +300,12 @@ public class RankActivity extends TVBaseActivity implements RankView,
         // On a null or empty list the current adapter stays, so the previous videos remain shown.
         // The search entry still becomes focusable.
         if (dataList == null || dataList.size() <= 0) {
-            hideNoDataLayout();
+            noDataLayout.setVisibility(View.VISIBLE);
             setSearchEnterFocusable(true);
             return;
         }
 
+        hideNoDataLayout();
         videoAdapter = new VideoListAdapter(this);
         videoAdapter.setDataList(dataList);
         videoListView.setAdapter(videoAdapter);
@@ -322,7 +325,7 @@ public class RankActivity extends TVBaseActivity implements RankView,
         // On a null or empty list no tags are set, and the search entry keeps the unfocusable
         // state from initViews.
         if (dataList == null || dataList.size() <= 0) {
-            hideNoDataLayout();
+            noDataLayout.setVisibility(View.VISIBLE);
             return;
         }
         showTags(dataList);
@@ -344,8 +347,9 @@ public class RankActivity extends TVBaseActivity implements RankView,
         }
         // Errors are reported under "B1", the same id as pageId.
         ErrorReporter.getInstance().reportError("B1", error, null);
-        String errorCode = ErrorCodeMapper.getErrorCode(error.getStatusCode());
-        showErrorDialog(errorCode, ErrorMessageHelper.errorMessageFor(errorCode), error.getRequestUrl());
+        String errorCode = error != null ? ErrorCodeMapper.getErrorCode(error.getStatusCode()) : null;
+        showErrorDialog(errorCode, errorCode != null ? ErrorMessageHelper.errorMessageFor(errorCode) : null,
+            error != null ? error.getRequestUrl() : null);
     }
 
     @Override
@@ -356,7 +360,8 @@ public class RankActivity extends TVBaseActivity implements RankView,
             error.setFpid(sourcePageId);
         }
         ErrorReporter.getInstance().reportError("B1", null, error);
-        showErrorDialog(error.getErrorCode(), error.getErrorMessage(), error.getRequestUrl());
+        showErrorDialog(error != null ? error.getErrorCode() : null, error != null ? error.getErrorMessage() : null,
+            error != null ? error.getRequestUrl() : null);
     }
 
     /**
