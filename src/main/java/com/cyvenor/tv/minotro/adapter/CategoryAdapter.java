@@ -84,6 +84,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 int old = selectedPosition;
                 selectedPosition = pos;
                 notifyItemChanged(old);
+                holder.tagView.setSelected(true);
                 if (onCategoryChangedListener != null) {
                     onCategoryChangedListener.onCategoryChanged(items.get(pos), pos);
                 }
