@@ -103,6 +103,7 @@ public class TagListAdapter<T> extends RecyclerView.Adapter<TagListAdapter.TagHo
                 selectedPosition = pos;
                 if (old != pos) {
                     notifyItemChanged(old);
+                    v.setSelected(true);
                 }
                 T focused = items.get(pos);
                 if (rankDataListener != null) {
