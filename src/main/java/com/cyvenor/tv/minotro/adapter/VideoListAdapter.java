@@ -47,6 +47,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Post
 
     static class PosterHolder extends RecyclerView.ViewHolder {
         final RankPosterView posterView;
+        Object boundItem;
 
         PosterHolder(RankPosterView posterView) {
             super(posterView);
@@ -113,7 +114,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Post
 
     @Override
     public void onBindViewHolder(final PosterHolder holder, int position) {
-        Object item = items.get(position);
+        final Object item = items.get(position);
+        holder.boundItem = item;
         final RankPosterView view = holder.posterView;
         view.resetElements();
         final int clipId;
@@ -135,7 +137,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Post
                 view.getImageHeight(), new ImageLoadCallback<Drawable>() {
                     @Override
                     public void onResult(Drawable result) {
-                        if (result != null) {
+                        if (result != null && holder.boundItem == item) {
                             view.setBackgroundImage(result);
                         }
                     }
