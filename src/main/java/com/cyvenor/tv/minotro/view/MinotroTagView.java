@@ -56,8 +56,8 @@ public class MinotroTagView extends ScaleRelativeLayout {
         selectedTextColor = TemplateViewUtils.getColor(getContext(), R.color.sdk_templeteview_orange);
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.MinotroTagView);
-            normalTextColor = getResources().getColor(typedArray.getResourceId(R.styleable.MinotroTagView_tagview_normal_text_color_res, getResources().getColor(R.color.minotro_text_normal_color)));
-            focusTextColor = getResources().getColor(typedArray.getResourceId(R.styleable.MinotroTagView_tagview_focus_text_color_res, getResources().getColor(R.color.minotro_text_focus_color)));
+            normalTextColor = getResources().getColor(typedArray.getResourceId(R.styleable.MinotroTagView_tagview_normal_text_color_res, R.color.minotro_text_normal_color));
+            focusTextColor = getResources().getColor(typedArray.getResourceId(R.styleable.MinotroTagView_tagview_focus_text_color_res, R.color.minotro_text_focus_color));
             typedArray.recycle();
         }
         textView.setTextColor(normalTextColor);
