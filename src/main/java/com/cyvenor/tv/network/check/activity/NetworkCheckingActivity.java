@@ -2,6 +2,7 @@ package com.cyvenor.tv.network.check.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -333,10 +334,10 @@ public class NetworkCheckingActivity extends TVBaseActivity
         if (v.getId() == R.id.check_retry_button || v.getId() == R.id.check_back_button) {
             if (hasFocus) {
                 ((TextView) v).setTextColor(focusTextColor);
-                ((TextView) v).setTextSize(focusTextSize);
+                ((TextView) v).setTextSize(TypedValue.COMPLEX_UNIT_PX, focusTextSize);
             } else {
                 ((TextView) v).setTextColor(normalTextColor);
-                ((TextView) v).setTextSize(normalTextSize);
+                ((TextView) v).setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextSize);
             }
         }
     }
