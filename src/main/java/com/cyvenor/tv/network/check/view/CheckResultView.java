@@ -17,8 +17,8 @@ import com.cyvenor.tv.network.check.R;
 public class CheckResultView extends ScaleLinearLayout {
 
     /**
-     * Both children are looked up once here from the inflated layout; setCheckState writes to both
-     * on every call.
+     * Both children are looked up once here from the inflated layout; setCheckState writes the icon
+     * on every call and the text whenever a text resource is set.
      */
     private ImageView resultIcon;
     private TextView resultText;
@@ -74,10 +74,14 @@ public class CheckResultView extends ScaleLinearLayout {
     public void setCheckState(boolean isSuccess) {
         if (isSuccess) {
             resultIcon.setImageResource(successIconRes);
-            resultText.setText(successTextRes);
+            if (successTextRes > 0) {
+                resultText.setText(successTextRes);
+            }
         } else {
             resultIcon.setImageResource(failureIconRes);
-            resultText.setText(failureTextRes);
+            if (failureTextRes > 0) {
+                resultText.setText(failureTextRes);
+            }
         }
 
         // The view is made visible only after the icon and text are switched to the chosen state.
