@@ -121,6 +121,8 @@ public class OttCircleIndicatorView extends ScaleView implements ValueAnimator.A
         selectedIndex = index;
 
         if (!animator){
+            selectedOffset = selectedIndex * (indicatorSize + indicatorInnerPadding);
+            invalidate();
             return;
         }
 
