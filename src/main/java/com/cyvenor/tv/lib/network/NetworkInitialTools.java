@@ -201,27 +201,25 @@ public class NetworkInitialTools {
             } catch (Exception e) {
                 e.printStackTrace();
                 if (!encryptStarted) {
-                    LocalConfigUtil.readLocalConfig(new LocalConfigUtil.Callback() {
-                        @Override
-                        public void onResult(final ApiConfigDataProvider apiConfigDataProvider) {
-                            Logger.info(TAG, "use local api config info.");
-                            ConfigManager.getInstance().initNetCommConfig(apiConfigDataProvider);
-                            initEncrypt(callBack, errorReporter);
-                        }
-                    });
+                    useLocalConfig(callBack, errorReporter);
                 }
             }
         } else {
-            LocalConfigUtil.readLocalConfig(new LocalConfigUtil.Callback() {
-                @Override
-                public void onResult(final ApiConfigDataProvider apiConfigDataProvider) {
-                    Logger.info(TAG, "use local api config info.");
-                    ConfigManager.getInstance().initNetCommConfig(apiConfigDataProvider);
-                    initEncrypt(callBack, errorReporter);
-                }
-            });
+            useLocalConfig(callBack, errorReporter);
         }
 
+    }
+
+    private static void useLocalConfig(final StartTaskCallback callBack,
+            final IStartTaskErrorReporter errorReporter) {
+        LocalConfigUtil.readLocalConfig(new LocalConfigUtil.Callback() {
+            @Override
+            public void onResult(final ApiConfigDataProvider apiConfigDataProvider) {
+                Logger.info(TAG, "use local api config info.");
+                ConfigManager.getInstance().initNetCommConfig(apiConfigDataProvider);
+                initEncrypt(callBack, errorReporter);
+            }
+        });
     }
 
     private static void onStartTaskCallback(final StartTaskCallback callBack,
