@@ -104,7 +104,7 @@ public class OttPayVipListAdapter extends OttPayBaseRecyclerviewAdapter<OttPayVi
             if (listener != null) {
                 listener.onItemFocused(items.get(position), position);
             }
-            itemView.animate().scaleX(focusScaleY).scaleY(focusScaleX).setDuration(animDuration).start();
+            itemView.animate().scaleX(focusScaleX).scaleY(focusScaleY).setDuration(animDuration).start();
         } else {
             itemView.animate().scaleX(1f).scaleY(1f).setDuration(animDuration).start();
         }
