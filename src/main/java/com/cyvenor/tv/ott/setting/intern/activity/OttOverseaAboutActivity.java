@@ -142,7 +142,7 @@ public class OttOverseaAboutActivity extends TVBaseActivity {
         for (int i = 0; i <= spaceCount; i++) {
             stringBuilder.append(strSpace);
         }
-        stringBuilder.append(aboutMgtv);
+        stringBuilder.append(nullToEmpty(aboutMgtv));
         return stringBuilder.toString();
     }
 
