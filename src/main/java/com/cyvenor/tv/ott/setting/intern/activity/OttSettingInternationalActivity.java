@@ -28,7 +28,11 @@ public class OttSettingInternationalActivity extends TVBaseFragmentActivity {
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawableResource(com.cyvenor.tv.sdk.templateview.R.drawable.sdk_templateview_default_bg);
         setContentView(R.layout.activity_setting_intl);
-        addSetUpFragment();
+        if (savedInstanceState == null) {
+            addSetUpFragment();
+        } else {
+            setUpFragment = (SetUpFragment) getSupportFragmentManager().findFragmentById(R.id.layout_setting);
+        }
 
         if (FeatureFlags.isLogEnabled()) {
             ViewHelper.showBackButton(this, 0.6F);
@@ -46,9 +50,10 @@ public class OttSettingInternationalActivity extends TVBaseFragmentActivity {
 
     @Override
     protected void onDestroy() {
+        if (setUpFragment != null) {
+            getSupportFragmentManager().beginTransaction().remove(setUpFragment).commitAllowingStateLoss();
+        }
         super.onDestroy();
-        getSupportFragmentManager().beginTransaction().remove(setUpFragment);
-        setUpFragment.onDestroy();
     }
 
     @Override

@@ -2,9 +2,12 @@ package com.cyvenor.tv.ott.setting.intern.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.jump4.PageJumpParams;
 import app.jumper.PageJumper;
@@ -16,7 +19,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 
@@ -25,7 +30,7 @@ import testutil.Screens;
 
 /**
  * The overseas settings page, opened by its jump, sends OK on its feedback entry to the feedback
- * page.
+ * page; recreated (a configuration change), it still holds one settings panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OttSettingInternationalActivityTest {
@@ -47,5 +52,16 @@ public class OttSettingInternationalActivityTest {
         assertTrue(feedback.requestFocus());
         Screens.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(OttFeedbackS1Activity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void recreatedPageHoldsOneSettingsPanel() {
+        PageJumper.openOverseasSetting(new PageJumpParams());
+        ActivityController<OttSettingInternationalActivity> page =
+                Robolectric.buildActivity(OttSettingInternationalActivity.class, Screens.nextStarted()).setup();
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup panel = page.get().findViewById(R.id.layout_setting);
+        assertEquals(1, panel.getChildCount());
     }
 }
