@@ -86,9 +86,12 @@ public class HorizontalModulesAdapter extends RecyclerView.Adapter<RecyclerView.
 
         viewHolder.titleView.setText(videoListBean.getVideoTitle());
         String img = firstImageUrl(videoListBean);
-        // With no usable URL nothing is loaded, and the image view is left as it was.
+        // With no usable URL nothing is loaded, any earlier load is cleared and the image view is emptied.
         if (!TextUtils.isEmpty(firstImageUrl(videoListBean))) {
             ImageLoader.getInstance().loadUrlImage(context, img, viewHolder.imageView);
+        } else {
+            ImageLoader.getInstance().clearView(context, viewHolder.imageView);
+            viewHolder.imageView.setImageDrawable(null);
         }
     }
 
