@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -663,7 +664,7 @@ public class OverseaChannelFragmentV2 extends BaseFragment implements ChannelMod
     }
 
     /**
-     * Updates the "2005" history module on a worker thread by changing the adapter's list in
+     * Updates the "2005" history module on the UI thread by changing the adapter's list in
      * place. Every adapter notify is posted to the UI thread. A null or empty list removes the
      * module. A list whose vids match the current items pairwise is ignored.
      */
@@ -672,7 +673,7 @@ public class OverseaChannelFragmentV2 extends BaseFragment implements ChannelMod
         if (channelAdapter == null || !hasHistoryModule || channelAdapter.getModuleDataList() == null) {
             return;
         }
-        new Thread(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 List<ModulesBean.VideoListBean> temp = new ArrayList<>();
@@ -699,7 +700,7 @@ public class OverseaChannelFragmentV2 extends BaseFragment implements ChannelMod
                             originModules.get(i).setVideoList(null);
                             originModules.remove(i);
                             // 更新到显示模块
-                            if (focusOutside) {
+                            if (getActivity() != null) {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -810,7 +811,7 @@ public class OverseaChannelFragmentV2 extends BaseFragment implements ChannelMod
                     }
                 }
             }
-        }).start();
+        });
     }
 
     @Override
