@@ -129,13 +129,16 @@ public class NormalHolder extends BaseModuleHolder<ChannelModuleEntity.ModulesBe
         titleView2.setText(item.getVideoTitle());
 
         String imgUrl = getFirstImageUrl(item);
-        // With no usable URL nothing is loaded, and the image view keeps its current drawable.
+        // With no usable URL nothing is loaded, any earlier load is cleared and the image view is emptied.
         if (!TextUtils.isEmpty(imgUrl)) {
             Glide.with(itemView)
                     .load(imgUrl)
                     .placeholder(R.drawable.default_epg_pic)
                     .centerCrop()
                     .into(imageView);
+        } else {
+            Glide.with(itemView).clear(imageView);
+            imageView.setImageDrawable(null);
         }
 
         // Stored before the early return below, so setChildViewsVisible reaches titles even when
@@ -203,8 +206,8 @@ public class NormalHolder extends BaseModuleHolder<ChannelModuleEntity.ModulesBe
         }
 
         for (int i = 0; i < childViews.size(); i++) {
-            if (childViews.get(i) != null) {
-                ((View) childViews.get(i)).setVisibility(visible ? View.VISIBLE : View.GONE);
+            if (childViews.valueAt(i) != null) {
+                ((View) childViews.valueAt(i)).setVisibility(visible ? View.VISIBLE : View.GONE);
             }
         }
     }
