@@ -54,8 +54,8 @@ public class OverseaChannelAdapter extends BaseModuleAdapter<ChannelModuleEntity
     public void releaseHolders() {
         if (holders != null) {
             for (int i = 0; i < holders.size(); i++) {
-                if (holders.get(i) != null) {
-                    ((NormalHolder) holders.get(i)).releaseChildViews();
+                if (holders.valueAt(i) != null) {
+                    ((NormalHolder) holders.valueAt(i)).releaseChildViews();
                 }
             }
             holders.clear();
@@ -105,8 +105,8 @@ public class OverseaChannelAdapter extends BaseModuleAdapter<ChannelModuleEntity
     public void setHolderViewsVisible(boolean visible) {
         if (holders != null) {
             for (int i = 0; i < holders.size(); i++) {
-                if (holders.get(i) != null) {
-                    ((NormalHolder) holders.get(i)).setChildViewsVisible(visible);
+                if (holders.valueAt(i) != null) {
+                    ((NormalHolder) holders.valueAt(i)).setChildViewsVisible(visible);
                 }
             }
         }
