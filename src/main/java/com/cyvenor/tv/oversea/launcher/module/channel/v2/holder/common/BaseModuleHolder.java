@@ -56,7 +56,7 @@ public abstract class BaseModuleHolder<K, T extends BaseRowBean<K>> extends Base
                         // rather than the position at bind time.
                         View item = recyclerView.findContainingItemView(v);
                         int itemPosition = recyclerView.getChildAdapterPosition(item);
-                        itemClickListener.onSelect(rowBean, itemPosition, rowBean.getRowItemList().size(), holder.getLayoutPosition());
+                        itemClickListener.onSelect(rowBean, itemPosition, rowBean.getRowItemList().size(), BaseModuleHolder.this.getLayoutPosition());
                     }
                 }
             });
@@ -73,7 +73,7 @@ public abstract class BaseModuleHolder<K, T extends BaseRowBean<K>> extends Base
                     }
                     if (hasFocus && itemFocusListener != null) {
                         int itemPosition = recyclerView.getChildAdapterPosition(item);
-                        itemFocusListener.onFocus(rowBean, itemPosition, rowBean.getRowItemList().size(), holder.getLayoutPosition());
+                        itemFocusListener.onFocus(rowBean, itemPosition, rowBean.getRowItemList().size(), BaseModuleHolder.this.getLayoutPosition());
                     }
                 }
             });
