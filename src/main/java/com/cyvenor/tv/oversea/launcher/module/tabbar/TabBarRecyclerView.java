@@ -65,7 +65,11 @@ public class TabBarRecyclerView extends HeadFootRecyclerView {
                 for (int i = 0; i < itemCount; i++) {
                     // Views are looked up by position in the adapter's map. Positions without a
                     // bound view are skipped.
-                    TabBarItemView itemView = (TabBarItemView) tabAdapter.getItemViews().get(i);
+                    SparseArray itemViews = tabAdapter.getItemViews();
+                    if (itemViews == null) {
+                        break;
+                    }
+                    TabBarItemView itemView = (TabBarItemView) itemViews.get(i);
 
                     if (itemView == null || itemView.getTag() == null) {
                         continue;
