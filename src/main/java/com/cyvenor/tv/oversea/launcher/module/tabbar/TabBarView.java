@@ -246,6 +246,8 @@ public class TabBarView extends ScaleFrameLayout implements ViewTreeObserver.OnG
         super.onDetachedFromWindow();
         UserPayManager.getInstance().removeUserInfoObserver(userInfoObserver);
         getViewTreeObserver().removeOnGlobalFocusChangeListener(this);
+        handler.removeCallbacksAndMessages(null);
+        if (switchDisposable != null) switchDisposable.dispose();
     }
 
     private Disposable switchDisposable;
