@@ -193,6 +193,9 @@ public class SplashLoopView extends ScaleFrameLayout {
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!splashFocused) {
+                        return;
+                    }
                     for (int i = 0; i < modulesBean.getVideoList().size(); i++) {
                         View view = (View) adapter.getItemViews().get(i);
                         if (null != view) {
