@@ -118,6 +118,7 @@ public class VideoDetailView extends ScaleFrameLayout {
         }
         ViewCompat.animate(firstLineContainer).alpha(1F).setDuration(200L).start();
         ViewCompat.animate(descText).alpha(1F).setDuration(200L).start();
+        ViewCompat.animate(awardIcon).alpha(1F).setDuration(200L).start();
         // The separators fade in only when the award line has text. Otherwise they keep the alpha
         // of 0 left by setTitle.
         if (awardText.getText().toString().length() != 0) {
