@@ -262,7 +262,7 @@ public class HorizontalRecyclerView extends HeadFootRecyclerView {
                 if (child.requestFocus()) {
                     // Once a child has focus, the container stops taking focus itself until
                     // autoAdjustFocus re-enables it.
-                    setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
+                    setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
                     setFocusable(false);
                     break;
                 }
