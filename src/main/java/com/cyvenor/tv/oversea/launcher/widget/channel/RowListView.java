@@ -84,7 +84,8 @@ public class RowListView<T extends BaseRowBean> extends ScaleRelativeLayout {
                 if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                     return true;
                 }
-            } else if (focusedIndex == 0 && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
+            }
+            if (focusedIndex == 0 && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
                 return true;
             }
 
@@ -93,7 +94,7 @@ public class RowListView<T extends BaseRowBean> extends ScaleRelativeLayout {
             if (viewInfoState.keyHandler != null) {
                 // The item is passed only when focusedIndex is within the list, otherwise null.
                 return viewInfoState.keyHandler.onKeyProcess(v, keyCode, event,
-                        rowItems != null && rowItems.size() > focusedIndex ? rowItems.get(focusedIndex) : null);
+                        rowItems != null && focusedIndex >= 0 && rowItems.size() > focusedIndex ? rowItems.get(focusedIndex) : null);
             }
             return false;
         }
@@ -103,9 +104,9 @@ public class RowListView<T extends BaseRowBean> extends ScaleRelativeLayout {
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
             super.onItemRangeInserted(positionStart, itemCount);
-            // Only insertions strictly before the focused item shift it. Example: focused 5 with 2
+            // Insertions at or before the focused item shift it. Example: focused 5 with 2
             // inserted at 3 becomes 7.
-            if (positionStart < focusedIndex) {
+            if (positionStart <= focusedIndex) {
                 focusedIndex += itemCount;
             }
         }
