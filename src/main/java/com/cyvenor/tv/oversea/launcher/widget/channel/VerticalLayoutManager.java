@@ -139,13 +139,14 @@ public class VerticalLayoutManager extends FixedFocusLayoutManager {
         int currentPos = anchorPosition + anchorOffset;
         int currentTop = anchorOffset2;
 
-        while (remainingSpace > 0 && currentPos < getItemCount()) {
+        while (remainingSpace > 0 && currentPos >= 0 && currentPos < getItemCount()) {
             View view = recycler.getViewForPosition(currentPos);
-            addView(view);
+            addView(view, anchorOffset == 1 ? -1 : 0);
             measureChildWithMargins(view, 0, 0);
             int width = getDecoratedMeasuredWidth(view);
             int height = getDecoratedMeasuredHeight(view);
-            layoutDecoratedWithMargins(view, 0, currentTop, width, currentTop + height);
+            int top = anchorOffset == 1 ? currentTop : currentTop - height;
+            layoutDecoratedWithMargins(view, 0, top, width, top + height);
 
             remainingSpace -= height * anchorOffset;
             currentTop += height * anchorOffset;
@@ -212,7 +213,7 @@ public class VerticalLayoutManager extends FixedFocusLayoutManager {
      */
     private void updateAnchorInfoForLayout() {
         if (pendingPosition != RecyclerView.NO_POSITION) {
-            anchorPosition = pendingOffset - 1;
+            anchorPosition = pendingPosition - 1;
             if (pendingOffset != RecyclerView.NO_POSITION) {
                 anchorOffset2 = pendingOffset;
             }
@@ -335,6 +336,7 @@ public class VerticalLayoutManager extends FixedFocusLayoutManager {
             }
             if (anchorOffset * childEnd - absDy < 0) {
                 updateEndAnchor();
+                remainingSpace += absDy;
                 onLayoutChunk(recycler);
             }
 
