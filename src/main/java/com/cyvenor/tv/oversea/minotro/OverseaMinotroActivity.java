@@ -334,6 +334,8 @@ public class OverseaMinotroActivity extends TVBaseFragmentActivity implements Mi
         if (pageIndex.equals("1")) {
             mediaAdapter.setItems(null);
 
+        } else if (pageIndex.equals(this.pageIndex)) {
+            this.pageIndex = String.valueOf(Integer.valueOf(pageIndex) - 1);
         }
     }
 
@@ -455,6 +457,7 @@ public class OverseaMinotroActivity extends TVBaseFragmentActivity implements Mi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        HandlerUtils.getMainHandler().removeCallbacks(tagSelectRunnable);
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
             mainHandler = null;
@@ -518,6 +521,7 @@ public class OverseaMinotroActivity extends TVBaseFragmentActivity implements Mi
         }
         // pageIndex is kept as a string, e.g. "3" becomes "4".
         pageIndex = String.valueOf(Integer.valueOf(pageIndex) + 1);
+        loading = true;
         presenter.loadMedia(currentTagId, pageIndex, pageSize, null);
     }
 }
