@@ -31,8 +31,8 @@ public class TagAdapter extends TvRecyclerAdapter<TagAdapter.TabViewHolder, Mino
     protected void onBindItem(TabViewHolder holder, int position) {
         MinotroTagResultEntity.Tag item = items.get(position);
         if (item == null) return;
-        // An empty show name skips both the selected state and the text, so a reused holder keeps
-        // its previous values.
+        // An empty show name clears the text and still sets the selected state, so a reused holder
+        // keeps none of its previous values.
         if (!StringUtils.isEmpty(item.getTagShowName())) {
             // On rebind, only the focused position is marked selected.
             if (getFocusedPosition() == position) {
@@ -41,6 +41,9 @@ public class TagAdapter extends TvRecyclerAdapter<TagAdapter.TabViewHolder, Mino
                 holder.itemView.setSelected(false);
             }
             holder.nameView.setText(item.getTagShowName());
+        } else {
+            holder.itemView.setSelected(getFocusedPosition() == position);
+            holder.nameView.setText("");
         }
     }
 
