@@ -2,7 +2,9 @@ package com.cyvenor.tv.oversea.minotro;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Typeface;
 import android.net.Uri;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,5 +56,19 @@ public class OverseaMinotroActivityTest {
         // focus moves to the second tag, as the remote's right key takes it
         tags.getChildAt(1).requestFocus();
         LoopbackServer.waitUntil(() -> videos.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aTagLeftByTheFocusIsNoLongerBold() throws Exception {
+        StandInStart.start();
+        OverseaMinotroActivity activity = Screens.openBy(() -> UriJumper.openUri(
+                Uri.parse("mgtvapp://overseas/ott/minotro?libraryStoreId=1"), false));
+        Screens.waitForText(activity, "Series");
+        RecyclerView tags = activity.findViewById(R.id.tag_recycler_view);
+        TextView first = tags.getChildAt(0).findViewById(com.cyvenor.tv.search.R.id.search_tab_tv);
+        LoopbackServer.waitUntil(() -> tags.getChildAt(0).hasFocus());
+        assertEquals(Typeface.BOLD, first.getTypeface().getStyle());
+        tags.getChildAt(1).requestFocus();
+        assertEquals(Typeface.NORMAL, first.getTypeface().getStyle());
     }
 }

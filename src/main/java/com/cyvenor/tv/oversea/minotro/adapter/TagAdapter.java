@@ -79,6 +79,7 @@ public class TagAdapter extends TvRecyclerAdapter<TagAdapter.TabViewHolder, Mino
                 itemView.setSelected(false);
             }
             nameView.animate().scaleX(1.0f).scaleY(1.0f);
+            nameView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
     }
 

@@ -79,6 +79,7 @@ public class OverseaResultTabAdapter
                 itemView.setSelected(false);
             }
             titleView.animate().scaleX(1f).scaleY(1f);
+            titleView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
     }
 
