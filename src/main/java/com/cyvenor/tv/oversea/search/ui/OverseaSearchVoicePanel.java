@@ -500,11 +500,11 @@ public class OverseaSearchVoicePanel extends ScaleRelativeLayout implements Over
             return;
         }
 
-        currentPageInfo = pageState;
         String title = pageState.getTitle();
-        String currentTitle = pageState.getTitle();
+        String currentTitle = currentPageInfo != null ? currentPageInfo.getTitle() : null;
         // The new page is only added when its title matches the current one.
-        if ((StringUtils.isEmpty(title) && StringUtils.isEmpty(currentTitle)) || title.equals(currentTitle)) {
+        if (StringUtils.isEmpty(title) ? StringUtils.isEmpty(currentTitle) : title.equals(currentTitle)) {
+            currentPageInfo = pageState;
             int placeholderCount = countTrailingPlaceholders(resultList);
             List newVideoList = padVideoList(result, placeholderCount);
             // Drop the placeholders of the previous page before appending the next one
@@ -700,7 +700,7 @@ public class OverseaSearchVoicePanel extends ScaleRelativeLayout implements Over
             // new page of 10, (10 - 3) % 5 = 2 matches (12 + 10) % 5 = 2, so 3 padding items are
             // added.
             int remainder = placeholderCount > 0 && resultList.size() > 0 && ((SearchResultEntity.VideoListBean) resultList.get(resultList.size() - 1)).getDataType() == -3 ? placeholderCount : 0;
-            int rowSize = (result.getVideoList().size() - remainder) % spanCount;
+            int rowSize = ((result.getVideoList().size() - remainder) % spanCount + spanCount) % spanCount;
             int paddingCount = spanCount - rowSize;
 
             // A paddingCount equal to spanCount means the row is already full, so the loop adds
