@@ -159,15 +159,17 @@ public class TicketRemainActivity extends OttPersonalBaseActivity implements Tic
             emptyText.setVisibility(View.VISIBLE);
             updateCountText("0");
         } else {
-            // The adapter is built on the first non-empty load only. Later loads just notify it
-            // and clear the remembered item used by DPAD_DOWN.
+            // The adapter is built on the first non-empty load. Later loads replace it with one
+            // holding the new list and clear the remembered item used by DPAD_DOWN.
             if (adapter == null) {
                 adapter = new OttPersonalTicketRemainAdapter(recyclerView, data.getCouponList());
                 recyclerView.setAdapter(adapter);
             } else {
-                adapter.notifyDataSetChanged();
+                adapter = new OttPersonalTicketRemainAdapter(recyclerView, data.getCouponList());
+                recyclerView.setAdapter(adapter);
                 recyclerView.setCurView(null);
             }
+            emptyText.setVisibility(View.GONE);
             footerText.setVisibility(View.VISIBLE);
             updateCountText(data.getCouponList().size() + "");
         }
