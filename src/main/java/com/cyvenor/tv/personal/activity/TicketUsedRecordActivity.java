@@ -57,7 +57,9 @@ public class TicketUsedRecordActivity extends OttPersonalBaseRecordActivity impl
             secondaryButton.setOnFocusChangeListener(this);
             // Every initData, including the one from onNewIntent, drops all cached pages.
             pageCache = new HashMap();
-            pageItems = new ArrayList();
+            if (pageItems == null) {
+                pageItems = new ArrayList();
+            }
             if (presenter == null) {
                 presenter = new UsedTicketsPresenter(this);
             }

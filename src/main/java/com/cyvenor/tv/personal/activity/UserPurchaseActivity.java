@@ -50,7 +50,9 @@ public class UserPurchaseActivity extends OttPersonalBaseRecordActivity
         //缓存已经遍历过的分页数据
         pageCache = new HashMap();
         // Pages are cached by page number, so revisiting one needs no request.
-        purchaseList = new ArrayList();
+        if (purchaseList == null) {
+            purchaseList = new ArrayList();
+        }
         // The presenter is reused when onNewIntent() runs initData() again.
         if (presenter == null) {
             presenter = new UserOrderPresenter(this);
