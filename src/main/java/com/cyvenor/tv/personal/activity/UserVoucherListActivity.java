@@ -81,6 +81,7 @@ public class UserVoucherListActivity extends OttPersonalBaseActivity implements 
         if (listBean != null && listBean.getList() != null && listBean.getList()
                 .size() > 0) {
             voucherList.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
             if (voucherAdapter == null) {
                 voucherAdapter = new OttPersonalVoucherAdapter(voucherList,
                         listBean.getList(), new OttPersonalVoucherAdapter.VoucherSelectedListener() {
