@@ -379,6 +379,7 @@ public class IntlUserLoginIdentifyFragment extends OttPersonalBaseFragment imple
         // countdown chains.
         identifyButton.setText(String.format(getResources().getString(R.string.ott_personal_phone_identify_count_down), "60"));
         countdownHandler.removeCallbacksAndMessages(null);
+        time = 60;
         countdownHandler.sendEmptyMessageDelayed(4096, 1000);
     }
 }
