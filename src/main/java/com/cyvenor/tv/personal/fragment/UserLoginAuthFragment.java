@@ -91,6 +91,9 @@ public class UserLoginAuthFragment extends OttPersonalBaseFragment implements Vi
         if (loginProvider != null) {
             loginProvider.detach();
         }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     @Override
