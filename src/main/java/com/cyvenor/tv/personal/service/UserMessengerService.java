@@ -45,8 +45,8 @@ import usercenter.UserCallback;
 
 public class UserMessengerService extends Service {
     /**
-     * Shared by every useTicket chain. It counts retries on code 2040350 and goes back to 0 only
-     * when a chain ends with a server reply.
+     * Shared by every useTicket chain. It counts retries on code 2040350 and goes back to 0 when a
+     * chain ends, with a server reply or a network failure.
      */
     private int retryCount = 0;
     /**
@@ -266,6 +266,7 @@ public class UserMessengerService extends Service {
             @Override
             public void onFailure(ErrorObject errorObject, String errorMsg) {
                 UserReportUtil.reportNetworkError(errorObject,pageName);
+                retryCount = 0;
                 // Failure codes here come from the mapped error type, whereas requestUserTickets
                 // sends the HTTP status code.
                 UserInfoUtil.sendUseTicketResult(importMessenger,null,ErrorCodeMapper.getErrorCode(errorObject.getErrorType()),errorMsg,errorObject.getUrl());
