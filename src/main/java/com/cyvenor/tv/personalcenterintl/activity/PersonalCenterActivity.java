@@ -214,6 +214,7 @@ public class PersonalCenterActivity extends TVBaseFragmentActivity {
         } else {
             vipMarkLayout.requestFocus();
             mineInfoView.buildLayout();
+            userInfoCallback.firstCall = false;
         }
 
     }
