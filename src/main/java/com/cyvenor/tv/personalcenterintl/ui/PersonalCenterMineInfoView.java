@@ -295,13 +295,16 @@ public class PersonalCenterMineInfoView extends UnionElementView implements View
 
     /**
      * Shows or hides the login-dependent elements. User data is only read when logged in. VIP
-     * type, expiry and VIP icon visibility are left to refreshUserData and buildLayout.
+     * type, expiry and VIP icon are hidden when logged out; otherwise refreshUserData decides them.
      */
     public void updateLoginState(boolean isLogin){
         nameElement.setVisible(isLogin);
         phoneElement.setVisible(isLogin);
         ringElement.setVisible(isLogin);
         avatarElement.setVisible(isLogin);
+        vipTypeElement.setVisible(isLogin);
+        expireElement.setVisible(isLogin);
+        vipIconElement.setVisible(isLogin);
         if(isLogin){
             refreshUserData();
         }
