@@ -19,9 +19,11 @@ public enum EndType {
     SWITCH_VIDEO(101);
 
     String value;
+    private final String baseValue;
 
     EndType(int code) {
         value = String.valueOf(code);
+        baseValue = value;
     }
 
     public String getValue() {
@@ -29,10 +31,10 @@ public enum EndType {
     }
 
     /**
-     * Changes the shared constant and appends on every call: PLAY_ERR goes from "9" to "9_a_b",
-     * then to "9_a_b_c_d".
+     * Changes the shared constant, replacing any earlier error info: PLAY_ERR goes from "9" to "9_a_b",
+     * then to "9_c_d".
      */
     public void setErrInfo(String errCode,String errMsg){
-        this.value = value +"_"+errCode+"_"+errMsg;
+        this.value = baseValue +"_"+errCode+"_"+errMsg;
     }
 }
