@@ -197,8 +197,8 @@ public class ScreenSaverActivity extends TVBaseActivity {
 
         // Views must exist before onResume, because switchImage uses rootView and both holders.
         initViews();
-        screenWidth = ViewHelper.scaleHeight(1920);
-        screenHeight = ViewHelper.scaleWidth(1080);
+        screenWidth = ViewHelper.scaleWidth(1920);
+        screenHeight = ViewHelper.scaleHeight(1080);
     }
 
     private void initViews() {
