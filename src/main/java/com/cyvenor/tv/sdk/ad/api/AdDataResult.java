@@ -24,7 +24,7 @@ public class AdDataResult {
     public AdDataResult(boolean hasFrontAd, boolean hasMidAd, boolean hasPauseAd, boolean hasFloatAd) {
         this.hasFrontAd = hasFrontAd;
         this.hasMidAd = hasMidAd;
-        this.hasPauseAd = true;
+        this.hasPauseAd = hasPauseAd;
         this.hasFloatAd = hasFloatAd;
     }
 
