@@ -61,6 +61,9 @@ public class BootAdImgPlayer implements BootAdPlayer {
             }
 
             public void handleBitmap(Bitmap bitmap) {
+                if (bootAdBean != bean) {
+                    return;
+                }
                 if (callback != null) {
                     // A failed load is reported, but the timer still starts, so the ad still ends
                     // after its duration.
