@@ -112,9 +112,9 @@ public class BootAdPresenter implements IBootAdPresenter {
                 bean.setLocalUrl(urlTv);
                 return bean;
             } else {
-                // A time-valid bean with no cache entry wipes the whole ad cache, not just its own
-                // entry.
-                BootAdCache.clearAdCache();
+                // A time-valid bean with no cache entry is skipped, so a later cached bean can
+                // still be used.
+                Logger.d(TAG, "no cache entry for " + url);
             }
         }
         return null;

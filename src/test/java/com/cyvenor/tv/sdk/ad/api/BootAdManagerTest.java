@@ -2,6 +2,7 @@ package com.cyvenor.tv.sdk.ad.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static testutil.LoopbackServer.waitUntil;
@@ -63,11 +64,11 @@ public class BootAdManagerTest {
     }
 
     @Test
-    public void validAdWithoutItsFileClearsTheWholeCache() throws Exception {
+    public void validAdWithoutItsFileLeavesALaterCachedAdToShow() throws Exception {
         BootAdCache.saveCacheInfo("http://ad/b.jpg", "/cache/b.jpg");
 
-        assertFalse(hasCachedAd("[{\"url\":\"http://ad/a.mp4?sign=1\"},{\"url\":\"http://ad/b.jpg\"}]"));
-        assertNull(BootAdCache.loadBootAdResult());
-        assertEquals(null, BootAdCache.getCacheInfo("http://ad/b.jpg"));
+        assertTrue(hasCachedAd("[{\"url\":\"http://ad/a.mp4?sign=1\"},{\"url\":\"http://ad/b.jpg\"}]"));
+        assertNotNull(BootAdCache.loadBootAdResult());
+        assertEquals("/cache/b.jpg", BootAdCache.getCacheInfo("http://ad/b.jpg"));
     }
 }
