@@ -162,7 +162,7 @@ public class AdParseHandler extends DefaultHandler {
             result.setTrackEventsEnd();
         } else if (isMatch(SUB_TAB_MEDIAFILES, localName)) {
             result.setMediaFilesEnd();
-        } else if (isMatch(SUB_TAB_MEDIAFILE, localName)) {
+        } else if (isMatch(SUB_TAB_MEDIAFILE, localName) && tempMediaFile != null) {
             // tempMediaFile was filled with size and type when MediaFile opened. Only the URL
             // comes from the element text.
             tempMediaFile.setUrl(value);
