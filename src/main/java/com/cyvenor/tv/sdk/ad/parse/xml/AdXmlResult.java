@@ -662,7 +662,8 @@ public class AdXmlResult {
                         if (imgWidth == FLOAT_IMG_SIZE && imgHeight == FLOAT_IMG_SIZE) {
                             mFloatAd = new FloatAdModel();
                             mFloatAd.setAnim(false, 1, 1);
-                        } else if (imgWidth % FLOAT_IMG_SIZE == 0 && imgHeight % FLOAT_IMG_SIZE == 0) {
+                        } else if (imgWidth > 0 && imgHeight > 0
+                                && imgWidth % FLOAT_IMG_SIZE == 0 && imgHeight % FLOAT_IMG_SIZE == 0) {
                             mFloatAd = new FloatAdModel();
                             mFloatAd.setAnim(true, imgWidth / FLOAT_IMG_SIZE, imgHeight / FLOAT_IMG_SIZE);
                         }
@@ -692,6 +693,9 @@ public class AdXmlResult {
         if (mFrontAd == null) {
             mFrontAd = new FrontAdModel();
             mFrontAd.setBaseAd(tmpAd.getBaseAd());
+            if (mCreativeNetTimeout > 0) {
+                mFrontAd.setAdGetTimeout(mCreativeNetTimeout);
+            }
         }
         mFrontAd.addVideoInfos(tmpAd.getVideoInfos());
     }
