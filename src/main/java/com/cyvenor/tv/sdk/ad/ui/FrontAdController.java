@@ -95,6 +95,7 @@ public class FrontAdController {
     private final float midpointQuartile = 0.5f;
     private final float thirdQuartile = 0.75f;
     private float nextQuartileProgress = 0;
+    private boolean playReported;
     private int lastProgressSec;
     private boolean paused;
 
@@ -346,8 +347,11 @@ public class FrontAdController {
                 frontFloatLayout.setVisibility(View.VISIBLE);
             }
         }
-        // Sent on every first frame. A resume reopens the player, so it is sent again.
-        reporter.reportFrontAdPlay(frontAdModel,currentIndex);
+        // Sent on the first frame of each video, not again when a resume reopens the player.
+        if (!playReported) {
+            playReported = true;
+            reporter.reportFrontAdPlay(frontAdModel,currentIndex);
+        }
     }
 
     private void releasePlayer() {
@@ -476,9 +480,13 @@ public class FrontAdController {
         // The timeout is given in seconds and the player takes milliseconds, so 5 becomes 5000.
         playerInfo.setTimeout(frontAdModel.getAdGetTimeout() * 1000);
         player.open(playerInfo);
-        // Quartile tracking restarts at 25% on every open, including a resume.
-        nextQuartileProgress = firstQuartile;
-        reporter.reportFrontAdStart(frontAdModel, currentIndex);
+        // Quartile tracking restarts at 25% and the start is reported only for a fresh open, not
+        // for a resume.
+        if (playTime <= 0) {
+            nextQuartileProgress = firstQuartile;
+            playReported = false;
+            reporter.reportFrontAdStart(frontAdModel, currentIndex);
+        }
     }
 
     private void showQrCode(final String qrCodeUrl) {

@@ -85,6 +85,7 @@ public class OriginAdVideoPlayer {
     private final float midpointQuartile = 0.5f;
     private final float thirdQuartile = 0.75f;
     private float nextQuartileProgress = 0f;
+    private boolean playReported;
     private boolean playError;
     /**
      * Held in seconds. It is set only when a video starts, not on each tick.
@@ -194,10 +195,13 @@ public class OriginAdVideoPlayer {
     private void playVideoTab(VideoAdTab videoAdTab, int adGetTimeout, int startPosition) {
         if (videoAdTab != null && videoAdTab.getMediaFile() != null) {
             startVideoAdPlay(videoAdTab.getMediaFile().getUrl(), startPosition, adGetTimeout);
-            // Quartile tracking is re-armed from 25% each time a main video is opened, including
-            // on resume.
-            nextQuartileProgress = firstQuartile;
-            callback.reportMidAdStart(getCurrentModel(), currentIndex);
+            // Quartile tracking is re-armed from 25% and the start is reported only when a main
+            // video opens from its beginning, not on resume.
+            if (startPosition <= 0) {
+                nextQuartileProgress = firstQuartile;
+                playReported = false;
+                callback.reportMidAdStart(getCurrentModel(), currentIndex);
+            }
             // startPosition is in milliseconds. Checking at once lets a resumed position that is
             // already past 25% report on the first pass.
             updateProgress(startPosition);
@@ -299,7 +303,8 @@ public class OriginAdVideoPlayer {
     private void onFirstFrame3() {
         handler.removeMessages(101);
         loadingView.setVisibility(View.GONE);
-        if (!playingCompanion) {
+        if (!playingCompanion && !playReported) {
+            playReported = true;
             callback.reportMidAdPlay(getCurrentModel(), currentIndex);
         }
     }
