@@ -172,6 +172,7 @@ public class MidAdController {
      * updateRemainTime restart from the full countdown.
      */
     private void showRemainTimeTip() {
+        container.removeView(remainTimeTipView);
         remainTimeTipView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.sdk_ad_mid_remain_time_tip,
                 container, false);
         container.addView(remainTimeTipView);
