@@ -410,6 +410,7 @@ public class FrontAdController {
         awaitingFirstFrame = false;
         context = null;
         handler.removeCallbacksAndMessages(null);
+        UserPayManager.getInstance().removePayObserver(payObserver);
         return isReset;
     }
 

@@ -74,6 +74,7 @@ public class MidAdVideoPlayer {
     private int pausedTime = 0;
     private boolean isPaused;
     private float progress = 0f;
+    private boolean playReported;
     private int reportTime;
     private AdEventListener event;
     private Handler handler = new Handler() {
@@ -222,6 +223,8 @@ public class MidAdVideoPlayer {
      */
     public void reset() {
         Logger.debug(TAG, "reset---> mPlayer: " + player);
+        handler.removeCallbacksAndMessages(null);
+        UserPayManager.getInstance().removePayObserver(observer);
         if (parent != null && adlayout != null) {
             parent.removeView(adlayout);
             adlayout = null;
@@ -403,7 +406,10 @@ public class MidAdVideoPlayer {
     private void onFirstFrame2() {
         handler.removeMessages(101);
         loadLayout.setVisibility(View.GONE);
-        reporter.reportMidAdPlay(getCurrentModel(), index);
+        if (!playReported) {
+            playReported = true;
+            reporter.reportMidAdPlay(getCurrentModel(), index);
+        }
     }
 
     private void releasePlayer() {
@@ -445,8 +451,11 @@ public class MidAdVideoPlayer {
         playerInfo.setPath(url);
         playerInfo.setTimeout(timeout * 1000);
         player.open(playerInfo);
-        progress = QUARTILE;
-        reporter.reportMidAdStart(getCurrentModel(), index);
+        if (time <= 0) {
+            progress = QUARTILE;
+            playReported = false;
+            reporter.reportMidAdStart(getCurrentModel(), index);
+        }
     }
 
     private void startProcess() {
