@@ -122,7 +122,7 @@ public class MidAdController {
                 // original ad, is dropped together with its queued model, and no tip is shown.
                 if (isOutOfRange || isInOriginAd) {
                     removePlayToTargetTime(bean);
-                    midAdView.removeModelByPreTime(bean.getTargetTime());
+                    midAdView.removeModelByPreTime(bean.getTargetTime() / 1000);
                     break;
                 }
                 onAdEvent(AdEventType.EVENT_TYPE_AD_MID_PRE_5_S);

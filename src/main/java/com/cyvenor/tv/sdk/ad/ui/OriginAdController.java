@@ -102,7 +102,7 @@ public class OriginAdController {
                 boolean isInMidAd = adStateCallBack != null && adStateCallBack.isInMidAdProcess();
                 Logger.debug(logTag, "time to start" + ", isOver:" + isExceeded + ", isInMidAd:" + isInMidAd);
                 if (isExceeded || isInMidAd) {
-                    adPlayer.removeModelsByShowTime(targetTimeBean.getTargetTime());
+                    adPlayer.removeModelsByShowTime(targetTimeBean.getTargetTime() / 1000);
                     return;
                 }
                 //开始播放
