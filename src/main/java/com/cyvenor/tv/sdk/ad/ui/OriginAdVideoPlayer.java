@@ -297,6 +297,7 @@ public class OriginAdVideoPlayer {
                 reportPlayError(videoUrl, errorMessage);
             }
         }
+        handler.removeMessages(100);
         playNextOrFinish();
     }
 
@@ -532,6 +533,7 @@ public class OriginAdVideoPlayer {
      */
     public void reset() {
         Logger.debug(TAG, "reset---> mPlayer: " + player);
+        handler.removeMessages(100);
         if (parentView != null && rootView != null) {
             parentView.removeView(rootView);
             rootView = null;
@@ -549,6 +551,8 @@ public class OriginAdVideoPlayer {
         currentIndex = -1;
         currentModel = null;
         playingCompanion = false;
+        paused = false;
+        pausedPosition = 0;
     }
 
     /**
