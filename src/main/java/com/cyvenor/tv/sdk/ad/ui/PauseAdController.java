@@ -81,6 +81,11 @@ public class PauseAdController {
      */
     private boolean requesting;
 
+    /**
+     * Incremented for each request. Only the response to the latest request is handled.
+     */
+    private int requestSeq;
+
     private PauseAdsInfo pauseAdsInfo;
 
     /**
@@ -292,6 +297,7 @@ public class PauseAdController {
     }
 
     private void requestPauseAd() {
+        final int seq = ++requestSeq;
         ResponseCallback pauseListener = new ResponseCallback() {
 
             @Override
@@ -301,7 +307,9 @@ public class PauseAdController {
 
             @Override
             public void onSuccess(NetworkResult success) {
-                onRequestSuccess(success);
+                if (seq == requestSeq) {
+                    onRequestSuccess(success);
+                }
             }
         };
 
