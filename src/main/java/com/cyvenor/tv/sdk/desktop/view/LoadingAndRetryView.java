@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +42,7 @@ public class LoadingAndRetryView extends ScaleRelativeLayout {
             Button button = (Button) view;
             // A focused button gets the larger focus size and bold. Losing focus restores the
             // normal size and weight.
-            button.setTextSize((float) (hasFocus ? LoadingAndRetryView.this.focusTextSize : LoadingAndRetryView.this.textSize));
+            button.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (hasFocus ? LoadingAndRetryView.this.focusTextSize : LoadingAndRetryView.this.textSize));
             button.setTypeface(hasFocus ? Typeface.defaultFromStyle(1) : Typeface.defaultFromStyle(0));
         }
     };
