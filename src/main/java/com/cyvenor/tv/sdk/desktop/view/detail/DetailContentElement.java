@@ -658,7 +658,7 @@ public class DetailContentElement extends AbstractElement {
             height += config.titleMarginTop + config.titleHeight;
         }
 
-        if (detailData.getFirstLineArray() != null && detailData.getFirstLineArray().size() > 0) {
+        if (hasFirstLineOrScore()) {
             height += config.firstLineMarginTop + config.firstLineHeight;
         }
 
@@ -666,9 +666,10 @@ public class DetailContentElement extends AbstractElement {
             height += config.secondLineMarginTop + config.secondLineHeight;
         }
 
-        if (!StringUtils.isEmpty(detailData.getStory())) {
+        boolean hasTips = detailData.getTips() != null && !StringUtils.isEmpty(detailData.getTips().toString());
+        if (!hasTips && !StringUtils.isEmpty(detailData.getStory()) && StringUtils.isEmpty(detailData.getBrief())) {
             height += config.thirdLineMarginTop + buildStoryLayout().getHeight();
-        } else if (!StringUtils.isEmpty(detailData.getBrief())) {
+        } else if (!hasTips && !StringUtils.isEmpty(detailData.getBrief())) {
             height += config.thirdLineMarginTop + config.thirdLineHeight;
         } else if (detailData.getTips() != null) {
             // When tips are the bottom block, the result becomes the sum of every row's margin and
@@ -688,10 +689,11 @@ public class DetailContentElement extends AbstractElement {
     }
 
     public void setData(final DataDetailBean bean) {
-        // The animators and the pay and big images are dropped first. A null bean then returns and
-        // leaves the previous detailData in place.
+        // The animators and the pay, awards and big images are dropped first. A null bean then
+        // returns and leaves the previous detailData in place.
         animators.clear();
         payIconBitmap = null;
+        awardsIconBitmap = null;
         bigImageDrawable = null;
 
         if (bean == null) {
@@ -732,6 +734,10 @@ public class DetailContentElement extends AbstractElement {
                 }
 
                 public void setAwardsIcon(Bitmap result) {
+                    if (detailData != bean) {
+                        return;
+                    }
+
                     awardsIconBitmap = (Bitmap) result;
                     if (result != null && parentView != null && ViewCompat.isAttachedToWindow(parentView)) {
                         invalidate();
