@@ -90,8 +90,8 @@ public abstract class BaseModuleAdapter<K extends BaseRowBean> extends RecyclerV
             if (moduleDataList == null || moduleDataList.size() == 0) {
                 return;
             }
-            while (upPosition > 0 || downPosition < moduleDataList.size()) {
-                if (upPosition > 0) {
+            while (upPosition >= 0 || downPosition < moduleDataList.size()) {
+                if (upPosition >= 0) {
                     if (moduleDataList.get(upPosition).getUniqueId().equals(dataId)) {
                         // Rows found here are not on screen. Only the data list changes and no
                         // adapter notification is sent.
