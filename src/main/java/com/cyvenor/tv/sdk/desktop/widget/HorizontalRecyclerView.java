@@ -264,6 +264,8 @@ public class HorizontalRecyclerView extends ScaleRecyclerView {
         // Children cut off by either edge take the alpha set for partly visible items.
         if (child.getLeft() < 0 || child.getRight() > getWidth()) {
             child.setAlpha(mPartlyVisibleItemAlpha);
+        } else {
+            child.setAlpha(1f);
         }
         return super.drawChild(canvas, child, drawingTime);
     }
