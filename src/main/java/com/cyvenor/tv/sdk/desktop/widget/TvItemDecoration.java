@@ -62,7 +62,9 @@ public class TvItemDecoration extends RecyclerView.ItemDecoration {
                 // With exclude-edge on, the last item's trailing offset fills the rest of the
                 // screen so the list can scroll until it sits edge space from the start: 1920 - 60
                 // - 400 = 1460.
-                right = mEnableExcludeEdge ? sScreenWidth - mHorEdgeSpace - view.getMeasuredWidth() : mHorEdgeSpace;
+                right = mEnableExcludeEdge
+                        ? sScreenWidth - mHorEdgeSpace - measure(view, layoutManager, left, top + bottom).getMeasuredWidth()
+                        : mHorEdgeSpace;
             } else {
                 right = mRight;
             }
@@ -70,12 +72,26 @@ public class TvItemDecoration extends RecyclerView.ItemDecoration {
             top = (adapterPos == 0) ? mVerEdgeSpace : mTop;
 
             if (adapterPos == itemCount - 1) {
-                bottom = mEnableExcludeEdge ? sScreenHeight - mVerEdgeSpace - view.getMeasuredHeight() : mVerEdgeSpace;
+                bottom = mEnableExcludeEdge
+                        ? sScreenHeight - mVerEdgeSpace - measure(view, layoutManager, left + right, top).getMeasuredHeight()
+                        : mVerEdgeSpace;
             } else {
                 bottom = mBottom;
             }
         }
 
         outRect.set(left, top, right, bottom);
+    }
+
+    private static View measure(View view, LinearLayoutManager lm, int horDecor, int verDecor) {
+        RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
+        int widthSpec = RecyclerView.LayoutManager.getChildMeasureSpec(lm.getWidth(), lm.getWidthMode(),
+                lm.getPaddingLeft() + lm.getPaddingRight() + lp.leftMargin + lp.rightMargin + horDecor,
+                lp.width, lm.canScrollHorizontally());
+        int heightSpec = RecyclerView.LayoutManager.getChildMeasureSpec(lm.getHeight(), lm.getHeightMode(),
+                lm.getPaddingTop() + lm.getPaddingBottom() + lp.topMargin + lp.bottomMargin + verDecor,
+                lp.height, lm.canScrollVertically());
+        view.measure(widthSpec, heightSpec);
+        return view;
     }
 }
