@@ -90,11 +90,12 @@ public class VerticalLayoutManager extends VerticalRecyclerView.BaseVerticalLayo
 
   private void handleFocusDown(View focusView) {
     if (focusView != null) {
-      mEnableScroll = true;
       View nextView = FocusFinder.getInstance().findNextFocus((ViewGroup) focusView.getRootView(),
               focusView, View.FOCUS_DOWN);
       if (nextView != null) {
+        mEnableScroll = true;
         nextView.requestFocus();
+        mEnableScroll = false;
       }
     }
   }
@@ -360,7 +361,7 @@ public class VerticalLayoutManager extends VerticalRecyclerView.BaseVerticalLayo
 
   @Override
   public boolean requestChildRectangleOnScreen(RecyclerView parent, View child, Rect rect, boolean immediate, boolean focusedChildVisible) {
-    // One-shot: after handleFocusDown, the next request is consumed without scrolling.
+    // One-shot: the request raised by handleFocusDown's focus move is consumed without scrolling.
     if (mEnableScroll) {
       mEnableScroll = false;
       return true;
