@@ -164,7 +164,7 @@ public class VerticalRecyclerView extends ScaleRecyclerView {
                     // started screen of travel along the orientation, then capped at MAX_DURATION.
                     // On a 1080 px tall list, dy 300 gives 1 × 500 = 500 ms and dy 1500 gives 2 ×
                     // 500 = 1000 ms.
-                    int multi = delta / totalSpace + 1;
+                    int multi = Math.abs(delta) / totalSpace + 1;
                     duration = multi * 500;
                 }
                 super.startScroll(startX, startY, dx, dy, Math.min(duration, MAX_DURATION));
