@@ -110,6 +110,11 @@ public class PlayHistoryModel implements Serializable {
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		return vid;
+	}
+
 	public int getVid() {
 		return vid;
 	}
