@@ -29,7 +29,7 @@ public class PlayHistoryDao extends BaseDao<PlayHistoryModel, Integer> {
      */
     private static final long TOTAL_MAX_COUNT = 500; // 大于此值截取到TOTAL_DEFAULT_COUNT个
     private static final long TOTAL_DEFAULT_COUNT = 100;
-    private static PlayHistoryDao instance = null;
+    private static volatile PlayHistoryDao instance = null;
     private PlayHistoryDbHelper historyDBHelper;
 
     public static final String COLUMNS_VID = "vid";
