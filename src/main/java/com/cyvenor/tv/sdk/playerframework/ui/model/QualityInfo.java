@@ -37,6 +37,11 @@ public class QualityInfo implements Serializable {
         return result;
     }
 
+    @Override
+    public int hashCode() {
+        return stream;
+    }
+
     public String getName() {
         // Whatever BitStream returns is cached, including its fallback text, so later calls do no
         // further lookup.
