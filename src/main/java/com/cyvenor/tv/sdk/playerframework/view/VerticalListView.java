@@ -223,11 +223,12 @@ public class VerticalListView extends LinearLayout {
 
             curFocusPos = 0;
             firstVisibleChild = 0;
+            updateArrows();
             requestFocusOnCurrent();
             scrollTo(getScrollX(), 0);
         } else {
             curFocusPos++;
-            if (curFocusPos >= visibleCount && curFocusPos <= adapter.getCount() - 1) {
+            if (curFocusPos > getLastVisibleChild() && curFocusPos <= adapter.getCount() - 1) {
                 scrollBy(0, itemHeight);
                 firstVisibleChild++;
             }
@@ -256,6 +257,7 @@ public class VerticalListView extends LinearLayout {
 
             curFocusPos = getChildCount() - 1;
             computeFirstVisible();
+            updateArrows();
             requestFocusOnCurrent();
             scrollTo(getScrollX(), firstVisibleChild * itemHeight);
         } else {
