@@ -115,10 +115,10 @@ public abstract class TvRecyclerAdapter<VH extends TvRecyclerViewHolder, T> exte
             notifyDataSetChanged();
             return;
         }
-        // List.hashCode depends on the contents, so an equal list skips the copy. Passing the
+        // List.equals compares the contents, so an equal list skips the copy. Passing the
         // adapter's own list also lands here, so it is not cleared into itself. Either way,
         // lastFocusPosition is reset and the whole list is rebound.
-        if (items.hashCode() != data.hashCode()) {
+        if (!items.equals(data)) {
             items.clear();
             items.addAll(data);
         }
@@ -142,7 +142,7 @@ public abstract class TvRecyclerAdapter<VH extends TvRecyclerViewHolder, T> exte
         }
         items.addAll(data);
         notifyItemRangeInserted(originSize, items.size() - originSize);
-        if (refreshLast) {
+        if (refreshLast && originSize > 0) {
             // refreshLast also rebinds the item that was last before the append. With 5 items plus
             // 3 new ones, the inserted range is 5..7 and the changed range is 4..7.
             notifyItemRangeChanged(originSize - 1, items.size() - originSize + 1);
