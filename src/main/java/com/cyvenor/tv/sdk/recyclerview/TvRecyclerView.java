@@ -538,6 +538,12 @@ public class TvRecyclerView extends ScaleRecyclerView {
 		} else {
 			scrollToPosition(first);
 		}
+		for (int i = 0; i < getChildCount(); i++) {
+			View child = getChildAt(i);
+			if (getChildAdapterPosition(child) != position) {
+				child.setSelected(false);
+			}
+		}
 		View view = getLayoutManager() == null ? null : getLayoutManager().findViewByPosition(position);
 		if (view != null) {
 			view.setSelected(true);
@@ -580,6 +586,13 @@ public class TvRecyclerView extends ScaleRecyclerView {
 
 	public void resetLastFocusPosition() {
 		lastFocusPosition = 0;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		removeOnScrollListener(scrollListener);
+		addOnScrollListener(scrollListener);
 	}
 
 	/**

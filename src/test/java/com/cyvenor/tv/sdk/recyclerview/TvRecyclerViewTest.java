@@ -159,6 +159,18 @@ public class TvRecyclerViewTest {
     }
 
     @Test
+    public void selectingAnotherItemUnselectsTheFirst() {
+        show(new TvLinearLayoutManager(activity), 4);
+
+        list.selectPosition(1, false, 0);
+        list.selectPosition(2, false, 0);
+        settle();
+
+        assertTrue(item(2).isSelected());
+        assertTrue(!item(1).isSelected());
+    }
+
+    @Test
     public void circularFocusWrapsAtBothEnds() {
         TvGridLayoutManager grid = new TvGridLayoutManager(activity, 2);
         grid.setCircularFocusEnabled(true);
