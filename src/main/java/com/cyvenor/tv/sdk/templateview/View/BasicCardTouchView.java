@@ -55,7 +55,7 @@ public class BasicCardTouchView extends BasicCardView {
         }
 
         scroller2.startScroll(getScrollX(), getScrollY(),
-                (targetScrollX - getScrollX()), getScrollY());
+                (targetScrollX - getScrollX()), 0);
         invalidate();
     }
 

@@ -142,7 +142,7 @@ public class VerticalCardTouchScrollView extends VerticalCardScrollView {
         for (int i3 = 0; i3 < i; i3++) {
             i2 += getChildAt(i3).getMeasuredHeight();
         }
-        this.scroller.startScroll(getScrollX(), getScrollY(), getScrollX(), i2 - getScrollY());
+        this.scroller.startScroll(getScrollX(), getScrollY(), 0, i2 - getScrollY());
         this.currentIndex = i;
         invalidate();
     }
