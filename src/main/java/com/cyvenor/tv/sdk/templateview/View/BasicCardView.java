@@ -69,7 +69,7 @@ public class BasicCardView extends HorizontalCardScrollView {
             // The offset adds the scroll position, so the overlay moves with the content rather
             // than staying fixed on screen.
             int dx = getScrollX() + getPaddingLeft();
-            int dy = getScrollY() + getPaddingBottom();
+            int dy = getScrollY() + getPaddingTop();
 
             // The OR is zero only when both offsets are zero, so the canvas is translated only
             // when needed.
@@ -114,7 +114,9 @@ public class BasicCardView extends HorizontalCardScrollView {
      */
     public void setHasTitle(boolean isShowTitle) {
         if (!isShowTitle) {
-            titleView.setVisibility(View.INVISIBLE);
+            if (titleView != null) {
+                titleView.setVisibility(View.INVISIBLE);
+            }
         } else {
             if (overlayGroup == null) {
                 overlayGroup = new HorizontalLayout(this);
