@@ -154,9 +154,11 @@ public class HistoryTabRecyclerView extends ScaleRecyclerView {
                         notifyDownKey();
                         return false;
                     case KeyEvent.KEYCODE_DPAD_LEFT:
+                        setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
                         moveFocusLeft();
                         return true;
                     case KeyEvent.KEYCODE_DPAD_RIGHT:
+                        setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
                         moveFocusRight();
                         return true;
                 }
