@@ -403,17 +403,12 @@ public class PageCardView extends ScaleLinearLayout implements FocusNavigator {
         } else {
             tabRecycler.setVisibility(View.GONE);
         }
-        // Only the first call creates the adapter with these models and this click listener. Later
-        // calls just move the selection and refresh the adapter.
-        if (tabAdapter == null) {
-            tabAdapter = new PageTabAdapter(context, models, selectedTab);
-            tabAdapter.setOnItemClickListener(onItemClick);
-            tabAdapter.setOnTabSelectListener(tabClickListener);
-            tabRecycler.setAdapter(tabAdapter);
-        } else {
-            tabAdapter.setSelectedIndex(selectedTab);
-            tabAdapter.notifyDataSetChanged();
-        }
+        // Every call builds an adapter with these models and this click listener, so later calls
+        // replace the tabs shown.
+        tabAdapter = new PageTabAdapter(context, models, selectedTab);
+        tabAdapter.setOnItemClickListener(onItemClick);
+        tabAdapter.setOnTabSelectListener(tabClickListener);
+        tabRecycler.setAdapter(tabAdapter);
     }
 
     /**
