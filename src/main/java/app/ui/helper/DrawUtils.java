@@ -22,7 +22,6 @@ public abstract class DrawUtils {
         TextPaint textPaint = new TextPaint();
         textPaint.setAntiAlias(true);
         textPaint.setDither(true);
-        textPaint.reset();
         return textPaint;
     }
     public static void resetView(View view) {

@@ -70,7 +70,6 @@ public class TitleStaticLayout extends ScaleView {
     private void initPaint() {
         paint.setAntiAlias(true);
         paint.setDither(true);
-        paint.reset();
     }
 
     private synchronized void buildLines() {
@@ -83,10 +82,10 @@ public class TitleStaticLayout extends ScaleView {
 
         int lineNum = layout.getLineCount();
 
-        // maxLine为实际需要显示的行,可能少于计算的行数.
-        maxLine = -1 == maxLine ? lineNum : (maxLine > lineNum ? lineNum : maxLine);
+        // shown为实际需要显示的行,可能少于计算的行数.
+        int shown = -1 == maxLine ? lineNum : (maxLine > lineNum ? lineNum : maxLine);
 
-        for (int i = 0; i < maxLine; i++) {
+        for (int i = 0; i < shown; i++) {
             int start = layout.getLineStart(i);
             int end = layout.getLineEnd(i);
             EpisodeInfo line = new EpisodeInfo();
@@ -96,7 +95,7 @@ public class TitleStaticLayout extends ScaleView {
             int len = text.length();
 
             if (start >= 0 && end <= len) {
-                if (i == (maxLine - 1)) {
+                if (i == (shown - 1)) {
                     // Only the last shown line is ellipsized, so text cut off by maxLine ends with
                     // an ellipsis.
                     CharSequence charSequence = TextUtils.ellipsize(text.substring(start, end), paint, getWidth()
