@@ -244,10 +244,13 @@ public class TittOutView extends ScaleFrameLayout implements View.OnFocusChangeL
     }
 
     /**
-     * Each call inflates and adds a new tips view; the field keeps only the latest one.
+     * Each call replaces any earlier tips view with a newly inflated one.
      */
     public void showPlayingTips() {
         if (context != null) {
+            if (playingTipsView != null) {
+                removeView(playingTipsView);
+            }
             playingTipsView =
                     LayoutInflater.from(context).inflate(R.layout.sdk_templateview_playing_tips, null);
             ViewParent parent = playingTipsView.getParent();
@@ -258,9 +261,9 @@ public class TittOutView extends ScaleFrameLayout implements View.OnFocusChangeL
             final LayoutParams tipsLayoutParam =
                     new LayoutParams(LayoutParams.MATCH_PARENT,
                             LayoutParams.MATCH_PARENT);
-            // Keeps the tips clear of the title strip: at unit scale 70 - 10 = 60 pixels from the
+            // Keeps the tips clear of the title strip: at unit scale 70 + 10 = 80 pixels from the
             // bottom.
-            tipsLayoutParam.bottomMargin = titleHeight - titleBottomMargin;
+            tipsLayoutParam.bottomMargin = titleHeight + titleBottomMargin;
             addView(playingTipsView, 1, tipsLayoutParam);
             // Moves the tips to the top of the drawing order, past the index given to addView.
             playingTipsView.bringToFront();

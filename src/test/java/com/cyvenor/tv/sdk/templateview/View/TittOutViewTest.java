@@ -1,6 +1,7 @@
 package com.cyvenor.tv.sdk.templateview.View;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -91,6 +92,19 @@ public class TittOutViewTest {
                 image.getHeight());
         assertEquals(screen.scaleHorizontal(300), title.getWidth());
         assertEquals(card.getHeight() - screen.scaleVertical(10), title.getBottom());
+    }
+
+    @Test
+    public void playingTipsShownTwiceStayOneAboveTheTitle() {
+        int children = card.getChildCount();
+
+        card.showPlayingTips();
+        card.showPlayingTips();
+        layout();
+
+        assertEquals(children + 1, card.getChildCount());
+        View tips = card.getChildAt(card.getChildCount() - 1);
+        assertTrue(tips.getBottom() <= title.getTop());
     }
 
     @Test
