@@ -38,7 +38,7 @@ public class VerticalCardTouchScrollView extends VerticalCardScrollView {
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
         int action = motionEvent.getAction();
         if (action == 2 && this.touchState != 0) {
-            return false;
+            return true;
         }
         float y = motionEvent.getY();
         float x = motionEvent.getX();
@@ -86,6 +86,11 @@ public class VerticalCardTouchScrollView extends VerticalCardScrollView {
             if (action != 1) {
                 if (action != 2) {
                     if (action == 3) {
+                        scrollToIndex(getCurrentIndex());
+                        if (this.velocityTracker != null) {
+                            this.velocityTracker.recycle();
+                            this.velocityTracker = null;
+                        }
                         this.touchState = 0;
                     }
                 } else {
