@@ -93,7 +93,7 @@ public class VideoSeriesAdapter extends RecyclerView.Adapter<SeirseViewHolder> {
         // For example, with 45 items the last page (index 2) holds 5. Position 0 gets the
         // left-column listener, position 4 the right-column listener, and positions 1-3 the down
         // listener.
-        if (pageIndex == getPageCount() - 1 && (getItemCount() % 20) <= 10) { // There is just only one row in the last page
+        if (pageIndex == getPageCount() - 1 && getItemCount() <= 10) { // There is just only one row in the last page
             if (position == 0) {
                 viewHolder.itemView.setOnKeyListener(leftColumnKeyListener);
             } else if (position == (getItemCount() % 20) - 1) {  // The last item of the last row
@@ -225,6 +225,8 @@ public class VideoSeriesAdapter extends RecyclerView.Adapter<SeirseViewHolder> {
             } else {
                 holder.getVipTag().setVisibility(View.GONE);
             }
+        } else if (holder.getVipTag() != null) {
+            holder.getVipTag().setVisibility(View.GONE);
         }
     }
 
@@ -390,10 +392,10 @@ public class VideoSeriesAdapter extends RecyclerView.Adapter<SeirseViewHolder> {
                     if (navigator != null && navigator.hasNextPage()) {
                         navigator.setPage(++pageIndex);
                         VideoSeriesAdapter.this.notifyDataSetChanged();
-                        // On the new page, focus starts the second row at position 10 unless fewer
-                        // than 10 items remain. For example, 45 items on page 2 leave 5, so focus
+                        // On the new page, focus starts the second row at position 10 unless 10 or
+                        // fewer items remain. For example, 45 items on page 2 leave 5, so focus
                         // goes to 0.
-                        if (mDataList != null && mDataList.size() - pageIndex * 20 < 10) {
+                        if (mDataList != null && mDataList.size() - pageIndex * 20 <= 10) {
                             focusIndex = 0;
                         } else {
                             focusIndex = 10;
