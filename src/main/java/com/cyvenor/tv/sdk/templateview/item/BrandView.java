@@ -31,11 +31,25 @@ public class BrandView extends UnionElementView {
 
     private DrawableTextElement brandElement;
 
+    public BrandView(Context context) {
+        super(context);
+        initBrandElement(context);
+    }
+
+    public BrandView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initBrandElement(context);
+    }
+
+    public BrandView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initBrandElement(context);
+    }
+
     /**
      * Dimensions must be read before setSize and layoutBrandElement, which both use them.
      */
-    public BrandView(Context context) {
-        super(context);
+    private void initBrandElement(Context context) {
         initDimens(context);
         brandElement = new DrawableTextElement();
         setSize(brandWidth, brandHeight);
@@ -43,14 +57,6 @@ public class BrandView extends UnionElementView {
         brandElement.setTextSize(brandTextSize);
         brandElement.setFakeBold(true);
         layoutBrandElement();
-    }
-
-    public BrandView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public BrandView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     private void layoutBrandElement() {
