@@ -25,6 +25,7 @@ public class TitleInPlayView extends TitleInView {
     private int indicatorItemMarginBottomFocus;
 
     private boolean needShowIndicator;
+    private boolean indicatorAnimationCancelled;
 
     public TitleInPlayView(Context context) {
         super(context);
@@ -53,7 +54,7 @@ public class TitleInPlayView extends TitleInView {
     @Override
     protected void createViews() {
         super.createViews();
-        // The animation starts at creation and is cancelled only on detach.
+        // The animation starts at creation, is cancelled on detach and restarted on re-attach.
         indicator = new PageIndicator(4, 0.02F);
         indicator.setIndicatorHeight(indicatorHeight);
         indicator.setIndicatorInnerPadding(indicatorSpace);
@@ -86,9 +87,19 @@ public class TitleInPlayView extends TitleInView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (indicatorAnimationCancelled) {
+            indicatorAnimationCancelled = false;
+            indicator.startAnimation();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         indicator.cancelAnimation();
+        indicatorAnimationCancelled = true;
     }
 
     @Override
