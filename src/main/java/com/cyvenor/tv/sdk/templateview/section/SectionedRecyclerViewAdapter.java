@@ -299,11 +299,18 @@ public abstract class SectionedRecyclerViewAdapter extends
 
 				this.sectionSizes.add(sectionPositionOut,
 						Integer.valueOf(newItemCount));
-				// Only a change notice is sent, over the larger count. Example: old 3, new 5
-				// redraws 5 positions from the section start.
-				redrawRangeCount = Math.max(newItemCount, previousItemCount);
+				// A change notice covers the shared count, then the difference is inserted or removed.
+				// Example: old 3, new 5 redraws 3 positions and inserts 2.
+				redrawRangeCount = Math.min(newItemCount, previousItemCount);
 				this.notifyItemRangeChanged(previousSectionOffset,
 						redrawRangeCount, "");
+				if (newItemCount > previousItemCount) {
+					this.notifyItemRangeInserted(previousSectionOffset + previousItemCount,
+							newItemCount - previousItemCount);
+				} else if (newItemCount < previousItemCount) {
+					this.notifyItemRangeRemoved(previousSectionOffset + newItemCount,
+							previousItemCount - newItemCount);
+				}
 			}
 		}
 	}
