@@ -64,6 +64,22 @@ public class GradientLoadingView extends View {
         canvas.drawRect(0, 0, getMeasuredWidth(), getMeasuredHeight(), paint);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (animator != null) {
+            animator.cancel();
+        }
+    }
+
     private int translateX;
 
     @Override
