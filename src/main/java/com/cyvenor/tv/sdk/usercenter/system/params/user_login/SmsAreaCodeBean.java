@@ -101,10 +101,10 @@ public class SmsAreaCodeBean extends UserCenterBaseBean {
             if (length != that.length) return false;
             if (abroad != that.abroad) return false;
             if (type != that.type) return false;
-            if (!smsCode.equals(that.smsCode)) return false;
-            if (!name.equals(that.name)) return false;
-            if (!short_name.equals(that.short_name)) return false;
-            return firstword.equals(that.firstword);
+            if (smsCode != null ? !smsCode.equals(that.smsCode) : that.smsCode != null) return false;
+            if (name != null ? !name.equals(that.name) : that.name != null) return false;
+            if (short_name != null ? !short_name.equals(that.short_name) : that.short_name != null) return false;
+            return firstword != null ? firstword.equals(that.firstword) : that.firstword == null;
         }
 
         @Override
