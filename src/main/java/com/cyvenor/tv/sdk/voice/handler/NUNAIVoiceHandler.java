@@ -33,7 +33,11 @@ public class NUNAIVoiceHandler implements IVoiceHandler {
         model.setCode(200001);
         model.setType("3");
         model.setSceneType("4");
-        sendResult(JSON.toJSONString(model));
+        try {
+            mRemoteController.sendResult(JSON.toJSONString(model));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         Logger.i(TAG, "onNonsupportOperation :" + model.toString());
     }
 
