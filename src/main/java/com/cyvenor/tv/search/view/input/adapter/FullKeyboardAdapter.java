@@ -61,6 +61,7 @@ public class FullKeyboardAdapter extends RecyclerView.Adapter<FullKeyboardAdapte
                 holder.getKeyView().setText(context.getResources().getString(R.string.ott_search_switch_digits));
             }
             holder.getKeyView().setTextSize(context.getResources().getDimensionPixelSize(R.dimen.search_text_size_36px));
+            holder.getKeyView().setImageResource(0);
             if (holder.getKeyView().isFocused()) {
                 holder.getKeyView().setTextSize(context.getResources().getDimensionPixelSize(R.dimen.search_text_size_48px));
             }
@@ -81,6 +82,8 @@ public class FullKeyboardAdapter extends RecyclerView.Adapter<FullKeyboardAdapte
         //最右侧
         if ((position + 1) % 5 == 0) {
             holder.itemView.setTag(R.id.tag_keyboard_input_right_edge, true);
+        } else {
+            holder.itemView.setTag(R.id.tag_keyboard_input_right_edge, false);
         }
         //最底部
         if (!letterMode && (position / 5) == 2) {
