@@ -92,6 +92,8 @@ public class T9Adapter extends RecyclerView.Adapter {
         //最右侧
         if ((position + 1) % columnCount == 0) {
             holder.itemView.setTag(R.id.tag_keyboard_input_right_edge, true);
+        } else {
+            holder.itemView.setTag(R.id.tag_keyboard_input_right_edge, null);
         }
         // The first row (positions 0 to 2) sends up-focus to SearchMainFragment.defaultIndex.
         // Later rows reset to NO_ID for recycled views.
