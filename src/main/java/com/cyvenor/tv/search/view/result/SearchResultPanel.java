@@ -96,6 +96,8 @@ public class SearchResultPanel extends ScaleRelativeLayout
     private String searchKey;
     // pageIndex
     private int pageIndex = 1;
+    // ty of the shown results, or of the tab whose next page was asked for
+    private String resultTy;
     // loading
     private boolean loading;
     // selectedTabIndex
@@ -287,6 +289,7 @@ public class SearchResultPanel extends ScaleRelativeLayout
         if (tabIndex >= 0 && tabIndex < tabList.size()) {
             TabItemBean selectedTab = (TabItemBean) tabList.get(tabIndex);
             if (!StringUtils.isEmpty(searchKey)) {
+                resultTy = selectedTab.getValue();
                 searchDataFetcher.searchAndReport(searchKey,
                     selectedTab.getValue(), pageIndex + 1);
             }
@@ -311,6 +314,7 @@ public class SearchResultPanel extends ScaleRelativeLayout
         // update pageIndex
         pageIndex = bean.getPageIndex();
         hasMore = (bean.getHasMore() == 1);
+        resultTy = bean.getTy();
 
         // Only a reply with ty "0" replaces the tab list; any other reply keeps the current tabs.
         if (defaultTy.equals(bean.getTy())) {
@@ -435,10 +439,11 @@ public class SearchResultPanel extends ScaleRelativeLayout
         if (page == null) {
             return;
         }
-        // Pages arriving twice or out of order are discarded. resultBeans and the adapter get the
+        // Pages arriving twice, out of order or for another ty are discarded. resultBeans and the adapter get the
         // same items in the same order, because spans, offsets and clicks index resultBeans by
         // adapter position.
-        if (page.getPageIndex() <= pageIndex) {
+        if (page.getPageIndex() <= pageIndex
+                || (resultTy == null ? page.getTy() != null : !resultTy.equals(page.getTy()))) {
             return;
         }
         pageIndex = page.getPageIndex();
