@@ -92,7 +92,11 @@ public class SearchVoiceAdapter extends TvRecyclerAdapter<TvRecyclerViewHolder, 
             RightTopCornerBean cornerBean = bean.getRightTopCorner();
             if(cornerBean != null && !StringUtils.isEmpty(cornerBean.getColor())
                     && !StringUtils.isEmpty(cornerBean.getText())) {
-                holder.horView.setNumberTag(cornerBean.getText(), Color.parseColor(cornerBean.getColor()));
+                try {
+                    holder.horView.setNumberTag(cornerBean.getText(), Color.parseColor(cornerBean.getColor()));
+                }catch (IllegalArgumentException e){
+                    e.printStackTrace();
+                }
             }
         }
         holder.horView.setBottomTag(bean.getRightBottomCorner());
@@ -135,7 +139,11 @@ public class SearchVoiceAdapter extends TvRecyclerAdapter<TvRecyclerViewHolder, 
 
         RightTopCornerBean cornerBean = bean.getRightTopCorner();
         if(cornerBean != null && !StringUtils.isEmpty(cornerBean.getColor()) && !StringUtils.isEmpty(cornerBean.getText())) {
-            holder.verView.setNumberTag(cornerBean.getText(), Color.parseColor(cornerBean.getColor()));
+            try {
+                holder.verView.setNumberTag(cornerBean.getText(), Color.parseColor(cornerBean.getColor()));
+            }catch (IllegalArgumentException e){
+                e.printStackTrace();
+            }
         }
         holder.verView.setBottomTag(bean.getRightBottomCorner());
 

@@ -140,8 +140,12 @@ public class ResultItemAdapter extends TvRecyclerAdapter<TvRecyclerViewHolder, R
         if (rightTopCornerBean != null
             && !StringUtils.isEmpty(rightTopCornerBean.getColor())
             && !StringUtils.isEmpty(rightTopCornerBean.getText())) {
-            holder.verItemView.setTopCorner(rightTopCornerBean.getText(),
-                    Color.parseColor(rightTopCornerBean.getColor()));
+            try {
+                holder.verItemView.setTopCorner(rightTopCornerBean.getText(),
+                        Color.parseColor(rightTopCornerBean.getColor()));
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         }
 
     }
@@ -160,8 +164,12 @@ public class ResultItemAdapter extends TvRecyclerAdapter<TvRecyclerViewHolder, R
             if (rightTopCornerBean != null) {
                 if (!StringUtils.isEmpty(rightTopCornerBean.getColor())
                         && !StringUtils.isEmpty(rightTopCornerBean.getText())) {
-                    holder.horItemView.setSideTag(rightTopCornerBean.getText(),
-                            Color.parseColor(rightTopCornerBean.getColor()));
+                    try {
+                        holder.horItemView.setSideTag(rightTopCornerBean.getText(),
+                                Color.parseColor(rightTopCornerBean.getColor()));
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
