@@ -108,6 +108,8 @@ public class SuggestionAdapter extends RecyclerView.Adapter
             ScaleTextView itemBtn = ((ItemViewHolder) holder).getTextView();
             if (!StringUtils.isEmpty(text)) {
                 itemBtn.setText(text);
+            } else {
+                itemBtn.setText("");
             }
             // Only normal rows at positions 1 and 2 send DPAD_UP to the view whose id is
             // SearchMainFragment.defaultIndex. Every other row clears both the up target and the
