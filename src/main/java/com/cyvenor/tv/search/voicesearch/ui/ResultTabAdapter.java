@@ -85,6 +85,7 @@ public class ResultTabAdapter extends TvRecyclerAdapter<ResultTabAdapter.TabView
                 itemView.setSelected(false);
             }
             tabText.animate().scaleX(1f).scaleY(1f);
+            tabText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
     }
 }
