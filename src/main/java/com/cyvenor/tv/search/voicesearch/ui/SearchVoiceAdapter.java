@@ -38,7 +38,7 @@ public class SearchVoiceAdapter extends TvRecyclerAdapter<TvRecyclerViewHolder, 
     public SearchVoiceAdapter(Context ctx, List<ResultBean> data) {
         super(ctx, data);
         // swap in a thread-safe backing list
-        this.items = new CopyOnWriteArrayList<>();
+        this.items = data == null ? new CopyOnWriteArrayList<ResultBean>() : new CopyOnWriteArrayList<ResultBean>(data);
         setHasStableIds(true);
     }
 
