@@ -329,11 +329,11 @@ public class SearchVoicePanel extends ScaleRelativeLayout implements SearchVoice
         if (state == null) {
             return;
         }
-        currentPageInfo = state;
         String currentTitle = state.getTitle();
-        String oldTitle = state.getTitle();
+        String oldTitle = currentPageInfo != null ? currentPageInfo.getTitle() : null;
         if ((StringUtils.isEmpty(currentTitle) && StringUtils.isEmpty(oldTitle))
-            || currentTitle.equals(oldTitle)) {
+            || (currentTitle != null && currentTitle.equals(oldTitle))) {
+            currentPageInfo = state;
             // frontCount is the number of placeholders padding the last row. They are removed from
             // the end before appending, and the adapter is given the same count so it can drop
             // them too. This keeps the grid rows aligned across pages.
