@@ -27,14 +27,14 @@ public class PageInfo {
     }
 
     /**
-     * Both checks use the current page, not the edges of the loaded block.
+     * Both checks use the edges of the loaded block, not the current page.
      */
     public boolean hasLastPage() {
-        return pageIndex > 1;
+        return headIndex > 1;
     }
 
     public boolean hasNextPage() {
-        return pageIndex < totalPage;
+        return footIndex < totalPage;
     }
 
     public void setTotalPage(int totalPage) {
