@@ -140,6 +140,8 @@ public class ShortVideoShadowView extends UnionElementView {
         // is set separately.
         rightDrawable = new BitmapDrawable(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix,
                 true));
+        leftDrawable.setAlpha(0);
+        rightDrawable.setAlpha(0);
     }
 
     protected void addShadowElements() {
@@ -205,6 +207,7 @@ public class ShortVideoShadowView extends UnionElementView {
         }
         // Cancelling first restarts the animation from fraction 0 when show is called again
         // mid-run.
+        hideAnimator.cancel();
         showAnimator.cancel();
         showAnimator.setDuration(duration);
         showAnimator.start();
@@ -215,6 +218,7 @@ public class ShortVideoShadowView extends UnionElementView {
         if (getVisibility() == GONE) {
             setVisibility(VISIBLE);
         }
+        showAnimator.cancel();
         hideAnimator.cancel();
         hideAnimator.setDuration(duration);
         hideAnimator.start();
