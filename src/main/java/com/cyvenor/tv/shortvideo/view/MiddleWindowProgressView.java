@@ -121,7 +121,7 @@ public class MiddleWindowProgressView extends BaseProgressView {
         textMarginLeft = DimenUtils.getHorizontalDimen(context, R.dimen.short_video_player_progress_middle_text_margin_l);
 
         barWidth = DimenUtils.getHorizontalDimen(context, R.dimen.short_video_player_progress_middle_progressbar_width);
-        barHeight = DimenUtils.getHorizontalDimen(context, R.dimen.short_video_player_progress_middle_progressbar_height);
+        barHeight = DimenUtils.getVerticalDimen(context, R.dimen.short_video_player_progress_middle_progressbar_height);
         barMarginLeft = DimenUtils.getHorizontalDimen(context, R.dimen.short_video_player_progress_middle_progressbar_margin_l);
         barMarginTop = DimenUtils.getVerticalDimen(context, R.dimen.short_video_player_progress_middle_progressbar_margin_t);
 

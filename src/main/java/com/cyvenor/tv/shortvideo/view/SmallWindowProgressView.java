@@ -25,7 +25,7 @@ public class SmallWindowProgressView extends BaseProgressView {
         width = DimenUtils.getScaledWidth(context, R.dimen.short_video_player_progress_small_width);
         height = DimenUtils.getScaledHeight(context, R.dimen.short_video_player_progress_small_height);
         progressWidth = DimenUtils.getScaledWidth(context, R.dimen.short_video_player_progress_small_progressbar_width);
-        progressHeight = DimenUtils.getScaledWidth(context, R.dimen.short_video_player_progress_small_progressbar_height);
+        progressHeight = DimenUtils.getScaledHeight(context, R.dimen.short_video_player_progress_small_progressbar_height);
         progressMarginLeft = DimenUtils.getScaledWidth(context, R.dimen.short_video_player_progress_small_progressbar_margin_l);
         progressMarginTop = DimenUtils.getScaledHeight(context, R.dimen.short_video_player_progress_small_progressbar_margin_t);
     }
