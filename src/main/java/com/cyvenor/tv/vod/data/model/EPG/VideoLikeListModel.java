@@ -83,7 +83,9 @@ public class VideoLikeListModel extends BaseEpgModel {
                 ids.append(",");
             }
             // Removes the trailing comma that the loop leaves after the last id.
-            ids = ids.deleteCharAt(ids.lastIndexOf(","));
+            if (ids.length() > 0) {
+                ids = ids.deleteCharAt(ids.lastIndexOf(","));
+            }
         }
         return ids.toString();
     }
