@@ -88,8 +88,8 @@ public class VideoListModel extends BaseEpgModel {
 
     @Override
     public void setDataList(List<IVodEpgBaseItem> list) {
-        // Replaces the rows without restamping them. A null or empty list, or one without any
-        // VideoListItemModel, keeps the current rows.
+        // Replaces the rows without restamping them. A null or empty list, one without any
+        // VideoListItemModel, or a model without data keeps the current rows.
         if (list != null && list.size() > 0) {
             List<VideoListItemModel> items = new ArrayList<>();
             for (IVodEpgBaseItem item : list) {
@@ -97,7 +97,7 @@ public class VideoListModel extends BaseEpgModel {
                     items.add((VideoListItemModel) item);
                 }
             }
-            if (items.size() > 0) {
+            if (items.size() > 0 && data != null) {
                 data.setRows(items);
             }
         }
