@@ -343,7 +343,7 @@ public abstract class PlayerUtils {
         for (DefBean def : defs) {
             // An empty or missing VIP list makes the first def win, so the order of getDefs()
             // decides.
-            if (vipDefs == null || vipDefs.size() == 0 || !vipDefs.contains(def.getType())) {
+            if (def != null && (vipDefs == null || vipDefs.size() == 0 || !vipDefs.contains(def.getType()))) {
                 return new QualityInfo(def.getType(), def.getName());
             }
         }

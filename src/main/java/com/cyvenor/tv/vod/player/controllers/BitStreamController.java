@@ -45,7 +45,7 @@ public class BitStreamController {
             List<DefBean> defs = model.getAttach().getDefs();
             if (defs != null) {
                 for (DefBean def : defs) {
-                    if (def.getType() <= streamType) {
+                    if (def != null && def.getType() <= streamType) {
                         return new QualityInfo(def.getType(), def.getName());
                     }
                 }
@@ -53,7 +53,7 @@ public class BitStreamController {
                     // 这里反向遍历
                     for (int i = defs.size() - 1; i >= 0; i--) {
                         DefBean def = defs.get(i);
-                        if (def.getType() >= streamType) {
+                        if (def != null && def.getType() >= streamType) {
                             return new QualityInfo(def.getType(), def.getName());
                         }
                     }
@@ -96,7 +96,7 @@ public class BitStreamController {
             List<DefBean> defs = model.getAttach().getDefs();
             if (defs != null && defs.size() > 0) {
                 for (DefBean def : defs) {
-                    if (def.getType() == streamType) {
+                    if (def != null && def.getType() == streamType) {
                         return true;
                     }
                 }

@@ -1414,6 +1414,9 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
                 // is in vip_defs.
                 qualityList = new ArrayList<>();
                 for (DefBean bean : defs) {
+                    if (bean == null) {
+                        continue;
+                    }
                     QualityInfo info = new QualityInfo(bean.getType(), bean.getName());
                     if (vipDefs != null && vipDefs.contains(bean.getType())) {
                         info.setVip(true);

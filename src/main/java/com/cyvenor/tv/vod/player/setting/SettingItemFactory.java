@@ -136,6 +136,9 @@ public class SettingItemFactory {
             }
         }
         for (DefBean defInfo : videoInfo.getData().getAttach().getDefs()) {
+            if (defInfo == null) {
+                continue;
+            }
             QualityInfo qualityInfo = new QualityInfo(defInfo.getType(), defInfo.getName());
             // setVip must run before the item is built, because SettingQualityItem copies the VIP
             // flag at construction.

@@ -43,7 +43,7 @@ public class VideoInfoAttachModel {
     public QualityInfo getDefault() {
         if (defs != null) {
             for (DefBean def : defs) {
-                if (def.getType() == mDefault) {
+                if (def != null && def.getType() == mDefault) {
                     return new QualityInfo(def.getType(), def.getName());
                 }
             }
@@ -62,7 +62,7 @@ public class VideoInfoAttachModel {
     public QualityInfo getForce() {
         if (defs != null) {
             for (DefBean def : defs) {
-                if (def.getType() == force) {
+                if (def != null && def.getType() == force) {
                     return new QualityInfo(def.getType(), def.getName());
                 }
             }

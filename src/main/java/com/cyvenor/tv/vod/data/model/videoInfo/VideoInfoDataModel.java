@@ -155,7 +155,7 @@ public class VideoInfoDataModel
         {
             for (DefBean defBean : attach.getDefs())
             {
-                if (defBean.getType() == fristBitStrem)
+                if (defBean != null && defBean.getType() == fristBitStrem)
                 {
                     return new QualityInfo(defBean.getType(), defBean.getName());
                 }
