@@ -309,7 +309,7 @@ public class VodChildRecyclerView extends ScaleRecyclerView {
         if (!hasFocus() && focusRecorder != null) {
             view = getLayoutManager().findViewByPosition(focusRecorder.focusedPosition);
         }
-        if (view != null) {
+        if (view != null && view == child) {
             focused = view;
         } else if (focusRecorder != null) {
             // Record the focused position
