@@ -210,6 +210,7 @@ public class DynamicAdapter extends TvRecyclerAdapter<VodBaseViewHolder, IVodEpg
         }
 
         if (list == null || list.size() == 0) {
+            recyclerView.setBlockDispatchKeyEvent(false);
             return;
         }
         // The new items go after the existing ones, which keeps the related slot last.
