@@ -76,6 +76,7 @@ public class EpgHorItemRecyclerSection extends BrandSection {
         recyclerViewHolder.epgHorItemRecyclerView.setLoadOffset(10);
         recyclerViewHolder.epgHorItemRecyclerView.bindData(this.items, EpgPageCache.INSTANCE.getRelatedPlay(this.position), 1, this.clickListener);
         recyclerViewHolder.epgHorItemRecyclerView.setLoadMoreListener(this.loadMoreListener);
+        recyclerViewHolder.epgHorItemRecyclerView.removeOnScrollListener(this.scrollListener);
         recyclerViewHolder.epgHorItemRecyclerView.addOnScrollListener(this.scrollListener);
         recyclerViewHolder.epgHorItemRecyclerView.setVisibleChangeListener(this.scrollListener);
         // findPlayingIndex is evaluated here and again inside shouldRestorePosition. Each call
