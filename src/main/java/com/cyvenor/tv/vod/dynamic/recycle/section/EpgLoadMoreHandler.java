@@ -108,7 +108,7 @@ public class EpgLoadMoreHandler implements VodChildRecyclerView.LoadMoreListener
 
         EpgPageCache pageCache = EpgPageCache.INSTANCE;
         EpgPageList epgPageList = pageCache.getCachedPage(this.dateType);
-        if (epgPageList != null && epgPageList.getTotalSize() <= this.dateType) {
+        if (epgPageList != null && epgPageList.getTotalSize() <= lastIndex + 1) {
             Logger.info("EpgLoadMoreHandler", "onLoadNext but has no next.");
             return;
         }
