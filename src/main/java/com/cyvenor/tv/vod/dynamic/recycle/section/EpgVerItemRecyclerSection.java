@@ -74,6 +74,7 @@ public class EpgVerItemRecyclerSection extends BrandSection {
         recyclerViewHolder.epgVerItemRecyclerView.setFocusRecorder(this.focusRecorder);
         recyclerViewHolder.epgVerItemRecyclerView.setLoadOffset(10);
         recyclerViewHolder.epgVerItemRecyclerView.setLoadMoreListener(this.loadMoreListener);
+        recyclerViewHolder.epgVerItemRecyclerView.removeOnScrollListener(this.scrollListener);
         recyclerViewHolder.epgVerItemRecyclerView.addOnScrollListener(this.scrollListener);
         recyclerViewHolder.epgVerItemRecyclerView.setVisibleChangeListener(this.scrollListener);
         recyclerViewHolder.epgVerItemRecyclerView.bindData(this.items, EpgPageCache.INSTANCE.getRelatedPlay(this.position), 12, this.clickListener);
