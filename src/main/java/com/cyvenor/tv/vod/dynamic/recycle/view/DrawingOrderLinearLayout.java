@@ -18,17 +18,18 @@ import androidx.annotation.Nullable;
 public class DrawingOrderLinearLayout extends LinearLayout implements ViewTreeObserver.OnGlobalFocusChangeListener{
     public DrawingOrderLinearLayout(Context context) {
         super(context);
-        // Only this constructor enables custom drawing order; the XML constructors leave
-        // getChildDrawingOrder unused.
+        // Enable custom drawing order so getChildDrawingOrder is used.
         setChildrenDrawingOrderEnabled(true);
     }
 
     public DrawingOrderLinearLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        setChildrenDrawingOrderEnabled(true);
     }
 
     public DrawingOrderLinearLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setChildrenDrawingOrderEnabled(true);
     }
 
     @Override
