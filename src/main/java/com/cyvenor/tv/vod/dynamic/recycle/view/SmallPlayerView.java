@@ -247,7 +247,7 @@ public class SmallPlayerView extends ScaleFrameLayout implements View.OnFocusCha
     private String translateDetailLabel(String input) {
         try {
             String regex = "：|:";
-            String[] label = input.split(regex);
+            String[] label = input.split(regex, 2);
             switch (label[0]) {
                 case "类型":
                     label[0] = "Genre";
@@ -521,6 +521,7 @@ public class SmallPlayerView extends ScaleFrameLayout implements View.OnFocusCha
             watchText.setText(playCount);
             playCountEmpty = false;
         } else {
+            watchText.setText("");
             playCountEmpty = true;
         }
         // INVISIBLE rather than GONE keeps the row's space so the layout below does not shift.
