@@ -37,8 +37,10 @@ public class AuthJobController {
             Logger.debug("AuthJobController", "doAuth data is null -----");
             return;
         }
-        // Replaces any previous job. AuthCallback checks only that some job exists, not which one.
-        authJob = new AuthJob(activity, videoInfoModel, playConfig, new AuthCallback());
+        // Replaces any previous job. AuthCallback ignores results from jobs that are no longer current.
+        AuthCallback callback = new AuthCallback();
+        authJob = new AuthJob(activity, videoInfoModel, playConfig, callback);
+        callback.job = authJob;
         authJob.setBitStream2(currentQuality);
         authJob.run();
     }
@@ -61,10 +63,12 @@ public class AuthJobController {
     }
 
     public class AuthCallback implements EpgJobListener {
+        private AuthJob job;
+
         @Override
         public void onJobDone(JobResult jobResult) {
             // Results arriving after release() are discarded.
-            if (isReleased()) {
+            if (isReleased() || job != authJob) {
                 return;
             }
             // status 3 marks a failed auth job
@@ -91,7 +95,10 @@ public class AuthJobController {
         }
 
         public void onPenetrateDataReceived(CDNF1PenetrateData cdnfPenetrateData) {
-            // Unlike onJobDone, this forwards without checking isReleased().
+            // Like onJobDone, this forwards only before release().
+            if (isReleased() || authCallback == null) {
+                return;
+            }
             authCallback.onPenetrateData(cdnfPenetrateData);
         }
     }
