@@ -2,6 +2,7 @@ package com.cyvenor.tv.vod.player.controllers;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.cyvenor.tv.sdk.history.bean.PlayHistoryModel;
@@ -157,7 +158,7 @@ public class HistoryJobController {
         sb.append("&");
         sb.append("title");
         sb.append("=");
-        sb.append(videoInfoDataModel.getTitle());
+        sb.append(Uri.encode(videoInfoDataModel.getTitle()));
 
         sb.append("&");
         sb.append("playTime");
