@@ -317,10 +317,11 @@ public class ReportJobController {
         // setSbs.
         initPlayerCommonData(reportParams, isPreLoad, isTrailer, 0, playCode1);
 
-        // authData is used without a null check, so onAuthInfo must have stored auth data before
-        // this call.
-        reportParams.setVtxt(buildStreamFlags());
-        reportParams.setPurl(authData.getUrl());
+        // Stream flags and url are set only when onAuthInfo has stored auth data.
+        if (authData != null) {
+            reportParams.setVtxt(buildStreamFlags());
+            reportParams.setPurl(authData.getUrl());
+        }
         reportParams.setSbs(startTime);
 
         VodStatReporter.getInstance().reportParams(ReportUrls.dispatcherUrl, reportParams.build(), true);
