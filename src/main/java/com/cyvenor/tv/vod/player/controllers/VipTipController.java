@@ -201,8 +201,10 @@ public class VipTipController {
         DialogInterface.OnDismissListener dismissListener = new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                // Also covers the dismiss() issued when a newer ticket dialog replaces this one.
-                ticketDialog = null;
+                // Cleared only when this dialog is still the current one, not after a newer one replaced it.
+                if (ticketDialog == dialog) {
+                    ticketDialog = null;
+                }
             }
         };
 
@@ -277,7 +279,9 @@ public class VipTipController {
         DialogInterface.OnDismissListener dismissListener = new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                watchNowDialog = null;
+                if (watchNowDialog == dialog) {
+                    watchNowDialog = null;
+                }
             }
         };
 
