@@ -1187,7 +1187,7 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
         Logger.error(TAG, "onVodError what : " + what + ", extra : " + extra + ", position = " + position);
         playedTimer.pauseRecording();
         String realUrl = "";
-        if (null != authModel) {
+        if (null != authModel && authModel.getData() != null) {
             realUrl = authModel.getData().getUrl();
         }
         // 首帧之前出错时走cdn重试
@@ -1401,27 +1401,26 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
                     }
                 }
                 List<DefBean> defs = data.getAttach().getDefs();
-                if (defs == null || defs.size() <= 0) {
-                    return;
-                }
-                List<Integer> vipDefs;
-                if (data.getVipInfoOtt() != null) {
-                    vipDefs = data.getVipInfoOtt().getVip_defs();
-                } else {
-                    vipDefs = null;
-                }
-                // qualityList is rebuilt for each video. A definition is marked VIP when its type
-                // is in vip_defs.
-                qualityList = new ArrayList<>();
-                for (DefBean bean : defs) {
-                    if (bean == null) {
-                        continue;
+                if (defs != null && defs.size() > 0) {
+                    List<Integer> vipDefs;
+                    if (data.getVipInfoOtt() != null) {
+                        vipDefs = data.getVipInfoOtt().getVip_defs();
+                    } else {
+                        vipDefs = null;
                     }
-                    QualityInfo info = new QualityInfo(bean.getType(), bean.getName());
-                    if (vipDefs != null && vipDefs.contains(bean.getType())) {
-                        info.setVip(true);
+                    // qualityList is rebuilt for each video. A definition is marked VIP when its type
+                    // is in vip_defs.
+                    qualityList = new ArrayList<>();
+                    for (DefBean bean : defs) {
+                        if (bean == null) {
+                            continue;
+                        }
+                        QualityInfo info = new QualityInfo(bean.getType(), bean.getName());
+                        if (vipDefs != null && vipDefs.contains(bean.getType())) {
+                            info.setVip(true);
+                        }
+                        qualityList.add(info);
                     }
-                    qualityList.add(info);
                 }
             }
             if (hasHistory) {
