@@ -102,6 +102,7 @@ public class PlayerTipManager {
                     + context.getString(R.string.vod_player_continue_play_end));
         }
 
+        tipHandler.removeMessages(MSG_HIDE_CONTINUE_TIP);
         tipHandler.sendEmptyMessageDelayed(MSG_HIDE_CONTINUE_TIP, 5000);
     }
 
