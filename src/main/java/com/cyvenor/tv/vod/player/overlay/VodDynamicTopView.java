@@ -262,7 +262,9 @@ public class VodDynamicTopView extends ScaleLinearLayout implements View.OnClick
             ChannelJumpUtils.jumpSearch(v.getContext());
         } else if (v.getId() == centerLayout.getId()) {
             collapseCallback();
-            callback.onShow();
+            if (callback != null) {
+                callback.onShow();
+            }
         } else if (v.getId() == avatarLayout.getId()) {
             collapseCallback();
             if (PhoneBindHelper.isLoggedInUser()) {
