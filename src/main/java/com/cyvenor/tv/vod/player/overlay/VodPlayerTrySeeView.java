@@ -37,7 +37,7 @@ public class VodPlayerTrySeeView extends BasePlayScaleView {
 
 
     private void hideOkTip(boolean isVisible) {
-        okTipLayout.setVisibility(GONE);
+        okTipLayout.setVisibility(isVisible && !FeatureFlags.isLogEnabled() ? VISIBLE : GONE);
     }
 
     private void initView(float[] scale, boolean canSeek) {
