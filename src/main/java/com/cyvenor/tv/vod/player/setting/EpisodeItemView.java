@@ -992,6 +992,7 @@ public class EpisodeItemView extends ScaleFrameLayout implements OnItemClick {
             int playingIndex = findPlayingIndex(subList);
             if (playingIndex != -1) {
                 mAdapter.setSelectPosition(playingIndex);
+                mAdapter.mReceivedUpdateEvent = true;
                 if (mEpisodeSettingItem != null) {
                     mEpisodeSettingItem.onChildSelected(playingIndex);
                 }
