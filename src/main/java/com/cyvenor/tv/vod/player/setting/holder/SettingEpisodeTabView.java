@@ -69,7 +69,9 @@ public class SettingEpisodeTabView extends VodChildRecyclerView {
 
     public void focusSelectedPage() {
         final int count = adapter.getItemCount();
-        scrollToPosition(Math.min(count, adapter.getItemCount()));
+        int selected = adapter.getSelectedIndex();
+        scrollToPosition(selected >= count || adapter.isRecommendPage(selected) ? adapter.findLastNormalIndex()
+                : selected);
         // Runs after the scroll has laid out. An index past the end or on a recommend tab falls
         // back to the last NORMAL tab. If that holder is not laid out, nothing gets focus.
         post(new Runnable() {
@@ -148,7 +150,7 @@ public class SettingEpisodeTabView extends VodChildRecyclerView {
     public void requestChildFocus(View child, View focused) {
         super.requestChildFocus(child, focused);
         int index = getChildAdapterPosition(child);
-        if (adapter.getSelectedIndex() != index) {
+        if (index != RecyclerView.NO_POSITION && adapter.getSelectedIndex() != index) {
             Logger.info("SettingEpisodeTabView", "requestChildFocus:" + index);
             updateSelection(index, false, true);
         }
