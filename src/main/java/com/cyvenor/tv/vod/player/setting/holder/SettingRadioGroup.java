@@ -65,7 +65,9 @@ public class SettingRadioGroup<T extends ISettingRadioItem> extends ScaleLinearL
         if (index > getChildCount()) {
             return;
         }
-        ((SettingRadioItemView) getChildAt(checkedIndex)).setChecked(false);
+        if (getChildAt(checkedIndex) instanceof SettingRadioItemView) {
+            ((SettingRadioItemView) getChildAt(checkedIndex)).setChecked(false);
+        }
         checkedIndex = index;
         ((SettingRadioItemView) getChildAt(index)).setChecked(true);
     }
