@@ -45,11 +45,12 @@ import testutil.StandInStart;
 
 /**
  * From the app's start, a video chosen on the home opens its page: the front ad plays before the
- * video and ends into it, the page and the player menu list the episodes, choosing one plays it,
+ * video and ends into it, the page and the player menu list the episodes (on a 1080p TV the menu
+ * row titles keep their own size, not scaled by the density twice), choosing one plays it,
  * choosing Full HD in the menu plays that definition, and the video is in the history list after.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1920dp-h1080dp-land")
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
 public class VodEpisodesJobTest {
 
     @BeforeClass
@@ -99,6 +100,8 @@ public class VodEpisodesJobTest {
         Screens.press(page, KeyEvent.KEYCODE_DPAD_CENTER);
         Screens.press(page, KeyEvent.KEYCODE_MENU);
         assertNotNull(Screens.withText(decor, "Full HD"));
+        assertEquals(page.getResources().getDimension(com.cyvenor.tv.vod.R.dimen.vodplayer_dynamic_setting_item_title_normal_size),
+                Screens.withText(decor, "Episodes").getTextSize(), 0.5f);
         View episodesRow = (View) Screens.withText(decor, "Episodes").getParent().getParent();
         assertEquals(Arrays.asList("Episodes", "1", "2"), Screens.texts(episodesRow));
         // Its focus is on the definition playing; two to the right is Full HD, which plays that definition's URL.

@@ -1,6 +1,7 @@
 package com.cyvenor.tv.vod.player.setting.subview;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -64,11 +65,11 @@ public abstract class SettingControlBaseSubView extends ScaleFrameLayout {
     private void setTitleState(boolean selected) {
         if (selected) {
             divider.setVisibility(View.VISIBLE);
-            titleView.setTextSize(context.getResources().getDimension(R.dimen.vodplayer_dynamic_setting_item_title_selected_size));
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.vodplayer_dynamic_setting_item_title_selected_size));
             titleView.setTextColor(context.getResources().getColor(R.color.sdk_template_white));
         } else {
             divider.setVisibility(View.INVISIBLE);
-            titleView.setTextSize(context.getResources().getDimension(R.dimen.vodplayer_dynamic_setting_item_title_normal_size));
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.vodplayer_dynamic_setting_item_title_normal_size));
             titleView.setTextColor(context.getResources().getColor(R.color.sdk_template_white_80));
         }
     }
