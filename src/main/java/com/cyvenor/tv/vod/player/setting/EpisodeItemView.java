@@ -979,10 +979,16 @@ public class EpisodeItemView extends ScaleFrameLayout implements OnItemClick {
             return;
         }
         // Calling notifyDataSetChanged while RecyclerView is computing a layout throws, so this
-        // refresh is skipped and only logged.
+        // refresh is posted to run after that pass.
         if (mRecyclerView != null && mRecyclerView.isComputingLayout()) {
             Logger.warn(TAG, "onDataChanged, pageIndex:" + page + "," +
                     "updateTabState:" + fromNewDataChanged + ", but mRecyclerView.isComputingLayout");
+            mRecyclerView.post(new Runnable() {
+                @Override
+                public void run() {
+                    refreshPage(page, fromNewDataChanged);
+                }
+            });
             return;
         }
         List<IVodEpgBaseItem> subList = getPageItems(mPageSize * page);

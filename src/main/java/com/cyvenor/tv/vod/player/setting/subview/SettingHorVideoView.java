@@ -126,6 +126,9 @@ public class SettingHorVideoView extends SettingControlBaseSubView implements Vo
                 playController.loadPages(dataType, pageIndex * 100, true, new EpgPageCache.EpgLoadCallback() {
                     @Override
                     public void onLoaded(List list) {
+                        if (dataList != null) {
+                            return;
+                        }
                         appendEpisodes(list, true, true);
                     }
                 });
@@ -147,7 +150,7 @@ public class SettingHorVideoView extends SettingControlBaseSubView implements Vo
      * isNext true appends and false prepends. rebind true rebinds the whole adapter; otherwise the
      * list is updated in place and then scrolled.
      */
-    private void appendEpisodes(final List list, final boolean isNext, boolean rebind) {
+    private void appendEpisodes(final List list, final boolean isNext, final boolean rebind) {
         if (list == null || list.size() == 0) {
             Logger.error(TAG, "loadEPGData but no data.");
             // An empty page is an error only when nothing has loaded yet. Past either end it is
@@ -195,19 +198,27 @@ public class SettingHorVideoView extends SettingControlBaseSubView implements Vo
             pendingPosition = itemOffSet + list.size();
         }
         final int focusPosition = pendingPosition;
-        // RecyclerView rejects adapter changes while computing layout, so the view is only updated
-        // outside that phase.
-        if(!recyclerView.isComputingLayout()) {
-            if (rebind) {
-                recyclerView.bindData(dataList, null, 1, itemCallback);
-            } else {
-                if (isNext) {
-                    recyclerView.appendList(list);
+        // RecyclerView rejects adapter changes while computing layout, so during that phase the
+        // view update is posted to run afterwards.
+        Runnable update = new Runnable() {
+            @Override
+            public void run() {
+                if (rebind) {
+                    recyclerView.bindData(dataList, null, 1, itemCallback);
                 } else {
-                    recyclerView.updateList(list);
+                    if (isNext) {
+                        recyclerView.appendList(list);
+                    } else {
+                        recyclerView.updateList(list);
+                    }
+                    recyclerView.scrollToPosition(focusPosition);
                 }
-                recyclerView.scrollToPosition(focusPosition);
             }
+        };
+        if(!recyclerView.isComputingLayout()) {
+            update.run();
+        } else {
+            recyclerView.post(update);
         }
         if(focusPosition != -1) {
             // Posted so the holders exist after the next layout. Focus is taken only while the row
