@@ -415,9 +415,9 @@ public class DeviceInfoManager implements IDeviceInfoManager {
             Log.e(TAG, "getAppBusinessVersion error");
             return "";
         }
-        // The cache key is the package only. The first non-empty version found is returned for
-        // either flag value.
-        String businessVer = appBusinessVerMap.get(key);
+        // The cache key is the package together with the flag, so each flag value keeps its own
+        // first non-empty version.
+        String businessVer = appBusinessVerMap.get(key + "|" + isSightView);
         if (!TextUtils.isEmpty(businessVer)) {
             Log.d(TAG, "App Business Version is not Empty");
             return businessVer;
@@ -427,7 +427,7 @@ public class DeviceInfoManager implements IDeviceInfoManager {
             businessVer = MiddleDeviceUtils.getMgtvAppVersionName(mContext, key, isSightView);
         }
         if (!TextUtils.isEmpty(businessVer)) {
-            appBusinessVerMap.put(key, businessVer);
+            appBusinessVerMap.put(key + "|" + isSightView, businessVer);
         }
         return businessVer;
     }
