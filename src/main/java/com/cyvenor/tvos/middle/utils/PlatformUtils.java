@@ -184,12 +184,14 @@ public class PlatformUtils {
                     Uri.parse("content://mstar.tv.factory/factoryclienttypetemp/ProjectID/" + proId), null, null,
                     null, null);
 
-            if (cr.moveToFirst()) {
+            if (cr != null && cr.moveToFirst()) {
                 clientType = cr.getString(cr.getColumnIndex("ClientType"));
                 Log.i(TAG, "getClientType:" + clientType);
             }
 
-            cr.close();
+            if (cr != null) {
+                cr.close();
+            }
         }
 
         // This is a substring match, so any client type containing "MS638" counts.
