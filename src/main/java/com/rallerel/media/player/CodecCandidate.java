@@ -42,8 +42,8 @@ public class CodecCandidate {
     public boolean adaptivePlayback;
     public static final int constrainedBaselineProfileId = 0x242; // 578
     public static final int constrainedHighProfileId = 0x86E; // 2158
-    public static final int high422IntraProfileId = 0x878; // 2170
-    public static final int high444IntraProfileId = 0x8FC; // 2292
+    public static final int high422IntraProfileId = 0x87A; // 2170
+    public static final int high444IntraProfileId = 0x8F4; // 2292
     public static Map<String, Integer> knownRanks;
 
     /**
@@ -526,7 +526,7 @@ public class CodecCandidate {
      * A null capabilities object counts as no adaptive playback.
      */
     public static boolean isAdaptivePlaybackSupported(MediaCodecInfo.CodecCapabilities cap) {
-        if (cap == null ||
+        if (cap == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ||
                 !isAdaptivePlaybackFeatureSupported(cap))
             return false;
         return true;
