@@ -141,7 +141,7 @@ public class MediaPlayerCore {
     public boolean accurateSeek = false;
     public int progressIntervalMs = 1000;
     /**
-     * The default of 1 lies inside 0..2, so the first call with code 2017061201 is always applied.
+     * The default is 1; code 2017061201 replaces it only with a value within 0..2.
      */
     public int playbackMode = 1;
     public int audioTrackIndex = 0;
@@ -632,7 +632,7 @@ public class MediaPlayerCore {
                 if (what == 10) {
                     setStopRequested(MediaPlayerCore.this, false);
                 }
-                if (what == 5) {
+                if (what == 5 && getPreparedListener(MediaPlayerCore.this) != null) {
                     getPreparedListener(MediaPlayerCore.this).onPrepared();
                 }
                 if (what == 9) {
@@ -820,8 +820,7 @@ public class MediaPlayerCore {
     public String mSizeLimitLow = "5000000";
     public String mSizeLimitHigh = "10000000";
     /**
-     * Used as the upper bound in the retry check of onSourceNetIntercept and copied over the
-     * stored value where no retry is wanted.
+     * Not read; getRetryLimit returns retryCount for the retry check of onSourceNetIntercept.
      */
     public long mRetryLimit = 2L;
     public long mLoadStartTime = 0L;
@@ -1207,7 +1206,7 @@ public class MediaPlayerCore {
                 }
                 case 131074:
                 {
-                    int port = bundle.getInt("error");
+                    int port = bundle.getInt("port");
                     int family = bundle.getInt("family");
                     int error_code = bundle.getInt("error");
                     String ip = bundle.getString("ip");
@@ -1387,7 +1386,7 @@ public class MediaPlayerCore {
     }
 
     public static MgtvPlayerListener.OnSourceNetHandledListener getSourceNetListener(MediaPlayerCore core) {
-        return core.mSourceNetListener;
+        return core.sourceNetListener;
     }
 
     public static String getCurrentUrl(MediaPlayerCore ctx) {
@@ -1416,7 +1415,7 @@ public class MediaPlayerCore {
     }
 
     public static long getRetryLimit(MediaPlayerCore core) {
-        return core.mRetryLimit;
+        return core.retryCount;
     }
 
     public static long getLoadCostTime(MediaPlayerCore core) {
@@ -1433,7 +1432,7 @@ public class MediaPlayerCore {
     }
 
     public static MgtvPlayerListener.OnSourceFlowHandledListener getSourceFlowListener(MediaPlayerCore core) {
-        return core.mSourceFlowListener;
+        return core.sourceFlowListener;
     }
     public String drmServer;
     public int errorCode;
@@ -2023,6 +2022,7 @@ public class MediaPlayerCore {
                     MGTVP2pDirectMediaDataSource.Config config = new MGTVP2pDirectMediaDataSource.Config()
                             .setConnectTimeOutUs(NumericUtil.parseInt(connectTimeout))
                             .setReciveDataTimeOutUs(NumericUtil.parseInt(receiveTimeout));
+                    releaseDataSource();
                     (mediaDataSource = new MGTVP2pDirectMediaDataSource(this, this.sourceUrl, cacheSizeIndex, this.p2pTask.getImgoTask(), config))
                             .setLogTag("loop");
                     mediaDataSource.setInfoListener(new IMGTVMediaDataSource.IInfoListener() {
@@ -2777,8 +2777,8 @@ public class MediaPlayerCore {
                 DebugLog.d(buildLogTag(), "setConfig accuate seek key frame interval num:" + progressIntervalMs);
                 break;
             case 2017061201:
-                // only applied while the current value is within 0..2
-                if (playbackMode >= 0 && playbackMode <= 0x02) {
+                // only applied when the new value is within 0..2
+                if (configValue >= 0 && configValue <= 0x02) {
                     playbackMode = configValue;
                 }
                 DebugLog.i(buildLogTag(), "setConfig player setting getaddrinfo dns family type:" + playbackMode);
@@ -3325,10 +3325,10 @@ public class MediaPlayerCore {
                     nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_FORMAT, "open_timeout", this.connectTimeout);
                 }
 
-                // An audio URL or isBuffering turns video off and also sets accurateSeek to true
+                // An audio URL or audioTypeMp3 turns video off and also sets accurateSeek to true
                 // in the field. That value feeds enable-accurate-seek below and stays set for
                 // later calls.
-                if (isAudioUrl(dataSource) || isBuffering) {
+                if (isAudioUrl(dataSource) || audioTypeMp3) {
                     nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "video-disable", 1);
                     this.accurateSeek = true;
                 }
@@ -3548,10 +3548,9 @@ public class MediaPlayerCore {
 
                         int localChannel = 0;
                         String localAudioFormat = "";
-                        // mediaPlayer must be non-null when this is reached; only the source info
-                        // is null-checked. Without source info the channel count is 0 and the
+                        // Without a mediaPlayer or its source info the channel count is 0 and the
                         // format is "".
-                        if (mediaPlayer.getDataSourceInfo() != null) {
+                        if (mediaPlayer != null && mediaPlayer.getDataSourceInfo() != null) {
                             localChannel = mediaPlayer.getDataSourceInfo().getAudioChannel();
                             localAudioFormat = mediaPlayer.getDataSourceInfo().getAudioFormat();
                         }
@@ -3738,7 +3737,7 @@ public class MediaPlayerCore {
                             nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "enable_mediacodec_sw", 0);
                         }
 
-                        if (isStarted) {
+                        if (mediacodecSwRenderMark) {
                             nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "enable_mediacodec_sw_mark", 1);
                         } else {
                             nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "enable_mediacodec_sw_mark", 0);
@@ -4300,6 +4299,18 @@ public class MediaPlayerCore {
                     bufferedPosition = 0L;
                     if (nativePlayer == null) {
                         player = nativePlayer = new ImgoMediaPlayerLib(context, bundleConfig);
+                        setSourceListeners(player);
+                        setOnPreparedListener(preparedListener);
+                        setOnErrorListener(errorListener);
+                        setOnInfoListener(infoListener);
+                        setOnInfoStringListener(infoStringListener);
+                        setOnCompletionListener(completionListener);
+                        setOnSeekCompleteListener(seekCompleteListener);
+                        setOnVideoSizeChangedListener(onVideoSizeChangedListener);
+                        setBufferingUpdateListener(bufferingUpdateListener);
+                        setBufferingTimeoutListener(bufferingTimeoutListener);
+                        setOnSwitchSourceListener(switchSourceListener);
+                        setOnRecordVideoListener(recordVideoListener);
                     }
                     setDataSource2(url);
                     // A plain SurfaceHolder wins over the render holder; only one of them is
@@ -4366,6 +4377,9 @@ public class MediaPlayerCore {
                         .setConnectTimeOutUs(NumericUtil.parseInt(connectTimeout))
                         .setReciveDataTimeOutUs(NumericUtil.parseInt(receiveTimeout));
                 MGTVP2pDirectMediaDataSource source = new MGTVP2pDirectMediaDataSource(this, url, type, task.getImgoTask(), config);
+                if (backupMediaDataSource != null) {
+                    backupMediaDataSource.release();
+                }
                 backupMediaDataSource = source;
                 source.setLogTag("switch");
                 ((ImgoMediaPlayerLib) activePlayer).switchVideoSource(backupMediaDataSource, url, flags, switchType, srid);
@@ -4469,6 +4483,10 @@ public class MediaPlayerCore {
         if (wrap && playerType != 1) {
             player = new MediaPlayerWrapper(player);
         }
+        setSourceListeners(player);
+    }
+
+    private void setSourceListeners(MediaPlayerApi player) {
         player.setOnSourceNetHandledListener(mSourceNetEventListener);
         player.setOnSourceFlowHandledListener(sourceFlowInfoListener);
         player.setOnStreamInfoListener(mHandledListener);
@@ -5096,6 +5114,10 @@ public class MediaPlayerCore {
         // writes set null.
         this.clearTask();
         this.releaseDataSource();
+        if (this.backupMediaDataSource != null) {
+            this.backupMediaDataSource.release();
+            this.backupMediaDataSource = null;
+        }
         this.isAudioEffectOn = false;
     }
 
