@@ -221,6 +221,8 @@ public class MediaPlayerWrapper implements MediaPlayerApi {
                     listener.onKeyData(keyData);
                 }
             });
+        } else {
+            player.setOnDrmListener(null);
         }
     }
 
@@ -255,6 +257,8 @@ public class MediaPlayerWrapper implements MediaPlayerApi {
                     listener.onFrameWithPath(mp, width, height, path);
                 }
             });
+        } else {
+            player.setOnGetFrameImageListener(null);
         }
     }
 
@@ -381,6 +385,8 @@ public class MediaPlayerWrapper implements MediaPlayerApi {
                     listener.onSmoothSwitchSourceInfo(mp, status, fail_type, msg);
                 }
             });
+        } else {
+            player.setOnSmoothSwitchSourceListener(null);
         }
     }
 
