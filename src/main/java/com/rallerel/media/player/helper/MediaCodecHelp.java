@@ -70,7 +70,11 @@ public class MediaCodecHelp {
                 performance.mimeType = type.toLowerCase(Locale.US);
                 performance.performance = gradeOf(video);
                 StringBuilder hdr = new StringBuilder();
+                Set<Integer> seenProfiles = new HashSet<>();
                 for (MediaCodecInfo.CodecProfileLevel level : caps.profileLevels) {
+                    if (!seenProfiles.add(level.profile)) {
+                        continue;
+                    }
                     if (level.profile == MediaCodecInfo.CodecProfileLevel.HEVCProfileMain10HDR10) {
                         hdr.append(hdr.length() == 0 ? "" : "_").append("hdr10");
                     } else if (level.profile == MediaCodecInfo.CodecProfileLevel.HEVCProfileMain10HDR10Plus) {
