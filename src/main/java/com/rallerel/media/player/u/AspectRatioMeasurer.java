@@ -86,7 +86,8 @@ public class AspectRatioMeasurer {
                 displayRatio = displayRatio * videoSarNum / videoSarDen;
             }
         }
-        if (videoRotation == 90 || videoRotation == 270) {
+        if ((aspectRatio == AR_16_9_FIT_PARENT || aspectRatio == AR_4_3_FIT_PARENT)
+                && (videoRotation == 90 || videoRotation == 270)) {
             displayRatio = 1f / displayRatio;
         }
         float specRatio = specHeight == 0 ? displayRatio : (float) specWidth / specHeight;
