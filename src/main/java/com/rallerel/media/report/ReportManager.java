@@ -1043,7 +1043,9 @@ public class ReportManager {
             try {
                 // Formats with two decimals, for example 1.5 gives "1.50". Any failure is reported
                 // as "_ats_e" so the end report is still sent.
-                entity.common.rdtp += "_ats_" + decimalFormat.format(player.getPropertyFloat(10007, -2.0F));
+                synchronized (decimalFormat) {
+                    entity.common.rdtp += "_ats_" + decimalFormat.format(player.getPropertyFloat(10007, -2.0F));
+                }
             } catch (Exception e) {
                 entity.common.rdtp += "_ats_e";
             }
