@@ -127,11 +127,13 @@ public class MgtvVideoView extends FrameLayout implements IVideoView {
 
     @Override
     public void setVideoPath(String path) {
+        audioOnly = false;
         open(path);
     }
 
     @Override
     public void setVideoPath(String key, Map<String, String> headers, String url) {
+        audioOnly = false;
         open(url);
         if (player != null) {
             player.getImgoMediaPlayer().setP2pInfo(readDataSourceType, url, key);
