@@ -101,7 +101,8 @@ public class DataRequest {
 			String mHostName = hostName.replace("?" + url.getQuery(), "");
 			String[] split = url.getPath().split("/");
 			String file = split[split.length - 1];
-			hostPath = mHostName.replace(file, "");
+			int fileIndex = mHostName.lastIndexOf(file);
+			hostPath = mHostName.substring(0, fileIndex) + mHostName.substring(fileIndex + file.length());
 			Log.d("parser_log", "parseOrgUrl mHostPath:" + hostPath);
 		} catch (Exception e) {
 			e.printStackTrace();
