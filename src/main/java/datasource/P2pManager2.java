@@ -125,10 +125,11 @@ public class P2pManager2 implements P2pSource {
 	@Override
 	public long writeData(DataRequest dataRequest, String orgUrl, byte data[], long offset,
 						  long size, long toRead[], int errorAndCancel[]) {
-		if (delegate == null) {
+		P2pSource source = delegate;
+		if (source == null) {
 			return -1;
 		}
-		return delegate.writeData(dataRequest, orgUrl, data, offset, size, toRead, errorAndCancel);
+		return source.writeData(dataRequest, orgUrl, data, offset, size, toRead, errorAndCancel);
 	}
 
 	@Override
