@@ -19,7 +19,8 @@ public class DrmLibLoader
         Logger.info("LightPlayDrmLibLoader", "exLoadLibrary: " + libName);
         try
         {
-            LibLoader.loadLibrary(context, libName);
+            if (LibLoader.loadLibrary(context, libName) == -1)
+                throw new LibLoadException("exLoadLibrary failed: " + libName, 1);
             return;
         }
         catch (UnsatisfiedLinkError jniE)
