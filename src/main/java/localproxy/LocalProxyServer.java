@@ -11,6 +11,9 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import log.Logger;
 
@@ -25,6 +28,7 @@ public class LocalProxyServer {
 
     private ServerSocket serverSocket;
     private Thread acceptThread;
+    private final Set<String> servedPaths = Collections.synchronizedSet(new HashSet<String>());
 
     public synchronized void start() {
         if (serverSocket != null) {
@@ -43,7 +47,15 @@ public class LocalProxyServer {
             public void run() {
                 while (!socket.isClosed()) {
                     try {
-                        serve(socket.accept());
+                        final Socket client = socket.accept();
+                        Thread worker = new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                serve(client);
+                            }
+                        }, TAG);
+                        worker.setDaemon(true);
+                        worker.start();
                     } catch (IOException e) {
                         return;
                     }
@@ -59,6 +71,7 @@ public class LocalProxyServer {
         if (serverSocket == null || localPath == null) {
             return localPath;
         }
+        servedPaths.add(new File(localPath).getPath());
         return "http://127.0.0.1:" + serverSocket.getLocalPort() + PATH_PREFIX + "?path=" + Uri.encode(localPath);
     }
 
@@ -86,7 +99,7 @@ public class LocalProxyServer {
             String[] parts = line.toString().trim().split(" ");
             File file = parts.length >= 2 ? fileOf(parts[1]) : null;
             OutputStream out = socket.getOutputStream();
-            if (file == null || !file.isFile()) {
+            if (file == null || !servedPaths.contains(file.getPath()) || !file.isFile()) {
                 out.write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
                 return;
             }
