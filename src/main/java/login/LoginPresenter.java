@@ -6,6 +6,7 @@ import app.report.ErrorCodeMapper;
 import app.usercenter.UserInfoSyncer;
 import app.usercenter.UserReportUtil;
 import app.userauth.DelayedTaskHandler;
+import app.util2.DateUtils;
 import app.util2.StringUtils;
 import app.util2.TaskExecutors;
 import app.wechatlogin.WeChatLoginView;
@@ -55,6 +56,9 @@ public class LoginPresenter extends ListenerHolder {
     private void startPolling() {
         // Start of this single request, used only for the elapsed time in the report.
         long startTime = System.currentTimeMillis();
+        if (pollingStartTime == 0) {
+            pollingStartTime = DateUtils.now();
+        }
         UserCallback callback = new UserCallback<UserPollingQrcodeBean>() {
 
             @Override
@@ -87,6 +91,7 @@ public class LoginPresenter extends ListenerHolder {
                         // polling without calling onPollingStopped.
                         UserInfoSyncer.fetchUserInfoForced(info.getTicket(), listener, "O");
                         pollingHandler.removeCallbacksAndMessages(null);
+                        pollingStartTime = 0;
                         UserReportUtil.reportPaymentEvent("Polling", "DoLogin",
                                 System.currentTimeMillis() - startTime, "200", info.getMgtvUserCenterErrorCode(), "1");
                     } else {
