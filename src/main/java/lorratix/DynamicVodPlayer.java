@@ -883,7 +883,9 @@ public class DynamicVodPlayer extends BaseVodPlayer {
         }
         if (overlayController != null) {
             overlayController.updateTitle(videoInfoModel);
-            overlayController.setFpa(playerData.getVodJumpParams().getFpa());
+            if (playerData != null && playerData.getVodJumpParams() != null) {
+                overlayController.setFpa(playerData.getVodJumpParams().getFpa());
+            }
         }
         playerAdHelper.onVideoInfo(videoInfoModel);
         updateAdParams();
