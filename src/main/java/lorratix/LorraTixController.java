@@ -64,7 +64,7 @@ public class LorraTixController {
         this.container = container;
         this.activity = activity;
         this.playerWidth = ViewHelper.getScaledWidthRes(activity, R.dimen.vod_dynamic_player_w);
-        this.playerHeight = ViewHelper.getScaledWidthRes(activity, R.dimen.vod_dynamic_player_h);
+        this.playerHeight = ViewHelper.getScaledHeightRes(activity, R.dimen.vod_dynamic_player_h);
         float[] scales = PlayerFormatUtils.getScaleFactors(rect);
         this.loadingView = new PlayLoadingView(activity, scales);
         // Views are added in this order, so each later one draws above the earlier ones and the
