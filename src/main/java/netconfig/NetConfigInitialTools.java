@@ -41,6 +41,10 @@ public class NetConfigInitialTools {
 
     private BaseOdinReqBean vodConfigBean;
 
+    private static boolean lastP2pSwitch;
+
+    private static BaseOdinReqBean lastVodConfigBean;
+
     /**
      * Reports 503 when no config was parsed and 500 when p2p is off; nothing is reported when p2p
      * is on.
@@ -125,6 +129,7 @@ public class NetConfigInitialTools {
 
     private void requestSysPlayer() {
         if (null != sysPlayerResult && sysPlayerResult) {
+            p2pSwitch = lastP2pSwitch;
             applyConfigAndNotify();
             return;
         }
@@ -140,6 +145,7 @@ public class NetConfigInitialTools {
                 if (playerInfo != null) {
                     // 同步p2p开关 "0" - 关闭，其余(包括"1"或者null) - 开启
                     p2pSwitch = !"0".equals(playerInfo.getP2pSwitch());
+                    lastP2pSwitch = p2pSwitch;
 
                     ApkConfigManager.setUfsSchedulerSniffData(playerInfo);
                     ConfigManager.getInstance().initNetSysPlayerConfig(playerInfo);
@@ -173,6 +179,7 @@ public class NetConfigInitialTools {
 
     private void requestVodConfig() {
         if (null != vodConfigResult && vodConfigResult) {
+            vodConfigBean = lastVodConfigBean;
             applyConfigAndNotify();
             return;
         }
@@ -185,6 +192,7 @@ public class NetConfigInitialTools {
                     // The bean is kept even when its data is empty; applyConfigAndNotify checks
                     // the data again.
                     vodConfigBean = (BaseOdinReqBean)result.getData();
+                    lastVodConfigBean = vodConfigBean;
                     if (vodConfigBean != null && !StringUtils.isEmpty(vodConfigBean.getData())) {
                         vodConfigResult = true;
                     } else {
@@ -218,7 +226,7 @@ public class NetConfigInitialTools {
 
     private void applyConfigAndNotify() {
         // Waits until all three requests have finished, whether they passed or failed. A false
-        // left from an earlier run also counts as finished.
+        // left from an earlier run is cleared by start().
         if (null == sysConfigResult || null == sysPlayerResult || null == vodConfigResult) {
             return;
         }
@@ -262,6 +270,9 @@ public class NetConfigInitialTools {
             startCallback.onSuccess(null);
             return;
         }
+        sysConfigResult = Boolean.TRUE.equals(sysConfigResult) ? sysConfigResult : null;
+        sysPlayerResult = Boolean.TRUE.equals(sysPlayerResult) ? sysPlayerResult : null;
+        vodConfigResult = Boolean.TRUE.equals(vodConfigResult) ? vodConfigResult : null;
         requestSysConfig();
         requestSysPlayer();
         requestVodConfig();
