@@ -74,9 +74,9 @@ public class CommonParams extends BaseParameterWrapper {
         put(UID, UserPayManager.getInstance().getUuidOrMac());
         put(USER_ID, "");
         put(UUID, "");
-        // Uppercased with the default locale, e.g. "abc" becomes "ABC". Under some locales letters
-        // such as "i" map differently. getChannelName must not return null here.
-        put(CHANNEL, ServerSideConfigs.getChannelName().toUpperCase(Locale.getDefault()));
+        // Uppercased with the root locale, e.g. "abc" becomes "ABC", whatever the device locale.
+        // getChannelName must not return null here.
+        put(CHANNEL, ServerSideConfigs.getChannelName().toUpperCase(Locale.ROOT));
         put(ANDROID_ID, "");
         put(IMEI, "");
         put(MAC_ADDRESS, "");
