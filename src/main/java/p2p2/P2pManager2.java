@@ -180,7 +180,9 @@ public class P2pManager2 implements P2pSource {
         }
 
         if (initialized) {
-            this.unInit();
+            this.resetState();
+            EasyDataSourceManager.instance().unInitSDK();
+            initialized = false;
         }
 
         this.cacheDirectory = p2pConfig.userAgent;
@@ -259,7 +261,8 @@ public class P2pManager2 implements P2pSource {
         Logger.log("mgtv_p2pmReferer:" + task.referer);
         Logger.log("mgtv_p2pdnsPro:" + task.domain);
         int res = 0;
-        if (isSuccess(res) && task.buffer != null)
+        String hash = task.getExtraInfo();
+        if (isSuccess(res) && !TextUtils.isEmpty(hash) && !"-10000".equals(hash) && !"-10001".equals(hash))
         {
             task.setPriority(1);
             Logger.log("[MGTVP2pMgr createTask] CreateTask hash:" + task.getExtraInfo());
