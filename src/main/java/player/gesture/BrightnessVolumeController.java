@@ -193,6 +193,7 @@ public class BrightnessVolumeController {
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
+        hideToastTask.run();
     }
 
     public void seekBackward(Activity activity) {
