@@ -145,8 +145,17 @@ public abstract class MenuAdapter extends BaseAdapter
             if (event.getAction() == MotionEvent.ACTION_UP)
             {
                 v.performClick();
+                // The release is consumed here so the view does not click a second time; a
+                // cancel clears its pressed state and pending callbacks instead, and the row
+                // takes focus as its own release would have given it.
+                MotionEvent cancel = MotionEvent.obtain(event);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                v.onTouchEvent(cancel);
+                cancel.recycle();
+                v.requestFocus();
+                return true;
             }
-            // Returning false leaves the event to the view's own touch handling.
+            // Returning false leaves any other event to the view's own touch handling.
             return false;
         }
     }
