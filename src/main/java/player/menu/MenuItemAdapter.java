@@ -2,6 +2,7 @@ package player.menu;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -250,7 +251,7 @@ public class MenuItemAdapter extends MenuAdapter
         {
             holder.rightIcon.setAlpha(unfocusedAlpha);
             holder.text.setTextColor(disabledTextColor);
-            holder.text.setTextSize(normalTextSize);
+            holder.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextSize);
         }
         else
         {
@@ -258,7 +259,7 @@ public class MenuItemAdapter extends MenuAdapter
             {
                 holder.rightIcon.setAlpha(focusedAlpha);
                 holder.text.setTextColor(selectedTextColor);
-                holder.text.setTextSize(focusTextSize);
+                holder.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, focusTextSize);
             }
             else
             {
@@ -266,13 +267,13 @@ public class MenuItemAdapter extends MenuAdapter
                 {
                     holder.rightIcon.setAlpha(normalAlpha);
                     holder.text.setTextColor(selectedTextColor);
-                    holder.text.setTextSize(normalTextSize);
+                    holder.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextSize);
                 }
                 else
                 {
                     holder.rightIcon.setAlpha(normalAlpha);
                     holder.text.setTextColor(normalTextColor);
-                    holder.text.setTextSize(normalTextSize);
+                    holder.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextSize);
                 }
             }
         }
