@@ -139,6 +139,7 @@ public class ItemElementView extends UnionElementView {
             this.strokePaint.setColor(this.focusedColor);
             this.strokePaint.setStrokeWidth((float) this.strokeWidth);
             this.strokePaint.setStyle(Paint.Style.STROKE);
+            obtainStyledAttributes.recycle();
         }
     }
 
@@ -230,6 +231,7 @@ public class ItemElementView extends UnionElementView {
     }
 
     public void setStrokeSize(int size) {
+        this.strokeWidth = size;
         this.strokePaint.setStrokeWidth((float) size);
     }
 }
