@@ -122,7 +122,7 @@ public class MidAdController {
                 // original ad, is dropped together with its queued model, and no tip is shown.
                 if (isOutOfRange || isInOriginAd) {
                     removePlayToTargetTime(bean);
-                    midAdView.removeModelByPreTime(bean.getTargetTime());
+                    midAdView.removeModelByPreTime(bean.getTargetTime() / 1000);
                     break;
                 }
                 onAdEvent(AdEventType.EVENT_TYPE_AD_MID_PRE_5_S);
@@ -172,6 +172,7 @@ public class MidAdController {
      * updateRemainTime restart from the full countdown.
      */
     private void showRemainTimeTip() {
+        container.removeView(remainTimeTipView);
         remainTimeTipView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.sdk_ad_mid_remain_time_tip,
                 container, false);
         container.addView(remainTimeTipView);
