@@ -27,7 +27,7 @@ import testutil.StandInStart;
 
 /**
  * The overseas library, opened by its link: it lists the store's tags with the first tag's videos,
- * and moving to the next tag shows that tag's videos.
+ * and moving to the next tag shows that tag's videos and leaves the first tag plain again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OverseaMinotroActivityTest {
@@ -53,22 +53,13 @@ public class OverseaMinotroActivityTest {
         RecyclerView videos = activity.findViewById(R.id.media_recycler_view);
         // the first tag, "Series", holds three of the catalogue's videos; the second, "Films", one
         LoopbackServer.waitUntil(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 3);
-        // focus moves to the second tag, as the remote's right key takes it
-        tags.getChildAt(1).requestFocus();
-        LoopbackServer.waitUntil(() -> videos.getAdapter().getItemCount() == 1);
-    }
-
-    @Test
-    public void aTagLeftByTheFocusIsNoLongerBold() throws Exception {
-        StandInStart.start();
-        OverseaMinotroActivity activity = Screens.openBy(() -> UriJumper.openUri(
-                Uri.parse("mgtvapp://overseas/ott/minotro?libraryStoreId=1"), false));
-        Screens.waitForText(activity, "Series");
-        RecyclerView tags = activity.findViewById(R.id.tag_recycler_view);
+        // the focused tag is bold; focus moves to the second tag, as the remote's right key takes it,
+        // and the first is plain again
         TextView first = tags.getChildAt(0).findViewById(com.cyvenor.tv.search.R.id.search_tab_tv);
         LoopbackServer.waitUntil(() -> tags.getChildAt(0).hasFocus());
         assertEquals(Typeface.BOLD, first.getTypeface().getStyle());
         tags.getChildAt(1).requestFocus();
         assertEquals(Typeface.NORMAL, first.getTypeface().getStyle());
+        LoopbackServer.waitUntil(() -> videos.getAdapter().getItemCount() == 1);
     }
 }
