@@ -512,31 +512,14 @@ public abstract class FileUtils {
             out.putNextEntry(new ZipEntry(zipFileName));
             for (File file : files) {
                 buf = new byte[2048];
-                FileInputStream in = new FileInputStream(file);
-                try {
-                    int len;
-
-                    while ((len = in.read(buf)) != -1) {
-                        out.write(buf, 0, len);
-                    }
-                } finally {
-                    IoUtils.closeQuietly(in);
-                }
+                writeFile(file, out, buf);
             }
             if(uploadFile != null) {
                 // Starting a new entry closes the previous one.
                 out.putNextEntry(new ZipEntry(uploadFile.getName()));
 
                 buf = new byte[2048];
-                FileInputStream in = new FileInputStream(uploadFile);
-                try {
-                    int len;
-                    while ((len = in.read(buf)) != -1) {
-                        out.write(buf, 0, len);
-                    }
-                } finally {
-                    IoUtils.closeQuietly(in);
-                }
+                writeFile(uploadFile, out, buf);
             }
 
             out.closeEntry();
@@ -547,6 +530,18 @@ public abstract class FileUtils {
             e.printStackTrace();
         } finally {
             IoUtils.closeQuietly(out);
+        }
+    }
+
+    private static void writeFile(File file, OutputStream out, byte[] buf) throws IOException {
+        FileInputStream in = new FileInputStream(file);
+        try {
+            int len;
+            while ((len = in.read(buf)) != -1) {
+                out.write(buf, 0, len);
+            }
+        } finally {
+            IoUtils.closeQuietly(in);
         }
     }
 
