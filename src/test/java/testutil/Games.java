@@ -10,8 +10,10 @@ import android.widget.TextView;
 import com.altavio.allchampion.R;
 import com.altavio.allchampion.frame.MyApplication;
 import com.altavio.allchampion.ui.main.home.MainActivity;
+import com.cyvenor.tv.adapter.userpay.userinfo.UserInfoManager;
 import com.cyvenor.tv.adapter.userpay.userpayobserver.UserInfo;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,6 +44,16 @@ public abstract class Games {
         GameStandIn.stop();
         System.clearProperty(StandInServer.PROPERTY);
         System.clearProperty(GameStandIn.PROPERTY);
+    }
+
+    /**
+     * The homes a test opened are left, as the user leaves them (MainActivity.onDestroy): their
+     * presenters no longer wait for a sign-in, so a later test's sign-in binds its guest once, and
+     * no late bind of theirs reaches that test.
+     */
+    @After
+    public void leaveHomes() {
+        UserInfoManager.getInstance().deleteObservers();
     }
 
     /** Signs in with the app stand-in's user (null: signs out), as the user centre reports it. */
