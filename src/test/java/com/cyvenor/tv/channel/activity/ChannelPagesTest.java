@@ -76,24 +76,25 @@ public class ChannelPagesTest {
                 "Paper Moon Garden").stream().allMatch(drawn(channel)::contains));
     }
 
-    @Test
-    public void signInEventOpensTheDailyTaskPage() throws Exception {
+    /** The daily sign-in event, as the task manager gets it, opens the daily task page. */
+    private static DailyTaskActivity openDailyTaskPage() throws Exception {
         DailyTaskEventBean.Event event = new DailyTaskEventBean.Event();
         event.setConfKey("daily_sign");
         TaskManager.INSTANCE.handleEvent(event);
         LoopbackServer.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        DailyTaskActivity page = Screens.open(Screens.nextStarted());
+        return Screens.open(Screens.nextStarted());
+    }
+
+    @Test
+    public void signInEventOpensTheDailyTaskPage() throws Exception {
+        DailyTaskActivity page = openDailyTaskPage();
         assertEquals("Daily check-in", Screens.texts(page.findViewById(R.id.daily_task_title)).get(0));
         assertEquals(3, ((RecyclerView) page.findViewById(R.id.daily_task_awards)).getAdapter().getItemCount());
     }
 
     @Test
     public void loginFromTheReminderHandsTheTaskOnOnce() throws Exception {
-        DailyTaskEventBean.Event event = new DailyTaskEventBean.Event();
-        event.setConfKey("daily_sign");
-        TaskManager.INSTANCE.handleEvent(event);
-        LoopbackServer.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        DailyTaskActivity page = Screens.open(Screens.nextStarted());
+        DailyTaskActivity page = openDailyTaskPage();
         // not logged in: signing leads to the login reminder
         page.findViewById(R.id.daily_task_sign_in_btn).performClick();
         SignInLoginRemindActivity remind = Screens.open(Screens.nextStarted());
