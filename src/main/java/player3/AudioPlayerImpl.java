@@ -64,7 +64,7 @@ public class AudioPlayerImpl implements IAudioPlayer {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_WHAT_CHECK_FIRST_FRAME:
-                    // Polling stops for good once a first frame has been seen.
+                    // Polling stops once a first frame has been seen; a retry starts it again.
                     if (firstFrameShown) {
                         return;
                     }
@@ -99,12 +99,12 @@ public class AudioPlayerImpl implements IAudioPlayer {
     }
 
     /**
-     * Used before a retry: the current position becomes the start position, so the reopen resumes
+     * Used before a retry: once playback has started, the current position becomes the start position, so the reopen resumes
      * instead of restarting. A position of 0 or less keeps the earlier start.
      */
     private void releaseKeepingPosition(String pathReopen) {
         int posPause = videoView.getCurrentPosition();
-        if (posPause > 0) {
+        if (posPause > 0 && hasFirstFrame()) {
             audioInfo.setStartPosition(posPause);
         }
         audioInfo.setPath(pathReopen);
@@ -188,6 +188,10 @@ public class AudioPlayerImpl implements IAudioPlayer {
         Logger.warn(tag, "-----> doRetryPath ,mRetryIndex: " + retryIndex);
         releaseKeepingPosition(path);
         openAudio();
+        handler.removeMessages(MSG_WHAT_CHECK_FIRST_FRAME);
+        handler.removeMessages(MSG_WHAT_TIMEOUT);
+        scheduleCheck();
+        startTimeout(audioInfo.getTimeout());
         return true;
     }
 
@@ -453,6 +457,7 @@ public class AudioPlayerImpl implements IAudioPlayer {
         Logger.info(tag, "----->dealNotifyFirstFrame");
         notifyListeners(EventType.EVENT_TYPE_FIRST_FRAME);
         firstFrameShown = true;
+        handler.removeMessages(MSG_WHAT_TIMEOUT);
     }
 
     @Override
