@@ -411,9 +411,8 @@ public class BaseInVideoView implements PlayerControl {
         voiceRecordState = STATE_IDLE;
         targetState = STATE_IDLE;
         abandonAudioFocus2();
-        // Focus is abandoned first because abandonAudioFocus identifies the request by this
-        // listener. Clearing the reference earlier would pass null.
-        audioFocusListener = null;
+        // abandonAudioFocus identifies the request by this listener. The listener is kept so a
+        // later open can request focus with it again.
         mainHandler.removeCallbacksAndMessages(null);
         if (netStateTool != null) {
             netStateTool.release();
@@ -1085,6 +1084,7 @@ public class BaseInVideoView implements PlayerControl {
         aspectRatio = null;
         dataSource = null;
         subtitleUrl = "";
+        subtitleSource = null;
         // Stops the pending open timeout along with the per-source fields. The controller is
         // released and dropped.
         mainHandler.removeMessages(MSG_PLAYER_TIMEOUT);

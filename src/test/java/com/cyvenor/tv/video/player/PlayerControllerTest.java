@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,8 @@ import com.cyvenor.tv.adapter.config.api.ConfigManager;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.BriefVodJumpParams;
 import com.cyvenor.tv.video.data.ExitActivityEvent;
 import com.cyvenor.tv.video.data.PlayerData;
+import com.rallerel.media.player.BasePlayer;
+import com.rallerel.media.player.MgtvMediaPlayer;
 import com.rallerel.media.player.libnative.ImgoMediaPlayerLib;
 import com.rallerel.media.widget.MgtvVideoView;
 import com.sun.net.httpserver.HttpServer;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -172,5 +177,25 @@ public class PlayerControllerTest {
         assertFalse(asked.get(0), asked.get(0).contains("svrip=other"));
         assertTrue(asked.get(1), asked.get(1).contains("svrip=other") && asked.get(1).contains("dcp_id=1"));
         assertEquals(1, events.size());
+    }
+
+    @Test
+    public void clipReopenedAfterAHardwareDecodeFailurePausesOnAudioFocusLoss() throws Exception {
+        play("v1");
+        View decor = activity.getWindow().getDecorView();
+        LoopbackServer.waitUntil(() -> find(decor) != null && find(decor).isPlaying());
+        // the native player ends with 30030 where the hardware decoder can't play the clip: the
+        // player core reopens it on the same player
+        MgtvMediaPlayer player = ReflectionHelpers.getField(find(decor), "player");
+        ((BasePlayer) player.getImgoMediaPlayer().player).notifyOnCompletion(30030, 5);
+        advance(1000);
+        LoopbackServer.waitUntil(() -> find(decor) != null && find(decor).isPlaying());
+
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        AudioManager.OnAudioFocusChangeListener listener = shadowOf(audio).getLastAudioFocusRequest().listener;
+        if (listener != null) {
+            listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        }
+        assertFalse(find(decor).isPlaying());
     }
 }
