@@ -764,7 +764,9 @@ public class CorePlayerImpl implements ICorePlayer {
             }
 
             internalPlayer = null;
-            lastPlayer = null;
+            if (lastPlayer == this) {
+                lastPlayer = null;
+            }
             // Speed returns to 1 because a new inner player starts at normal speed.
             speed = 1f;
         }
@@ -800,12 +802,14 @@ public class CorePlayerImpl implements ICorePlayer {
      * there. The caller must set the data source again after this release.
      */
     private void restartWithPath(String path) {
-        int position = internalPlayer.getCurrentPosition();
+        int position = internalPlayer != null ? internalPlayer.getCurrentPosition() : 0;
         if (position > 0) {
             internalInfo.setHeight(position);
         }
         internalInfo.setVideoId(path);
-        internalPlayer.release();
+        if (internalPlayer != null) {
+            internalPlayer.release();
+        }
     }
 
 
@@ -1133,9 +1137,7 @@ public class CorePlayerImpl implements ICorePlayer {
             pendingLeftVolume = -1;
             pendingRightVolume = -1;
         }
-        if (autoPlay
-                && FeatureFlags.isLogEnabled()
-        ) {
+        if (autoPlay) {
             updateTouchListener();
         }
         speed = 1f;
