@@ -28,8 +28,9 @@ import network.params.PageParams;
 import app.util2.AppContextHolder;
 
 /**
- * Enum singleton. It fetches the recommend list once, then caches images in list order, one item
- * at a time. Each image handed out by getNextLoaded prefetches the next item.
+ * Enum singleton. It fetches the recommend list (again on reloadData until one has come), then
+ * caches images in list order, one item at a time. Each image handed out by getNextLoaded
+ * prefetches the next item.
  */
 public enum ScreenSaverImageProvider {
     INSTANCE;
@@ -253,6 +254,7 @@ public enum ScreenSaverImageProvider {
             this.loadNextImage((RecommendContentDatas) null);
         } else {
             Logger.debug("ScreenSaverImageProvider", "reloadData but mRecommends is null.");
+            this.getRecommendData();
         }
     }
 }

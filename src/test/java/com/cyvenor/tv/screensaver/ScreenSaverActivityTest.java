@@ -19,11 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import log.Logger;
 import screensaver.ScreenSaverImageProvider;
 import standin.StandInServer;
 import testutil.LoopbackServer;
@@ -60,5 +62,23 @@ public class ScreenSaverActivityTest {
         assertFalse(activity.isFinishing());
         assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT)));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void fetchesAgainWhenTheFirstFetchFailed() throws Exception {
+        String server = System.getProperty(StandInServer.PROPERTY);
+        Logger.setEnable(true);
+        // nothing listens on port 1: the fetch 10 s after start fails
+        System.setProperty(StandInServer.PROPERTY, "http://127.0.0.1:1/");
+        ConfigManager.getInstance().initNetCommConfig(new ApiConfigDefaultData().getLocalApiConfig(null));
+        ScreenSaverImageProvider.INSTANCE.init();
+        ShadowLooper.idleMainLooper(10000, TimeUnit.MILLISECONDS);
+        LoopbackServer.waitUntil(() -> ShadowLog.getLogsForTag("ScreenSaverImageProvider").stream()
+                .anyMatch(log -> log.msg.contains("onFailure")));
+        System.setProperty(StandInServer.PROPERTY, server);
+        ConfigManager.getInstance().initNetCommConfig(new ApiConfigDefaultData().getLocalApiConfig(null));
+        // what the screensaver controller calls when its idle time is up and no image is loaded
+        ScreenSaverImageProvider.INSTANCE.reloadData();
+        LoopbackServer.waitUntil(() -> ScreenSaverImageProvider.INSTANCE.getLoadedCount() > 0);
     }
 }
