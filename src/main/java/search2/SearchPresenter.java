@@ -93,7 +93,7 @@ public class SearchPresenter {
             public void handleResult(final ResultDataModel dataModel) {
                 // Page index and type are stamped only when fst_type was given; otherwise the
                 // model passes through unchanged.
-                if (!StringUtils.isEmpty(requestType)) {
+                if (dataModel != null && !StringUtils.isEmpty(requestType)) {
                     dataModel.setPageIndex(pageIndex);
                     dataModel.setTy(requestType);
                 }
