@@ -12,6 +12,8 @@ import java.security.interfaces.RSAKey;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.crypto.Cipher;
+
 import app.crypto.keys.CodecInput;
 import app.crypto.keys.CodecOutput;
 import app.security.Codec;
@@ -40,16 +42,23 @@ public class RsaSecurity implements Codec {
         if (key == null) {
             return new byte[0];
         }
-        byte[] plain = text.getBytes();
         int block = keyBytes(key) - PADDING;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (int start = 0; start < plain.length; start += block) {
-            int end = Math.min(plain.length, start + block);
-            byte[] encrypted = CryptoUtils.rsaEncryptWithPrivate(new String(plain, start, end - start), key);
+        for (int start = 0; start < text.length(); ) {
+            int end = start;
+            while (end < text.length()) {
+                int next = text.offsetByCodePoints(end, 1);
+                if (end > start && text.substring(start, next).getBytes().length > block) {
+                    break;
+                }
+                end = next;
+            }
+            byte[] encrypted = CryptoUtils.rsaEncryptWithPrivate(text.substring(start, end), key);
             if (encrypted.length == 0) {
                 return new byte[0];
             }
             out.write(encrypted, 0, encrypted.length);
+            start = end;
         }
         return out.toByteArray();
     }
@@ -60,17 +69,19 @@ public class RsaSecurity implements Codec {
             return null;
         }
         int block = keyBytes(key);
-        StringBuilder builder = new StringBuilder();
-        for (int start = 0; start < data.length; start += block) {
-            byte[] part = new byte[Math.min(block, data.length - start)];
-            System.arraycopy(data, start, part, 0, part.length);
-            String plain = CryptoUtils.rsaDecryptWithPublic(part, key);
-            if (plain == null) {
-                return null;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            // the blocks' bytes are joined before the text is made, as a block may end inside a character
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, key);
+            for (int start = 0; start < data.length; start += block) {
+                out.write(cipher.doFinal(data, start, Math.min(block, data.length - start)));
             }
-            builder.append(plain);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
         }
-        return builder.toString();
+        return new String(out.toByteArray());
     }
 
     @Override

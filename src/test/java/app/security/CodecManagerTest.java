@@ -20,11 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.crypto.Cipher;
 
 import app.crypto.keys.CodecInput;
 import app.crypto.keys.CodecOutput;
@@ -41,13 +44,14 @@ public class CodecManagerTest {
     private static final int GROUP = 3;
     private SecretKeyModel group;
     private String[] saved;
+    private KeyPair pair;
 
     @Before
     public void installKeys() throws Exception {
         // one pair for both halves: what the request key encrypts, the response key opens
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);
-        KeyPair pair = generator.generateKeyPair();
+        pair = generator.generateKeyPair();
         group = (SecretKeyModel) SecurityConfig.secretKeys.get(GROUP);
         saved = new String[] {group.getRequestEncryptKey(), group.getResponseEncryptKey(), group.getSignKey()};
         group.setRequestEncryptKey(Base64.encodeToString(pair.getPrivate().getEncoded(), Base64.NO_WRAP));
@@ -101,6 +105,34 @@ public class CodecManagerTest {
             assertTrue("mode " + mode, out.isValid());
             assertEquals(params, JSON.parseObject(out.getData(), Map.class));
         }
+    }
+
+    @Test
+    public void rsaModeKeepsCharactersThatCrossABlockEnd() {
+        RequestInfo request = register("multiByte", 1);
+        // {"text":" and one two-byte character put a three-byte one across the 117-byte block end
+        Map<String, String> params = Collections.singletonMap("text",
+                "\u00e9" + String.join("", Collections.nCopies(60, "\u4e2d")));
+        Map encoded = CodecManager.getInstance().encodeParams(request, params);
+        CodecOutput out = CodecManager.getInstance().decodeResponse(request,
+                new CodecInput("raw", (String) encoded.get("data"), null));
+        assertEquals(params, JSON.parseObject(out.getData(), Map.class));
+    }
+
+    @Test
+    public void rsaResponseCutInsideACharacterIsRead() throws Exception {
+        RequestInfo request = register("multiByteResponse", 1);
+        // the server cuts the text's bytes into 117-byte blocks, whatever characters they split
+        byte[] text = ("{\"t\":\"\u00e9" + String.join("", Collections.nCopies(60, "\u4e2d")) + "\"}").getBytes("UTF-8");
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, pair.getPrivate());
+        ByteArrayOutputStream sealed = new ByteArrayOutputStream();
+        for (int i = 0; i < text.length; i += 117) {
+            sealed.write(cipher.doFinal(text, i, Math.min(117, text.length - i)));
+        }
+        CodecOutput out = CodecManager.getInstance().decodeResponse(request,
+                new CodecInput("raw", Base64.encodeToString(sealed.toByteArray(), Base64.NO_WRAP), null));
+        assertEquals(new String(text, "UTF-8"), out.getData());
     }
 
     @Test
