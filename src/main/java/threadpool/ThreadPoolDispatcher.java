@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 public abstract class ThreadPoolDispatcher {
     private static ThreadPoolExecutor executor;
 
-    public static ThreadPoolExecutor getExecutor() {
+    public static synchronized ThreadPoolExecutor getExecutor() {
         if (executor == null) {
             synchronized (ThreadPoolDispatcher.class) {
                 if (executor == null) {
@@ -23,7 +23,7 @@ public abstract class ThreadPoolDispatcher {
         return executor;
     }
 
-    public static void shutdown() {
+    public static synchronized void shutdown() {
         if (executor != null) {
             // Queued jobs still complete, and the following getExecutor call builds a new
             // executor.
@@ -32,7 +32,7 @@ public abstract class ThreadPoolDispatcher {
         }
     }
 
-    public static void execute(Runnable job) {
+    public static synchronized void execute(Runnable job) {
         getExecutor().execute(job);
     }
 
