@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 public abstract class ThreadPoolHelper {
     private static ThreadPoolExecutor executor;
 
-    public static ThreadPoolExecutor getExecutor() {
+    public static synchronized ThreadPoolExecutor getExecutor() {
         if (executor == null) {
             synchronized (ThreadPoolHelper.class) {
                 if (executor == null) {
@@ -23,7 +23,7 @@ public abstract class ThreadPoolHelper {
         return executor;
     }
 
-    public static void shutdown() {
+    public static synchronized void shutdown() {
         if (executor != null) {
             // Already queued jobs still run. A later getExecutor call creates a new pool.
             executor.shutdown();
@@ -31,7 +31,7 @@ public abstract class ThreadPoolHelper {
         }
     }
 
-    public static void execute(Runnable job) {
+    public static synchronized void execute(Runnable job) {
         getExecutor().execute(job);
     }
 
