@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 public abstract class ThreadPoolRunner {
     private static ThreadPoolExecutor executor;
 
-    public static ThreadPoolExecutor getExecutor() {
+    public static synchronized ThreadPoolExecutor getExecutor() {
         if (executor == null) {
             synchronized (ThreadPoolRunner.class) {
                 if (executor == null) {
@@ -23,7 +23,7 @@ public abstract class ThreadPoolRunner {
         return executor;
     }
 
-    public static void shutdown() {
+    public static synchronized void shutdown() {
         if (executor != null) {
             // Pending jobs finish; the next getExecutor call starts a new pool.
             executor.shutdown();
@@ -31,7 +31,7 @@ public abstract class ThreadPoolRunner {
         }
     }
 
-    public static void execute(Runnable job) {
+    public static synchronized void execute(Runnable job) {
         getExecutor().execute(job);
     }
 
