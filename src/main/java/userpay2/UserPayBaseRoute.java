@@ -191,11 +191,12 @@ public abstract class UserPayBaseRoute {
 		if(loginObserver == null){
 		    return;
 		}
+		final ServiceConnection[] bound = new ServiceConnection[1];
 		Messenger messenger = new Messenger(new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
 				try {
-					AppContextHolder.getAppContext().unbindService(connection);
+					AppContextHolder.getAppContext().unbindService(bound[0]);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -220,6 +221,8 @@ public abstract class UserPayBaseRoute {
 					local.send(msg);
 				} catch (RemoteException e) {
 					e.printStackTrace();
+					AppContextHolder.getAppContext().unbindService(this);
+					handleCouponResult(null, loginObserver);
 				}
 			}
 
@@ -227,6 +230,7 @@ public abstract class UserPayBaseRoute {
 			public void onServiceDisconnected(ComponentName name) {
 			}
 		};
+		bound[0] = connection;
 		bindMessengerService(connection);
 	}
 }

@@ -50,8 +50,8 @@ public class UserMessengerService extends Service {
      */
     private int retryCount = 0;
     /**
-     * Each reply target comes from the latest bound message of its kind. A newer request replaces
-     * the target of one still in flight, so that answer goes to the newer client.
+     * Each reply target comes from the latest bound message of its kind. A newer 778 request
+     * replaces the target of one still in flight; a ticket use answers its own sender.
      */
     private Messenger loginMessenger;
     private Messenger importMessenger;
@@ -76,7 +76,7 @@ public class UserMessengerService extends Service {
                        String importId = bundle.getString("video_import_id");
                        String channel = bundle.getString("tv_channel");
                        String pageName = bundle.getString("pageName");
-                       useTicket(importId,channel,pageName);
+                       useTicket(importId,channel,pageName,msg.replyTo);
                     }else {
                        // Without a bundle there is no video id, so the client gets code -1 with
                        // the generic unknown-error text and no request is made.
@@ -245,7 +245,7 @@ public class UserMessengerService extends Service {
 
     }
 
-    private void useTicket(final String videoImportId, final String tvChannel, final String pageName) {
+    private void useTicket(final String videoImportId, final String tvChannel, final String pageName, final Messenger replyTo) {
         UserCenter.getInstance().fetchUserRelateInfo(new UserCallback<UseTicketBean>() {
             @Override
             public void onSuccess(UseTicketBean useTicketBean) {
@@ -253,13 +253,13 @@ public class UserMessengerService extends Service {
                 // there are up to 4 requests in all before a result is returned.
                 if("2040350".equals(useTicketBean.getMgtvUserCenterErrorCode()) && retryCount < 3){
                     retryCount++;
-                    useTicket(videoImportId, tvChannel,pageName);
+                    useTicket(videoImportId, tvChannel,pageName,replyTo);
                 }else {
                     if(!"0".equals(useTicketBean.getMgtvUserCenterErrorCode())){
                         UserReportUtil.reportServerError(useTicketBean,pageName);
                     }
                     retryCount = 0;
-                    UserInfoUtil.sendUseTicketResult(importMessenger,useTicketBean,useTicketBean.getMgtvUserCenterErrorCode(),useTicketBean.getMgtvUserCenterErrorMsg(),useTicketBean.getReportRequestUrl());
+                    UserInfoUtil.sendUseTicketResult(replyTo,useTicketBean,useTicketBean.getMgtvUserCenterErrorCode(),useTicketBean.getMgtvUserCenterErrorMsg(),useTicketBean.getReportRequestUrl());
                 }
             }
 
@@ -269,7 +269,7 @@ public class UserMessengerService extends Service {
                 retryCount = 0;
                 // Failure codes here come from the mapped error type, whereas requestUserTickets
                 // sends the HTTP status code.
-                UserInfoUtil.sendUseTicketResult(importMessenger,null,ErrorCodeMapper.getErrorCode(errorObject.getErrorType()),errorMsg,errorObject.getUrl());
+                UserInfoUtil.sendUseTicketResult(replyTo,null,ErrorCodeMapper.getErrorCode(errorObject.getErrorType()),errorMsg,errorObject.getUrl());
             }
         },new UseTicketParams.Builder().videoImportId(videoImportId).tvChannel(tvChannel).build());
     }
