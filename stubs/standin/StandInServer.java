@@ -310,7 +310,7 @@ public class StandInServer {
             JSONArray ads = new JSONArray();
             JSONArray boot = catalogue.config.getJSONArray("bootAds");
             for (int i = 0; boot != null && i < boot.size(); i++) {
-                JSONObject ad = (JSONObject) boot.getJSONObject(i).clone();
+                JSONObject ad = boot.getJSONObject(i).clone();
                 ad.put("url", url(ad.getString("url")));
                 ads.add(ad);
             }
@@ -452,7 +452,7 @@ public class StandInServer {
         JSONObject info = codec.talkKeys(TALK_LIST_START);
         JSONArray apis = new JSONArray();
         for (int i = 0; i < talk.getJSONArray("apis").size(); i++) {
-            JSONObject api = (JSONObject) talk.getJSONArray("apis").getJSONObject(i).clone();
+            JSONObject api = talk.getJSONArray("apis").getJSONObject(i).clone();
             api.put("requestEncryptMode", talk.getString("requestEncryptMode"));
             api.put("responseEncryptMode", talk.getString("responseEncryptMode"));
             apis.add(api);
@@ -1176,7 +1176,7 @@ public class StandInServer {
         group.put("type", 1);
         JSONArray products = new JSONArray();
         for (Object o : catalogue.vipProducts.getJSONArray("products")) {
-            JSONObject p = (JSONObject) ((JSONObject) o).clone();
+            JSONObject p = ((JSONObject) o).clone();
             p.put("priceShow", p.getString("currency") + " " + p.getString("price"));
             products.add(p);
         }
@@ -1200,7 +1200,7 @@ public class StandInServer {
         JSONObject page = Catalogue.read("vip_pay_page.json");
         JSONArray items = new JSONArray();
         for (Object o : page.getJSONArray("page_items")) {
-            JSONObject item = (JSONObject) ((JSONObject) o).clone();
+            JSONObject item = ((JSONObject) o).clone();
             JSONArray products = new JSONArray();
             for (Object e : item.getJSONArray("products")) {
                 JSONObject entry = (JSONObject) e;
@@ -1338,7 +1338,7 @@ public class StandInServer {
             JSONObject episode = episode(item.getString("vid"));
             if (episode != null && !vids.contains(item.getIntValue("vid"))) {
                 vids.add(item.getIntValue("vid"));
-                JSONObject h = (JSONObject) item.clone();
+                JSONObject h = item.clone();
                 h.put("pid", item.containsKey("cid") ? item.getIntValue("cid") : item.getIntValue("pid"));
                 h.put("episode", episode.getString("id"));
                 list.add(historyModel(catalogue.videoOfEpisode(episode.getString("id")), episode, h));
@@ -1387,7 +1387,7 @@ public class StandInServer {
         }
         JSONArray tags = new JSONArray();
         for (int i = 0; i < channel.getJSONArray("tags").size(); i++) {
-            JSONObject tag = (JSONObject) channel.getJSONArray("tags").getJSONObject(i).clone();
+            JSONObject tag = channel.getJSONArray("tags").getJSONObject(i).clone();
             tag.remove("videos");
             tags.add(tag);
         }
@@ -1692,7 +1692,7 @@ public class StandInServer {
         JSONArray list = new JSONArray();
         long now = System.currentTimeMillis() / 1000;
         for (Object o : screens.getJSONArray("messages")) {
-            JSONObject message = (JSONObject) ((JSONObject) o).clone();
+            JSONObject message = ((JSONObject) o).clone();
             message.put("openTime", now + message.getLongValue("openAfterSecond"));
             message.remove("openAfterSecond");
             message.put("imgurl", url((String) message.remove("image")));

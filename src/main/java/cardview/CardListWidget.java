@@ -218,7 +218,7 @@ public class CardListWidget extends WidgetContainer {
                             // focus. The view must still be mapped to a card.
                             postRunnable(this);
                         } else {
-                            ((Widget)viewToCard.get(view.hashCode())).onMessage(519, false);
+                            viewToCard.get(view.hashCode()).onMessage(519, false);
                             view.requestFocus();
                         }
                     }

@@ -415,7 +415,7 @@ public class VodPlayerDataManager {
         BaseEpgModel currentModel = getCurrentModelData(dataTypeIndex < 0 ? 1 : dataTypeIndex);
         if (dataTypeIndex == 3 || dataTypeIndex == 1) {
             if (currentModel != null && currentModel.getDataList() != null && currentModel.getDataList().size() > 0 && (currentModel instanceof VideoListModel)) {
-                IVodEpgBaseItem lastItem = (IVodEpgBaseItem) currentModel.getDataList().get(currentModel.getDataList().size() - 1);
+                IVodEpgBaseItem lastItem = currentModel.getDataList().get(currentModel.getDataList().size() - 1);
                 if (lastItem != null && lastItem.getPlayIndex() == indexVideo) {
                     IVodEpgBaseItem relatedData = getRelateVideo((VideoListModel) currentModel, indexVideo, playerOrderIndex, dataTypeIndex);
                     if (relatedData != null) {

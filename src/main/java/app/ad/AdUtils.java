@@ -155,7 +155,7 @@ public abstract class AdUtils {
         if (frontAdModel == null || frontAdModel.getVideoInfos() == null || frontAdModel.getVideoInfos().size() <= index) {
             return null;
         }
-        return (VideoAdTab) frontAdModel.getVideoInfos().get(index);
+        return frontAdModel.getVideoInfos().get(index);
     }
 
     /**
@@ -165,7 +165,7 @@ public abstract class AdUtils {
         if (midAdModel == null || midAdModel.getVideoInfos() == null || midAdModel.getVideoInfos().size() <= 0) {
             return null;
         }
-        return (VideoAdTab) midAdModel.getVideoInfos().get(0);
+        return midAdModel.getVideoInfos().get(0);
     }
 
     public static String normalizeAdUrl(String url) {

@@ -242,7 +242,7 @@ public abstract class BootAdCache {
         }
         try {
             String jsonString = FileUtils.readFileToString(file.getAbsolutePath());
-            return (BootAdResult) JSON.parseObject(jsonString, BootAdResult.class);
+            return JSON.parseObject(jsonString, BootAdResult.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -23,7 +23,7 @@ public class OttFeedbackRequest extends TimeoutRequest {
     @Override
     public OttFeedbackBaseModel parseData(String rawData) {
         try {
-            return (OttFeedbackBaseModel) JSON.parseObject(rawData, new TypeReference<OttFeedbackBaseModel>() {
+            return JSON.parseObject(rawData, new TypeReference<OttFeedbackBaseModel>() {
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -40,6 +40,6 @@ public class OttFeedbackRequest extends TimeoutRequest {
         // The first configured base URL is used with "OTT/report" appended directly, so that base
         // needs a trailing slash. A missing config or an empty list falls back to the fixed
         // address.
-        return (server == null || server.getUrl() == null || server.getUrl().size() <= 0) ? "http://report-server.example/OTT/report" : ((String) server.getUrl().get(0)) + "OTT/report";
+        return (server == null || server.getUrl() == null || server.getUrl().size() <= 0) ? "http://report-server.example/OTT/report" : server.getUrl().get(0) + "OTT/report";
     }
 }

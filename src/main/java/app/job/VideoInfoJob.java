@@ -322,8 +322,8 @@ public class VideoInfoJob extends JobResult {
                                 // only the first subtitle entry is used
                                 if (model.getData() != null && model.getData().getTitle().size() > 0) {
                                     if (model.getData().getTitle().size() > 0) {
-                                        cdn2AddrUrl = ((SubtitleCdnInfoDataModel.TitleBean) model.getData().getTitle().get(0)).getUrl();
-                                        subtitleFileHash = ((SubtitleCdnInfoDataModel.TitleBean) model.getData().getTitle().get(0)).getFileHash();
+                                        cdn2AddrUrl = model.getData().getTitle().get(0).getUrl();
+                                        subtitleFileHash = model.getData().getTitle().get(0).getFileHash();
                                     }
                                     // Both the CDN2 URL and the file hash are needed, because the
                                     // hash names the cached file.

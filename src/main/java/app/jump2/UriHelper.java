@@ -19,7 +19,7 @@ public abstract class UriHelper {
         if (map != null) {
             for (String str4 : map.keySet()) {
                 if (!StringUtils.isEmpty(str4) && !StringUtils.isEmpty(map.get(str4))) {
-                    builder.appendQueryParameter(str4, (String) map.get(str4));
+                    builder.appendQueryParameter(str4, map.get(str4));
                 }
             }
         }

@@ -40,7 +40,7 @@ public class GoogleAuthorization extends BaseLoginAuthorization {
         try {
             // getResult rethrows a failed sign-in as ApiException, whose status code becomes the
             // error code passed to notifyError.
-            GoogleSignInAccount account = (GoogleSignInAccount) task.getResult(ApiException.class);
+            GoogleSignInAccount account = task.getResult(ApiException.class);
             // Only an unexpired account with a non-empty ID token goes to the backend; anything
             // else reports -1000.
             if (!TextUtils.isEmpty(account.getIdToken()) && !account.isExpired()) {

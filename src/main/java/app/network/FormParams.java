@@ -72,6 +72,6 @@ public class FormParams extends BaseParameterWrapper {
 
     public String put(String key, String value) {
         putStr(key, value);
-        return (String) super.put(key, value);
+        return super.put(key, value);
     }
 }

@@ -63,7 +63,7 @@ public abstract class NetworkUtils {
                 		(intf.getName().toLowerCase().equals("wlan0"))) {
 					for (Enumeration<InetAddress> enumIpAddr = intf
 							.getInetAddresses(); enumIpAddr.hasMoreElements();) {
-						InetAddress inetAddress = (InetAddress) enumIpAddr.nextElement();
+						InetAddress inetAddress = enumIpAddr.nextElement();
 
 						if (!inetAddress.isLoopbackAddress()) {
 							String ip = inetAddress.getHostAddress();

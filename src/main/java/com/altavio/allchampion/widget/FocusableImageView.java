@@ -273,8 +273,8 @@ public class FocusableImageView extends ImageView {
                     r = 0;
                 else
                     r = (int) (borderTransY);
-                Rect rect = new Rect(0, 0, (int) (getMeasuredWidth()), getMeasuredHeight());
-                Rect rect2 = new Rect(l, r, (int) (getMeasuredWidth() - l), getMeasuredHeight() - r);
+                Rect rect = new Rect(0, 0, getMeasuredWidth(), getMeasuredHeight());
+                Rect rect2 = new Rect(l, r, getMeasuredWidth() - l, getMeasuredHeight() - r);
 
                 // The cursor resource is decoded on every draw and stretched into the inset
                 // rectangle.

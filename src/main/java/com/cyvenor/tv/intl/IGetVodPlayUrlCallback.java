@@ -39,7 +39,7 @@ public interface IGetVodPlayUrlCallback extends IInterface {
             return null;
          else {
             IInterface localInterface = binder.queryLocalInterface("com.cyvenor.tv.intl.IGetVodPlayUrlCallback");
-            return (IGetVodPlayUrlCallback) ((localInterface != null && localInterface instanceof IGetVodPlayUrlCallback)
+            return ((localInterface != null && localInterface instanceof IGetVodPlayUrlCallback)
                     ? (IGetVodPlayUrlCallback) localInterface
                     : new Proxy(binder));
          }

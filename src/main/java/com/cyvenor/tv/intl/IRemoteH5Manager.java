@@ -39,7 +39,7 @@ public interface IRemoteH5Manager extends IInterface {
             return null;
          } else {
             IInterface localInterface = binder.queryLocalInterface("com.cyvenor.tv.intl.IRemoteH5Manager");
-            return (IRemoteH5Manager) ((localInterface != null && localInterface instanceof IRemoteH5Manager) ? (IRemoteH5Manager) localInterface
+            return ((localInterface != null && localInterface instanceof IRemoteH5Manager) ? (IRemoteH5Manager) localInterface
                   : new Stub.Proxy(binder));
          }
       }

@@ -201,13 +201,13 @@ public class AppMessageCloseView {
         int left;
         // Only the right and bottom edges are clamped. posX 0.9 with width 300 leaves 192 px,
         // which is less than 300, so left becomes 1620.
-        if ((1.0f - (float) messageInfo.getPosX()) * 1920 < rect[0]) {
+        if ((1.0f - messageInfo.getPosX()) * 1920 < rect[0]) {
             left = 1920 - rect[0];
         } else {
             left = (int) (1.f * 1920 * messageInfo.getPosX());
         }
         int top;
-        if ((1.0f - (float) messageInfo.getPosY()) * 1080 < rect[1]) {
+        if ((1.0f - messageInfo.getPosY()) * 1080 < rect[1]) {
             top = 1080 - rect[1];
         } else {
             top = (int) (1.f * 1080 * messageInfo.getPosY());

@@ -524,7 +524,7 @@ public class MediaPlayerCore {
                                         getWarningListener(MediaPlayerCore.this).onWarning(800021, "0", psuuid, null);
                                     }
                                     if (getCompletionListener(MediaPlayerCore.this) != null) {
-                                        getCompletionListener(MediaPlayerCore.this).onCompletion((int) errorCode, (int) errorSubCode);
+                                        getCompletionListener(MediaPlayerCore.this).onCompletion((int) errorCode, errorSubCode);
                                     }
                                 }
                             }

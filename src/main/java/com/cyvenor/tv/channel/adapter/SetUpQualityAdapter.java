@@ -54,11 +54,10 @@ public class SetUpQualityAdapter extends SetUpItemAdapter {
             return;
         }
         SetUpItemModel model = (SetUpItemModel) items.get(position);
-        SetUpItemViewHolder viewHolder = (SetUpItemViewHolder) holder;
-        if (!(viewHolder.itemView instanceof ViewGroup)) {
+        if (!(holder.itemView instanceof ViewGroup)) {
             return;
         }
-        ViewGroup parent = (ViewGroup) viewHolder.itemView;
+        ViewGroup parent = (ViewGroup) holder.itemView;
         View vipView = parent.findViewWithTag(VIP_TAG);
         boolean special = model != null && model.getName() != null && specialNames.contains(model.getName());
         if (!special) {
@@ -68,7 +67,7 @@ public class SetUpQualityAdapter extends SetUpItemAdapter {
             return;
         }
         if (vipView == null) {
-            vipView = createVipView(viewHolder);
+            vipView = createVipView(holder);
             parent.addView(vipView);
         }
         vipView.setVisibility(View.VISIBLE);

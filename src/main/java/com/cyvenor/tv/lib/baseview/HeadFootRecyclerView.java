@@ -140,7 +140,7 @@ public class HeadFootRecyclerView extends ScaleRecyclerView {
                     int pageSize = ((LinearLayoutManager) lm).getOrientation() ==
                             LinearLayoutManager.HORIZONTAL ? getWidth() : getHeight();
                     int pageCount = (((LinearLayoutManager) lm).getOrientation() ==
-                            LinearLayoutManager.HORIZONTAL ? (int) dx : (int) dy) / pageSize + 1;
+                            LinearLayoutManager.HORIZONTAL ? dx : dy) / pageSize + 1;
                     duration = 1000 * pageCount;
                 }
                 super.startScroll(startX, startY, dx, dy, duration);

@@ -105,7 +105,7 @@ public class HollowStationView extends ScaleFrameLayout {
         }
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        int margin = (int) context.getResources().getDimensionPixelOffset(R.dimen.ottlive_normal_padding);
+        int margin = context.getResources().getDimensionPixelOffset(R.dimen.ottlive_normal_padding);
         layoutParams.setMargins(0, 0, margin, margin);
         setLayoutParams(layoutParams);
         textView.setTextColor(Color.WHITE);

@@ -321,7 +321,7 @@ public class OverseaMinotroActivity extends TVBaseFragmentActivity implements Mi
             return;
         }
         selectedTagIndex = index;
-        currentTagId = ((MinotroTagResultEntity.Tag) tagAdapter.getItems().get(index)).getLibraryTagId();
+        currentTagId = tagAdapter.getItems().get(index).getLibraryTagId();
         presenter.loadMedia(currentTagId, pageIndex, pageSize, "");
     }
 

@@ -93,7 +93,7 @@ public class UserVoucherListActivity extends OttPersonalBaseActivity implements 
                 // Stable ids let notifyDataSetChanged() keep item views across reloads.
                 voucherAdapter.setHasStableIds(true);
                 voucherList.setAdapter(voucherAdapter);
-                showItemDescription((UserVoucherItemBean) listBean.getList().get(0), listBean);
+                showItemDescription(listBean.getList().get(0), listBean);
             } else {
                 voucherAdapter.setDataList(listBean.getList());
                 voucherAdapter.notifyDataSetChanged();
@@ -194,7 +194,7 @@ public class UserVoucherListActivity extends OttPersonalBaseActivity implements 
             focusView = voucherList.getChildAt(0);
         }
         if (focusView != null) {
-            showItemDescription((UserVoucherItemBean) listBean.getList().get(currentPosition), listBean);
+            showItemDescription(listBean.getList().get(currentPosition), listBean);
             focusView.requestFocus();
         }
     }

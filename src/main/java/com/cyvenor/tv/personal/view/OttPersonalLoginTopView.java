@@ -75,8 +75,8 @@ public class OttPersonalLoginTopView extends ScaleLinearLayout {
     getViewTreeObserver().addOnGlobalFocusChangeListener(new ViewTreeObserver.OnGlobalFocusChangeListener() {
       @Override
       public void onGlobalFocusChanged(View oldFocus, View newFocus) {
-        Object oldTag = oldFocus != null ? (Object) oldFocus.getTag() : null;
-        Object newTag = newFocus != null ? (Object) newFocus.getTag() : null;
+        Object oldTag = oldFocus != null ? oldFocus.getTag() : null;
+        Object newTag = newFocus != null ? newFocus.getTag() : null;
 
         if ("tag_tab".equals(oldTag) && !"tag_tab".equals(newTag)) {
           updateTabFocus();
@@ -231,7 +231,7 @@ public class OttPersonalLoginTopView extends ScaleLinearLayout {
    */
   public void setTabState(View v, int type) {
     ScaleTextView tvTab = (ScaleTextView) v.findViewById(R.id.ott_personal_topitem_name_tv);
-    View lineView = (View) v.findViewById(R.id.ott_personal_item_top_line_tv);
+    View lineView = v.findViewById(R.id.ott_personal_item_top_line_tv);
     switch (type) {
     case 0: {
       tvTab.setTextColor(getResources().getColor(android.R.color.white));

@@ -55,23 +55,23 @@ public class ChallengePresenter extends AbstractRxPresenter implements Challenge
                 .challengelTypelist(MyApplication.ACCOUNT, MyApplication.CUSTORMERTYPE)
                 .onTerminateDetach()
                 .flatMap(baseResponse -> {
-                    mChallengeTypeBean = (ChallengeTypeBean) baseResponse.getData();
+                    mChallengeTypeBean = baseResponse.getData();
                     return getFlowable(true);
                 })
                 .flatMap(baseResponse -> {
                     mChallengeTypeBean.setGwinVal(
-                            ((ChallengeGoldOrDiamondListBean) (baseResponse.getData())).getWinValue());
+                            baseResponse.getData().getWinValue());
                     mChallengeTypeBean.setGneedVal(
-                            ((ChallengeGoldOrDiamondListBean) (baseResponse.getData())).getNeedVal());
-                    List<ChallengeGoldOrDiamondListBean.ListBean> listBeans = ((ChallengeGoldOrDiamondListBean) (baseResponse.getData())).getList();
+                            baseResponse.getData().getNeedVal());
+                    List<ChallengeGoldOrDiamondListBean.ListBean> listBeans = baseResponse.getData().getList();
                     // Slot 1 of the type list takes the gold data, read from the second-to-last
                     // entry of the gold list. With 5 entries that is index 3.
                     mChallengeTypeBean.getList().get(1).setImgPath(
-                            (((ChallengeGoldOrDiamondListBean) (baseResponse.getData())).getList().
+                            (baseResponse.getData().getList().
                                     get(listBeans.size() - 2)).getImgPath());
                     mChallengeTypeBean.setgJson(listBeans.get(listBeans.size() - 2).getDescription());
                     mChallengeTypeBean.setGlinkUrl(listBeans.get(listBeans.size() - 2).getLinkUrl());
-                    mChallengeTypeBean.setgPopbg(((ChallengeGoldOrDiamondListBean) (baseResponse.getData())).getGoldAlertImg());
+                    mChallengeTypeBean.setgPopbg(baseResponse.getData().getGoldAlertImg());
                     return getFlowable(false);
                 })
                 .subscribeOn(Schedulers.io())

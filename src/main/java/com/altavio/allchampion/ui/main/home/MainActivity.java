@@ -313,7 +313,7 @@ public class MainActivity extends MyBaseActivity implements HomeConstract.View {
     private void setImage(ViewGroup r, List<HomePageinfoResponse.HomePageBean.FirstListBean> list, int type) {
 
         for (int i = 0; i < list.size(); i++) {
-            HomePageinfoResponse.HomePageBean.FirstListBean firstListBean = (HomePageinfoResponse.HomePageBean.FirstListBean) list.get(i);
+            HomePageinfoResponse.HomePageBean.FirstListBean firstListBean = list.get(i);
             ImageView imageView = (ImageView) r.getChildAt(i);
             String imgPath = null;
             if (type == 2) {

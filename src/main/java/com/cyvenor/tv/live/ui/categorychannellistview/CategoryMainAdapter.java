@@ -36,7 +36,7 @@ public class CategoryMainAdapter extends PlayBillAdapter<TvRecyclerViewHolder, C
 
     @Override
     protected void onBindItem(TvRecyclerViewHolder holder, int position) {
-        CategoryChannelListModel.CategoryBean category = (CategoryChannelListModel.CategoryBean) items.get(position);
+        CategoryChannelListModel.CategoryBean category = items.get(position);
         ScaleTextView textView = (ScaleTextView) holder.itemView;
         textView.setText(category == null ? "" : category.getName());
         boolean selected = position == getSelectedPosition();

@@ -35,7 +35,7 @@ public class CategorySubAdapter extends PlayBillAdapter<TvRecyclerViewHolder, Ch
         if (position < 0 || position >= getItemCount()) {
             return null;
         }
-        ChannelsBean channel = (ChannelsBean) items.get(position);
+        ChannelsBean channel = items.get(position);
         return channel == null ? null : channel.getName();
     }
 
@@ -51,7 +51,7 @@ public class CategorySubAdapter extends PlayBillAdapter<TvRecyclerViewHolder, Ch
 
     @Override
     protected void onBindItem(TvRecyclerViewHolder holder, int position) {
-        ChannelsBean channel = (ChannelsBean) items.get(position);
+        ChannelsBean channel = items.get(position);
         ScaleTextView textView = (ScaleTextView) holder.itemView;
         String text = "";
         if (channel != null) {

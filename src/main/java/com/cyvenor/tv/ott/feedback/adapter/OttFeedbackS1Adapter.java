@@ -50,7 +50,7 @@ public class OttFeedbackS1Adapter extends TvRecyclerAdapter<OttFeedbackS1Adapter
         // Positions past the end are skipped. A null entry returns early and leaves the recycled
         // holder showing its previous text.
         if (items != null && items.size() > position) {
-            OttFeedbackInfo.FeedBackAllListBean mOttFeedbackInfoBean = (OttFeedbackInfo.FeedBackAllListBean) items.get(position);
+            OttFeedbackInfo.FeedBackAllListBean mOttFeedbackInfoBean = items.get(position);
             if (mOttFeedbackInfoBean == null) {
                 return;
             }

@@ -71,7 +71,7 @@ public class OttFeedbackS2Adapter extends
     @Override
     protected void onBindItem(FeedbackS2ItemViewHolder holder, int position) {
         if (items != null && items.size() > position) {
-            OttFeedbackS2JumpParams.QuestionDetail mOttFeedbackInfoBean = (OttFeedbackS2JumpParams.QuestionDetail) items.get(position);
+            OttFeedbackS2JumpParams.QuestionDetail mOttFeedbackInfoBean = items.get(position);
             if (mOttFeedbackInfoBean == null) {
                 return;
             }

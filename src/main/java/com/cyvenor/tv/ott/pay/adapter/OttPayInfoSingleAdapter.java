@@ -85,7 +85,7 @@ public class OttPayInfoSingleAdapter extends RecyclerView.Adapter<OttPayInfoSing
     @Override
     public void onBindViewHolder(SingleItemViewHolder holder, int position) {
         // The cast assumes every show-info entry is a PayCenterShowInfoListBean.
-        PayCenterShowInfoListBean itemBean = (PayCenterShowInfoListBean) productBean.getShowInfo().get(position);
+        PayCenterShowInfoListBean itemBean = productBean.getShowInfo().get(position);
         holder.keyTextView.setText(buildInfoText(itemBean.getKey()));
         holder.valueTextView.setText(buildInfoText(itemBean.getValue()));
     }

@@ -48,7 +48,7 @@ public class OttPayInfoVipListAdapter extends RecyclerView.Adapter<OttPayInfoVip
     @Override
     public void onBindViewHolder(VipItemViewHolder holder, int position) {
         // The cast assumes every product entry is a PayCenterProductBean.
-        PayCenterProductBean itemBean = (PayCenterProductBean) productListBean.getProducts().get(position);
+        PayCenterProductBean itemBean = productListBean.getProducts().get(position);
         bindText(holder.headerTextView, itemBean.getHeader(), -1);
         bindText(holder.nameTextView, itemBean.getName(), -1);
         // Header and name pass -1 to skip formatting; the two prices go through their format

@@ -364,7 +364,7 @@ public class OverseaSearchVoicePanel extends ScaleRelativeLayout implements Over
             @Override
             public void onItemClick(SearchResultEntity.VideoListBean video, int position) {
                 if (voiceAdapter.getItems() != null) {
-                    SearchResultEntity.VideoListBean selectedVideo = (SearchResultEntity.VideoListBean) voiceAdapter.getItems().get(position);
+                    SearchResultEntity.VideoListBean selectedVideo = voiceAdapter.getItems().get(position);
                     if (selectedVideo != null) {
                         addToHistory(selectedVideo);
                     }

@@ -246,7 +246,7 @@ public class SearchVoicePanel extends ScaleRelativeLayout implements SearchVoice
                     // The item is looked up by position in the adapter list, not taken from the
                     // callback argument. History is updated before the listener is told.
                     // onResultChosen runs before onResultClicked and may receive null.
-                    ResultBean resultBean = (ResultBean) resultAdapter.getItems().get(position);
+                    ResultBean resultBean = resultAdapter.getItems().get(position);
                     if (resultBean != null) {
                         addToHistory(resultBean);
                     }
@@ -359,7 +359,7 @@ public class SearchVoicePanel extends ScaleRelativeLayout implements SearchVoice
         }
         if (model.getOrders() != null) {
             for (int i = 0; i < model.getOrders().size(); i++) {
-                String order = (String) model.getOrders().get(i);
+                String order = model.getOrders().get(i);
                 if ("colls".equals(order)) {
                     List collsList = model.getColls();
                     if (collsList != null && collsList.size() > 0) {

@@ -407,7 +407,7 @@ public class DynamicUiController {
                 // it moves to the player. A focus outside the list gives NO_POSITION (-1) and
                 // stays where it is.
                 focusView = focusView == null ? null : recyclerView.findContainingItemView(focusView);
-                int focusPosition = recyclerView.getChildAdapterPosition((View) focusView);
+                int focusPosition = recyclerView.getChildAdapterPosition(focusView);
                 if (focusPosition > 0) {
                     playerParent.requestFocus();
                 }

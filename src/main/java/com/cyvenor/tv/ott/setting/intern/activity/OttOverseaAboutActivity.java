@@ -291,9 +291,9 @@ public class OttOverseaAboutActivity extends TVBaseActivity {
 
         for (int i = 0; i < list.size(); i++) { //设置奇数背景颜色
             if (i % 2 == 0) {
-                ((ScaleLinearLayout) list.get(i)).setBackgroundResource(R.color.channel_about_info_item_bg_color);
+                list.get(i).setBackgroundResource(R.color.channel_about_info_item_bg_color);
             } else {
-                ((ScaleLinearLayout) list.get(i)).setBackgroundResource(
+                list.get(i).setBackgroundResource(
                         com.cyvenor.tv.sdk.templateview.R.color.sdk_templateview_transparent);
             }
         }

@@ -54,7 +54,7 @@ public class HorizontalModulesAdapter extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
 
-        VideoListBean videoListBean = (VideoListBean) module.getVideoList().get(position);
+        VideoListBean videoListBean = module.getVideoList().get(position);
         // A new listener is set on every bind and replaces the one from the recycled view's
         // earlier binding.
         viewHolder.itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() {

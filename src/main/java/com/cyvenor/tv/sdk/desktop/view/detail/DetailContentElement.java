@@ -221,7 +221,7 @@ public class DetailContentElement extends AbstractElement {
             // 7, giving grade 3.5: three full stars, one half, one empty. 7.6 rounds to 8, giving
             // four full and one empty.
             float grade = Math.round(score) / 2f;
-            float half = (int) (height - starHeight) / 2f;
+            float half = (height - starHeight) / 2f;
             int starTop = top + (int) half;
             ValueAnimator contentAnimator = getAnimator("content");
             int alpha = contentAnimator == null ? 255 : (int) (255 * contentAnimator.getAnimatedFraction());
@@ -716,7 +716,7 @@ public class DetailContentElement extends AbstractElement {
                         return;
                     }
 
-                    payIconBitmap = (Bitmap) result;
+                    payIconBitmap = result;
                     // The bitmap is stored even when detached. A redraw is requested only while
                     // the parent is attached.
                     if (result != null && parentView != null && ViewCompat.isAttachedToWindow(parentView)) {
@@ -738,7 +738,7 @@ public class DetailContentElement extends AbstractElement {
                         return;
                     }
 
-                    awardsIconBitmap = (Bitmap) result;
+                    awardsIconBitmap = result;
                     if (result != null && parentView != null && ViewCompat.isAttachedToWindow(parentView)) {
                         invalidate();
                     }

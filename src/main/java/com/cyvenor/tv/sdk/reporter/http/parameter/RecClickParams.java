@@ -86,7 +86,7 @@ public class RecClickParams extends CommonReportParams {
      * Null is mapped to "" so the key is still present in the request.
      */
     public String put(String key, String value) {
-        return (String) super.put(key, (value == null) ? "" : value);
+        return super.put(key, (value == null) ? "" : value);
     }
 
     public static class Builder {

@@ -80,7 +80,7 @@ public class RecShowParams extends CommonReportParams {
      * Null is stored as "" so the key is never missing from the request.
      */
     public String put(String key, String value) {
-        return (String) super.put(key, (value == null) ? "" : value);
+        return super.put(key, (value == null) ? "" : value);
     }
 
     public static class Builder {

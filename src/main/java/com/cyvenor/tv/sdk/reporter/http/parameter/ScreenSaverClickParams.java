@@ -43,7 +43,7 @@ public class ScreenSaverClickParams extends CommonReportParams {
     }
 
     public String put(String key, String value) {
-        return (String) super.put(key, (value == null) ? "" : value);
+        return super.put(key, (value == null) ? "" : value);
     }
 
     /**

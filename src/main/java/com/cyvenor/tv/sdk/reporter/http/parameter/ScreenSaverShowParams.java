@@ -33,7 +33,7 @@ public class ScreenSaverShowParams extends CommonReportParams {
     }
 
     public String put(String key, String value) {
-        return (String) super.put(key, (value == null) ? "" : value);
+        return super.put(key, (value == null) ? "" : value);
     }
 
     /**

@@ -38,7 +38,7 @@ public class ResultItemAdapter extends TvRecyclerAdapter<TvRecyclerViewHolder, R
         if (items == null || items.get(position) == null) {
             return 1;
         }
-        ResultBean data = (ResultBean) items.get(position);
+        ResultBean data = items.get(position);
         return SearchResultUtils.getResultType(data);
     }
 
@@ -65,7 +65,7 @@ public class ResultItemAdapter extends TvRecyclerAdapter<TvRecyclerViewHolder, R
         if (datas != null && datas.size() > 0) {
 
             if (this.items.size() > 0) {
-                ResultBean lastBean = (ResultBean) this.items.get(this.items.size() - 1);
+                ResultBean lastBean = this.items.get(this.items.size() - 1);
                 // A trailing item with dataType -1 marks the "load more" state. If it is the only
                 // item, the list is cleared. Otherwise it is removed only when the first new item
                 // has the same result type as the item before it; for a different type the marker
@@ -75,7 +75,7 @@ public class ResultItemAdapter extends TvRecyclerAdapter<TvRecyclerViewHolder, R
                         this.items.clear();
                     } else {
                         //如果相同类型，则去掉加载更多状态（-1）的Item
-                        ResultBean preBean = (ResultBean) this.items.get(this.items.size() - 2);
+                        ResultBean preBean = this.items.get(this.items.size() - 2);
                         if (SearchResultUtils.getResultType((ResultBean) datas.get(0)) == SearchResultUtils.getResultType(preBean)) {
                             this.items.remove(this.items.size() - 1);
                         }
@@ -129,7 +129,7 @@ public class ResultItemAdapter extends TvRecyclerAdapter<TvRecyclerViewHolder, R
     }
 
     private void bindVerItem(ResultItemAdapter.VerItemViewHolder holder, int position) {
-        ResultBean data = (ResultBean) items.get(position);
+        ResultBean data = items.get(position);
         loadImage(holder.verItemView, data.getImg());
         holder.verItemView.setTitle(data.getName());
         holder.verItemView.setBottomTag(data.getRightBottomCorner());
@@ -151,7 +151,7 @@ public class ResultItemAdapter extends TvRecyclerAdapter<TvRecyclerViewHolder, R
     }
 
     private void bindHorItem(ResultItemAdapter.HorItemViewHolder holder, int position) {
-        ResultBean data = (ResultBean) items.get(position);
+        ResultBean data = items.get(position);
         loadImage(holder.horItemView, data.getImg());
         holder.horItemView.setTitle(data.getName());
         holder.horItemView.setBottomTag(data.getRightBottomCorner());

@@ -125,7 +125,7 @@ public class VodAdapter extends SectionedRecyclerViewAdapter implements ItemOffs
         if (section == null) {
             return super.getItemId(position);
         }
-        if (((long) RecyclerView.NO_ID) == section.getItemId()) {
+        if (RecyclerView.NO_ID == section.getItemId()) {
             return super.getItemId(position);
         } else {
             return section.getItemId();
