@@ -233,7 +233,7 @@ public class BannerAdPlayer implements PlayerComponent {
     player.setOnErrorListener(new ErrorListener());
 
     // Touch handling and the banner resources function are set up only when logging is enabled.
-    if (FeatureFlags.isLogEnabled()) {
+    if (FeatureFlags.isTouchMode()) {
       player.addListener(new TouchListener());
       FunctionRegistry.register(new BannerResourcesFunction());
     }

@@ -16,6 +16,6 @@ public class BannerResourcesFunction extends ResourcesFunction {
   @Override
   public boolean isShowPlaybackTitle()
   {
-    return FeatureFlags.isLogEnabled();
+    return FeatureFlags.isTouchMode();
   }
 }

@@ -409,7 +409,7 @@ public class CardListWidget extends WidgetContainer {
      */
     public ViewGroup ensureScrollView(Context context) {
         if (scrollView == null) {
-            if (FeatureFlags.isLogEnabled()) { scrollView = new VerticalCardTouchScrollView(context); }
+            if (FeatureFlags.isTouchMode()) { scrollView = new VerticalCardTouchScrollView(context); }
             else { scrollView = new VerticalCardScrollView(context); }
             scrollView.setClipChildren(false);
             scrollView.setClipToPadding(false);

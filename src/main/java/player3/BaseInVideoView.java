@@ -424,7 +424,7 @@ public class BaseInVideoView implements PlayerControl {
     private int[] getScreenSize() {
         int width, height;
         //多屏竖屏时，需要获取竖屏模式下视频竖向的宽度，WidgetAdapter获取的是横向宽度
-        if (FeatureFlags.isLogEnabled()) {
+        if (FeatureFlags.isTouchMode()) {
             width = ScreenUtils.getScreenWidth();
             height = ScreenUtils.getScreenHeight();
             if (width <= 0 || height <= 0) {

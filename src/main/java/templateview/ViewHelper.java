@@ -222,8 +222,8 @@ public abstract class ViewHelper {
      * 返回图标
      */
     public static View showBackButtonIn(Activity activity, View root, float alphaValue) {
-        // Returns null without touching any view unless FeatureFlags.isLogEnabled() is true.
-        if (!FeatureFlags.isLogEnabled()) {
+        // Returns null without touching any view unless FeatureFlags.isTouchMode() is true.
+        if (!FeatureFlags.isTouchMode()) {
             return null;
         }
 

@@ -98,7 +98,7 @@ public class BasicCardBuilder extends BaseCardWidget {
     private void createCardView(Context context) {
         if (cardView == null) {
             config.setContext(context);
-            if (FeatureFlags.isLogEnabled()) {
+            if (FeatureFlags.isTouchMode()) {
                 cardView = new BasicCardTouchView(context);
             } else {
                 cardView = new BasicCardView(context);

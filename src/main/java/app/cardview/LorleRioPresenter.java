@@ -237,13 +237,13 @@ public class LorleRioPresenter extends BaseCardWidget {
             if (bean.getItemModelList().size() - 1 < focusPosition) {
                 int page = focusPosition / requestSize;
                 requestPage(page);
-                if (FeatureFlags.isLogEnabled()) {
+                if (FeatureFlags.isTouchMode()) {
                     requestPageTo((bean.getTotalVideoNo() - 1) / requestSize);
                 } else {
                     requestPageTo(page - 1);
                 }
             } else {
-                if (FeatureFlags.isLogEnabled()) {
+                if (FeatureFlags.isTouchMode()) {
                     requestPageTo((bean.getTotalVideoNo() - 1) / requestSize);
                 }
             }

@@ -490,7 +490,7 @@ public class DrmManager {
                 .setContentSubMsg(activity.getString(R.string.lib_coreplayer_drm_root_tip))
                 .setCancelable(false);
 
-        if (FeatureFlags.isLogEnabled()) {
+        if (FeatureFlags.isTouchMode()) {
             builder.hideTitleMsg();
         }
 

@@ -42,7 +42,7 @@ public abstract class DrmUtils {
                 .setCancelable(false);
 
         // With logging enabled the title message is hidden.
-        if (FeatureFlags.isLogEnabled()) {
+        if (FeatureFlags.isTouchMode()) {
             builder.hideTitleMsg();
         }
 
@@ -86,7 +86,7 @@ public abstract class DrmUtils {
                 .setCancelable(false)
                 .setShowNegative(false);
 
-        if (FeatureFlags.isLogEnabled()) {
+        if (FeatureFlags.isTouchMode()) {
             builder.hideTitleMsg();
         }
 

@@ -66,7 +66,7 @@ public class ErrorDialogHelper {
         }
         // Built non-cancelable, so it is closed through its buttons.
         tipsDialogBuilder.setCancelable(false);
-        if (FeatureFlags.isLogEnabled()) {
+        if (FeatureFlags.isTouchMode()) {
             tipsDialogBuilder.hideTitleMsg();
         }
         dialog = tipsDialogBuilder.build();

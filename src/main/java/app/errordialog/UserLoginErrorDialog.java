@@ -39,7 +39,7 @@ public class UserLoginErrorDialog {
         // Button presses go straight to the caller's listener; no navigation is added here.
         tipsDialogBuilder.setListener(listener);
         tipsDialogBuilder.setCancelable(false);
-        if (FeatureFlags.isLogEnabled()) {
+        if (FeatureFlags.isTouchMode()) {
             tipsDialogBuilder.hideTitleMsg();
         }
         dialog = tipsDialogBuilder.build();

@@ -163,7 +163,7 @@ public class AppStartup {
         AppMessageManager.getInstance().loadMessages();
         UserInfoUtil.checkAutoLogin();
         // The screen saver is wired up only when logging is disabled.
-        if (!FeatureFlags.isLogEnabled()) {
+        if (!FeatureFlags.isTouchMode()) {
             PlayerHolder.INSTANCE.setPlayerModel(ScreenSaverController.INSTANCE);
             ScreenSaverImageProvider.INSTANCE.init();
         }

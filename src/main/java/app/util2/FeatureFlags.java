@@ -11,7 +11,7 @@ public class FeatureFlags {
 
     private static volatile boolean sTouchSupported;
     private static volatile boolean sTouchMode;
-    private static volatile boolean sEnabled;
+    private static volatile boolean sTouchEnabled;
 
     private static final boolean sLogDebug = false;
     private static final boolean sTraceEnabled = false;
@@ -22,15 +22,15 @@ public class FeatureFlags {
     public static void setFlags(boolean touchSupported, boolean touchDefault, boolean enabled) {
         sTouchSupported = touchSupported;
         sTouchMode = touchSupported && touchDefault;
-        sEnabled = enabled && touchSupported;
+        sTouchEnabled = enabled && touchSupported;
     }
 
-    public static boolean isLogEnabled() {
+    public static boolean isTouchMode() {
         return sTouchMode;
     }
 
-    public static boolean isEnabled() {
-        return sEnabled;
+    public static boolean isTouchEnabled() {
+        return sTouchEnabled;
     }
 
     public static boolean isLogDebug() {

@@ -242,7 +242,7 @@ public class BrightnessVolumeController {
 
             activity.getWindow().setAttributes(localLayoutParams);
             // The toast is shown only when the log flag is enabled and showToast is true.
-            if (FeatureFlags.isLogEnabled() && showToast) {
+            if (FeatureFlags.isTouchMode() && showToast) {
                 showProgressToast(R.drawable.lib_coreplayer_setting_progress_icon_brightness, localLayoutParams.screenBrightness, activity);
             }
         } catch (Exception e) {
@@ -280,7 +280,7 @@ public class BrightnessVolumeController {
                 volume = 0;
             }
 
-            if (FeatureFlags.isLogEnabled()) {
+            if (FeatureFlags.isTouchMode()) {
                 int icon_res = R.drawable.lib_coreplayer_setting_progress_icon_volume;
                 if (volume == 0) {
                     icon_res = R.drawable.lib_coreplayer_setting_progress_icon_volume_off;

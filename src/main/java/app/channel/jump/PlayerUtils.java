@@ -89,7 +89,7 @@ public abstract class PlayerUtils {
             builder.setContentMsg(buildVipTrySeeText(title, context));
             builder.setPositiveText(context.getString(R.string.vod_play_click_ok_open));
             builder.setListener(listener);
-            if (FeatureFlags.isLogEnabled()) {
+            if (FeatureFlags.isTouchMode()) {
                 builder.hideTitleMsg();
             }
             TipsDialog tipsDialog = builder.build();

@@ -506,7 +506,7 @@ public class MenuViewController {
     }
 
     public void onTouchEvent(MotionEvent event) {
-        if (FeatureFlags.isLogEnabled() && event.getAction() == MotionEvent.ACTION_DOWN) {
+        if (FeatureFlags.isTouchMode() && event.getAction() == MotionEvent.ACTION_DOWN) {
             dispatchEvent(UiEventType.EVENT_TYPE_MENU_TOUCH_EVENT);
         }
     }

@@ -360,7 +360,7 @@ public class OverlayController implements ControlPanel {
             });
             menuView = view;
             // With the log flag on, the menu container is made clickable.
-            if (FeatureFlags.isLogEnabled()) {
+            if (FeatureFlags.isTouchMode()) {
                 View container = menuView.findViewById(R.id.sdkplayer_menu_container);
                 if (null != container) {
                     container.setClickable(true);
@@ -727,7 +727,7 @@ public class OverlayController implements ControlPanel {
         if (playbackShowing && KeyEventUtils.isUpOrBackKeyEvent(event)) {
             if (hidePlayback()) {
                 // With the log flag on, the key that hid the panel is reported as unhandled.
-                return !FeatureFlags.isLogEnabled();
+                return !FeatureFlags.isTouchMode();
             }
         }
 

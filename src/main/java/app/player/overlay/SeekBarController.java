@@ -268,7 +268,7 @@ public class SeekBarController {
     }
 
     public int getStepSize() {
-        int divisor = FeatureFlags.isLogEnabled() ? 320 : 160;
+        int divisor = FeatureFlags.isTouchMode() ? 320 : 160;
         return player.getDuration() / divisor;
     }
 

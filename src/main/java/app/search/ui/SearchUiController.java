@@ -85,7 +85,7 @@ public class SearchUiController
         // reach this controller.
         EventBusHelper.register(this);
         initFetcher();
-        if (FeatureFlags.isLogEnabled()) {
+        if (FeatureFlags.isTouchMode()) {
             ViewHelper.showBackButtonIn(fragment.getActivity(), this.rootView, 0.6F);
         }
     }

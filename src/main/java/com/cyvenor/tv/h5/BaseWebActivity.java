@@ -213,7 +213,7 @@ public class BaseWebActivity extends TVBaseActivity {
         imageView = (ImageView) findViewById(R.id.imgV);
         loadingView = (MgtvLoadingView) findViewById(R.id.web_page_loading_view);
 
-        if (FeatureFlags.isLogEnabled()) {
+        if (FeatureFlags.isTouchMode()) {
             ViewHelper.showBackButton(this, 0.6f);
         }
 

@@ -42,7 +42,7 @@ public class PlayHistoryActivity extends TVBaseActivity {
         // Has to run after contentView is assigned, or the controller is built with a null view.
         initPresenter();
 
-        if (FeatureFlags.isLogEnabled()) {
+        if (FeatureFlags.isTouchMode()) {
             ViewHelper.showBackButton(this, 0.6f);
         }
     }

@@ -115,7 +115,7 @@ public class BannerAdActivity extends BasePlayerActivity {
         boolean userAMonkey = ActivityManager.isUserAMonkey();
         Logger.debug("BannerAdActivity", "onBackPressed status : " + exitTipShowing + ", isMonkey " + userAMonkey);
         // Monkey runs and logging builds skip the tip, so the first press exits.
-        if (!exitTipShowing && !userAMonkey && !FeatureFlags.isLogEnabled()) {
+        if (!exitTipShowing && !userAMonkey && !FeatureFlags.isTouchMode()) {
             exitTipShowing = true;
             MgtvToast.makeTextWithIcon(this, exitTipText, 0, R.drawable.ott_ad_banner_player_tip_icon).show();
             Message message = new Message();

@@ -241,7 +241,7 @@ public abstract class OttPersonalBaseActivity extends TVBaseFragmentActivity {
         initData();
         // The back icon is added only when the flag is on. It must come after setContentView,
         // because it looks up the title layout.
-        if (FeatureFlags.isLogEnabled()) {//add BackIcon
+        if (FeatureFlags.isTouchMode()) {//add BackIcon
             addBackIcon(ScreenAdapter.getInstance().scaleHorizontal(getResources().getDimensionPixelOffset(R.dimen.ott_personal_backicon_layout_width)),
                     ScreenAdapter.getInstance().scaleVertical(getResources().getDimensionPixelOffset(R.dimen.ott_personal_backicon_layout_height)));
             ViewHelper.showBackButton(this, 0.6f);

@@ -277,7 +277,7 @@ public class PersonalCenterActivity extends TVBaseFragmentActivity {
                     public void onNegative() {
                     }
                 });
-        if (FeatureFlags.isLogEnabled()) {
+        if (FeatureFlags.isTouchMode()) {
             dialog.hideTitleMsg();
         }
         final TipsDialog tipsDialog = dialog.build();

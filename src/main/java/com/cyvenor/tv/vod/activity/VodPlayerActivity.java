@@ -163,7 +163,7 @@ public class VodPlayerActivity extends BasePlayerActivity {
         getWindow().setBackgroundDrawableResource(R.drawable.sdk_templateview_default_bg);
         // When the log flag is on, fullscreen is turned off, and back exits immediately without
         // the tip.
-        if (FeatureFlags.isLogEnabled()) {
+        if (FeatureFlags.isTouchMode()) {
             FullscreenHelper.setFullscreen(this, false);
         }
     }
@@ -174,7 +174,7 @@ public class VodPlayerActivity extends BasePlayerActivity {
         Logger.info("VodPlayerActivity", "onBackPressed status : "
                 + exitTipShowing + ", isMonkey " + isMonkey);
         // 正在显示提示或者正在进行随机操作monkey。遥控器返回键需要在5秒内连按2次才能退出播放器
-        if (!exitTipShowing && !isMonkey && !FeatureFlags.isLogEnabled()) {
+        if (!exitTipShowing && !isMonkey && !FeatureFlags.isTouchMode()) {
             // First press: show the tip and schedule a reset after RSET_PRE_EXIT_INTERVAL (3000 +
             // 2000 = 5000 ms). A second press before the reset exits.
             exitTipShowing = true;

@@ -214,7 +214,7 @@ public class VodPlayerDetailActivity extends TVBaseActivity {
         }
 
         // With the log flag on, the back button is moved and shown.
-        if (FeatureFlags.isLogEnabled()) {
+        if (FeatureFlags.isTouchMode()) {
             adjustActionBackMargin();
             ViewHelper.showBackButton(this, 1.0f);
         }

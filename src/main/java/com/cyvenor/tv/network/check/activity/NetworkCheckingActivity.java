@@ -144,7 +144,7 @@ public class NetworkCheckingActivity extends TVBaseActivity
 
         loadingView = (MgtvLoadingView) findViewById(R.id.feedback_loading_view);
 
-        if (FeatureFlags.isEnabled()) {
+        if (FeatureFlags.isTouchEnabled()) {
             ViewHelper.showBackButton(this, 0.6f);
         }
     }

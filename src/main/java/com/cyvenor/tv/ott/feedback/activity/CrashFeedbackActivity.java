@@ -63,7 +63,7 @@ public class CrashFeedbackActivity extends TVBaseActivity implements NetworkCall
         builder.setNegativeText(closeButtonText);
         builder.setCancelable(true);
         // The title is hidden only when logging is enabled.
-        if (FeatureFlags.isLogEnabled()) {
+        if (FeatureFlags.isTouchMode()) {
             builder.hideTitleMsg();
         }
         builder.setListener(new TipsDialog.DialogListener() {

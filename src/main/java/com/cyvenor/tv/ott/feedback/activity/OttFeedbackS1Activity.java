@@ -73,7 +73,7 @@ public class OttFeedbackS1Activity extends TVBaseFragmentActivity implements Vie
         rightIndicatorView = findViewById(R.id.ott_feedback_right_indicator_siv);
         loadingView = findViewById(R.id.ott_feedback_loading_view);
         // A back button is added, at the given scale, only when logging is enabled.
-        if (FeatureFlags.isLogEnabled()) {
+        if (FeatureFlags.isTouchMode()) {
             ViewHelper.showBackButton(this, 0.6F);
         }
     }

@@ -93,7 +93,7 @@ public class OttFeedbackS2Activity extends TVBaseFragmentActivity implements TvR
 
         typeText.setText(FeedbackUtil.nullToEmpty(feedbackType));
 
-        if (FeatureFlags.isLogEnabled()) {
+        if (FeatureFlags.isTouchMode()) {
             ViewHelper.showBackButton(this, 0.6f);
         }
     }

@@ -39,7 +39,7 @@ public class OttPayAgreementAcitvity extends OttPayBaseActivity implements PayCe
         setContentView(R.layout.ott_pay_agreement);
         agreementLayout = findViewById(R.id.ott_pay_agreement_layout);
         loadingView = (MgtvLoadingView) findViewById(R.id.ott_pay_loading);
-        if (FeatureFlags.isLogEnabled()) {
+        if (FeatureFlags.isTouchMode()) {
             findViewById(R.id.ott_pay_exit_textview).setVisibility(View.INVISIBLE);
         }
 

@@ -170,7 +170,7 @@ public class OttPayBaseActivity extends TVBaseFragmentActivity {
         // Every subclass layout set through here gets the back layout added over it when the flag
         // is on. Design dimens are scaled to the screen first.
         super.setContentView(layoutResID);
-        if (FeatureFlags.isLogEnabled()) {
+        if (FeatureFlags.isTouchMode()) {
             int viewWidth = getResources().getDimensionPixelOffset(R.dimen.ott_pay_backicon_layout_width);
             int viewHeight = getResources().getDimensionPixelOffset(R.dimen.ott_pay_backicon_layout_height);
             viewWidth = ScreenAdapter.getInstance().scaleHorizontal(viewWidth);

@@ -112,7 +112,7 @@ public class OttPayVipListAdapter extends OttPayBaseRecyclerviewAdapter<OttPayVi
 
     public void setItemFocused(View view, boolean focused) {
         // With no view or the flag off, nothing is restyled and focusedView is not updated.
-        if(view == null || !FeatureFlags.isLogEnabled()) {
+        if(view == null || !FeatureFlags.isTouchMode()) {
             return;
         }
         View parent = view.findViewById(R.id.ott_pay_qrcode_vip_item_layout);
@@ -159,7 +159,7 @@ public class OttPayVipListAdapter extends OttPayBaseRecyclerviewAdapter<OttPayVi
         // Preview handling runs on every click. Highlighting and the listener run only when the
         // flag is on.
         onItemSelected(position, v);
-        if (!FeatureFlags.isLogEnabled()) {
+        if (!FeatureFlags.isTouchMode()) {
             return;
         }
         // Restyles the previously highlighted item first, so only one item shows the focus style.

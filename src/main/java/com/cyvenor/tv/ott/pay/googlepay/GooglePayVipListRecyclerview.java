@@ -122,7 +122,7 @@ public class GooglePayVipListRecyclerview extends OttPayBaseRecyclerview {
         @Override
         public boolean canScrollVertically() {
             // Scrolling locks only when logging is enabled and a payment is pending.
-            if (FeatureFlags.isLogEnabled() && vipAdapter != null && vipAdapter.isPayPending()) {
+            if (FeatureFlags.isTouchMode() && vipAdapter != null && vipAdapter.isPayPending()) {
                 return false;
             } else {
                 return true;

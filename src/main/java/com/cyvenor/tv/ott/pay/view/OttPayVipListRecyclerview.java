@@ -151,7 +151,7 @@ public class OttPayVipListRecyclerview extends OttPayBaseRecyclerview {
 
         @Override
         public boolean canScrollVertically() {
-            return !FeatureFlags.isLogEnabled() || (adapter == null || !adapter.isPreviewShowing());
+            return !FeatureFlags.isTouchMode() || (adapter == null || !adapter.isPreviewShowing());
         }
 
     }

@@ -64,13 +64,13 @@ public class BootAdDisplayImpl implements BootAdDisplay {
 
     /**
      * Every call inflates and adds a new layout, which reset removes. When
-     * FeatureFlags.isLogEnabled() is true, touch texts are shown, and tapping the tip or the
+     * FeatureFlags.isTouchMode() is true, touch texts are shown, and tapping the tip or the
      * remaining time sends a synthetic ENTER key down through the same key path.
      */
     private void showAd(boolean isVideo, BootAdBean bean, ViewGroup parent, Context context) {
         this.parent = parent;
         inflateAdLayout();
-        if (FeatureFlags.isLogEnabled()) {
+        if (FeatureFlags.isTouchMode()) {
             gotoDetailText.setText(R.string.sdk_ad_boot_ad_goto_detail_touch);
             pressOkTipLayout.findViewById(R.id.press_ok_tip_text_pre).setVisibility(View.GONE);
             pressOkTipLayout.findViewById(R.id.press_ok_tip_key_icon).setVisibility(View.GONE);

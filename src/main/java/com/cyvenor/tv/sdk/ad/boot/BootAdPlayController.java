@@ -212,7 +212,7 @@ public class BootAdPlayController {
         }
         player.prepare(vodAdVideoViewContainer, vodAdVideoRoot, presenter, eventListener);
         // With logging enabled, clicking the root view acts as an Up key press.
-        if (vodAdVideoViewContainer != null && FeatureFlags.isLogEnabled()) {
+        if (vodAdVideoViewContainer != null && FeatureFlags.isTouchMode()) {
             vodAdVideoRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

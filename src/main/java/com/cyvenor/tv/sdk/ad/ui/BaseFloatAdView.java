@@ -79,7 +79,7 @@ public abstract class BaseFloatAdView implements FloatAdView {
         floatAdView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.sdk_ad_vod_float_ad_layout, parentContainer, false);
         // With the log flag on, the back view takes clicks that close the ad; otherwise a plain
         // back layout is used.
-        if (FeatureFlags.isLogEnabled()) {
+        if (FeatureFlags.isTouchMode()) {
             backTouchView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.sdk_ad_float_ad_back_touch_layout,
                     floatAdView, false);
             backTouchView.setOnClickListener(new View.OnClickListener() {
@@ -265,7 +265,7 @@ public abstract class BaseFloatAdView implements FloatAdView {
         inflateViews();
 
         // The back view is visible when closing is allowed or the log flag is on.
-        if (floatAdModel.isFloatAdCloseEnable() || FeatureFlags.isLogEnabled()) {
+        if (floatAdModel.isFloatAdCloseEnable() || FeatureFlags.isTouchMode()) {
             backTouchView.setVisibility(View.VISIBLE);
         } else {
             backTouchView.setVisibility(View.INVISIBLE);
@@ -277,7 +277,7 @@ public abstract class BaseFloatAdView implements FloatAdView {
 
         renderContent();
 
-        if (!FeatureFlags.isLogEnabled()) {
+        if (!FeatureFlags.isTouchMode()) {
             // After 3 seconds only the back view is hidden; with the log flag on it stays.
             scheduleMessage(MSG_HIDE, 3000);
         }

@@ -200,7 +200,7 @@ public class FrontAdController {
         pressDownTipLayout = (RelativeLayout) (frontLayout.findViewById(R.id.press_down_tip_layout));
         vipTipLayout = frontLayout.findViewById(R.id.open_vip_tip_layout);
         vipTipText = (TextView) (frontLayout.findViewById(R.id.open_vip_tip_text));
-        if (FeatureFlags.isLogEnabled()) {
+        if (FeatureFlags.isTouchMode()) {
             vipTipDefaultText = context.getString(R.string.sdk_ad_vod_front_open_vip_tip_touch);
         } else {
             vipTipDefaultText = context.getString(R.string.sdk_ad_vod_front_open_vip_tip);
@@ -217,7 +217,7 @@ public class FrontAdController {
         frontFloatLayout.setVisibility(View.INVISIBLE);
         // With this flag set, the tips become clickable and text-based instead of key-driven, and
         // the press-down tip is hidden.
-        if(FeatureFlags.isLogEnabled()){
+        if(FeatureFlags.isTouchMode()){
             vipTipLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

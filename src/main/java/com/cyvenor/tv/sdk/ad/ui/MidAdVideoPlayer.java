@@ -170,7 +170,7 @@ public class MidAdVideoPlayer {
                 return adjustType;
             }
         }, context);
-        if (FeatureFlags.isLogEnabled()) {
+        if (FeatureFlags.isTouchMode()) {
             TextView open_vip_tip_text = (TextView) vipTipLayout.findViewById(R.id.open_vip_tip_text);
             open_vip_tip_text.setText(R.string.sdk_ad_vod_front_open_vip_tip_touch);
             vipTipLayout.setOnClickListener(new View.OnClickListener() {

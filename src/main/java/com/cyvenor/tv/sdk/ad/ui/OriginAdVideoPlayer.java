@@ -699,7 +699,7 @@ public class OriginAdVideoPlayer {
         player.init(defaultPlayConfig, context);
 
         // 开关开启时显示返回按钮，点击时发送返回键
-        if (FeatureFlags.isLogEnabled()) {
+        if (FeatureFlags.isTouchMode()) {
             // This is the back container, not the loading view field. Clicking it sends a BACK
             // down/up pair through rootView.
             View loadingView = rootView.findViewById(

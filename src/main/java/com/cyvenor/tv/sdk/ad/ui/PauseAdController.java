@@ -142,7 +142,7 @@ public class PauseAdController {
         if (backTipText != null) {
             // When the flag is on, the click tip is used and tapping the tip layout hides the
             // view. Otherwise an HTML back tip is shown.
-            if (FeatureFlags.isLogEnabled()) {
+            if (FeatureFlags.isTouchMode()) {
                 Resources resources = context.getResources();
                 String clickBackTip = resources.getString(R.string.sdk_ad_vod_pause_click_back_tip);
                 backTipText.setText(clickBackTip);
@@ -322,7 +322,7 @@ public class PauseAdController {
      */
     public void setTipVisible(boolean flag) {
         if (pauseTipView != null) {
-            if (FeatureFlags.isLogEnabled()) {
+            if (FeatureFlags.isTouchMode()) {
                 return;
             }
             if (flag) {

@@ -117,12 +117,12 @@ public class PlaybackControlView extends ScaleRelativeLayout {
     };
 
     /**
-     * Two icon policies. With FeatureFlags.isLogEnabled() the icon shows the action a press would
+     * Two icon policies. With FeatureFlags.isTouchMode() the icon shows the action a press would
      * take (pause while playing). Otherwise it is hidden while playing and shows pause while
      * paused. The event carries true when paused.
      */
     private void updatePlayState(boolean isPlaying) {
-        if (FeatureFlags.isLogEnabled()) {
+        if (FeatureFlags.isTouchMode()) {
             if (isPlaying) {
                 stateIndicator.show(PlayStateIcon.pauseIconId);
             } else {
@@ -447,7 +447,7 @@ public class PlaybackControlView extends ScaleRelativeLayout {
         }
 
         // With this flag on, on-screen episode and back buttons are shown for pointer use.
-        if (FeatureFlags.isLogEnabled()) {
+        if (FeatureFlags.isTouchMode()) {
             if (playbackConfig == null || playbackConfig.isShowTipsView()) {
                 pressDownTip.setVisibility(View.GONE);
                 View selectEpisodeView = findViewById(R.id.sdkplayer_playback_select_episode_btn);

@@ -165,7 +165,7 @@ public class TittOutView extends ScaleFrameLayout implements View.OnFocusChangeL
         setClipChildren(false);
         setFocusable(true);
         // With logging enabled the card cannot take focus in touch mode.
-        if (FeatureFlags.isLogEnabled()) {
+        if (FeatureFlags.isTouchMode()) {
             setFocusableInTouchMode(false);
         } else {
             setFocusableInTouchMode(true);

@@ -234,7 +234,7 @@ public class SearchInputPanel extends SlideableSearchPanel implements BaseKeyBoa
     public void onClick(View v) {
         if (v != null && v.getId() == R.id.search_switch_layout) {
             toggleKeyboard();
-        } else if (v == this && isDimmed() && FeatureFlags.isLogEnabled()) {
+        } else if (v == this && isDimmed() && FeatureFlags.isTouchMode()) {
             dismissT9Layer();
         }
     }
@@ -261,7 +261,7 @@ public class SearchInputPanel extends SlideableSearchPanel implements BaseKeyBoa
         switchLayout.setOnClickListener(this);
 
         // Tie the panel's own click listener to the same flag checked in onClick.
-        if (FeatureFlags.isLogEnabled()) {
+        if (FeatureFlags.isTouchMode()) {
             this.setOnClickListener(this);
         }
 

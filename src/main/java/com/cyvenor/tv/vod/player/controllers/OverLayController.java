@@ -123,7 +123,7 @@ public class OverLayController {
       // try-see tip) appear above the title and loading views.
       this.container.addView(this.titleLayout);
       this.loadingView = new PlayLoadingView(this.activity);
-      if (FeatureFlags.isLogEnabled()) {
+      if (FeatureFlags.isTouchMode()) {
           ((PlayLoadingView)this.loadingView).setBackBtnVisible(true);
       }
 
@@ -261,7 +261,7 @@ public class OverLayController {
          this.titleText.setEllipsize(TextUtils.TruncateAt.END);
          this.bitStreamText = (ScaleTextView) this.titleLayout.findViewById(R.id.vod_player_title_bitstream);
          this.clockText = (ScaleTextView) this.titleLayout.findViewById(R.id.vod_player_title_clock);
-         if (FeatureFlags.isLogEnabled() && this.activity != null) {
+         if (FeatureFlags.isTouchMode() && this.activity != null) {
             this.adjustBackButtonRule();
             ViewHelper.showBackButtonIn(this.activity, this.titleLayout, 1.0F);
          }
@@ -423,7 +423,7 @@ public class OverLayController {
                if (OverLayController.this.bgUrl != null && OverLayController.this.container != null) {
                   OverLayController.this.hideLoadingView();
                   ViewHelper.setBackgroundCompat(OverLayController.this.container, new BitmapDrawable(bitmap));
-                  if (FeatureFlags.isLogEnabled()) {
+                  if (FeatureFlags.isTouchMode()) {
                      OverLayController.this.showBackTitle();
                   }
 
@@ -435,7 +435,7 @@ public class OverLayController {
 
    public void showLoading() {
       if (this.loadingView != null) {
-         if (FeatureFlags.isLogEnabled()) {
+         if (FeatureFlags.isTouchMode()) {
             // The loading view's back button is hidden while the overlay is visible, so it does
             // not overlap the overlay's own controls.
             if (this.isOverlayVisible()) {
@@ -664,14 +664,14 @@ public class OverLayController {
          }
 
          String enter = null;
-         if (FeatureFlags.isLogEnabled()) {
+         if (FeatureFlags.isTouchMode()) {
             enter = this.activity.getString(R.string.vod_player_continue_play_end_touch);
          } else {
             enter = this.activity.getString(R.string.vod_player_continue_play_end);
          }
 
          sb.append(enter);
-         if (FeatureFlags.isLogEnabled()) {
+         if (FeatureFlags.isTouchMode()) {
             String allText = sb.toString();
             // underline the first characters of the trailing hint, which is clickable
             int start = allText.length() - enter.length();

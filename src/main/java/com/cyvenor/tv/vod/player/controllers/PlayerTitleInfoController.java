@@ -115,9 +115,9 @@ public class PlayerTitleInfoController implements UiFunction {
             this.mTitleView.setEllipsize(TextUtils.TruncateAt.END);
             this.mBitSteamBtn = (ScaleTextView) this.mTitleLayout.findViewById(R.id.vod_player_title_bitstream);
             this.mClockText = (ScaleTextView) this.mTitleLayout.findViewById(R.id.vod_player_title_clock);
-            // The back button is added only when FeatureFlags.isLogEnabled() is true and the
+            // The back button is added only when FeatureFlags.isTouchMode() is true and the
             // context is an Activity, which the cast needs.
-            if (FeatureFlags.isLogEnabled() && (this.mContext instanceof Activity)) {
+            if (FeatureFlags.isTouchMode() && (this.mContext instanceof Activity)) {
                 initBackView();
                 ViewHelper.showBackButtonIn((Activity) this.mContext, this.mTitleLayout, 1.0f);
                 return;

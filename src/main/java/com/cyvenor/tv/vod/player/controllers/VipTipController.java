@@ -140,7 +140,7 @@ public class VipTipController {
         bgView.setTag(tipType);
         container.addView(bgView);
 
-        if (FeatureFlags.isLogEnabled()) {
+        if (FeatureFlags.isTouchMode()) {
             bgView.setOKTipClickEvent(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -469,7 +469,7 @@ public class VipTipController {
                 .setPositiveText(context.getString(R.string.vod_player_coupon_dialog_enter_text))
                 .setListener(dialogListener)
                 .setCancelable(false);
-        if(FeatureFlags.isLogEnabled()){
+        if(FeatureFlags.isTouchMode()){
             builder.hideTitleMsg();
         }
 
@@ -521,7 +521,7 @@ public class VipTipController {
                 .setContentSubMsg(context.getString(R.string.vod_play_vip_open_to_see_a_member))
                 .setListener(dialogListener)
                 .setCancelable(false);
-        if(FeatureFlags.isLogEnabled()){
+        if(FeatureFlags.isTouchMode()){
             builder.hideTitleMsg();
         }
 

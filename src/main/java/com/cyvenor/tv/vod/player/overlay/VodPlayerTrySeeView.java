@@ -37,7 +37,7 @@ public class VodPlayerTrySeeView extends BasePlayScaleView {
 
 
     private void hideOkTip(boolean isVisible) {
-        okTipLayout.setVisibility(isVisible && !FeatureFlags.isLogEnabled() ? VISIBLE : GONE);
+        okTipLayout.setVisibility(isVisible && !FeatureFlags.isTouchMode() ? VISIBLE : GONE);
     }
 
     private void initView(float[] scale, boolean canSeek) {
@@ -46,10 +46,10 @@ public class VodPlayerTrySeeView extends BasePlayScaleView {
         ViewGroup contentView = findViewById(R.id.trysee_layout);
         okTipLayout = findViewById(R.id.ok_tip_layout);
         hideOkTip(canSeek);
-        // When FeatureFlags.isLogEnabled() is true, the banner switches to a touch variant. The
+        // When FeatureFlags.isTouchMode() is true, the banner switches to a touch variant. The
         // root stops being clickable, the text and height change, and taps on the content call
         // payClickCallback.
-        if (FeatureFlags.isLogEnabled()) {
+        if (FeatureFlags.isTouchMode()) {
             this.setClickable(false);
             okTipLayout.setVisibility(View.GONE);
 

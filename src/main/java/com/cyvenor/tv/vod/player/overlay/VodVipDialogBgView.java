@@ -62,7 +62,7 @@ public class VodVipDialogBgView extends BasePlayScaleView {
         updateTips();
 
         this.bindScaleTarget(this, PlayerFormatUtils.getScaleFactors(rect));
-        if (FeatureFlags.isLogEnabled()) {
+        if (FeatureFlags.isTouchMode()) {
             tipTextDown.setText(R.string.vod_player_coupon_bg_tip_text_down_touch);
             titleBackContainer = findViewById(R.id.tip_title_back_container);
             if (titleBackContainer != null) {

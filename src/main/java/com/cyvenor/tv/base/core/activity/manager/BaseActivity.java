@@ -113,7 +113,7 @@ public class BaseActivity extends Activity implements LifecycleOwner {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Full screen applies only when the log flag is on. Inside it, the trace flag decides
         // between clearing FLAG_FULLSCREEN and immersive mode.
-        if (FeatureFlags.isLogEnabled()) {
+        if (FeatureFlags.isTouchMode()) {
             applyFullScreen();
         }
         lifecycleRegistry = new LifecycleRegistry(this);

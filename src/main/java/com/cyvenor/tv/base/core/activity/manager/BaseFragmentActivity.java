@@ -118,7 +118,7 @@ public class BaseFragmentActivity extends FragmentActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Full screen applies only when logging is on. The trace flag then picks clearing the
         // fullscreen flag over immersive mode.
-        if (FeatureFlags.isLogEnabled()) {
+        if (FeatureFlags.isTouchMode()) {
             applyFullScreen();
         }
         // Stores the launch intent's jump params and pushes onto the shared stack.

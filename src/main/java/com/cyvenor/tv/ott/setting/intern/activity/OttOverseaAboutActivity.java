@@ -163,7 +163,7 @@ public class OttOverseaAboutActivity extends TVBaseActivity {
         qqGroupLayout = findViewById(R.id.layout_qq_group);
 
         initSequenceMatcher();
-        if (FeatureFlags.isLogEnabled()) {
+        if (FeatureFlags.isTouchMode()) {
             ViewHelper.showBackButton(this, 0.6F);
         }
     }

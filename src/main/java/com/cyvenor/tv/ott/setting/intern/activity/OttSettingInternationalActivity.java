@@ -34,7 +34,7 @@ public class OttSettingInternationalActivity extends TVBaseFragmentActivity {
             setUpFragment = (SetUpFragment) getSupportFragmentManager().findFragmentById(R.id.layout_setting);
         }
 
-        if (FeatureFlags.isLogEnabled()) {
+        if (FeatureFlags.isTouchMode()) {
             ViewHelper.showBackButton(this, 0.6F);
         }
     }

@@ -148,7 +148,7 @@ public class PageTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // The click listener is set only when logging is enabled. The click just moves focus, and
         // the focus listener does the selection.
-        if (FeatureFlags.isLogEnabled()) {
+        if (FeatureFlags.isTouchMode()) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
