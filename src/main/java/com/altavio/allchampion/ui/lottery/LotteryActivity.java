@@ -138,8 +138,8 @@ public class LotteryActivity extends MyBaseActivity implements LotteryContract.V
     }
 
     @Override
-    public void showCheckBorder(int i, int drawable) {
-        imageViews.get(i).setBackgroundResource(drawable);
+    public void showCheckBorder(int idx, int drawable) {
+        imageViews.get(idx).setBackgroundResource(drawable);
     }
 
     @Override

@@ -15,14 +15,14 @@ public interface LotteryContract {
         void showProducts(GiftListBean bean);
 
         // 指针显示选中
-        void showCheckBorder(int i, int drawable);
+        void showCheckBorder(int idx, int drawable);
         /**
          * Number of pointer slots. idx values passed to popWin, popFail and showCheckBorder must
          * be below it.
          */
         int productSize();
         //未中奖
-        void popFail(String msg, int i);
+        void popFail(String msg, int idx);
         void setBackground(String url);
     }
 

@@ -92,14 +92,14 @@ public class LotteryPresenter extends LotteryContract.Presenter {
                         UserTitleRefresherManger.getInstance().refresh();
 
                         // fast spin for a random number of steps
-                        int w = new Random(System.currentTimeMillis()).nextInt(10);
+                        int fastSteps = new Random(System.currentTimeMillis()).nextInt(10);
                         // Fast phase length is 37 to 46 steps. At 60 ms each, that is about 2.2 to
                         // 2.8 s.
-                        w = w + 37;
+                        fastSteps = fastSteps + 37;
                         int index = 0;
                         // Each step clears the current cell, then highlights the next one,
                         // wrapping to 0 at productSize.
-                        for (int i = 0; i < w; i++) {
+                        for (int i = 0; i < fastSteps; i++) {
                             Message msg = Message.obtain();
                             msg.obj = index;
                             msg.arg1 = 1;
@@ -122,20 +122,20 @@ public class LotteryPresenter extends LotteryContract.Presenter {
                             }
                         }
                         // slow spin until the border stops on the drawn gift
-                        int z = 0;
-                        // z is the forward distance from the cell where the fast spin stopped to
+                        int slowSteps = 0;
+                        // slowSteps is the forward distance from the cell where the fast spin stopped to
                         // the drawn gift, wrapping at productSize. With productSize 12, index 9
-                        // and lotteryIndex 3, z is 12-(9-3)=6, passing 10,11,0,1,2,3. When they
+                        // and lotteryIndex 3, slowSteps is 12-(9-3)=6, passing 10,11,0,1,2,3. When they
                         // are equal, a full lap of productSize runs, so the slow phase always
                         // moves. lotteryIndex must be below productSize.
                         if (index < lotteryIndex) {
-                            z = lotteryIndex - index;
+                            slowSteps = lotteryIndex - index;
                         } else if (index > lotteryIndex) {
-                            z = productSize - (index - lotteryIndex);
+                            slowSteps = productSize - (index - lotteryIndex);
                         } else {
-                            z = productSize;
+                            slowSteps = productSize;
                         }
-                        for (int i = z; i > 0; i--) {
+                        for (int i = slowSteps; i > 0; i--) {
                             Message msg = Message.obtain();
                             msg.obj = index;
                             msg.arg1 = 1;
