@@ -117,10 +117,10 @@ public class UserCenterActivity extends MyBaseActivity {
 
         // levName and qmark get selector backgrounds so their look follows focus, which is the
         // only cue on a screen driven by focus.
-        StateListDrawable tt = StateListDrawableTool.produceFocusSelector(StateListDrawableTool.produceLayerDrawable(getApplicationContext(), new int[]{R.drawable.name2, R.drawable.username}),
+        StateListDrawable nameBackground = StateListDrawableTool.produceFocusSelector(StateListDrawableTool.produceLayerDrawable(getApplicationContext(), new int[]{R.drawable.name2, R.drawable.username}),
                 getResources().getDrawable(R.drawable.username)
         );
-        levName.setBackgroundDrawable(tt);
+        levName.setBackgroundDrawable(nameBackground);
         qmark.setBackgroundDrawable(StateListDrawableTool.produceFocusSelector(getApplicationContext(), R.drawable.yellow_stoke, android.R.color.transparent));
 
         // onTerminateDetach drops the references to this callback once the request ends or is
@@ -223,9 +223,9 @@ public class UserCenterActivity extends MyBaseActivity {
 
 
         // getCustomerBaseInfos must not be null, or the next line throws NullPointerException.
-        UserInfoDetialBean.CustomerBaseInfosBean tt = userInfo.getCustomerBaseInfos();
-        levName.setText(tt.getNickName());
-        tvAccount.setText(tt.getAccount());
+        UserInfoDetialBean.CustomerBaseInfosBean baseInfo = userInfo.getCustomerBaseInfos();
+        levName.setText(baseInfo.getNickName());
+        tvAccount.setText(baseInfo.getAccount());
 
         myleve.setText(userInfo.getUsersInfoDTO().getLevelName());
 

@@ -92,7 +92,7 @@ public class VipRightTableActivity extends MyBaseActivity {
 
         @NonNull
         @Override
-        public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             // Inflating against recycleView with attachToRoot false applies the parent's layout
             // params without adding the view twice.
             View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.item_viptable, recycleView, false);
@@ -101,10 +101,10 @@ public class VipRightTableActivity extends MyBaseActivity {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
             // Five images repeat in a cycle. For example, position 7 gives 7 % 5 = 2, which is
             // viptb3.
-            switch (i % 5) {
+            switch (position % 5) {
                 case 0:
                     viewHolder.iv.setImageResource(R.drawable.viptb1);
                     break;

@@ -107,14 +107,14 @@ public class FriendsActivity extends MyBaseActivity implements FriendContract.Vi
          for (int i = 0; i < 4; i++) {
             ViewGroup childAt = (ViewGroup) contentView.getChildAt(i);
             NewFirendBean newFirendBean = list.get(i);
-            ImageView imageView0 = (ImageView) childAt.getChildAt(0);
-            TextView textView1 = (TextView) childAt.getChildAt(1);
-            TextView textView2 = (TextView) childAt.getChildAt(2);
-            Glide.with(this.getApplicationContext()).load(MyApplication.archiveUrl()+newFirendBean.getHeadImg()).into(imageView0);
+            ImageView headImage = (ImageView) childAt.getChildAt(0);
+            TextView nameText = (TextView) childAt.getChildAt(1);
+            TextView medalCountText = (TextView) childAt.getChildAt(2);
+            Glide.with(this.getApplicationContext()).load(MyApplication.archiveUrl()+newFirendBean.getHeadImg()).into(headImage);
             // onViewClicked() casts this tag to String.
             childAt.setTag(newFirendBean.getId());
-            textView1.setText(newFirendBean.getNickName());
-            textView2.setText("勋章数量:"+newFirendBean.getMedalNum());
+            nameText.setText(newFirendBean.getNickName());
+            medalCountText.setText("勋章数量:"+newFirendBean.getMedalNum());
          }
       }
    }
@@ -157,8 +157,8 @@ public class FriendsActivity extends MyBaseActivity implements FriendContract.Vi
 
       @Override
       public InfoAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-         View inflate1 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_friends, recyclerView, false);
-         ViewHolder viewHolder = new ViewHolder(inflate1);
+         View itemView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_friends, recyclerView, false);
+         ViewHolder viewHolder = new ViewHolder(itemView);
          return viewHolder;
       }
 
@@ -221,14 +221,14 @@ public class FriendsActivity extends MyBaseActivity implements FriendContract.Vi
     * images.
     */
    @Override public void bindBottomUser(FirendsRankListBean.UserRankBean vip1users) {
-      TextView textView0 = (TextView) bottomUserView.getChildAt(0);
-      textView0.setText(vip1users.getSelfBaseInfo().getRank()+"");
-      ImageView imageView0 = (ImageView) bottomUserView.getChildAt(1);
-      Glide.with(recyclerView.getContext()).load(MyApplication.archiveUrl()+vip1users.getSelfBaseInfo().getHeadImg()).into(imageView0);
-      TextView textView1 = (TextView) bottomUserView.getChildAt(2);
-      textView1.setText(vip1users.getSelfBaseInfo().getNickName());
-      TextView textView2 = (TextView) bottomUserView.getChildAt(4);
-      textView2.setText(vip1users.getSelfBaseInfo().getMedalNum()+"");
+      TextView rankText = (TextView) bottomUserView.getChildAt(0);
+      rankText.setText(vip1users.getSelfBaseInfo().getRank()+"");
+      ImageView headImage = (ImageView) bottomUserView.getChildAt(1);
+      Glide.with(recyclerView.getContext()).load(MyApplication.archiveUrl()+vip1users.getSelfBaseInfo().getHeadImg()).into(headImage);
+      TextView nameText = (TextView) bottomUserView.getChildAt(2);
+      nameText.setText(vip1users.getSelfBaseInfo().getNickName());
+      TextView medalCountText = (TextView) bottomUserView.getChildAt(4);
+      medalCountText.setText(vip1users.getSelfBaseInfo().getMedalNum()+"");
       ViewGroup modalContentView = (ViewGroup) bottomUserView.getChildAt(3);
       List<String> medal1ImgList = vip1users.getMedal1ImgList();
       for (int i = 0; i < modalContentView.getChildCount(); i++) {
