@@ -292,8 +292,8 @@ public class ChallengeActivity extends MyBaseActivity implements
                 // levelType comes from the chosen type's JSON config. Missing or malformed JSON
                 // shows an error and aborts the launch.
                 tLevelType = new JSONObject(json).getString("levelType");
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
                 ErrorDialogUtils.showError("levelType 未找到");
                 return;
             }

@@ -30,11 +30,11 @@ public class ChallengeConfrimPopupWoindow extends PopupWindow implements View.On
     TextView tv2;
     View btnc;
 
-    public void setBindData(String s, String s1, String url) {
+    public void setBindData(String need, String win, String url) {
 
         // The "" + prefix renders null as the text "null".
-        tv1.setText("" + s);
-        tv2.setText("" + s1);
+        tv1.setText("" + need);
+        tv2.setText("" + win);
         Glide.with(getContentView().getContext().getApplicationContext()).load(url).into(iv);
 
     }

@@ -191,8 +191,8 @@ public class MainActivity extends MyBaseActivity implements HomeConstract.View {
     public void onClick(View v) {
 
         if (v.getId() == R.id.messageView) {
-            Intent intent2 = new Intent(this, TaskCenterActivity.class);
-            startActivity(intent2);
+            Intent intent = new Intent(this, TaskCenterActivity.class);
+            startActivity(intent);
 
         } else if (v.getId() == R.id.aboutProduct) {
             Intent intent = new Intent(this, AboutProductActivity.class);
@@ -276,16 +276,16 @@ public class MainActivity extends MyBaseActivity implements HomeConstract.View {
 
         // Only rows 0 to 2 load images here. Rows 3 to 5 are left to the delayed task below.
         for (int i = 0; i < scrollViewContent.getChildCount() - 1; i++) {
-            ViewGroup r = ((ViewGroup) (scrollViewContent.getChildAt(i)));
+            ViewGroup row = ((ViewGroup) (scrollViewContent.getChildAt(i)));
             switch (i) {
                 case 0:
-                    setImage(r, bean.getFirstList(), i);
+                    setImage(row, bean.getFirstList(), i);
                     break;
                 case 1:
-                    setImage(r, bean.getSecondList(), i);
+                    setImage(row, bean.getSecondList(), i);
                     break;
                 case 2:
-                    setImage(r, bean.getThirdList(), i);
+                    setImage(row, bean.getThirdList(), i);
                     break;
                 default:
                     break;
@@ -310,11 +310,11 @@ public class MainActivity extends MyBaseActivity implements HomeConstract.View {
      * Loads entry i's image into child i of the row, so the list must not be longer than the row.
      * Row type 2 shows the XZ image path. Every other row shows the regular image path.
      */
-    private void setImage(ViewGroup r, List<HomePageinfoResponse.HomePageBean.FirstListBean> list, int type) {
+    private void setImage(ViewGroup row, List<HomePageinfoResponse.HomePageBean.FirstListBean> list, int type) {
 
         for (int i = 0; i < list.size(); i++) {
             HomePageinfoResponse.HomePageBean.FirstListBean firstListBean = list.get(i);
-            ImageView imageView = (ImageView) r.getChildAt(i);
+            ImageView imageView = (ImageView) row.getChildAt(i);
             String imgPath = null;
             if (type == 2) {
                 imgPath = firstListBean.getXzImgPath();
