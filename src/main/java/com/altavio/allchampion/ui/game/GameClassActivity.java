@@ -148,14 +148,14 @@ public class GameClassActivity extends MyBaseActivity {
                 });
     }
 
-    private void configOneProgress(ViewGroup mevp1, float v) {
-        Log.e("ttttttttt","ssssssssssssss   "+v);
-        ViewGroup.LayoutParams layoutParams = mevp1.getChildAt(1).getLayoutParams();
+    private void configOneProgress(ViewGroup medalView, float progress) {
+        Log.e("ttttttttt","ssssssssssssss   "+progress);
+        ViewGroup.LayoutParams layoutParams = medalView.getChildAt(1).getLayoutParams();
         int tWidth=layoutParams.width;
-          View barView= ((ViewGroup) mevp1.getChildAt(1)).getChildAt(0);
-        TextView textProgress = (TextView) mevp1.getChildAt(2);
+          View barView= ((ViewGroup) medalView.getChildAt(1)).getChildAt(0);
+        TextView textProgress = (TextView) medalView.getChildAt(2);
         ValueAnimator progressAnimator = new ValueAnimator();
-        progressAnimator.setFloatValues(0,v);
+        progressAnimator.setFloatValues(0,progress);
         progressAnimator.setDuration(1000);
         progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
