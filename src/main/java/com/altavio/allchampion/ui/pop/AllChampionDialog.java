@@ -327,13 +327,13 @@ public class AllChampionDialog extends Dialog implements View.OnClickListener {
 				onClickListener.onClick(v);
 			}
 		} else {
-			View.OnClickListener onClickListener2 = onClickListenerMap.get(v.getId());
+			View.OnClickListener buttonListener = onClickListenerMap.get(v.getId());
 			// 右侧按钮关闭时不再触发外部的消失回调
 			if (v.getId() == R.id.rightBtn) {
 				setOnDismissListener(noop());
 			}
-			if (onClickListener2 != null) {
-				onClickListener2.onClick(v);
+			if (buttonListener != null) {
+				buttonListener.onClick(v);
 			} else {
 				Log.e(TAG, "btn click is null");
 			}

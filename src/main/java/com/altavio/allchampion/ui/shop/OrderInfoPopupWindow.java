@@ -70,7 +70,7 @@ public class OrderInfoPopupWindow extends PopupWindow implements PopupWindow.OnD
 
         focusView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dismiss();
             }
         });
