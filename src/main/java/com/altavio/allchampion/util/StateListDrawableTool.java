@@ -18,15 +18,13 @@ public class StateListDrawableTool {
     public static StateListDrawable produceFocusSelector(Context context, int focusDrawableId, int normalDrawableId) {
         Drawable focus = context.getResources().getDrawable(focusDrawableId);
         Drawable normal = context.getResources().getDrawable(normalDrawableId);
-        StateListDrawable drawable = produceFocusSelector(focus, normal);
-        return drawable;
+        return produceFocusSelector(focus, normal);
     }
 
     public static StateListDrawable produceRadioCheckSelector(Context context, int focusDrawableId, int normalDrawableId) {
         Drawable focus = context.getResources().getDrawable(focusDrawableId);
         Drawable normal = context.getResources().getDrawable(normalDrawableId);
-        StateListDrawable drawable = produceRadioCheckSelector(focus, normal);
-        return drawable;
+        return produceRadioCheckSelector(focus, normal);
     }
 
     public static StateListDrawable produceFocusSelector(Drawable focus, Drawable normal) {
@@ -59,22 +57,18 @@ public class StateListDrawableTool {
         for (int i = 0; i < res.length; i++) {
             // Each resource is decoded into a bitmap, so only bitmap resources can be layered
             // here.
-            BitmapDrawable bitmapDrawable = new BitmapDrawable(BitmapFactory.decodeResource(resources, res[i]));
-            drawables[i] = bitmapDrawable;
+            drawables[i] = new BitmapDrawable(BitmapFactory.decodeResource(resources, res[i]));
         }
-        LayerDrawable layerDrawable = new LayerDrawable(drawables);
-        return layerDrawable;
+        return new LayerDrawable(drawables);
     }
 
     public static LayerDrawable produceLayerDrawable(Context context, Bitmap[] bitmaps) {
         Resources resources = context.getResources();
         Drawable[] drawables = new Drawable[bitmaps.length];
         for (int i = 0; i < bitmaps.length; i++) {
-            BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmaps[i]);
-            drawables[i] = bitmapDrawable;
+            drawables[i] = new BitmapDrawable(bitmaps[i]);
         }
-        LayerDrawable layerDrawable = new LayerDrawable(drawables);
-        return layerDrawable;
+        return new LayerDrawable(drawables);
     }
 
     public static StateListDrawable produceStateListDrawable(Context context, int focusId, int normalId) {

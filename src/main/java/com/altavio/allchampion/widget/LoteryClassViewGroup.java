@@ -107,12 +107,11 @@ public class LoteryClassViewGroup extends RelativeLayout implements View.OnClick
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
 
-            int m = cos;
-            for(int i = 0;i<m;i++){
+            for(int i = 0;i<cos;i++){
 
                 // Full rows hold 3 and the last row holds the remainder; with 7 children, row 2
                 // gets 7 - 6 = 1.
-                int tm = i!=m-1?3:getChildCount()-i*3;
+                int tm = i!=cos-1?3:getChildCount()-i*3;
 
                 for(int j = 0; j<tm;j++){
                     View  view = getChildAt(i*3+j);

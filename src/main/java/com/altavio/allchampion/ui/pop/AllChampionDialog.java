@@ -84,13 +84,11 @@ public class AllChampionDialog extends Dialog implements View.OnClickListener {
 		 * @return
 		 */
 		public static Builder singleDialog(Context context) {
-			Builder builder = new Builder(context, R.layout.pop_singleaction);
-			return builder;
+			return new Builder(context, R.layout.pop_singleaction);
 		}
 
 		public static Builder mediaGetDialog(Context context) {
-			Builder builder = new Builder(context, R.layout.pop_mediaget);
-			return builder;
+			return new Builder(context, R.layout.pop_mediaget);
 		}
 
 		public Builder onDismiss(OnDismissListener onDismissListener) {
@@ -99,8 +97,7 @@ public class AllChampionDialog extends Dialog implements View.OnClickListener {
 		}
 
 		public static Builder twoActionDialog(Context context) {
-			Builder builder = new Builder(context, R.layout.pop_twoaction);
-			return builder;
+			return new Builder(context, R.layout.pop_twoaction);
 		}
 
 		/**
