@@ -19,8 +19,7 @@ public abstract class AbstractRxPresenter implements BasePresenter,IBinderRxHttp
     @Override
     public void cancelSubscriptions() {
         while (subscriptions.size()>0){
-            Subscription remove = subscriptions.remove(0);
-            remove.cancel();
+            subscriptions.remove(0).cancel();
         }
     }
 

@@ -35,8 +35,7 @@ public class LotteryPresenter extends LotteryContract.Presenter {
                 return;
             }
             int index = (int) msg.obj;
-            int flag = msg.arg1;
-            int drawbale = flag == 0 ? R.drawable.checkbordre : android.R.color.transparent;
+            int drawbale = msg.arg1 == 0 ? R.drawable.checkbordre : android.R.color.transparent;
             view.showCheckBorder(index, drawbale);
         }
     };

@@ -96,8 +96,7 @@ public class VipRightTableActivity extends MyBaseActivity {
             // Inflating against recycleView with attachToRoot false applies the parent's layout
             // params without adding the view twice.
             View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.item_viptable, recycleView, false);
-            ViewHolder vh = new ViewHolder(view);
-            return vh;
+            return new ViewHolder(view);
         }
 
         @Override

@@ -158,8 +158,7 @@ public class FriendsActivity extends MyBaseActivity implements FriendContract.Vi
       @Override
       public InfoAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
          View itemView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_friends, recyclerView, false);
-         ViewHolder viewHolder = new ViewHolder(itemView);
-         return viewHolder;
+         return new ViewHolder(itemView);
       }
 
       @Override
