@@ -81,10 +81,9 @@ public class MGLoginUserInfo implements LoginUserinfo {
      */
     @Override
     public void getUserInfo(final OnLoginListener onLoginListener) {
-         UserInfoManager infoManager = mMgTvUserInfoManager;
-        if(infoManager.isLogin()){
-            String uuid = infoManager.getUuid();
-            String ticket =  infoManager.getTicket();
+        if(mMgTvUserInfoManager.isLogin()){
+            String uuid = mMgTvUserInfoManager.getUuid();
+            String ticket =  mMgTvUserInfoManager.getTicket();
             UserInfo data = new UserInfo();
             data.setUuid(uuid);
             data.setTicket(ticket);
