@@ -263,22 +263,22 @@ public class FocusableImageView extends ImageView {
                             roundValue, paint);
                 }
             } else {
-                // l is the horizontal inset and r the vertical inset, both truncated to int.
-                int l = 0, r = 0;
+                // insetX is the horizontal inset and insetY the vertical inset, both truncated to int.
+                int insetX = 0, insetY = 0;
                 if (borderTransX == 0)
-                    l = 0;
+                    insetX = 0;
                 else
-                    l = (int) (borderTransX);
+                    insetX = (int) (borderTransX);
                 if (borderTransY == 0)
-                    r = 0;
+                    insetY = 0;
                 else
-                    r = (int) (borderTransY);
-                Rect rect = new Rect(0, 0, getMeasuredWidth(), getMeasuredHeight());
-                Rect rect2 = new Rect(l, r, getMeasuredWidth() - l, getMeasuredHeight() - r);
+                    insetY = (int) (borderTransY);
+                Rect srcRect = new Rect(0, 0, getMeasuredWidth(), getMeasuredHeight());
+                Rect dstRect = new Rect(insetX, insetY, getMeasuredWidth() - insetX, getMeasuredHeight() - insetY);
 
                 // The cursor resource is decoded on every draw and stretched into the inset
                 // rectangle.
-                canvas.drawBitmap(BitmapFactory.decodeResource(getResources(), cursor), rect, rect2, new Paint());
+                canvas.drawBitmap(BitmapFactory.decodeResource(getResources(), cursor), srcRect, dstRect, new Paint());
             }
         }
     }

@@ -142,18 +142,18 @@ public class FocusableRelayout extends RelativeLayout {
             if(cursor == -1) {//默认边框
                 if (roundValue <= 0) {// 默认边框
                     // Full width; only the top and bottom padding inset it vertically.
-                    RectF f = new RectF(0, getPaddingTop()
+                    RectF borderRect = new RectF(0, getPaddingTop()
                             , getMeasuredWidth()
                             , getMeasuredHeight() - getPaddingBottom());
-                    canvas.drawRect(f, paint);
+                    canvas.drawRect(borderRect, paint);
                 } else { //默认圆角边框
                     // Inset by half the stroke (integer division, so 9 gives 4) so the stroke
                     // stays inside the view, plus borderTransX at the sides and borderTransY at
                     // the bottom.
-                    RectF f = new RectF(stokeWidth/2+borderTransX, stokeWidth/2
+                    RectF borderRect = new RectF(stokeWidth/2+borderTransX, stokeWidth/2
                             , getMeasuredWidth() - stokeWidth / 2-borderTransX
                             , getMeasuredHeight() - getPaddingBottom() / 2-borderTransY);
-                    canvas.drawRoundRect(f, roundValue, roundValue, paint);
+                    canvas.drawRoundRect(borderRect, roundValue, roundValue, paint);
                 }
             }else {
                 // Insets are truncated to whole pixels; the bitmap is decoded on every draw and

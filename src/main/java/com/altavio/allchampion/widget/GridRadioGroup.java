@@ -28,12 +28,12 @@ public class GridRadioGroup extends RadioGroup{
      * sizes. Children after the fourth are never positioned.
      */
     @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         for(int i = 0;i<getChildCount();i++){
             View view = getChildAt(i);
             int childW = view.getLayoutParams().width;
             int childH = view.getLayoutParams().height;
-            int w = getLayoutParams().width;
+            int groupWidth = getLayoutParams().width;
             switch (i){
                 case 0:
                     view.layout(0,0,childW,childH);
@@ -42,11 +42,11 @@ public class GridRadioGroup extends RadioGroup{
                     view.layout(0,childH,childW,childH*2);
                     break;
                 case 2:
-                    // This is w - childW, so the right column touches the group's right edge.
-                    view.layout(w-childW*2+childW,0,w,childH);
+                    // This is groupWidth - childW, so the right column touches the group's right edge.
+                    view.layout(groupWidth-childW*2+childW,0,groupWidth,childH);
                     break;
                 case 3:
-                    view.layout(w-childW*2+childW,childH,w,childH*2);
+                    view.layout(groupWidth-childW*2+childW,childH,groupWidth,childH*2);
                     break;
                 default:
 

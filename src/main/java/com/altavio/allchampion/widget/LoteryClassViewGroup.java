@@ -105,15 +105,15 @@ public class LoteryClassViewGroup extends RelativeLayout implements View.OnClick
     }
 
     @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 
             for(int i = 0;i<cos;i++){
 
                 // Full rows hold 3 and the last row holds the remainder; with 7 children, row 2
                 // gets 7 - 6 = 1.
-                int tm = i!=cos-1?3:getChildCount()-i*3;
+                int rowSize = i!=cos-1?3:getChildCount()-i*3;
 
-                for(int j = 0; j<tm;j++){
+                for(int j = 0; j<rowSize;j++){
                     View  view = getChildAt(i*3+j);
                     // Column 0 is inset by margin from the left, column 1 is centred, and column 2
                     // is inset by margin from the right.
