@@ -32,17 +32,17 @@ public class Test extends MyBaseActivity {
      * file.
      */
     public static void main1(String[] args) throws IOException {
-        File w = new File("C:\\Users\\Administrator\\Desktop\\values-1920x1008\\dimen1.xml");
-        if (!w.exists()) {
-            w.createNewFile();
+        File file = new File("C:\\Users\\Administrator\\Desktop\\values-1920x1008\\dimen1.xml");
+        if (!file.exists()) {
+            file.createNewFile();
         }
-        BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(w)));
+        BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file)));
         bw.write("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n" +
                 "<resources>\n");
         // The loop is 1-based and inclusive, so names start at x1 and there is no x0.
         for (int i = 1; i <= 1280; i++) {
-            String str = "<dimen  name =" + "\"x" + i + "\"" + ">" + i * 1.48f + "px </dimen>\r\n";
-            bw.write(str);
+            String dimenLine = "<dimen  name =" + "\"x" + i + "\"" + ">" + i * 1.48f + "px </dimen>\r\n";
+            bw.write(dimenLine);
         }
         bw.write("</resources>\n");
         bw.close();
@@ -147,26 +147,26 @@ public class Test extends MyBaseActivity {
 
     static Class getGenericClass(ParameterizedType type, int i) {
         // i must be below the number of type arguments, or the array access throws.
-        Type genericClass1 = type.getActualTypeArguments()[i];
+        Type typeArgument = type.getActualTypeArguments()[i];
 
         // A nested parameterized argument yields its raw class, so argument 1 of Map<String,
         // List<Integer>> gives List.
-        if (genericClass1 instanceof ParameterizedType) {
-            return (Class<?>) ((ParameterizedType) genericClass1).getRawType();
+        if (typeArgument instanceof ParameterizedType) {
+            return (Class<?>) ((ParameterizedType) typeArgument).getRawType();
         }
-        if (genericClass1 instanceof GenericArrayType) {
-            Type component = ((GenericArrayType) genericClass1).getGenericComponentType();
+        if (typeArgument instanceof GenericArrayType) {
+            Type component = ((GenericArrayType) typeArgument).getGenericComponentType();
             Class<?> componentClass = component instanceof ParameterizedType
                     ? (Class<?>) ((ParameterizedType) component).getRawType()
                     : getClass(component, 0);
             return Array.newInstance(componentClass, 0).getClass();
         }
-        if (genericClass1 instanceof TypeVariable) {
-            return getClass(((TypeVariable) genericClass1).getBounds()[0], 0);
+        if (typeArgument instanceof TypeVariable) {
+            return getClass(((TypeVariable) typeArgument).getBounds()[0], 0);
         }
 
         // A wildcard argument falls through to this cast and throws ClassCastException.
-        return (Class<?>) genericClass1;
+        return (Class<?>) typeArgument;
     }
 
     // Whether the type contains a type variable or a wildcard anywhere.
