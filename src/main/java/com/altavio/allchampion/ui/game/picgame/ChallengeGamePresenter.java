@@ -59,21 +59,21 @@ public class ChallengeGamePresenter extends AbstractGamePresenter {
 
     public void updateAns(final boolean isSuccess) {
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("rightCount", 0);
-            obj.put("answerType",isGold?"gold":"diamond");
-            obj.put("challengeResult",isSuccess);
-            obj.put("continueRightCount", 0);
+            JSONObject submitParams = new JSONObject();
+            submitParams.put("rightCount", 0);
+            submitParams.put("answerType",isGold?"gold":"diamond");
+            submitParams.put("challengeResult",isSuccess);
+            submitParams.put("continueRightCount", 0);
             JSONArray array = new JSONArray();
             for (int i = 0; i < answerId.size(); i++) {
-                JSONObject o = new JSONObject();
-                o.put("id", answerId.get(i));
-                o.put("isRight", isSuccess || i < answerId.size() - 1);
-                array.put(o);
+                JSONObject answer = new JSONObject();
+                answer.put("id", answerId.get(i));
+                answer.put("isRight", isSuccess || i < answerId.size() - 1);
+                array.put(answer);
             }
-            obj.put("answerId", array);
+            submitParams.put("answerId", array);
             MyApplication.getApiService().submitGoldorDiamondResult(MyApplication.ACCOUNT,
-                    obj.toString(), MyApplication.CUSTORMERTYPE)
+                    submitParams.toString(), MyApplication.CUSTORMERTYPE)
                     .onTerminateDetach()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

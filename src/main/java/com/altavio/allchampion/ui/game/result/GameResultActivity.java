@@ -220,8 +220,8 @@ public class GameResultActivity extends MyBaseActivity implements GameResultCont
         // the last space (20) is replaced by the coin icon.
         String text = "恭喜你答对 " + bean.getTotalRightNum() + "题,  " + "获得金币  " + bean.getWinGold() + "  ";
         SpannableString spannable = new SpannableString(text);
-        int v = bean.getTotalRightNum().length() + 6;
-        spannable.setSpan(new ForegroundColorSpan(Color.YELLOW), 6, v, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int countEnd = bean.getTotalRightNum().length() + 6;
+        spannable.setSpan(new ForegroundColorSpan(Color.YELLOW), 6, countEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new MyIm(this, R.drawable.smallgold), spannable.length() - 1, spannable.length(), 0);
         // Covers the gold digits plus the first trailing space. The second trailing space carries
         // the icon.
@@ -264,8 +264,8 @@ public class GameResultActivity extends MyBaseActivity implements GameResultCont
 
         @Override
         public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-            Drawable d = getDrawable();
-            Rect rect = d.getBounds();
+            Drawable drawable = getDrawable();
+            Rect rect = drawable.getBounds();
             if (fm != null) {
                 Paint.FontMetricsInt fmPaint = paint.getFontMetricsInt();
                 int fontHeight = fmPaint.bottom - fmPaint.top;
@@ -289,17 +289,17 @@ public class GameResultActivity extends MyBaseActivity implements GameResultCont
 
         @Override
         public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
-            Drawable b = getDrawable();
+            Drawable drawable = getDrawable();
             // Save/restore keeps the translate from shifting later drawing on the canvas.
             canvas.save();
 
             int transY = 0;
             // Centres the drawable within the line's top..bottom, using bounds.bottom as its
             // height.
-            transY = ((bottom - top) - b.getBounds().bottom) / 2
+            transY = ((bottom - top) - drawable.getBounds().bottom) / 2
                     + top;
             canvas.translate(x, transY);
-            b.draw(canvas);
+            drawable.draw(canvas);
             canvas.restore();
         }
 
