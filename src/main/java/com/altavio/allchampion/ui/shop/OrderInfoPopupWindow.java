@@ -150,12 +150,12 @@ public class OrderInfoPopupWindow extends PopupWindow implements PopupWindow.OnD
      */
     private void bindData(ExchangeInfoBean data, boolean isGift,boolean isTrue) {
         if (isTrue) {
-            String s = "收货人 ：" + data.getRealName() + "\r\n";
-            s += "手机号码　：" + data.getPhone() + "\r\n";
+            String addressText = "收货人 ：" + data.getRealName() + "\r\n";
+            addressText += "手机号码　：" + data.getPhone() + "\r\n";
             // Null city or country values are concatenated as the text "null".
-            s += "地  址 ：" + data.getProvince() + " " + data.getCity() + "  " + data.getCountry() + "\r\n";
-            s += data.getAddress();
-            addressTv.setText(s);
+            addressText += "地  址 ：" + data.getProvince() + " " + data.getCity() + "  " + data.getCountry() + "\r\n";
+            addressText += data.getAddress();
+            addressTv.setText(addressText);
         }else{
             addressTv.setText("虚拟物品没有地址");
         }
