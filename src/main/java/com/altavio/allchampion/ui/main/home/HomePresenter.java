@@ -64,7 +64,7 @@ public class HomePresenter extends AbstractRxPresenter implements HomeConstract.
                                      final MyBaseActivity myBaseActivity,
                                      boolean isFinish,
                                      int RequestCode) {
-        String[] strings = null;
+        String[] extraValues = null;
         String linURL = first.getLinkUrl();
         if (linURL == null || "".equals(linURL.trim())) {
             ErrorDialogUtils.showError("跳转链接未配置");
@@ -75,7 +75,7 @@ public class HomePresenter extends AbstractRxPresenter implements HomeConstract.
             if (linURL.contains("%")) {
                 String[] skipValues = linURL.split("%");
                 linURL = skipValues[0];
-                strings = skipValues[1].split("=");
+                extraValues = skipValues[1].split("=");
             }
             // the old charge page, which no longer exists, opens the order page
             Class<?> aClass = "com.altavio.allchampion.ui.main.charge.ChargeActivity".equals(linURL)
@@ -99,9 +99,9 @@ public class HomePresenter extends AbstractRxPresenter implements HomeConstract.
                 LoginInfoUtils.showLogin();
             } else {
                 if (RequestCode != -1) {
-                    myBaseActivity.startActivityForResult(paresIntentAndValue(myBaseActivity, strings, aClass), RequestCode);
+                    myBaseActivity.startActivityForResult(paresIntentAndValue(myBaseActivity, extraValues, aClass), RequestCode);
                 } else {
-                    myBaseActivity.startActivity(paresIntentAndValue(myBaseActivity, strings, aClass));
+                    myBaseActivity.startActivity(paresIntentAndValue(myBaseActivity, extraValues, aClass));
                 }
                 if (isFinish) myBaseActivity.finish();
 
@@ -133,9 +133,9 @@ public class HomePresenter extends AbstractRxPresenter implements HomeConstract.
     }
 
     public static void startNormolGamePage(final MyBaseActivity myBaseActivity,
-                                           final String s,
+                                           final String description,
                                            final Class<?> finalAClass) throws JSONException {
-        final GameListFlowableWarrper warpper = getBaseJsonResponseFlowable(s, "normal");
+        final GameListFlowableWarrper warpper = getBaseJsonResponseFlowable(description, "normal");
         warpper.mFlowable
                 .onTerminateDetach()
                 .subscribeOn(Schedulers.io())
@@ -150,7 +150,7 @@ public class HomePresenter extends AbstractRxPresenter implements HomeConstract.
                             Intent intent = new Intent(myBaseActivity, finalAClass);
                             intent.putExtra("default_key", dataBean);
                             intent.putExtra("type", "normal");
-                            intent.putExtra("bean", s);
+                            intent.putExtra("bean", description);
                             intent.putExtra("linkUrl", finalAClass.getName());
                             myBaseActivity.startActivity(intent);
                         }
@@ -211,21 +211,21 @@ public class HomePresenter extends AbstractRxPresenter implements HomeConstract.
         throw new IllegalStateException("挑战类型未可知");
     }
 
-    private static Intent paresIntentAndValue(MyBaseActivity myBaseActivity, String[] strings,
+    private static Intent paresIntentAndValue(MyBaseActivity myBaseActivity, String[] extraValues,
                                               Class<?> aClass) throws ClassNotFoundException {
         Intent intent = new Intent(myBaseActivity, aClass);
-        if (strings != null) {
-            for (int i = 0; i < strings.length; i++) {
+        if (extraValues != null) {
+            for (int i = 0; i < extraValues.length; i++) {
                 switch (i) {
                     case 0:
-                        intent.putExtra("default_key", strings[i]);
+                        intent.putExtra("default_key", extraValues[i]);
                         break;
                     case 1:
-                        intent.putExtra("second_key", strings[i]);
+                        intent.putExtra("second_key", extraValues[i]);
 
                         break;
                     case 2:
-                        intent.putExtra("third_key", strings[i]);
+                        intent.putExtra("third_key", extraValues[i]);
 
                         break;
                     default:

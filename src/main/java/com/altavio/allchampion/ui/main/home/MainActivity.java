@@ -492,9 +492,9 @@ public class MainActivity extends MyBaseActivity implements HomeConstract.View {
     View.OnClickListener listener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Object obj = v.getTag(R.drawable.icon);
-            if (obj != null)
-                presenter.skipNewPage((HomePageinfoResponse.HomePageBean.FirstListBean) obj);
+            Object entry = v.getTag(R.drawable.icon);
+            if (entry != null)
+                presenter.skipNewPage((HomePageinfoResponse.HomePageBean.FirstListBean) entry);
         }
     };
 
