@@ -79,7 +79,7 @@ public class ChallengeGamePresenter extends AbstractGamePresenter {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new HttpRxCallback<BaseResponse, String>(this) {
                         @Override
-                        public void successForUpdate(String s) {
+                        public void successForUpdate(String message) {
                             UserTitleRefresherManger.getInstance().refresh();
                             if(isSuccess){
                                 view.gameWin(getGameWinResult());

@@ -240,7 +240,7 @@ public class UltmateGamePresenter extends AbstractGamePresenter {
                     observeOn(AndroidSchedulers.mainThread()).
                     subscribe(new HttpRxCallback<BaseResponse, String>() {
                         @Override
-                        public void successForUpdate(String anObject) {
+                        public void successForUpdate(String message) {
                             UserTitleRefresherManger.getInstance().refresh();
                             view.gameDone(new SubmitGameBean());
                         }

@@ -181,7 +181,7 @@ public class SelectAddressPopupWindow extends PopupWindow implements  PopupWindo
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpRxCallback<BaseResponse, String>() {
                     @Override
-                    public void successForUpdate(String bean) {
+                    public void successForUpdate(String message) {
 
                     }
                 });
@@ -305,7 +305,7 @@ public class SelectAddressPopupWindow extends PopupWindow implements  PopupWindo
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpRxCallback<BaseResponse, String>() {
                     @Override
-                    public void successForUpdate(String bean) {
+                    public void successForUpdate(String message) {
                         // The popup closes only when the confirmation succeeds. On failure it
                         // stays open.
                         dismiss();
