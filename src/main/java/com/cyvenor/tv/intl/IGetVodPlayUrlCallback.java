@@ -48,16 +48,16 @@ public interface IGetVodPlayUrlCallback extends IInterface {
       public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
 
          // user transaction codes carry the interface token
-         if (code >= 1 && code <= 16777215)
+         if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION)
             data.enforceInterface("com.cyvenor.tv.intl.IGetVodPlayUrlCallback");
 
          // interface transaction: answer with the descriptor
-         if (code == 1598968902) {
+         if (code == IBinder.INTERFACE_TRANSACTION) {
             reply.writeString("com.cyvenor.tv.intl.IGetVodPlayUrlCallback");
             return true;
          }
 
-         if (code != 1) {
+         if (code != TRANSACTION_onGetPlayUrlSuccess) {
             if (code != TRANSACTION_onGetPlayUrlFail)
                return super.onTransact(code, data, reply, flags);
             // The error code is read in the same order that Proxy.onGetPlayUrlFail wrote it.
@@ -119,8 +119,7 @@ public interface IGetVodPlayUrlCallback extends IInterface {
                data.writeInterfaceToken("com.cyvenor.tv.intl.IGetVodPlayUrlCallback");
                data.writeString(playUrl);
                data.writeInt(sourceType);
-               // The literal 1 here must equal TRANSACTION_onGetPlayUrlSuccess.
-               this.remote.transact(1, data, reply, 0);
+               this.remote.transact(TRANSACTION_onGetPlayUrlSuccess, data, reply, 0);
                reply.readException();
             } finally {
                reply.recycle();

@@ -47,12 +47,12 @@ public interface IRemoteH5Manager extends IInterface {
       public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
 
          // user transaction codes carry the interface token
-         if (code >= 1 && code <= 16777215) {
+         if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
             data.enforceInterface("com.cyvenor.tv.intl.IRemoteH5Manager");
          }
 
          // interface transaction: answer with the descriptor
-         if (code == 1598968902) {
+         if (code == IBinder.INTERFACE_TRANSACTION) {
             reply.writeString("com.cyvenor.tv.intl.IRemoteH5Manager");
             return true;
          } else {
