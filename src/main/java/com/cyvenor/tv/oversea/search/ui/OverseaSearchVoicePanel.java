@@ -94,21 +94,21 @@ public class OverseaSearchVoicePanel extends ScaleRelativeLayout implements Over
     private CursorView cursorView;
     private TextView editHintView;
     private View editLineView;
-    private int b;
-    private int c;
-    private int d;
-    private int e;
-    private int f;
-    private int g;
-    private int h;
-    private int i;
-    private int j;
-    private int k;
+    private int tipImageIndex;
+    private int tabWidth;
+    private int itemTranslateY;
+    private int voiceListHeight;
+    private int itemScrollStartOffset;
+    private int itemScrollEndOffset;
+    private int tabTranslateY;
+    private int loadingTranslateY;
+    private int editLineWidth;
+    private int itemSpace;
     private TextView topTipsView;
     private TextView topKeyView;
     private SpannableString topTips;
-    private int m;
-    private int n;
+    private int tipImageWidth;
+    private int tipImageHeight;
     private ViewState currentPageInfo;
     private String lastPageText;
     private Handler handler;
@@ -148,7 +148,7 @@ public class OverseaSearchVoicePanel extends ScaleRelativeLayout implements Over
 
         // Ignore input that would no longer fit on the edit line
         Paint textPaint = inputTextView.getPaint();
-        if (StringUtils.isEmpty(newText) || textPaint == null || textPaint.measureText(newText) <= j) {
+        if (StringUtils.isEmpty(newText) || textPaint == null || textPaint.measureText(newText) <= editLineWidth) {
             setInputText(newText);
         }
     }
@@ -265,9 +265,9 @@ public class OverseaSearchVoicePanel extends ScaleRelativeLayout implements Over
         @Override
         public void onAnimationUpdate(ValueAnimator animator) {
             float animationProgress = animator.getAnimatedFraction();
-            tabRecyclerView.setTranslationY((-animationProgress) * h);
-            voiceRecyclerView.setTranslationY((-animationProgress) * h);
-            halfStatusView.setTranslationY((-animationProgress) * i);
+            tabRecyclerView.setTranslationY((-animationProgress) * tabTranslateY);
+            voiceRecyclerView.setTranslationY((-animationProgress) * tabTranslateY);
+            halfStatusView.setTranslationY((-animationProgress) * loadingTranslateY);
             inputTextView.setAlpha(1.0F - animationProgress);
             editLineView.setAlpha(1.0F - animationProgress);
             editHintView.setAlpha(1.0F - animationProgress);
@@ -320,7 +320,7 @@ public class OverseaSearchVoicePanel extends ScaleRelativeLayout implements Over
     private void initTabs() {
         tabRecyclerView = findViewById(R.id.search_voice_tab_view);
         tabLayoutManager = new TvLinearLayoutManager(getContext(), 0, false);
-        tabLayoutManager.setFocusPadding(0, c);
+        tabLayoutManager.setFocusPadding(0, tabWidth);
         tabRecyclerView.setLayoutManager(tabLayoutManager);
         tabRecyclerView.setBorderListener(tabBorderListener);
         tabRecyclerView.setPauseWhenScroll(false);
@@ -346,15 +346,15 @@ public class OverseaSearchVoicePanel extends ScaleRelativeLayout implements Over
 
     private void initVoiceList() {
         voiceRecyclerView = findViewById(R.id.search_voice_recycler_view);
-        voiceRecyclerView.setMinHeight(e);
+        voiceRecyclerView.setMinHeight(voiceListHeight);
         voiceLayoutManager = new TvGridLayoutManager(getContext(), 5);
         voiceLayoutManager.setAutoMeasureEnabled(true);
-        voiceLayoutManager.setFocusPadding(f, g);
+        voiceLayoutManager.setFocusPadding(itemScrollStartOffset, itemScrollEndOffset);
         voiceLayoutManager.setFocusLoop(true);
         voiceLayoutManager.setBorderEnabled(false);
         voiceLayoutManager.setItemPrefetchEnabled(true);
         voiceRecyclerView.setItemAnimator(null);
-        voiceRecyclerView.addItemDecoration(new GridSpacingItemDecoration(5, k, false));
+        voiceRecyclerView.addItemDecoration(new GridSpacingItemDecoration(5, itemSpace, false));
         voiceRecyclerView.setLayoutManager(voiceLayoutManager);
         voiceRecyclerView.setBorderListener(voiceBorderListener);
         voiceRecyclerView.setLoadOffset(21);
@@ -898,34 +898,34 @@ public class OverseaSearchVoicePanel extends ScaleRelativeLayout implements Over
     private void initDimensions() {
         Resources resources = getResources();
         ScreenAdapter screenAdapter = ScreenAdapter.getInstance();
-        this.f = screenAdapter.scaleVertical(resources.getDimensionPixelSize(com.cyvenor.tv.search.R.dimen.search_voice_item_scroll_start_offset));
-        this.g = screenAdapter.scaleVertical(resources.getDimensionPixelSize(com.cyvenor.tv.search.R.dimen.search_voice_item_scroll_end_offset));
-        this.c = screenAdapter.scaleHorizontal(resources.getDimensionPixelSize(R.dimen.search_voice_tab_width));
-        this.e = screenAdapter.scaleHorizontal(resources.getDimensionPixelSize(R.dimen.search_voice_list_view_height));
-        this.j = screenAdapter.scaleHorizontal(resources.getDimensionPixelSize(com.cyvenor.tv.search.R.dimen.search_voice_edit_line_width));
-        this.h = screenAdapter.scaleVertical(resources.getDimensionPixelSize(R.dimen.search_result_tab_translate_y));
-        this.d = screenAdapter.scaleVertical(resources.getDimensionPixelSize(com.cyvenor.tv.search.R.dimen.search_voice_item_translate_y));
-        this.i = screenAdapter.scaleVertical(resources.getDimensionPixelSize(R.dimen.search_voice_loading_view_translation_y));
-        this.k = screenAdapter.scaleVertical(resources.getDimensionPixelSize(R.dimen.search_voice_item_space));
-        this.m = screenAdapter.scaleHorizontal(resources.getDimensionPixelSize(R.dimen.search_voice_tip_image_span_width));
-        this.n = screenAdapter.scaleVertical(resources.getDimensionPixelSize(R.dimen.search_voice_tip_image_span_height));
+        this.itemScrollStartOffset = screenAdapter.scaleVertical(resources.getDimensionPixelSize(com.cyvenor.tv.search.R.dimen.search_voice_item_scroll_start_offset));
+        this.itemScrollEndOffset = screenAdapter.scaleVertical(resources.getDimensionPixelSize(com.cyvenor.tv.search.R.dimen.search_voice_item_scroll_end_offset));
+        this.tabWidth = screenAdapter.scaleHorizontal(resources.getDimensionPixelSize(R.dimen.search_voice_tab_width));
+        this.voiceListHeight = screenAdapter.scaleHorizontal(resources.getDimensionPixelSize(R.dimen.search_voice_list_view_height));
+        this.editLineWidth = screenAdapter.scaleHorizontal(resources.getDimensionPixelSize(com.cyvenor.tv.search.R.dimen.search_voice_edit_line_width));
+        this.tabTranslateY = screenAdapter.scaleVertical(resources.getDimensionPixelSize(R.dimen.search_result_tab_translate_y));
+        this.itemTranslateY = screenAdapter.scaleVertical(resources.getDimensionPixelSize(com.cyvenor.tv.search.R.dimen.search_voice_item_translate_y));
+        this.loadingTranslateY = screenAdapter.scaleVertical(resources.getDimensionPixelSize(R.dimen.search_voice_loading_view_translation_y));
+        this.itemSpace = screenAdapter.scaleVertical(resources.getDimensionPixelSize(R.dimen.search_voice_item_space));
+        this.tipImageWidth = screenAdapter.scaleHorizontal(resources.getDimensionPixelSize(R.dimen.search_voice_tip_image_span_width));
+        this.tipImageHeight = screenAdapter.scaleVertical(resources.getDimensionPixelSize(R.dimen.search_voice_tip_image_span_height));
         this.lastPageText = resources.getString(R.string.search_last_page);
         this.historyTitle = resources.getString(R.string.search_suggestion_history_title);
         String topTipsStr = resources.getString(R.string.search_voice_top_tips);
         // The image span goes at character index 18 when the language code is 10, otherwise at 8.
         if (SettingConfigManager.getInstance().getCurrentLanguage() == 10) {
-            this.b = 18;
+            this.tipImageIndex = 18;
         } else {
-            this.b = 8;
+            this.tipImageIndex = 8;
         }
 
         this.topTips = new SpannableString(topTipsStr);
         Drawable backKeyDrawable = this.getResources().getDrawable(R.drawable.search_back_key_tips);
-        backKeyDrawable.setBounds(0, 0, this.m, this.n);
+        backKeyDrawable.setBounds(0, 0, this.tipImageWidth, this.tipImageHeight);
         // The span replaces one character, and only when the text is long enough to hold it.
-        if (this.topTips.length() > this.b) {
+        if (this.topTips.length() > this.tipImageIndex) {
             TipImageSpan imageSpan = new TipImageSpan(backKeyDrawable);
-            this.topTips.setSpan(imageSpan, this.b, this.b + 1, 1);
+            this.topTips.setSpan(imageSpan, this.tipImageIndex, this.tipImageIndex + 1, 1);
         }
 
         historyList = VoiceHistoryUtil.loadHistoryList();
