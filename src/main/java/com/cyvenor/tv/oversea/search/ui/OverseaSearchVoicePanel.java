@@ -749,10 +749,9 @@ public class OverseaSearchVoicePanel extends ScaleRelativeLayout implements Over
     }
 
     public boolean handleBackKey(KeyEvent event) {
-        // Action 0 and key code 4 are ACTION_DOWN and KEYCODE_BACK. Back only brings the keyboard
-        // back while results are shown full screen and no full-screen status view is up; otherwise
-        // the caller handles it.
-        if (event.getAction() == 0 && event.getKeyCode() == 4 && !keyboardVisible && !voiceInputHelper.isShowing()) {
+        // Back only brings the keyboard back while results are shown full screen and no
+        // full-screen status view is up; otherwise the caller handles it.
+        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK && !keyboardVisible && !voiceInputHelper.isShowing()) {
             setKeyboardVisible(true);
             tabAdapter.lockSelection();
             tabAdapter.notifyItemChanged(tabAdapter.getFocusedPosition());
