@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.cyvenor.tv.adapter.config.api.ServerSideConfigs;
+import com.cyvenor.tv.adapter.config.setting.SettingConfigConstants;
 import com.cyvenor.tv.adapter.config.setting.SettingConfigManager;
 import com.cyvenor.tv.base.core.activity.manager.BaseActivity;
 import com.cyvenor.tv.base.core.activity.tv.TVBaseActivity;
@@ -164,7 +165,7 @@ public class AboutActivity extends TVBaseActivity {
         final int pCurrentLanguage = SettingConfigManager.getInstance().getCurrentLanguage();
         final SpannableString spannableString = new SpannableString(getString(R.string.channel_mgtv));
         switch (pCurrentLanguage) {
-            case 10:
+            case SettingConfigConstants.LANGUAGE_ENGLIHS:
                 int spanStart = 0;
                 // For value 10 the first 8 characters get the special size, otherwise only the
                 // first. If the title is shorter than that, the end is 0 and the span covers

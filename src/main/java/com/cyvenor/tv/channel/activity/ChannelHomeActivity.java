@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.cyvenor.tv.adapter.config.setting.event.SettingChangeMessageEvent;
+import com.cyvenor.tv.adapter.config.setting.SettingConfigConstants;
 import app.util2.EventBusHelper;
 
 import java.util.Locale;
@@ -66,7 +67,7 @@ public class ChannelHomeActivity extends ChannelHomeBaseActivity {
         final Configuration configuration = r.getConfiguration();
 
         // 20：跟随系统语言
-        if (language == 20) {
+        if (language == SettingConfigConstants.LANGUAGE_SYSTEM) {
             language = getContentView();
         }
 
@@ -74,13 +75,13 @@ public class ChannelHomeActivity extends ChannelHomeBaseActivity {
         // 0 maps to simplified Chinese, 1 to traditional Chinese, and 10 and any other value to
         // English.
         switch (language) {
-            case 0:
+            case SettingConfigConstants.LANGUAGE_SIMPLIFIED_CHINESE:
                 locale = Locale.SIMPLIFIED_CHINESE;
                 break;
-            case 1:
+            case SettingConfigConstants.LANGUAGE_TRADITIONAL_CHINESE:
                 locale = Locale.TRADITIONAL_CHINESE;
                 break;
-            case 10:
+            case SettingConfigConstants.LANGUAGE_ENGLIHS:
                 locale = Locale.ENGLISH;
                 break;
             default:
@@ -127,20 +128,20 @@ public class ChannelHomeActivity extends ChannelHomeBaseActivity {
             }
 
             if (language == null || TextUtils.isEmpty(language)) {
-                return 10;
+                return SettingConfigConstants.LANGUAGE_ENGLIHS;
             }
 
             if (language.equals(Locale.SIMPLIFIED_CHINESE.getLanguage())) {
-                return isTraditionalChinese(locale) ? 1 : 0;
+                return isTraditionalChinese(locale) ? SettingConfigConstants.LANGUAGE_TRADITIONAL_CHINESE : SettingConfigConstants.LANGUAGE_SIMPLIFIED_CHINESE;
             } else if (language.equals(Locale.TRADITIONAL_CHINESE.getLanguage())) {
-                return 1;
+                return SettingConfigConstants.LANGUAGE_TRADITIONAL_CHINESE;
             } else {
-                return 10;
+                return SettingConfigConstants.LANGUAGE_ENGLIHS;
             }
         } catch (Exception e) {
         }
 
-        return 10;
+        return SettingConfigConstants.LANGUAGE_ENGLIHS;
     }
 
     private int getLanguageTypeLegacy(Configuration configuration) {
@@ -148,19 +149,19 @@ public class ChannelHomeActivity extends ChannelHomeBaseActivity {
             String language = configuration.locale.getLanguage();
 
             if (language == null || TextUtils.isEmpty(language)) {
-                return 10;
+                return SettingConfigConstants.LANGUAGE_ENGLIHS;
             }
 
             if (language.equals(Locale.SIMPLIFIED_CHINESE.getLanguage())) {
-                return isTraditionalChinese(configuration.locale) ? 1 : 0;
+                return isTraditionalChinese(configuration.locale) ? SettingConfigConstants.LANGUAGE_TRADITIONAL_CHINESE : SettingConfigConstants.LANGUAGE_SIMPLIFIED_CHINESE;
             } else if (language.equals(Locale.TRADITIONAL_CHINESE.getLanguage())) {
-                return 1;
+                return SettingConfigConstants.LANGUAGE_TRADITIONAL_CHINESE;
             } else {
-                return 10;
+                return SettingConfigConstants.LANGUAGE_ENGLIHS;
             }
         }catch (Exception e) {
         }
-        return  10;
+        return  SettingConfigConstants.LANGUAGE_ENGLIHS;
     }
 
     private boolean isTraditionalChinese(Locale locale) {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cyvenor.tv.adapter.config.setting.SettingConfigConstants;
 import com.cyvenor.tv.adapter.config.setting.SettingConfigManager;
 import com.cyvenor.tv.adapter.userpay.userpayobserver.BaseObserver;
 import com.cyvenor.tv.adapter.userpay.userpayobserver.PayResultInfo;
@@ -290,7 +291,7 @@ public class PersonalCenterActivity extends TVBaseFragmentActivity {
         super.onCreate(savedInstanceState);
         // Only language code 10 gets the _en layout; every other value falls back to the default
         // layout.
-        if (SettingConfigManager.getInstance().getCurrentLanguage() == 10) {
+        if (SettingConfigManager.getInstance().getCurrentLanguage() == SettingConfigConstants.LANGUAGE_ENGLIHS) {
             setContentView(R.layout.activity_personal_center_en);
         } else {
             setContentView(R.layout.activity_personal_center);

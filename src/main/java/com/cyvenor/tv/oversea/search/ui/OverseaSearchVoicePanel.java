@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cyvenor.tv.adapter.config.setting.SettingConfigConstants;
 import com.cyvenor.tv.adapter.config.setting.SettingConfigManager;
 import com.cyvenor.tv.lib.baseview.ScaleRelativeLayout;
 import com.cyvenor.tv.lib.baseview.ScreenAdapter;
@@ -912,7 +913,7 @@ public class OverseaSearchVoicePanel extends ScaleRelativeLayout implements Over
         this.historyTitle = resources.getString(R.string.search_suggestion_history_title);
         String topTipsStr = resources.getString(R.string.search_voice_top_tips);
         // The image span goes at character index 18 when the language code is 10, otherwise at 8.
-        if (SettingConfigManager.getInstance().getCurrentLanguage() == 10) {
+        if (SettingConfigManager.getInstance().getCurrentLanguage() == SettingConfigConstants.LANGUAGE_ENGLIHS) {
             this.tipImageIndex = 18;
         } else {
             this.tipImageIndex = 8;

@@ -71,7 +71,7 @@ public class SettingConfigOfApp implements ISettingConfig{
     public int getCurrentLanguageType() {
         // Returns 20 when no language type has been stored.
         int languageType = AdCacheStore.getInt(
-                TVAPP_SETTING_FILE_NAME, TVAPP_KEY_LANGUAGE_TYPE, 20);
+                TVAPP_SETTING_FILE_NAME, TVAPP_KEY_LANGUAGE_TYPE, SettingConfigConstants.LANGUAGE_SYSTEM);
         return languageType;
     }
     @Override

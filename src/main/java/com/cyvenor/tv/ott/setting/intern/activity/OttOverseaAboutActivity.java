@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.cyvenor.tv.adapter.config.api.ServerSideConfigs;
+import com.cyvenor.tv.adapter.config.setting.SettingConfigConstants;
 import com.cyvenor.tv.adapter.config.setting.SettingConfigManager;
 import com.cyvenor.tv.base.core.activity.manager.BaseActivity;
 import com.cyvenor.tv.base.core.activity.tv.TVBaseActivity;
@@ -106,7 +107,7 @@ public class OttOverseaAboutActivity extends TVBaseActivity {
         SpannableString spanString = new SpannableString(mgtv);
 
         // 放大标题开头的文字
-        if(currentLanguage != 10){
+        if(currentLanguage != SettingConfigConstants.LANGUAGE_ENGLIHS){
             spanString.setSpan(
                     new AbsoluteSizeSpan(ScreenAdapter.getInstance().scaleSize(
                             getResources().getDimensionPixelOffset(R.dimen.channel_about_special_text_size))),
