@@ -68,7 +68,7 @@ public class ChannelHomeActivity extends ChannelHomeBaseActivity {
 
         // 20：跟随系统语言
         if (language == SettingConfigConstants.LANGUAGE_SYSTEM) {
-            language = getContentView();
+            language = getSystemLanguageType();
         }
 
         final Locale locale;
@@ -103,7 +103,7 @@ public class ChannelHomeActivity extends ChannelHomeBaseActivity {
         Locale.setDefault(locale);
     }
 
-    private int getContentView() {
+    private int getSystemLanguageType() {
         final Configuration configuration = getResources().getConfiguration();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
