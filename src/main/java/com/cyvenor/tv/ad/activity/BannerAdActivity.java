@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
+import android.widget.Toast;
 
 import com.cyvenor.tv.ad.R;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.BannerAdJumpParams;
@@ -117,7 +118,7 @@ public class BannerAdActivity extends BasePlayerActivity {
         // Monkey runs and logging builds skip the tip, so the first press exits.
         if (!exitTipShowing && !userAMonkey && !FeatureFlags.isTouchMode()) {
             exitTipShowing = true;
-            MgtvToast.makeTextWithIcon(this, exitTipText, 0, R.drawable.ott_ad_banner_player_tip_icon).show();
+            MgtvToast.makeTextWithIcon(this, exitTipText, Toast.LENGTH_SHORT, R.drawable.ott_ad_banner_player_tip_icon).show();
             Message message = new Message();
             // 17 is the reset message; PreExitHandler matches the same value. After 5000 ms the
             // next press shows the tip again.

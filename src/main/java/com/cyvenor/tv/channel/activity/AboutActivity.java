@@ -9,6 +9,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.cyvenor.tv.adapter.config.api.ServerSideConfigs;
 import com.cyvenor.tv.adapter.config.setting.SettingConfigConstants;
@@ -256,7 +257,7 @@ public class AboutActivity extends TVBaseActivity {
         settingHelper.setListener(new SequenceMatcher.OnMatchListener() {
             @Override
             public void onMatch() {
-                app.popup.MgtvToast.makeText(AboutActivity.this, "Register Play Receiver!", 1).show();
+                app.popup.MgtvToast.makeText(AboutActivity.this, "Register Play Receiver!", Toast.LENGTH_LONG).show();
                 registerPlayerReceiver();
             }
         });

@@ -3,6 +3,7 @@ package com.cyvenor.tv.personal.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -89,14 +90,14 @@ public class TicketUsedRecordActivity extends OttPersonalBaseRecordActivity impl
                 changePage(true);
             } else {
                 MgtvToast.makeTextWithIcon(this, getResources().getString(R.string.ott_personal_isnow_first_page),
-                        1, R.drawable.ott_personal_icon_toast).show();
+                        Toast.LENGTH_LONG, R.drawable.ott_personal_icon_toast).show();
             }
         } else if (viewId == R.id.ott_personal_ticked_used_next_page_btn) {
             if (currentPage < totalPages) {
                 changePage(false);
             } else {
                 MgtvToast.makeTextWithIcon(this, getResources().getString(R.string.ott_personal_isnow_last_page),
-                        1, R.drawable.ott_personal_icon_toast).show();
+                        Toast.LENGTH_LONG, R.drawable.ott_personal_icon_toast).show();
             }
         }
     }

@@ -2,6 +2,7 @@ package com.cyvenor.tv.personal.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,7 +86,7 @@ public class UserPurchaseActivity extends OttPersonalBaseRecordActivity
             } else {
                 MgtvToast.makeTextWithIcon(this,
                                 getResources().getString(R.string.ott_personal_isnow_first_page),
-                                1, R.drawable.ott_personal_icon_toast)
+                                Toast.LENGTH_LONG, R.drawable.ott_personal_icon_toast)
                         .show();
             }
         } else if (vId == R.id.ott_personal_purchase_next_page_btn) {
@@ -94,7 +95,7 @@ public class UserPurchaseActivity extends OttPersonalBaseRecordActivity
             } else {
                 MgtvToast.makeTextWithIcon(this,
                                 getResources().getString(R.string.ott_personal_isnow_last_page),
-                                1, R.drawable.ott_personal_icon_toast)
+                                Toast.LENGTH_LONG, R.drawable.ott_personal_icon_toast)
                         .show();
             }
         }

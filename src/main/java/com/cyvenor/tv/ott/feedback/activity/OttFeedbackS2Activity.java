@@ -2,6 +2,7 @@ package com.cyvenor.tv.ott.feedback.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -116,7 +117,7 @@ public class OttFeedbackS2Activity extends TVBaseFragmentActivity implements TvR
                 if (loadingView != null && loadingView.getVisibility() != View.VISIBLE) {
                     if (selectedQuestion == null) {
                         MgtvToast.makeTextWithIcon(OttFeedbackS2Activity.this, getString(R.string.ott_feedback_toast_tip),
-                                0, R.drawable.ott_feedback_icon_toast).show();
+                                Toast.LENGTH_SHORT, R.drawable.ott_feedback_icon_toast).show();
                     } else {
                         // Showing the loader before posting marks a request as in flight. Both
                         // callbacks hide it again, which re-enables the button.
