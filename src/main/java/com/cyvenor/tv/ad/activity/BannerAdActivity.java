@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Banner ad player. Back must be pressed twice within 5 seconds to exit, unless a monkey test is
- * running or logging is enabled.
+ * running or touch mode is on.
  */
 public class BannerAdActivity extends BasePlayerActivity {
     private boolean exitTipShowing;
@@ -115,7 +115,7 @@ public class BannerAdActivity extends BasePlayerActivity {
     public void onBackPressed() {
         boolean userAMonkey = ActivityManager.isUserAMonkey();
         Logger.debug("BannerAdActivity", "onBackPressed status : " + exitTipShowing + ", isMonkey " + userAMonkey);
-        // Monkey runs and logging builds skip the tip, so the first press exits.
+        // Monkey runs and touch mode skip the tip, so the first press exits.
         if (!exitTipShowing && !userAMonkey && !FeatureFlags.isTouchMode()) {
             exitTipShowing = true;
             MgtvToast.makeTextWithIcon(this, exitTipText, Toast.LENGTH_SHORT, R.drawable.ott_ad_banner_player_tip_icon).show();

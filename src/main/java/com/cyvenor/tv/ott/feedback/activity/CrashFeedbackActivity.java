@@ -62,7 +62,7 @@ public class CrashFeedbackActivity extends TVBaseActivity implements NetworkCall
         builder.setPositiveText(uploadButtonText);
         builder.setNegativeText(closeButtonText);
         builder.setCancelable(true);
-        // The title is hidden only when logging is enabled.
+        // The title is hidden only in touch mode.
         if (FeatureFlags.isTouchMode()) {
             builder.hideTitleMsg();
         }

@@ -72,7 +72,7 @@ public class OttFeedbackS1Activity extends TVBaseFragmentActivity implements Vie
         leftIndicatorView = findViewById(R.id.ott_feedback_left_indicator_siv);
         rightIndicatorView = findViewById(R.id.ott_feedback_right_indicator_siv);
         loadingView = findViewById(R.id.ott_feedback_loading_view);
-        // A back button is added, at the given scale, only when logging is enabled.
+        // A back button is added, at the given scale, only in touch mode.
         if (FeatureFlags.isTouchMode()) {
             ViewHelper.showBackButton(this, 0.6F);
         }

@@ -121,7 +121,7 @@ public class GooglePayVipListRecyclerview extends OttPayBaseRecyclerview {
 
         @Override
         public boolean canScrollVertically() {
-            // Scrolling locks only when logging is enabled and a payment is pending.
+            // Scrolling locks only in touch mode and a payment is pending.
             if (FeatureFlags.isTouchMode() && vipAdapter != null && vipAdapter.isPayPending()) {
                 return false;
             } else {

@@ -111,7 +111,7 @@ public class BaseActivity extends Activity implements LifecycleOwner {
         super.onCreate(savedInstanceState);
         //保持屏幕常亮
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        // Full screen applies only when the log flag is on. Inside it, the trace flag decides
+        // Full screen applies only in touch mode. Inside it, the trace flag decides
         // between clearing FLAG_FULLSCREEN and immersive mode.
         if (FeatureFlags.isTouchMode()) {
             applyFullScreen();

@@ -116,7 +116,7 @@ public class BaseFragmentActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         //保持屏幕常亮
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        // Full screen applies only when logging is on. The trace flag then picks clearing the
+        // Full screen applies only in touch mode. The trace flag then picks clearing the
         // fullscreen flag over immersive mode.
         if (FeatureFlags.isTouchMode()) {
             applyFullScreen();
