@@ -76,11 +76,11 @@ public class BaseWebActivity extends TVBaseActivity {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
             serviceBound = false;
             remoteH5Manager = null;
 
-            Logger.info(TAG, "onServiceDisconnected:" + arg0);
+            Logger.info(TAG, "onServiceDisconnected:" + name);
         }
     };
 

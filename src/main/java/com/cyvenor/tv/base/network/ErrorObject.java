@@ -116,34 +116,34 @@ public class ErrorObject {
      * Any code outside 1 to 7, including the default -1, gives the unknown-error text.
      */
     public String getErrorTypeText() {
-        String str;
+        String errorText;
         switch (errorType) {
             case 1:
-                str = parseErrorText;
+                errorText = parseErrorText;
                 break;
             case 2:
-                str = networkErrorText;
+                errorText = networkErrorText;
                 break;
             case 3:
-                str = timeoutErrorText;
+                errorText = timeoutErrorText;
                 break;
             case 4:
-                str = serverErrorText;
+                errorText = serverErrorText;
                 break;
             case 5:
-                str = clientErrorText;
+                errorText = clientErrorText;
                 break;
             case 6:
-                str = authErrorText;
+                errorText = authErrorText;
                 break;
             case 7:
-                str = noConnectErrorText;
+                errorText = noConnectErrorText;
                 break;
             default:
-                str = unknownErrorText;
+                errorText = unknownErrorText;
                 break;
         }
-        return str;
+        return errorText;
     }
 
     public String getMessage() {

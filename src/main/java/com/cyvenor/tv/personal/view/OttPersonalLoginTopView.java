@@ -102,7 +102,7 @@ public class OttPersonalLoginTopView extends ScaleLinearLayout {
 
   private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -121,7 +121,7 @@ public class OttPersonalLoginTopView extends ScaleLinearLayout {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
   };

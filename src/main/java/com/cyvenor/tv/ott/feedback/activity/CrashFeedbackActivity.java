@@ -114,7 +114,7 @@ public class CrashFeedbackActivity extends TVBaseActivity implements NetworkCall
     }
 
     @Override
-    public void onResponse(String s) {
+    public void onResponse(String data) {
         Logger.info(TAG, "showFeedbackResultView");
         MgtvToast.makeText(this, uploadSuccessText, Toast.LENGTH_LONG).show();
         finish();

@@ -166,7 +166,7 @@ public class OttFeedbackS2Activity extends TVBaseFragmentActivity implements TvR
                 AppSession.getInstance().getSessionId());
         new OttFeedbackReportRequest(new ResponseCallback() {
             @Override
-            public void onFailure(ErrorObject errorObject, String s) {
+            public void onFailure(ErrorObject errorObject, String responseBody) {
                 // The response can arrive after the page has started closing, so views are left
                 // alone then.
                 if (isFinishing()) {

@@ -374,8 +374,8 @@ public class OttPayVipListAdapter extends OttPayBaseRecyclerviewAdapter<OttPayVi
             return;
         }
         int amount = bean.getVs().get(0).getAmount();
-        String str = UserInfoUtil.formatPrice(amount);
-        String text = String.format(context.getResources().getString(R.string.ott_pay_voucher_item_reduce), str);
+        String amountText = UserInfoUtil.formatPrice(amount);
+        String text = String.format(context.getResources().getString(R.string.ott_pay_voucher_item_reduce), amountText);
         voucherProView.setText(text);
         voucherProView.setVisibility(View.VISIBLE);
     }
@@ -399,12 +399,12 @@ public class OttPayVipListAdapter extends OttPayBaseRecyclerviewAdapter<OttPayVi
             // Returning null clears the price text of a reused row.
             return null;
         }
-        String str = String.format(context.getResources().getString(R.string.ott_pay_qrcode_vip_price), priceText);
-        SpannableString spanString = new SpannableString(str);
+        String fullText = String.format(context.getResources().getString(R.string.ott_pay_qrcode_vip_price), priceText);
+        SpannableString spanString = new SpannableString(fullText);
         // The span runs from the end of the number to the end of the string, so the text after the
         // price gets priceTextSize. This assumes the format string starts with the price: with a
         // price text of length 4 and a string of length 5, the span covers [4, 5).
-        spanString.setSpan(new AbsoluteSizeSpan(priceTextSize), priceText.length(), str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanString.setSpan(new AbsoluteSizeSpan(priceTextSize), priceText.length(), fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spanString;
     }
 

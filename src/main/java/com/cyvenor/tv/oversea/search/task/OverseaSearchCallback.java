@@ -30,7 +30,7 @@ public abstract class OverseaSearchCallback<T> implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(ErrorObject errorObject, String s) {
+    public void onFailure(ErrorObject errorObject, String responseBody) {
         Logger.error(TAG, " onFailure " + errorObject.toString());
         onResultFailure(errorObject, null);
         ReportHelper.reportError(errorObject, null);

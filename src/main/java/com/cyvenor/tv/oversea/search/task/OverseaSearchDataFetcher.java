@@ -136,7 +136,7 @@ public class OverseaSearchDataFetcher {
 
         NetworkRequest request = new SearchTask(new ResponseCallback() {
             @Override
-            public void onFailure(ErrorObject errorObject, String s) {
+            public void onFailure(ErrorObject errorObject, String responseBody) {
                 if (listener != null) {
                     listener.onFailure(errorObject, null);
                 }
@@ -207,7 +207,7 @@ public class OverseaSearchDataFetcher {
 
         NetworkRequest request = new SearchTask(new ResponseCallback() {
             @Override
-            public void onFailure(ErrorObject errorObject, String s) {
+            public void onFailure(ErrorObject errorObject, String responseBody) {
                 if (listener != null) {
                     listener.onFailure(errorObject, null);
                 }
@@ -307,7 +307,7 @@ public class OverseaSearchDataFetcher {
 
         NetworkRequest request = new SearchTask(new ResponseCallback() {
             @Override
-            public void onFailure(ErrorObject errorObject, String s) {
+            public void onFailure(ErrorObject errorObject, String responseBody) {
                 if (listener != null) {
                     listener.onFailure(errorObject, null);
                 }

@@ -405,7 +405,7 @@ public class OverseaSearchVoicePanel extends ScaleRelativeLayout implements Over
 
 
     public interface ResultListener {
-        void loadMore(String title, int i);
+        void loadMore(String title, int pageIndex);
 
         void reportEvent(String event);
 

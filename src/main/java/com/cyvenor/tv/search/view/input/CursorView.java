@@ -114,7 +114,7 @@ public class CursorView extends ScaleView implements TextWatcher {
         hintTextView = textView;
     }
 
-    public void setNullFlick(boolean f) {
-        nullFlick = f;
+    public void setNullFlick(boolean enabled) {
+        nullFlick = enabled;
     }
 }

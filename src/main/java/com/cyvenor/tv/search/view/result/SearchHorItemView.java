@@ -304,21 +304,21 @@ public class SearchHorItemView extends SimpleView {
      * The text setters do not change visibility; visibility follows setBackgroundImage and
      * resetElements.
      */
-    public void setBottomTag(String str) {
-        bottomTag.setText(str);
+    public void setBottomTag(String text) {
+        bottomTag.setText(text);
     }
 
-    public void setTitle(String str) {
-        titleView.setText(str);
+    public void setTitle(String title) {
+        titleView.setText(title);
     }
 
     public void setTopCount(String topCount) {
         topCountTag.setText(topCount);
     }
 
-    public void setSideTag(String str, int bgColor) {
+    public void setSideTag(String text, int bgColor) {
         sideTag.setFillColor(bgColor);
-        sideTag.setText(str);
+        sideTag.setText(text);
     }
 
     @Override

@@ -650,10 +650,10 @@ public class SearchResultPanel extends ScaleRelativeLayout
         // share a row.
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int i) {
-                if (i < resultBeans.size()
-                        && resultBeans.get(i) != null
-                        && isLargeItem((ResultBean) resultBeans.get(i))) {
+            public int getSpanSize(int position) {
+                if (position < resultBeans.size()
+                        && resultBeans.get(position) != null
+                        && isLargeItem((ResultBean) resultBeans.get(position))) {
                     return videoSpan;
                 }
                 return collSpan;
@@ -750,17 +750,17 @@ public class SearchResultPanel extends ScaleRelativeLayout
         tabAdapter.setOnItemClickListener(new TvRecyclerAdapter.OnItemClickListener() {
 
             @Override
-            public void onItemClick(int i) {
-                if (i >= 0 && i < tabList.size()) {
+            public void onItemClick(int position) {
+                if (position >= 0 && position < tabList.size()) {
                     // A click marks the tab selected and refreshes every tab, then runs the same
                     // page-1 search as on focus.
-                    View view = tabLayoutManager.findViewByPosition(i);
+                    View view = tabLayoutManager.findViewByPosition(position);
                     if (view != null) {
                         view.setSelected(true);
-                        tabAdapter.setFocusedPosition(i);
+                        tabAdapter.setFocusedPosition(position);
                         tabAdapter.notifyDataSetChanged();
                     }
-                    TabItemBean tabItemBean = (TabItemBean) tabList.get(i);
+                    TabItemBean tabItemBean = (TabItemBean) tabList.get(position);
                     if (ignoreTabSelect) {
                         ignoreTabSelect = false;
                         return;

@@ -189,7 +189,7 @@ public class SearchVoicePanel extends ScaleRelativeLayout implements SearchVoice
         tabAdapter = new ResultTabAdapter(getContext(), null);
         tabAdapter.setOnItemFocusListener(new TvRecyclerAdapter.OnItemFocusListener() {
             @Override
-            public void onItemFocus(int i) {
+            public void onItemFocus(int position) {
                 // Debounces tab focus. Each focus change cancels the pending switch, and only the
                 // tab still focused 350 ms later is loaded. cancelTabSwitch drops a pending
                 // switch.

@@ -106,10 +106,10 @@ public class FullScreenStatusView {
     /**
      * The listener is attached even when the button is hidden.
      */
-    public void setPositiveButton(String str, View.OnClickListener listener) {
-        if (!StringUtils.isEmpty(str)) {
+    public void setPositiveButton(String text, View.OnClickListener listener) {
+        if (!StringUtils.isEmpty(text)) {
             positiveButton.setVisibility(View.VISIBLE);
-            positiveButton.setText(str);
+            positiveButton.setText(text);
         } else {
             positiveButton.setVisibility(View.GONE);
             positiveButton.setText("");
@@ -125,10 +125,10 @@ public class FullScreenStatusView {
         });
     }
 
-    public void setNegativeButton(String str, View.OnClickListener listener) {
-        if (!StringUtils.isEmpty(str)) {
+    public void setNegativeButton(String text, View.OnClickListener listener) {
+        if (!StringUtils.isEmpty(text)) {
             negativeButton.setVisibility(View.VISIBLE);
-            negativeButton.setText(str);
+            negativeButton.setText(text);
         } else {
             negativeButton.setVisibility(View.GONE);
             negativeButton.setText("");

@@ -181,20 +181,20 @@ public class OttOverseaAboutActivity extends TVBaseActivity {
     }
 
     private boolean isDebugSequenceEntered() {
-        String str = keyHistory.toString();
-        if (StringUtils.isEmpty(str)) {
+        String history = keyHistory.toString();
+        if (StringUtils.isEmpty(history)) {
             return false;
         } else {
             // "11213" means left, left, right, left, center, found anywhere in the history.
-            return str.contains("11213");
+            return history.contains("11213");
         }
     }
 
-    private String nullToEmpty(String str) {
-        if (str == null) {
+    private String nullToEmpty(String value) {
+        if (value == null) {
             return "";
         }
-        return str;
+        return value;
     }
 
     /**

@@ -539,7 +539,7 @@ public class OverseaChannelFragmentV2 extends BaseFragment implements ChannelMod
     }
 
     @Override
-    public void showEmptyTip(String s) {
+    public void showEmptyTip(String tip) {
 
     }
 
@@ -623,7 +623,7 @@ public class OverseaChannelFragmentV2 extends BaseFragment implements ChannelMod
     }
 
     @Override
-    public void showLoadingTip(String s) {
+    public void showLoadingTip(String tip) {
 
     }
 
@@ -974,8 +974,8 @@ public class OverseaChannelFragmentV2 extends BaseFragment implements ChannelMod
     }
 
     @Override
-    public void showErrorTip(String s) {
-        loadingView.showError(s);
+    public void showErrorTip(String errorMsg) {
+        loadingView.showError(errorMsg);
     }
 
     @Override
