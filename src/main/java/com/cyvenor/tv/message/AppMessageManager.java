@@ -64,8 +64,8 @@ public class AppMessageManager {
         AppMessageInfo temp;
         // Picks the eligible message with the smallest openTime. The strict comparison keeps the
         // earlier list entry on ties.
-        for (Object obj : messageList) {
-            temp = (AppMessageInfo) obj;
+        for (Object item : messageList) {
+            temp = (AppMessageInfo) item;
             if (shouldShowMessage(temp)) {
                 if (need == null || need.getOpenTime() > temp.getOpenTime()) {
                     need = temp;

@@ -388,9 +388,9 @@ public class MineFragment extends ChannelBaseFragment implements UserCenterListe
     private void configureVoucherView(View view) {
         voucherCountTv.setVisibility(View.GONE);
         TextView voucherTv = view.findViewById(R.id.channel_fragment_mine_voucher_tv);
-        RelativeLayout.LayoutParams l2 = (RelativeLayout.LayoutParams) voucherTv.getLayoutParams();
-        l2.addRule(RelativeLayout.CENTER_IN_PARENT);
-        voucherTv.setLayoutParams(l2);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) voucherTv.getLayoutParams();
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        voucherTv.setLayoutParams(layoutParams);
         voucherTv.setText(R.string.channel_mine_message);
         voucherView.setType(-1);
     }
@@ -439,9 +439,9 @@ public class MineFragment extends ChannelBaseFragment implements UserCenterListe
     }
 
     private List<PlayHistoryModel> getLocalPlayHistory() {
-        PlayHistoryManager localPlayHistoryManager = PlayHistoryManager.getInstance();
+        PlayHistoryManager playHistoryManager = PlayHistoryManager.getInstance();
         // A missing manager yields null, which updatePlayHistory treats as an empty history.
-        return localPlayHistoryManager == null ? null : localPlayHistoryManager.getAllHistory();
+        return playHistoryManager == null ? null : playHistoryManager.getAllHistory();
     }
 
     /**

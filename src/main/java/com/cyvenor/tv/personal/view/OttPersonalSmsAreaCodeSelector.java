@@ -87,11 +87,11 @@ public class OttPersonalSmsAreaCodeSelector extends ItemCenterRecycleView {
             public void run() {
                 try {
                     synchronized (lock) {
-                        Object obj = cacheStore.getObject("sms_cache");
+                        Object cached = cacheStore.getObject("sms_cache");
                         // Only an ArrayList replaces the default. Any other stored value leaves
                         // the current list as is.
-                        if (obj instanceof ArrayList) {
-                            cacheCodes = (ArrayList) obj;
+                        if (cached instanceof ArrayList) {
+                            cacheCodes = (ArrayList) cached;
                         }
                     }
 
@@ -174,8 +174,8 @@ public class OttPersonalSmsAreaCodeSelector extends ItemCenterRecycleView {
             // afterwards is fine.
             List tmpList = new ArrayList();
             //区域码实体类的标题内容拼接
-            for (int z = 0; z < title_name.length; z++) {
-                String titleHead = title_name[z];
+            for (int i = 0; i < title_name.length; i++) {
+                String titleHead = title_name[i];
                 tmpList.clear();
                 for (int x = 0; x < codes.size(); x++) {
                     String smsCode = ((SmsAreaCodeBean.SmsAreaCode) codes.get(x)).getSmsCode();

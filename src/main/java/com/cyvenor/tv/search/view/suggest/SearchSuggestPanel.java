@@ -105,8 +105,8 @@ public class SearchSuggestPanel extends ScaleRelativeLayout implements Suggestio
         if (data == null || data.size() <= 0) {
             return;
         }
-        for (Object obj : data) {
-            String name = (String) obj;
+        for (Object item : data) {
+            String name = (String) item;
             if (StringUtils.isEmpty(name)) {
                 continue;
             }
@@ -267,8 +267,8 @@ public class SearchSuggestPanel extends ScaleRelativeLayout implements Suggestio
             historyList.retainAll(historyList.subList(0, 5));
         }
         List keys = new ArrayList();
-        for (Object obj : historyList) {
-            SuggestItemBean bean = (SuggestItemBean) obj;
+        for (Object item : historyList) {
+            SuggestItemBean bean = (SuggestItemBean) item;
             if (bean != null) {
                 String name = bean.getName();
                 if (!StringUtils.isBlank(name)) {

@@ -198,8 +198,8 @@ public class SearchVoiceAdapter extends TvRecyclerAdapter<TvRecyclerViewHolder, 
         // leaves the current background in place.
         ImageTarget target = new ImageTarget(view) {
             @Override
-            protected void setResource(Object obj) {
-                setResource((Drawable)obj);
+            protected void setResource(Object resource) {
+                setResource((Drawable)resource);
             }
 
             protected void setResource(Drawable resource) {
