@@ -68,19 +68,19 @@ public class ChannelMineRelativeLayout extends ScaleRelativeLayout implements Vi
      * normal order is kept.
      */
     @Override
-    protected int getChildDrawingOrder(int childCount, int i) {
+    protected int getChildDrawingOrder(int childCount, int drawingPosition) {
         int focusIndex = indexOfChild(getFocusedChild());
         if (focusIndex == -1) {
-            return i;
+            return drawingPosition;
         }
-        if (focusIndex == i) {
+        if (focusIndex == drawingPosition) {
             return childCount - 1;
         }
-        if (i == childCount - 1) {
+        if (drawingPosition == childCount - 1) {
             return focusIndex;
         }
 
-        return i;
+        return drawingPosition;
     }
 
     @Override

@@ -57,7 +57,7 @@ public class BaseGridLayout extends GridLayout implements ViewTreeObserver.OnGlo
     }
 
     @Override
-    protected int getChildDrawingOrder(int childCount, int i) {
+    protected int getChildDrawingOrder(int childCount, int drawingPosition) {
         // The focused child swaps places with another slot. Before N it swaps with the last slot,
         // so it is drawn last. With 4 children and focus on 1, the order is 0,3,2,1.
         if (getFocusedChild() != null) {
@@ -65,19 +65,19 @@ public class BaseGridLayout extends GridLayout implements ViewTreeObserver.OnGlo
             // On N and later, focus swaps with slot 0 and then the whole order is reversed. With 4
             // children and focus on 1, this gives 2,3,1,0.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                int resultIndex = (i == focusIndex) ? 0 : ((i == 0)) ? focusIndex : i;
+                int resultIndex = (drawingPosition == focusIndex) ? 0 : ((drawingPosition == 0)) ? focusIndex : drawingPosition;
                 resultIndex = childCount - resultIndex - 1;
                 return resultIndex;
             } else {
-                return (i == childCount - 1) ? focusIndex : ((i != focusIndex) ? i : childCount - 1);
+                return (drawingPosition == childCount - 1) ? focusIndex : ((drawingPosition != focusIndex) ? drawingPosition : childCount - 1);
             }
         }
         // With no focused child, N and later draw in reverse index order and older versions draw
         // in index order.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return childCount - i - 1;
+            return childCount - drawingPosition - 1;
         } else {
-            return i;
+            return drawingPosition;
         }
     }
 

@@ -60,18 +60,18 @@ public class OttPayActRelativeLayout extends ScaleRelativeLayout implements View
     }
 
     @Override
-    protected int getChildDrawingOrder(int childCount, int i) {
+    protected int getChildDrawingOrder(int childCount, int drawingPosition) {
         // getFocusedChild() is the direct child that holds or contains focus; when nothing inside
         // has focus, the index is -1 and the order is unchanged.
         int focusedIndex = indexOfChild(getFocusedChild());
         if (focusedIndex == -1) {
-            return i;
-        } else if (focusedIndex == i) {
+            return drawingPosition;
+        } else if (focusedIndex == drawingPosition) {
             return childCount - 1;
-        } else if (i == childCount - 1) {
+        } else if (drawingPosition == childCount - 1) {
             return focusedIndex;
         } else {
-            return i;
+            return drawingPosition;
         }
     }
 
