@@ -535,8 +535,7 @@ public class InnerSetUpFragment extends ChannelBaseFragment implements UserCente
     private SetUpItemAdapter createAdapter(String[] choices, int defaultChoiceIndex) {
         List<SetUpItemModel> models = buildItems(choices, defaultChoiceIndex);
         // The adapter is built even when models is null, which happens when choices is empty.
-        SetUpItemAdapter adapter = new SetUpItemAdapter(context, models);
-        return adapter;
+        return new SetUpItemAdapter(context, models);
     }
 
     /**

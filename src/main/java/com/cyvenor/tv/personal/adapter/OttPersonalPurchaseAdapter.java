@@ -49,8 +49,7 @@ public class OttPersonalPurchaseAdapter extends OttPersonalBaseRecyclerviewAdapt
         ScaleLinearLayout view = (ScaleLinearLayout) LayoutInflater.from(context).inflate(R.layout.ott_personal_purchase_item_layout, parent, false);
         // Scales the inflated row to the current screen.
         ScreenAdapter.getInstance().scaleView(view);
-        PurchaseViewHolder holder = new PurchaseViewHolder(view);
-        return holder;
+        return new PurchaseViewHolder(view);
     }
 
     class PurchaseViewHolder extends BaseViewHolder {

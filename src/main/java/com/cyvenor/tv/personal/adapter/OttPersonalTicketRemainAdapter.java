@@ -120,8 +120,7 @@ public class OttPersonalTicketRemainAdapter extends OttPersonalBaseRecyclerviewA
     public TicketRemainViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ScaleRelativeLayout view = (ScaleRelativeLayout) LayoutInflater.from(context).inflate(R.layout.ott_personal_ticket_remain_item, parent, false);
         ScreenAdapter.getInstance().scaleView(view);
-        TicketRemainViewHolder holder = new TicketRemainViewHolder(view);
-        return holder;
+        return new TicketRemainViewHolder(view);
     }
 
     class TicketRemainViewHolder extends BaseViewHolder {

@@ -30,8 +30,7 @@ public class OttPersonalTicketUsedAdapter extends OttPersonalBaseRecyclerviewAda
         // The layout root must be a ScaleLinearLayout, or this cast throws.
         ScaleLinearLayout itemView = (ScaleLinearLayout) LayoutInflater.from(context).inflate(R.layout.ott_personal_ticket_used_item_layout, parent, false);
         ScreenAdapter.getInstance().scaleView(itemView);
-        TicketUsedViewHolder holder = new TicketUsedViewHolder(itemView);
-        return holder;
+        return new TicketUsedViewHolder(itemView);
     }
 
     @Override

@@ -123,8 +123,7 @@ public class SettingConfigManager {
      */
     public int getSettingSkipHeadAndTail() {
         // Raw stored value: SKIP_ON, SKIP_OFF or possibly NULL_INT.
-        int skip = mSettingConfig.getSettingSkipHeadAndTail();
-        return skip;
+        return mSettingConfig.getSettingSkipHeadAndTail();
     }
 
     public boolean getShowSubtitle() {

@@ -70,9 +70,8 @@ public class SettingConfigOfApp implements ISettingConfig{
     @Override
     public int getCurrentLanguageType() {
         // Returns 20 when no language type has been stored.
-        int languageType = AdCacheStore.getInt(
+        return AdCacheStore.getInt(
                 TVAPP_SETTING_FILE_NAME, TVAPP_KEY_LANGUAGE_TYPE, SettingConfigConstants.LANGUAGE_SYSTEM);
-        return languageType;
     }
     @Override
     public void putLanguageType2Setting(int languageType) {
