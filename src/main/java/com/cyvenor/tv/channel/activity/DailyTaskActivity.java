@@ -243,14 +243,14 @@ public class DailyTaskActivity extends TVBaseActivity implements View.OnClickLis
     private void requestSign() {
         final ResponseCallback<DailyTaskSignResultBean> responseCallback = new ResponseCallback<DailyTaskSignResultBean>() {
             @Override
-            public void onSuccess(NetworkResult<DailyTaskSignResultBean> response2) {
+            public void onSuccess(NetworkResult<DailyTaskSignResultBean> response) {
                 // The response can arrive after the page is destroyed, and then nothing is shown.
                 if (destroyed) {
                     return;
                 }
-                if (!ReportUtils.isResponseError("MT", response2)) {
-                    Logger.d("DailyTaskActivity", "DailyTaskSignRequest successes:" + response2);
-                    DailyTaskSignResultBean bean = response2.getData();
+                if (!ReportUtils.isResponseError("MT", response)) {
+                    Logger.d("DailyTaskActivity", "DailyTaskSignRequest successes:" + response);
+                    DailyTaskSignResultBean bean = response.getData();
                     // Only states "1" and "2" mark today as signed. The event is reported and the
                     // result handled whatever the state.
                     if (isSignSuccess(bean)) {

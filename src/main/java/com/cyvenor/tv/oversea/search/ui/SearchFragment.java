@@ -26,7 +26,7 @@ import app.report3.ReportHelper;
  */
 public class SearchFragment extends DesktopFragment {
 
-    private View rootView2;// 根布局
+    private View searchRootView;// 根布局
 
     private String searchType;
     private String searchKind;
@@ -100,10 +100,10 @@ public class SearchFragment extends DesktopFragment {
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView2 = inflater.inflate(R.layout.fragment_search, container, false);
-        setContentView(rootView2);
+        searchRootView = inflater.inflate(R.layout.fragment_search, container, false);
+        setContentView(searchRootView);
 
-        voicePanel = rootView2.findViewById(R.id.search_voice_root);
+        voicePanel = searchRootView.findViewById(R.id.search_voice_root);
 
         voicePresenter = new OverseaSearchVoiceController(getActivity(), voicePanel, null);
         voicePresenter.refreshResults();
@@ -121,6 +121,6 @@ public class SearchFragment extends DesktopFragment {
 
         initDefaults();
 
-        return rootView2;
+        return searchRootView;
     }
 }

@@ -28,7 +28,7 @@ public class SearchVoiceRecyclerView extends TvRecyclerView {
 
     private View focusedItemView = null;
 
-    private KeyLongPressHelper longPressHandler2;
+    private KeyLongPressHelper keyLongPressHelper;
 
     private List itemList = new ArrayList();
     /**
@@ -63,9 +63,9 @@ public class SearchVoiceRecyclerView extends TvRecyclerView {
         // once then. Later presses reuse the same helper.
         if (event.getAction() == KeyEvent.ACTION_DOWN
                 && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            if (longPressHandler2 == null) {
-                longPressHandler2 = getLongPressHandler();
-                longPressHandler2.setLongPress(false);
+            if (keyLongPressHelper == null) {
+                keyLongPressHelper = getLongPressHandler();
+                keyLongPressHelper.setLongPress(false);
             }
         }
         return super.dispatchKeyEvent(event);

@@ -21,7 +21,7 @@ import app.ui.helper.DrawUtils;
  */
 public class VoiceVerItemView extends TitleOutVerView {
 
-    private TextElement topTag2;
+    private TextElement cornerTag;
 
     private CornerImageView cornerImage;
 
@@ -33,9 +33,9 @@ public class VoiceVerItemView extends TitleOutVerView {
 
     private int topTagMargin;
 
-    private int topTagHeight2;
+    private int cornerTagHeight;
 
-    private int topTagTextSize2;
+    private int cornerTagTextSize;
 
     private int topTagBgColor;
 
@@ -115,14 +115,14 @@ public class VoiceVerItemView extends TitleOutVerView {
      */
     private void layoutTopTag2() {
         ElementPadding.Builder builder = new ElementPadding.Builder();
-        builder.setHeight(topTagHeight2).setWidth(cornerHeight).setLayoutType(2)
+        builder.setHeight(cornerTagHeight).setWidth(cornerHeight).setLayoutType(2)
                 .setPaddingLeft(topTagMargin);
-        topTag2.setLayoutParams(builder.build());
-        addElement(topTag2);
+        cornerTag.setLayoutParams(builder.build());
+        addElement(cornerTag);
     }
 
     public void setTopTag(String tag) {
-        topTag2.setText(tag);
+        cornerTag.setText(tag);
     }
 
     /**
@@ -131,7 +131,7 @@ public class VoiceVerItemView extends TitleOutVerView {
      */
     public void hideCornerAndTopTag() {
         cornerImage.setEnabled(false);
-        topTag2.setEnable(false);
+        cornerTag.setEnable(false);
     }
 
     /**
@@ -166,11 +166,11 @@ public class VoiceVerItemView extends TitleOutVerView {
     @Override
     protected void createViews() {
         super.createViews();
-        topTag2 = new TextElement();
+        cornerTag = new TextElement();
         cornerImage = new CornerImageView();
         // The corner text is drawn in the 60% white held by topTagBgColor.
-        topTag2.setTextColor(topTagBgColor);
-        topTag2.setTextSize(topTagTextSize2);
+        cornerTag.setTextColor(topTagBgColor);
+        cornerTag.setTextSize(cornerTagTextSize);
         cornerImage.setDrawable(numberTagBg);
         numberTag = new RoundRectElement();
         numberTag.setEnable(false);
@@ -207,9 +207,9 @@ public class VoiceVerItemView extends TitleOutVerView {
                 .scaleDimenFromContext(context, R.dimen.search_voice_tag_shader);
         topTagMargin = DrawUtils
                 .scaleSizeFromContext(context, R.dimen.search_voice_num_padding_left);
-        topTagHeight2 = DrawUtils
+        cornerTagHeight = DrawUtils
                 .scaleDimenFromContext(context, R.dimen.search_voice_num_text_height);
-        topTagTextSize2 = DrawUtils
+        cornerTagTextSize = DrawUtils
                 .scaleSizeFromContext(context, R.dimen.search_text_size_72px);
         Resources resources = getResources();
         topTagBgColor = resources.getColor(R.color.white_60);

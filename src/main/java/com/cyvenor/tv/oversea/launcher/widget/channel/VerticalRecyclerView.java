@@ -313,7 +313,7 @@ public class VerticalRecyclerView<T extends BaseRowBean> extends HeadFootRecycle
      * Reports focus lost when focus leaves a descendant and no child keeps it, reversing that
      * row's animation. Reports focus gained otherwise, when a child holds focus.
      */
-    private ViewTreeObserver.OnGlobalFocusChangeListener focusChangeListener2 = new ViewTreeObserver.OnGlobalFocusChangeListener() {
+    private ViewTreeObserver.OnGlobalFocusChangeListener globalFocusChangeListener = new ViewTreeObserver.OnGlobalFocusChangeListener() {
         @Override
         public void onGlobalFocusChanged (View oldFocus, View newFocus) {
             boolean focused = getFocusedChild() != null;
@@ -344,7 +344,7 @@ public class VerticalRecyclerView<T extends BaseRowBean> extends HeadFootRecycle
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        getViewTreeObserver().removeOnGlobalFocusChangeListener(focusChangeListener2);
+        getViewTreeObserver().removeOnGlobalFocusChangeListener(globalFocusChangeListener);
     }
 
     /**
@@ -356,8 +356,8 @@ public class VerticalRecyclerView<T extends BaseRowBean> extends HeadFootRecycle
         int oldFocusIndex = indexOfChild(oldFocused);
         int focusIndex = indexOfChild(child);
         if(getFocusedChild() == null) {
-            getViewTreeObserver().removeOnGlobalFocusChangeListener(focusChangeListener2);
-            getViewTreeObserver().addOnGlobalFocusChangeListener(focusChangeListener2);
+            getViewTreeObserver().removeOnGlobalFocusChangeListener(globalFocusChangeListener);
+            getViewTreeObserver().addOnGlobalFocusChangeListener(globalFocusChangeListener);
         }
 
         if(getFocusedChild() != child) {

@@ -720,10 +720,10 @@ public class OverseaChannelFragmentV2 extends BaseFragment implements ChannelMod
                     if (temp.size() == list.size()) {
                         boolean changed = false;
                         for (int i = 0; i < temp.size(); i++) {
-                            ModulesBean.VideoListBean temp2 = temp.get(i);
-                            ModulesBean.VideoListBean temp3 = (ModulesBean.VideoListBean) list.get(i);
-                            if (temp2 != null && temp2.getHistoryData() != null && temp3 != null && temp3.getHistoryData() != null) {
-                                if (temp2.getHistoryData().getVid() != temp3.getHistoryData().getVid()) {
+                            ModulesBean.VideoListBean shownItem = temp.get(i);
+                            ModulesBean.VideoListBean newItem = (ModulesBean.VideoListBean) list.get(i);
+                            if (shownItem != null && shownItem.getHistoryData() != null && newItem != null && newItem.getHistoryData() != null) {
+                                if (shownItem.getHistoryData().getVid() != newItem.getHistoryData().getVid()) {
                                     changed = true;
                                     break;
                                 }

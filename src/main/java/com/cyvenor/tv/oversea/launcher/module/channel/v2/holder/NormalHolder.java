@@ -31,7 +31,7 @@ public class NormalHolder extends BaseModuleHolder<ChannelModuleEntity.ModulesBe
      */
     private ScaleFrameLayout itemLayout;
     private ScaleImageView imageView;
-    private ScaleTextView titleView2;
+    private ScaleTextView videoTitleView;
     /**
      * Title views keyed by adapter position, so visibility can be toggled later without rebinding.
      * Created on first put and dropped by releaseChildViews.
@@ -125,8 +125,8 @@ public class NormalHolder extends BaseModuleHolder<ChannelModuleEntity.ModulesBe
     @Override
     public void bindItemView(BaseViewHolder holder, int position, ChannelModuleEntity.ModulesBean.VideoListBean item) {
         imageView = holder.itemView.findViewById(R.id.iv_img);
-        titleView2 = holder.itemView.findViewById(R.id.tv_title);
-        titleView2.setText(item.getVideoTitle());
+        videoTitleView = holder.itemView.findViewById(R.id.tv_title);
+        videoTitleView.setText(item.getVideoTitle());
 
         String imgUrl = getFirstImageUrl(item);
         // With no usable URL nothing is loaded, any earlier load is cleared and the image view is emptied.
@@ -143,16 +143,16 @@ public class NormalHolder extends BaseModuleHolder<ChannelModuleEntity.ModulesBe
 
         // Stored before the early return below, so setChildViewsVisible reaches titles even when
         // there is no provider.
-        putChildView(position, titleView2);
+        putChildView(position, videoTitleView);
         // Without a provider the method stops here. The title keeps its current visibility (GONE
         // from initItemView on a fresh cell), and the item gets no click or focus listener.
         if (titleVisibilityProvider == null) {
             return;
         }
         if (titleVisibilityProvider.isTitleVisible()) {
-            titleView2.setVisibility(View.VISIBLE);
+            videoTitleView.setVisibility(View.VISIBLE);
         } else {
-            titleView2.setVisibility(View.GONE);
+            videoTitleView.setVisibility(View.GONE);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -217,9 +217,9 @@ public class NormalHolder extends BaseModuleHolder<ChannelModuleEntity.ModulesBe
     public void initItemView(View itemView) {
         itemLayout = itemView.findViewById(R.id.item);
         imageView = itemView.findViewById(R.id.iv_img);
-        titleView2 = itemView.findViewById(R.id.tv_title);
+        videoTitleView = itemView.findViewById(R.id.tv_title);
         // The title starts hidden. bindItemView shows it only when a provider says so.
-        titleView2.setVisibility(View.GONE);
+        videoTitleView.setVisibility(View.GONE);
         ViewScaleHelper.scaleView(itemLayout,
                 DrawUtils.scaleSize((int) this.itemView.getContext().getResources().getDimension(R.dimen.horizontal_modules_item_width)),
                 DrawUtils.scaleDimen((int) this.itemView.getContext().getResources().getDimension(R.dimen.horizontal_modules_item_height)));
