@@ -53,8 +53,8 @@ public class PlayHistoryDataAdapter {
             itemView.setMainTitle(model.getVName());
         }
         if (model.getDuration() > 0) {
-            float f = (float) model.getWatchTime() / model.getDuration();
-            itemView.setPercentage(f < 0.01f ? 0 : f);
+            float watchedFraction = (float) model.getWatchTime() / model.getDuration();
+            itemView.setPercentage(watchedFraction < 0.01f ? 0 : watchedFraction);
         } else {
             itemView.setPercentage(0);
         }

@@ -174,8 +174,8 @@ public class HistoryListView extends DrawingOrderLinearLayout implements View.On
         if (playHistoryModel.getDuration() > 0) {
             // Fraction watched. Values under 1% are shown as 0, e.g. 5 of 1000 gives 0.005.
             // Without a positive duration no percentage is set.
-            float f = (float) playHistoryModel.getWatchTime() / playHistoryModel.getDuration();
-            view.setPercentage((f < 0.01f) ? 0 : f);
+            float watchedFraction = (float) playHistoryModel.getWatchTime() / playHistoryModel.getDuration();
+            view.setPercentage((watchedFraction < 0.01f) ? 0 : watchedFraction);
         }
         // Copied into LinearLayout.LayoutParams so a bottom margin can be set whatever params type
         // the view carries.
