@@ -81,8 +81,8 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
         initView(context);
     }
 
-    public VerticalCardScrollView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public VerticalCardScrollView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initView(context);
     }
 
@@ -99,11 +99,11 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
         Toast toast = this.toast;
         // The toast is dropped only when the window loses focus.
-        if (toast == null || z) {
+        if (toast == null || hasWindowFocus) {
             return;
         }
         toast.cancel();
@@ -159,7 +159,7 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
      * math rely on. getChildDrawingOrder raises the focused card instead.
      */
     @Override
-    public void bringChildToFront(View view) {
+    public void bringChildToFront(View child) {
         invalidate();
     }
 
@@ -179,41 +179,41 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
      * back to the platform search.
      */
     @Override
-    public View nextFocus(View view, int i) {
+    public View nextFocus(View focused, int direction) {
         View findNextFocus;
         View focusedChild = getFocusedChild();
-        boolean z = true;
+        boolean forward = true;
         if (focusedChild == null) {
             // start from the first child that is not scrolled above the top
             int scrollY = getScrollY();
             int childCount = getChildCount();
-            int i2 = 0;
+            int index = 0;
             // If every child starts above scrollY the loop ends on the last child; with no
             // children the result is null.
             while (true) {
-                if (i2 >= childCount) {
+                if (index >= childCount) {
                     break;
                 }
-                focusedChild = getChildAt(i2);
+                focusedChild = getChildAt(index);
                 if (focusedChild.getTop() >= scrollY) {
                     break;
                 }
-                i2++;
+                index++;
             }
         } else {
-            if ((focusedChild instanceof ViewGroup) && (findNextFocus = FocusFinder.getInstance().findNextFocus((ViewGroup) focusedChild, view, i)) != null) {
+            if ((focusedChild instanceof ViewGroup) && (findNextFocus = FocusFinder.getInstance().findNextFocus((ViewGroup) focusedChild, focused, direction)) != null) {
                 return findNextFocus;
             }
             // 130 and 66 are FOCUS_DOWN and FOCUS_RIGHT and go to the next child; all other
             // directions go to the previous one.
-            if (i != 130 && i != 66) {
-                z = false;
+            if (direction != 130 && direction != 66) {
+                forward = false;
             }
-            focusedChild = getChildAt(indexOfChild(focusedChild) + (z ? 1 : -1));
+            focusedChild = getChildAt(indexOfChild(focusedChild) + (forward ? 1 : -1));
         }
         // getChildAt gives null past either end, so focus never wraps.
         if (focusedChild instanceof FocusSearchHost) {
-            return ((FocusSearchHost) focusedChild).nextFocus(view, i);
+            return ((FocusSearchHost) focusedChild).nextFocus(focused, direction);
         }
         return null;
     }
@@ -233,12 +233,12 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
     }
 
     @Override
-    protected boolean drawChild(Canvas canvas, View view, long j) {
+    protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
         int scrollY = getScrollY();
         // Children wholly outside the viewport are skipped; one just touching an edge is still
         // drawn.
-        if (view.getTop() - scrollY <= getHeight() && view.getBottom() - scrollY >= 0) {
-            return super.drawChild(canvas, view, j);
+        if (child.getTop() - scrollY <= getHeight() && child.getBottom() - scrollY >= 0) {
+            return super.drawChild(canvas, child, drawingTime);
         }
         return false;
     }
@@ -252,9 +252,9 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
     }
 
     @Override
-    public View focusSearch(View view, int i) {
-        View nextFocus = nextFocus(view, i);
-        return nextFocus == null ? super.focusSearch(view, i) : nextFocus;
+    public View focusSearch(View focused, int direction) {
+        View nextFocus = nextFocus(focused, direction);
+        return nextFocus == null ? super.focusSearch(focused, direction) : nextFocus;
     }
 
     @Override
@@ -263,69 +263,69 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
     }
 
     @Override
-    protected int getChildDrawingOrder(int i, int i2) {
+    protected int getChildDrawingOrder(int childCount, int drawingPosition) {
         // the focused child is drawn last
         if (!hasFocus() || isFocused()) {
-            return i2;
+            return drawingPosition;
         }
         // With 4 children and child 1 focused the order is 0, 2, 3, 1.
         int indexOfChild = indexOfChild(getFocusedChild());
-        if (i2 != i - 1) {
-            return i2 >= indexOfChild ? i2 + 1 : i2;
+        if (drawingPosition != childCount - 1) {
+            return drawingPosition >= indexOfChild ? drawingPosition + 1 : drawingPosition;
         }
         return indexOfChild;
     }
 
     @Override
-    public ViewParent invalidateChildInParent(int[] iArr, Rect rect) {
+    public ViewParent invalidateChildInParent(int[] location, Rect dirty) {
         // With clipping off, the dirty rectangle is grown to this whole view so drawing outside a
         // child's bounds gets repainted; the offsets move it into visible coordinates for the
         // union and back.
         if (this.invalidateOffsetEnabled && !this.clipChildrenEnabled) {
-            rect.offset(iArr[0] - getScrollX(), iArr[1] - getScrollY());
-            rect.union(0, 0, getWidth(), getHeight());
-            rect.offset(getScrollX() - iArr[0], getScrollY() - iArr[1]);
+            dirty.offset(location[0] - getScrollX(), location[1] - getScrollY());
+            dirty.union(0, 0, getWidth(), getHeight());
+            dirty.offset(getScrollX() - location[0], getScrollY() - location[1]);
         }
-        return super.invalidateChildInParent(iArr, rect);
+        return super.invalidateChildInParent(location, dirty);
     }
 
     @Override
-    public void onChildViewAdded(View view, View view2) {
+    public void onChildViewAdded(View parent, View child) {
         // Indexes shift on add or remove, so the next onLayout must rebuild visibleStates.
         this.childrenChanged = true;
     }
 
     @Override
-    public void onChildViewRemoved(View view, View view2) {
+    public void onChildViewRemoved(View parent, View child) {
         this.childrenChanged = true;
     }
 
     @Override
-    protected void measureChildWithMargins(View view, int i, int i2, int i3, int i4) {
-        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+    protected void measureChildWithMargins(View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) child.getLayoutParams();
         // When scrolling vertically, a child without a fixed height is measured with an
         // UNSPECIFIED height so it keeps its full height instead of being squeezed into the
         // viewport.
         if (marginLayoutParams.height >= 0 || !this.scrollable || getOrientation() == 0) {
-            super.measureChildWithMargins(view, i, i2, i3, i4);
+            super.measureChildWithMargins(child, parentWidthMeasureSpec, widthUsed, parentHeightMeasureSpec, heightUsed);
             return;
         }
-        view.measure(ViewGroup.getChildMeasureSpec(i, i2 + getPaddingLeft() + getPaddingRight() + marginLayoutParams.leftMargin + marginLayoutParams.rightMargin, marginLayoutParams.width), View.MeasureSpec.makeMeasureSpec(marginLayoutParams.topMargin + marginLayoutParams.bottomMargin, 0));
+        child.measure(ViewGroup.getChildMeasureSpec(parentWidthMeasureSpec, widthUsed + getPaddingLeft() + getPaddingRight() + marginLayoutParams.leftMargin + marginLayoutParams.rightMargin, marginLayoutParams.width), View.MeasureSpec.makeMeasureSpec(marginLayoutParams.topMargin + marginLayoutParams.bottomMargin, 0));
     }
 
     @Override
-    protected void measureChild(View view, int i, int i2) {
-        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+    protected void measureChild(View child, int parentWidthMeasureSpec, int parentHeightMeasureSpec) {
+        ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
         if (layoutParams.height >= 0 || !this.scrollable || getOrientation() == 0) {
-            super.measureChild(view, i, i2);
+            super.measureChild(child, parentWidthMeasureSpec, parentHeightMeasureSpec);
         } else {
-            view.measure(ViewGroup.getChildMeasureSpec(i, getPaddingLeft() + getPaddingRight(), layoutParams.width), View.MeasureSpec.makeMeasureSpec(0, 0));
+            child.measure(ViewGroup.getChildMeasureSpec(parentWidthMeasureSpec, getPaddingLeft() + getPaddingRight(), layoutParams.width), View.MeasureSpec.makeMeasureSpec(0, 0));
         }
     }
 
     @Override
-    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        super.onLayout(z, i, i2, i3, i4);
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         // Rebuild after children changed; otherwise just recompute visibility for the new
         // positions.
         if (this.childrenChanged) {
@@ -337,9 +337,9 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
     }
 
     @Override
-    public void setClipChildren(boolean z) {
-        super.setClipChildren(z);
-        this.clipChildrenEnabled = z;
+    public void setClipChildren(boolean clipChildren) {
+        super.setClipChildren(clipChildren);
+        this.clipChildrenEnabled = clipChildren;
     }
 
     private void updateChildVisibility() {
@@ -347,18 +347,18 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
         this.childCount = childCount;
         for (int i = 0; i < childCount; i++) {
             View childAt = getChildAt(i);
-            boolean z = true;
+            boolean visible = true;
             // Visible if any part lies between scrollY and scrollY plus the height, edges
             // included.
             if (childAt.getBottom() < getScrollY() || childAt.getTop() > getHeight() + getScrollY()) {
-                z = false;
+                visible = false;
             }
             // Listeners hear only about changes. The size check skips children added since the
             // last rebuild.
-            if (i < this.visibleStates.size() && z != this.visibleStates.get(i).booleanValue()) {
-                this.visibleStates.set(i, Boolean.valueOf(z));
+            if (i < this.visibleStates.size() && visible != this.visibleStates.get(i).booleanValue()) {
+                this.visibleStates.set(i, Boolean.valueOf(visible));
                 for (CardVisibilityListener cardVisibilityListener : this.scrollListeners) {
-                    cardVisibilityListener.onVisibilityChanged(childAt, z);
+                    cardVisibilityListener.onVisibilityChanged(childAt, visible);
                 }
             }
         }
@@ -379,32 +379,32 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
      * false if nothing inside is focused, if there is no target (the focused view shakes) or if
      * the target refuses focus.
      */
-    public boolean moveFocus(int i) {
-        boolean z;
+    public boolean moveFocus(int direction) {
+        boolean backward;
         View findFocus = findFocus();
         if (findFocus == this) {
             return false;
         }
-        View focusSearch = focusSearch(findFocus, i);
+        View focusSearch = focusSearch(findFocus, direction);
         if (focusSearch == null) {
-            shakeView(findFocus, i);
+            shakeView(findFocus, direction);
             return false;
         }
-        if (!focusSearch.requestFocus(i)) {
+        if (!focusSearch.requestFocus(direction)) {
             return false;
         }
         // 33 and 17 are FOCUS_UP and FOCUS_LEFT, the backward directions.
-        if (i != 33 && i != 17) {
-            z = false;
+        if (direction != 33 && direction != 17) {
+            backward = false;
         } else {
-            z = true;
+            backward = true;
         }
         // No scroll forward once the last child ends above the bottom padding edge, or backward
         // once the first child starts below the top padding edge.
-        if (!z && getChildAt(getChildCount() - 1).getBottom() <= (getScrollY() + getHeight()) - getPaddingBottom()) {
+        if (!backward && getChildAt(getChildCount() - 1).getBottom() <= (getScrollY() + getHeight()) - getPaddingBottom()) {
             return true;
         }
-        if (z && getChildAt(0).getTop() >= getScrollY() + getPaddingTop()) {
+        if (backward && getChildAt(0).getTop() >= getScrollY() + getPaddingTop()) {
             return true;
         }
         // climb up to the direct child of this view
@@ -414,12 +414,12 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
             parent = parent.getParent();
         }
         if (focusSearch != this) {
-            smoothScrollBy(computeScrollDelta(focusSearch, z));
+            smoothScrollBy(computeScrollDelta(focusSearch, backward));
         }
         return true;
     }
 
-    public void shakeView(View view, int i) {
+    public void shakeView(View view, int direction) {
         if (AnimationUtils.currentAnimationTimeMillis() - lastShakeTime <= 500) {
             return;
         }
@@ -427,9 +427,9 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
         lastShakeTime = AnimationUtils.currentAnimationTimeMillis();
     }
 
-    public void setScrollable(boolean z) {
-        if (this.scrollable != z) {
-            this.scrollable = z;
+    public void setScrollable(boolean scrollable) {
+        if (this.scrollable != scrollable) {
+            this.scrollable = scrollable;
             requestLayout();
         }
     }
@@ -449,11 +449,11 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
     /**
      * The second argument of animateScrollTo is a distance, not a target position.
      */
-    private void smoothScrollBy(int i) {
-        if (i == 0) {
+    private void smoothScrollBy(int dy) {
+        if (dy == 0) {
             return;
         }
-        animateScrollTo(getScrollY(), i);
+        animateScrollTo(getScrollY(), dy);
     }
 
     /**
@@ -462,7 +462,7 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
      * first child, else goes up by the child's height plus bottom padding. 0 with no children or a
      * null view.
      */
-    public int computeScrollDelta(View view, boolean z) {
+    public int computeScrollDelta(View view, boolean backward) {
         int delta = 0;
         if (getChildCount() != 0 && view != null) {
             int scrollY = getScrollY();
@@ -475,19 +475,19 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
             sb.append(", count : ");
             sb.append(getChildCount());
             Logger.debug("VerticalCardScrollView", sb.toString());
-            if (!z) {
+            if (!backward) {
                 if (indexOfChild > 0) {
-                    int i = indexOfChild - 1;
-                    View childAt = getChildAt(i);
-                    int i2 = 0;
-                    for (int i3 = 0; i3 < i; i3++) {
-                        View childAt2 = getChildAt(i3);
-                        if (childAt2 != null) {
-                            Logger.debug("VerticalCardScrollView", "getPaddingBottom == " + childAt2.getPaddingBottom());
-                            i2 += childAt2.getHeight() + childAt2.getPaddingBottom();
+                    int previousIndex = indexOfChild - 1;
+                    View childAt = getChildAt(previousIndex);
+                    int heightAbove = 0;
+                    for (int i = 0; i < previousIndex; i++) {
+                        View child = getChildAt(i);
+                        if (child != null) {
+                            Logger.debug("VerticalCardScrollView", "getPaddingBottom == " + child.getPaddingBottom());
+                            heightAbove += child.getHeight() + child.getPaddingBottom();
                         }
                     }
-                    delta = (childAt.getHeight() + i2) - scrollY - 10 + view.getPaddingBottom();
+                    delta = (childAt.getHeight() + heightAbove) - scrollY - 10 + view.getPaddingBottom();
                 }
             } else if (indexOfChild <= 0) {
                 delta = -scrollY;
@@ -502,23 +502,23 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
      * Duration in ms is distance / speed * 100 + 150: 500 px at speed 250 takes 350 ms, with a
      * held key (speed 750) 216 ms. Does nothing without children.
      */
-    public final void animateScrollTo(int i, int i2) {
+    public final void animateScrollTo(int startY, int dy) {
         if (getChildCount() == 0) {
             return;
         }
-        int i4 = this.scrollSpeedBase;
+        int speed = this.scrollSpeedBase;
         // scroll faster while a key is held down or a previous scroll is still running
         if (this.keyHandler.hasRepeatingKey()) {
-            i4 = (int) (this.scrollSpeedBase * 3.0f);
+            speed = (int) (this.scrollSpeedBase * 3.0f);
         } else if (this.scroller.hasPendingCallback()) {
-            i4 = (int) (this.scrollSpeedBase * 1.5f);
+            speed = (int) (this.scrollSpeedBase * 1.5f);
         }
         // The speed is chosen first because forceFinish clears the pending flag it reads. Cutting
         // a running scroll short posts its cancel callback.
         if (this.scroller.hasPendingCallback()) {
             this.scroller.forceFinish();
         }
-        this.scroller.startScroll(0, i, 0, i2, ((int) ((float) Math.abs(i2) / i4 * 100.0f)) + 150);
+        this.scroller.startScroll(0, startY, 0, dy, ((int) ((float) Math.abs(dy) / speed * 100.0f)) + 150);
     }
 
     public boolean handleKeyEvent(KeyEvent keyEvent) {
@@ -561,16 +561,16 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
     }
 
     @Override
-    public void requestChildFocus(View view, View view2) {
+    public void requestChildFocus(View child, View focused) {
         // When focus enters from outside and the child's top is scrolled above, jump straight to
         // it; the start and stop notices let listeners refresh visibility.
-        if (!hasFocus() && view.getTop() < getScrollY()) {
+        if (!hasFocus() && child.getTop() < getScrollY()) {
             notifyScrollState(true);
-            setScrollY(view.getTop());
+            setScrollY(child.getTop());
             notifyScrollState(false);
         }
-        super.requestChildFocus(view, view2);
-        bringChildToFront(view);
+        super.requestChildFocus(child, focused);
+        bringChildToFront(child);
     }
 
     @Override
@@ -588,13 +588,13 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
     /**
      * Visibility is recomputed only when a scroll stops, and only if listeners exist.
      */
-    private void notifyScrollState(boolean z) {
+    private void notifyScrollState(boolean scrolling) {
         if (this.scrollListeners.size() > 0) {
-            if (!z) {
+            if (!scrolling) {
                 updateChildVisibility();
             }
             for (CardVisibilityListener cardVisibilityListener : this.scrollListeners) {
-                cardVisibilityListener.onScrollStateChanged(z);
+                cardVisibilityListener.onScrollStateChanged(scrolling);
             }
         }
     }
