@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
+import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.cyvenor.tv.lib.baseview.ScaleLinearLayout;
@@ -94,7 +95,7 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (toastShownCount < 0) {
-            toastShownCount = getContext().getSharedPreferences("cardlist", 0).getInt("toast", 0);
+            toastShownCount = getContext().getSharedPreferences("cardlist", Context.MODE_PRIVATE).getInt("toast", 0);
         }
     }
 
@@ -134,7 +135,7 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
         this.scroller.setCallback(this.scrollCallback);
         // Vertical orientation. Custom drawing order must be on for getChildDrawingOrder to be
         // used, and this view stays unfocusable so focus lands on a child.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         setChildrenDrawingOrderEnabled(true);
         setOnHierarchyChangeListener(this);
         setFocusable(false);
@@ -206,7 +207,7 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
             }
             // 130 and 66 are FOCUS_DOWN and FOCUS_RIGHT and go to the next child; all other
             // directions go to the previous one.
-            if (direction != 130 && direction != 66) {
+            if (direction != View.FOCUS_DOWN && direction != View.FOCUS_RIGHT) {
                 forward = false;
             }
             focusedChild = getChildAt(indexOfChild(focusedChild) + (forward ? 1 : -1));
@@ -306,20 +307,20 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
         // When scrolling vertically, a child without a fixed height is measured with an
         // UNSPECIFIED height so it keeps its full height instead of being squeezed into the
         // viewport.
-        if (marginLayoutParams.height >= 0 || !this.scrollable || getOrientation() == 0) {
+        if (marginLayoutParams.height >= 0 || !this.scrollable || getOrientation() == LinearLayout.HORIZONTAL) {
             super.measureChildWithMargins(child, parentWidthMeasureSpec, widthUsed, parentHeightMeasureSpec, heightUsed);
             return;
         }
-        child.measure(ViewGroup.getChildMeasureSpec(parentWidthMeasureSpec, widthUsed + getPaddingLeft() + getPaddingRight() + marginLayoutParams.leftMargin + marginLayoutParams.rightMargin, marginLayoutParams.width), View.MeasureSpec.makeMeasureSpec(marginLayoutParams.topMargin + marginLayoutParams.bottomMargin, 0));
+        child.measure(ViewGroup.getChildMeasureSpec(parentWidthMeasureSpec, widthUsed + getPaddingLeft() + getPaddingRight() + marginLayoutParams.leftMargin + marginLayoutParams.rightMargin, marginLayoutParams.width), View.MeasureSpec.makeMeasureSpec(marginLayoutParams.topMargin + marginLayoutParams.bottomMargin, View.MeasureSpec.UNSPECIFIED));
     }
 
     @Override
     protected void measureChild(View child, int parentWidthMeasureSpec, int parentHeightMeasureSpec) {
         ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
-        if (layoutParams.height >= 0 || !this.scrollable || getOrientation() == 0) {
+        if (layoutParams.height >= 0 || !this.scrollable || getOrientation() == LinearLayout.HORIZONTAL) {
             super.measureChild(child, parentWidthMeasureSpec, parentHeightMeasureSpec);
         } else {
-            child.measure(ViewGroup.getChildMeasureSpec(parentWidthMeasureSpec, getPaddingLeft() + getPaddingRight(), layoutParams.width), View.MeasureSpec.makeMeasureSpec(0, 0));
+            child.measure(ViewGroup.getChildMeasureSpec(parentWidthMeasureSpec, getPaddingLeft() + getPaddingRight(), layoutParams.width), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         }
     }
 
@@ -394,7 +395,7 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
             return false;
         }
         // 33 and 17 are FOCUS_UP and FOCUS_LEFT, the backward directions.
-        if (direction != 33 && direction != 17) {
+        if (direction != View.FOCUS_UP && direction != View.FOCUS_LEFT) {
             backward = false;
         } else {
             backward = true;
@@ -523,8 +524,8 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
 
     public boolean handleKeyEvent(KeyEvent keyEvent) {
         // 4 is KEYCODE_BACK: it only dismisses the toast on key down and is never consumed.
-        if (keyEvent.getKeyCode() == 4) {
-            if (keyEvent.getAction() == 0) {
+        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 Toast toast = this.toast;
                 if (toast != null) {
                     toast.cancel();
@@ -540,19 +541,19 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
             if (this.keyHandler.handleKey(keyEvent)) {
                 return true;
             }
-            if (keyEvent.getAction() == 0) {
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 int keyCode = keyEvent.getKeyCode();
-                if (keyCode == 19) {
-                    return moveFocus(33);
+                if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
+                    return moveFocus(View.FOCUS_UP);
                 }
-                if (keyCode == 20) {
-                    return moveFocus(130);
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
+                    return moveFocus(View.FOCUS_DOWN);
                 }
-                if (keyCode == 21) {
-                    return moveFocus(17);
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
+                    return moveFocus(View.FOCUS_LEFT);
                 }
-                if (keyCode == 22) {
-                    return moveFocus(66);
+                if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+                    return moveFocus(View.FOCUS_RIGHT);
                 }
                 return false;
             }
