@@ -14,7 +14,7 @@ public class CallbackScroller extends Scroller {
     private boolean aborted = false;
     private boolean callbackPending = false;
     private ScrollCallback callback = null;
-    private Handler h = new Handler(Looper.getMainLooper());
+    private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public interface ScrollCallback {
         void onScrollCancelled();
@@ -32,7 +32,7 @@ public class CallbackScroller extends Scroller {
         if (this.callback != null) {
             // The callback is checked again when the post runs, since it may have been replaced or
             // cleared.
-            this.h.post(new Runnable() {
+            this.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (CallbackScroller.this.callback != null) {
@@ -45,7 +45,7 @@ public class CallbackScroller extends Scroller {
 
     private void postFinishCallback() {
         if (this.callback != null) {
-            this.h.post(new Runnable() {
+            this.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (CallbackScroller.this.callback != null) {
@@ -115,19 +115,19 @@ public class CallbackScroller extends Scroller {
     }
 
     @Override
-    public void startScroll(int i, int i2, int i3, int i4) {
+    public void startScroll(int startX, int startY, int dx, int dy) {
         // Flags are set first, so onScrollStarted already sees a pending scroll.
         this.callbackPending = true;
         this.aborted = false;
         notifyScrollStart();
-        super.startScroll(i, i2, i3, i4);
+        super.startScroll(startX, startY, dx, dy);
     }
 
     @Override
-    public void startScroll(int i, int i2, int i3, int i4, int i5) {
+    public void startScroll(int startX, int startY, int dx, int dy, int duration) {
         this.callbackPending = true;
         this.aborted = false;
         notifyScrollStart();
-        super.startScroll(i, i2, i3, i4, i5);
+        super.startScroll(startX, startY, dx, dy, duration);
     }
 }

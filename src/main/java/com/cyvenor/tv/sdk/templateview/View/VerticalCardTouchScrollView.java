@@ -30,8 +30,8 @@ public class VerticalCardTouchScrollView extends VerticalCardScrollView {
         return this.currentIndex;
     }
 
-    private boolean isValidIndex(int i) {
-        return i >= 0 && i < getChildCount();
+    private boolean isValidIndex(int index) {
+        return index >= 0 && index < getChildCount();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class VerticalCardTouchScrollView extends VerticalCardScrollView {
     public boolean onTouchEvent(MotionEvent motionEvent) {
         // Always returns true, so the whole gesture stays with this view.
         super.onTouchEvent(motionEvent);
-        int i = 1000;
+        int units = 1000;
         if (this.velocityTracker == null) {
             this.velocityTracker = VelocityTracker.obtain();
         }
@@ -96,8 +96,8 @@ public class VerticalCardTouchScrollView extends VerticalCardScrollView {
                 } else {
                     // Follows the finger by the change since the last move. A move ending outside
                     // 0 to height * (count - 1) is dropped, not clamped.
-                    int i3 = (int) (y - this.touchDownY);
-                    int scrollY = getScrollY() - i3;
+                    int dy = (int) (y - this.touchDownY);
+                    int scrollY = getScrollY() - dy;
                     if (scrollY >= 0 && scrollY <= getHeight() * (getChildCount() - 1)) {
                         scrollTo(0, scrollY);
                     }
@@ -106,7 +106,7 @@ public class VerticalCardTouchScrollView extends VerticalCardScrollView {
                 }
             } else {
                 // a fast fling moves to the neighbouring card, otherwise snap back to the current one
-                this.velocityTracker.computeCurrentVelocity(i);
+                this.velocityTracker.computeCurrentVelocity(units);
                 // Pixels per second. Positive means the finger moved down, which goes to the
                 // previous card; under 600 either way snaps back.
                 float yVelocity = this.velocityTracker.getYVelocity();
@@ -139,16 +139,16 @@ public class VerticalCardTouchScrollView extends VerticalCardScrollView {
      * Scrolls so child i starts at the top: with heights 400 and 500, index 2 targets 900. Invalid
      * indexes are ignored and currentIndex stays.
      */
-    public void scrollToIndex(int i) {
-        if (!isValidIndex(i)) {
+    public void scrollToIndex(int index) {
+        if (!isValidIndex(index)) {
             return;
         }
-        int i2 = 0;
-        for (int i3 = 0; i3 < i; i3++) {
-            i2 += getChildAt(i3).getMeasuredHeight();
+        int targetY = 0;
+        for (int i = 0; i < index; i++) {
+            targetY += getChildAt(i).getMeasuredHeight();
         }
-        this.scroller.startScroll(getScrollX(), getScrollY(), 0, i2 - getScrollY());
-        this.currentIndex = i;
+        this.scroller.startScroll(getScrollX(), getScrollY(), 0, targetY - getScrollY());
+        this.currentIndex = index;
         invalidate();
     }
 }
