@@ -283,11 +283,11 @@ public class HorizontalCardScrollView extends ScaleLinearLayout implements focus
             }
             return getChildAt(0);
         }
-        if ((direction == 17) || (direction == 66)) {
+        if ((direction == View.FOCUS_LEFT) || (direction == View.FOCUS_RIGHT)) {
             int childIndex = indexOfChild(searchedFocusView);
             // 17 is FOCUS_LEFT and 66 is FOCUS_RIGHT. An index out of range yields null, so
             // focusSearch falls back to the default search.
-            return getChildAt(direction == 66 ? childIndex + 1 : childIndex - 1);
+            return getChildAt(direction == View.FOCUS_RIGHT ? childIndex + 1 : childIndex - 1);
         }
         return null;
     }
@@ -345,7 +345,7 @@ public class HorizontalCardScrollView extends ScaleLinearLayout implements focus
         if (currentFocused == this) {
             return false;
         }
-        if ((direction == 33) || (direction == 130)) {
+        if ((direction == View.FOCUS_UP) || (direction == View.FOCUS_DOWN)) {
             return false;
         }
         int index = indexOfChild(currentFocused);
@@ -354,7 +354,7 @@ public class HorizontalCardScrollView extends ScaleLinearLayout implements focus
         if (index < 0) {
             nextFocused = FocusFinder.getInstance().findNextFocus(this, currentFocused, direction);
         } else {
-            nextFocused = getChildAt(direction == 17 ? index - 1 : index + 1);
+            nextFocused = getChildAt(direction == View.FOCUS_LEFT ? index - 1 : index + 1);
         }
         // At either end, the key is consumed and the view shakes, so focus does not leave the row.
         if (nextFocused == null) {
@@ -365,10 +365,10 @@ public class HorizontalCardScrollView extends ScaleLinearLayout implements focus
             return false;
         }
         // There is no scrolling when the content end in that direction is already on screen.
-        if ((direction == 66) && (getChildAt(getChildCount() - 1).getRight() <= getScrollX() + getWidth())) {
+        if ((direction == View.FOCUS_RIGHT) && (getChildAt(getChildCount() - 1).getRight() <= getScrollX() + getWidth())) {
             return true;
         }
-        if ((direction == 17) && (getChildAt(0).getLeft() >= getScrollX())) {
+        if ((direction == View.FOCUS_LEFT) && (getChildAt(0).getLeft() >= getScrollX())) {
             return true;
         }
         // Scrolling only happens when the content is wider than the view.
@@ -389,7 +389,7 @@ public class HorizontalCardScrollView extends ScaleLinearLayout implements focus
         ViewGroup.LayoutParams lp = child.getLayoutParams();
         // Orientation 1 is vertical. In horizontal mode a child with a negative width is measured
         // UNSPECIFIED, so it can be wider than the viewport.
-        if ((getOrientation() != 1) && (lp.width < 0)) {
+        if ((getOrientation() != LinearLayout.VERTICAL) && (lp.width < 0)) {
             int childHeightMeasureSpec = getChildMeasureSpec(parentHeightMeasureSpec, getPaddingTop() + getPaddingBottom(), lp.height);
             int childWidthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             child.measure(childWidthMeasureSpec, childHeightMeasureSpec);
@@ -401,7 +401,7 @@ public class HorizontalCardScrollView extends ScaleLinearLayout implements focus
     @Override
     protected void measureChildWithMargins(View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) child.getLayoutParams();
-        if ((getOrientation() != 1) && (lp.width < 0)) {
+        if ((getOrientation() != LinearLayout.VERTICAL) && (lp.width < 0)) {
             int childHeightMeasureSpec = getChildMeasureSpec(parentHeightMeasureSpec, getPaddingTop() + getPaddingBottom() + lp.topMargin + lp.bottomMargin + heightUsed, lp.height);
             int childWidthMeasureSpec = View.MeasureSpec.makeMeasureSpec(lp.leftMargin + lp.rightMargin, View.MeasureSpec.UNSPECIFIED);
             child.measure(childWidthMeasureSpec, childHeightMeasureSpec);
@@ -580,12 +580,12 @@ public class HorizontalCardScrollView extends ScaleLinearLayout implements focus
             return true;
         }
         // Action 0 is ACTION_DOWN. Key codes 21 and 22 are DPAD left and right.
-        if (e.getAction() == 0) {
+        if (e.getAction() == KeyEvent.ACTION_DOWN) {
             switch (e.getKeyCode()) {
-                case 21:
-                    return moveFocus(17);
-                case 22:
-                    return moveFocus(66);
+                case KeyEvent.KEYCODE_DPAD_LEFT:
+                    return moveFocus(View.FOCUS_LEFT);
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
+                    return moveFocus(View.FOCUS_RIGHT);
                 default:
                     break;
             }

@@ -17,16 +17,16 @@ class HorizontalLayout extends ViewOverlay.OverlayViewGroup {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int measuredWidth = getMeasuredWidth();
         // Every child gets this group's measured height as an EXACTLY parent spec.
-        int childHeightSpec = View.MeasureSpec.makeMeasureSpec(getMeasuredHeight(), 1073741824);
+        int childHeightSpec = View.MeasureSpec.makeMeasureSpec(getMeasuredHeight(), View.MeasureSpec.EXACTLY);
         int childCount = getChildCount();
         int usedWidth = 0;
         for (int i = 0; i < childCount; i++) {
             View childAt = getChildAt(i);
-            if (childAt.getVisibility() != 8) {
+            if (childAt.getVisibility() != View.GONE) {
                 ViewGroup.LayoutParams layoutParams = childAt.getLayoutParams();
                 // Each child is offered the width not yet used: in a 1000 px group, a 300 px child
                 // with 10 px side margins leaves 680 for the next.
-                int childWidthSpec = View.MeasureSpec.makeMeasureSpec(Math.max(0, measuredWidth - usedWidth), 1073741824);
+                int childWidthSpec = View.MeasureSpec.makeMeasureSpec(Math.max(0, measuredWidth - usedWidth), View.MeasureSpec.EXACTLY);
                 boolean hasMargins = layoutParams instanceof ViewGroup.MarginLayoutParams;
                 if (hasMargins) {
                     measureChildWithMargins(childAt, childWidthSpec, 0, childHeightSpec, 0);
@@ -51,7 +51,7 @@ class HorizontalLayout extends ViewOverlay.OverlayViewGroup {
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = getChildAt(i);
-            if (childAt.getVisibility() != 8) {
+            if (childAt.getVisibility() != View.GONE) {
                 int measuredWidth = childAt.getMeasuredWidth();
                 int measuredHeight = childAt.getMeasuredHeight();
                 if (childAt.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {

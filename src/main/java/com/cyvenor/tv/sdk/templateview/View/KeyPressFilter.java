@@ -23,7 +23,7 @@ public class KeyPressFilter {
         // swallows a key down that follows the last accepted one within 90 ms
         public boolean onAction(int keyAction) {
             long curTime = System.currentTimeMillis();
-            if (keyAction == 0) {
+            if (keyAction == KeyEvent.ACTION_DOWN) {
                 this.pressCount++;
                 // A swallowed down keeps the old time, so with repeats every 50 ms every other one
                 // passes. After key up the time is -1, so the next press always passes.
@@ -32,7 +32,7 @@ public class KeyPressFilter {
                 }
                 this.lastPressTime = curTime;
                 return false;
-            } else if (keyAction == 1) {
+            } else if (keyAction == KeyEvent.ACTION_UP) {
                 this.pressCount = 0;
                 this.lastPressTime = -1L;
                 return false;
@@ -56,22 +56,22 @@ public class KeyPressFilter {
 
     public boolean handleKey(KeyEvent keyEvent) {
         int keyCode = keyEvent.getKeyCode();
-        if (keyCode == 19) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
             if ((this.keyMask & 4) == 4) {
                 return this.upKey.onAction(keyEvent.getAction());
             }
             return false;
-        } else if (keyCode == 20) {
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
             if ((this.keyMask & 8) == 8) {
                 return this.downKey.onAction(keyEvent.getAction());
             }
             return false;
-        } else if (keyCode == 21) {
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
             if ((this.keyMask & 1) == 1) {
                 return this.leftKey.onAction(keyEvent.getAction());
             }
             return false;
-        } else if (keyCode == 22) {
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             if ((this.keyMask & 2) == 2) {
                 return this.rightKey.onAction(keyEvent.getAction());
             }

@@ -37,14 +37,14 @@ public class VerticalCardTouchScrollView extends VerticalCardScrollView {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        if (action == 2 && this.touchState != 0) {
+        if (action == MotionEvent.ACTION_MOVE && this.touchState != 0) {
             return true;
         }
         float y = motionEvent.getY();
         float x = motionEvent.getX();
-        if (action != 0) {
-            if (action != 1) {
-                if (action == 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     int abs = (int) Math.abs(this.touchDownY - y);
                     // horizontal moves are left to the children
                     if ((int) Math.abs(this.touchDownX - x) > abs) {
@@ -55,7 +55,7 @@ public class VerticalCardTouchScrollView extends VerticalCardScrollView {
                     if (abs > this.touchSlop) {
                         this.touchState = 1;
                     }
-                } else if (action == 3) {
+                } else if (action == MotionEvent.ACTION_CANCEL) {
                     this.touchState = 0;
                 }
             } else {
@@ -82,10 +82,10 @@ public class VerticalCardTouchScrollView extends VerticalCardScrollView {
         float y = motionEvent.getY();
         float x = motionEvent.getX();
         int action = motionEvent.getAction();
-        if (action != 0) {
-            if (action != 1) {
-                if (action != 2) {
-                    if (action == 3) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action != MotionEvent.ACTION_MOVE) {
+                    if (action == MotionEvent.ACTION_CANCEL) {
                         scrollToIndex(getCurrentIndex());
                         if (this.velocityTracker != null) {
                             this.velocityTracker.recycle();
