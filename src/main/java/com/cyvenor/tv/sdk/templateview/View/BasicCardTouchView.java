@@ -16,7 +16,7 @@ public class BasicCardTouchView extends BasicCardView {
     private float lastTouchX;
     private int touchSlop;
     private VelocityTracker velocityTracker;
-    private Scroller scroller2 = getScroller();
+    private Scroller scroller = getScroller();
 
     public BasicCardTouchView(Context context) {
         super(context);
@@ -54,7 +54,7 @@ public class BasicCardTouchView extends BasicCardView {
             targetScrollX += getChildAt(i).getMeasuredWidth();
         }
 
-        scroller2.startScroll(getScrollX(), getScrollY(),
+        scroller.startScroll(getScrollX(), getScrollY(),
                 (targetScrollX - getScrollX()), 0);
         invalidate();
     }
@@ -74,7 +74,7 @@ public class BasicCardTouchView extends BasicCardView {
                 this.lastTouchX = x;
                 // A down during a running scroll is intercepted at once, so the touch can stop the
                 // scroll.
-                this.dragState = scroller2.isFinished() ? 0 : 1;
+                this.dragState = scroller.isFinished() ? 0 : 1;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Only a horizontal travel beyond the system touch slop counts as a drag; smaller
@@ -103,8 +103,8 @@ public class BasicCardTouchView extends BasicCardView {
         float x = event.getX();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                if (!this.scroller2.isFinished()) {
-                    this.scroller2.abortAnimation();
+                if (!this.scroller.isFinished()) {
+                    this.scroller.abortAnimation();
                 }
                 this.lastTouchX = x;
                 break;

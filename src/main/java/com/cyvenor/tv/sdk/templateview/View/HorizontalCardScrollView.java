@@ -115,7 +115,7 @@ public class HorizontalCardScrollView extends ScaleLinearLayout implements focus
             if (!scrolling) {
                 notifyChildVisibility();
             }
-            for (Iterator i$ = scrollListeners.iterator(); i$.hasNext(); ((focus.CardVisibilityListener) i$.next()).onScrollStateChanged(scrolling)) {
+            for (Iterator iterator = scrollListeners.iterator(); iterator.hasNext(); ((focus.CardVisibilityListener) iterator.next()).onScrollStateChanged(scrolling)) {
             }
         }
     }
@@ -318,18 +318,18 @@ public class HorizontalCardScrollView extends ScaleLinearLayout implements focus
     }
 
     @Override
-    protected int getChildDrawingOrder(int childCount, int i) {
+    protected int getChildDrawingOrder(int childCount, int drawingPosition) {
         // draw the focused child last so it stays on top
         if ((hasFocus()) && (!isFocused())) {
             int focusedChildIndex = indexOfChild(getFocusedChild());
-            if (i == childCount - 1) {
+            if (drawingPosition == childCount - 1) {
                 return focusedChildIndex;
             }
-            if (i >= focusedChildIndex) {
-                return i + 1;
+            if (drawingPosition >= focusedChildIndex) {
+                return drawingPosition + 1;
             }
         }
-        return i;
+        return drawingPosition;
     }
 
     public int getChildIntersectionLeftRight() {

@@ -136,7 +136,7 @@ public class VerticalCardTouchScrollView extends VerticalCardScrollView {
     }
 
     /**
-     * Scrolls so child i starts at the top: with heights 400 and 500, index 2 targets 900. Invalid
+     * Scrolls so child index starts at the top: with heights 400 and 500, index 2 targets 900. Invalid
      * indexes are ignored and currentIndex stays.
      */
     public void scrollToIndex(int index) {
