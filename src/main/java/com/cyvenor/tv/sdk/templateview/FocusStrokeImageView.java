@@ -32,20 +32,20 @@ public class FocusStrokeImageView extends ScaleImageView {
 
     public FocusStrokeImageView(Context context) {
         super(context);
-        init2();
+        initStroke();
     }
 
     public FocusStrokeImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init2();
+        initStroke();
     }
 
     public FocusStrokeImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        init2();
+        initStroke();
     }
 
-    private void init2() {
+    private void initStroke() {
         focusRect = new RectF();
 
         strokePaint = DrawUtils.createAntiAliasPaint();

@@ -15,8 +15,8 @@ public class FractionAnimator extends ValueAnimator implements ValueAnimator.Ani
      */
     private final List<ProgressAnimation> listeners = new CopyOnWriteArrayList<>();
 
-    public FractionAnimator(float... fArr) {
-        setFloatValues(fArr);
+    public FractionAnimator(float... values) {
+        setFloatValues(values);
         addUpdateListener(this);
     }
 

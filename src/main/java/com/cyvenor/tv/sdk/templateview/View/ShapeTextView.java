@@ -60,7 +60,7 @@ public class ShapeTextView extends ScaleTextView {
 
     private int shapeType;
 
-    private boolean selfScale2 = false;
+    private boolean selfScale = false;
 
     public ShapeTextView(Context context) {
         this(context, null);
@@ -139,7 +139,7 @@ public class ShapeTextView extends ScaleTextView {
             gradientOrientation = a.getInt(R.styleable.ShapeTextview_gradientOrientation, -1);
             shapeType = a.getInt(R.styleable.ShapeTextview_shapeType, -1);
 
-            selfScale2 = a.getBoolean(com.cyvenor.tv.lib.baseview.R.styleable.ScaleTextView_selfScale, false);
+            selfScale = a.getBoolean(com.cyvenor.tv.lib.baseview.R.styleable.ScaleTextView_selfScale, false);
             a.recycle();
         }
 

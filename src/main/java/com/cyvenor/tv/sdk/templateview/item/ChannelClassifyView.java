@@ -301,7 +301,7 @@ public class ChannelClassifyView extends SimpleView {
         private int[] drawRights = new int[imageCount];
         private SparseArray bitmaps;
         private Drawable placeholder;
-        private int width2;
+        private int itemHeight;
         private Context context;
         private int bigOneWidth;
         private int smallOneWidth;
@@ -315,11 +315,11 @@ public class ChannelClassifyView extends SimpleView {
         private int offsetHor;
         private int offsetTop;
 
-        ClassifyImage(Context context, int width2) {
+        ClassifyImage(Context context, int itemHeight) {
             paint = DrawUtils.createAntiAliasPaint();
             this.bitmaps = new SparseArray();
             this.context = context;
-            this.width2 = width2;
+            this.itemHeight = itemHeight;
             bigOneWidth = DrawUtils.scaleSizeFromContext(context,
                 R.dimen.sdk_template_channel_classify_inner_image_big_one_width);
             smallOneWidth = DrawUtils.scaleSizeFromContext(context,
@@ -430,7 +430,7 @@ public class ChannelClassifyView extends SimpleView {
                         ImageLoader.getInstance().loadBitmapAsyncSized(context,
                             (String) list.get(i),
                             drawRights[i] - drawLefts[i],
-                            width2 - bottoms[i],
+                            itemHeight - bottoms[i],
                             new IndexedBitmapCallback(i) {
                                 @Override
                                 public void onLoaded(int index, Bitmap bitmap) {

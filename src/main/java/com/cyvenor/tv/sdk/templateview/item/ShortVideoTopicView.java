@@ -188,7 +188,7 @@ public class ShortVideoTopicView extends BaseTagView {
         mainTitle.setMaxLines(DEFAULT_MAX_LINES);
     }
 
-    public void setSubTitle(String str){
-        subTitle.setText(str);
+    public void setSubTitle(String text){
+        subTitle.setText(text);
     }
 }

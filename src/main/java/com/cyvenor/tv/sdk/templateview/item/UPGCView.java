@@ -51,7 +51,7 @@ public class UPGCView extends BaseTagView {
 	private int subTitleHeight;
 
 	/* 图片高度 */
-	private int imageHeight8;
+	private int imageHeight;
 
 	/* 图片宽度 */
 	private int itemWidth;
@@ -75,7 +75,7 @@ public class UPGCView extends BaseTagView {
 	protected int getBotTagMarginBottom() {
 		// Space below the image that holds the two text rows. Base-class tags are lifted by this
 		// amount.
-		return itemHeight - imageHeight8;
+		return itemHeight - imageHeight;
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public class UPGCView extends BaseTagView {
 
 		setSize(itemWidth, itemHeight);
 		setImageWidth(itemWidth);
-		setImageHeight(imageHeight8);
+		setImageHeight(imageHeight);
 	}
 
 	@Override
@@ -112,7 +112,7 @@ public class UPGCView extends BaseTagView {
 		itemHeight = DrawUtils.scaleDimenFromContext(context,
 				R.dimen.sdk_template_upgc_height);
 
-		imageHeight8 = DrawUtils.scaleDimenFromContext(context,
+		imageHeight = DrawUtils.scaleDimenFromContext(context,
 				R.dimen.sdk_template_hor_item_height);
 
 		mainTitleHeight = DrawUtils.scaleDimenFromContext(context,
