@@ -116,30 +116,30 @@ public class ItemElementView extends UnionElementView {
     private void initAttributes(Context context, AttributeSet attributeSet) {
         super.setContext(context);
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ItemElementView);
+            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.ItemElementView);
             // enlarge_x and enlarge_y default to -1. onDraw draws a stroke only if the enlarged
             // height ends up positive.
-            int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(R.styleable.ItemElementView_enlarge_x, -1);
-            int dimensionPixelSize2 = obtainStyledAttributes.getDimensionPixelSize(R.styleable.ItemElementView_enlarge_y, -1);
-            int color = obtainStyledAttributes.getColor(R.styleable.ItemElementView_focusColor, -1);
-            int dimensionPixelSize3 = obtainStyledAttributes.getDimensionPixelSize(R.styleable.ItemElementView_strokeSize, getResources().getDimensionPixelSize(com.cyvenor.tv.lib.baseview.R.dimen.lib_baseView_focus_stroke));
-            int dimensionPixelSize4 = obtainStyledAttributes.getDimensionPixelSize(R.styleable.ItemElementView_strokeRadius, 0);
+            int enlargeX = typedArray.getDimensionPixelSize(R.styleable.ItemElementView_enlarge_x, -1);
+            int enlargeY = typedArray.getDimensionPixelSize(R.styleable.ItemElementView_enlarge_y, -1);
+            int color = typedArray.getColor(R.styleable.ItemElementView_focusColor, -1);
+            int strokeSize = typedArray.getDimensionPixelSize(R.styleable.ItemElementView_strokeSize, getResources().getDimensionPixelSize(com.cyvenor.tv.lib.baseview.R.dimen.lib_baseView_focus_stroke));
+            int radiusSize = typedArray.getDimensionPixelSize(R.styleable.ItemElementView_strokeRadius, 0);
             ScreenAdapter instance = ScreenAdapter.getInstance();
-            int scaleHorizontal = instance.scaleHorizontal(dimensionPixelSize3);
-            int scaleVertical = instance.scaleVertical(dimensionPixelSize3);
+            int scaleHorizontal = instance.scaleHorizontal(strokeSize);
+            int scaleVertical = instance.scaleVertical(strokeSize);
             // One width serves both axes, so the smaller adapted size is used. The radius follows
             // the same rule.
             this.strokeWidth = Math.min(scaleHorizontal, scaleVertical);
-            int scaleVertical2 = instance.scaleVertical(dimensionPixelSize4);
-            int scaleHorizontal2 = instance.scaleHorizontal(dimensionPixelSize4);
-            this.strokeRadius = Math.min(scaleVertical2, scaleHorizontal2);
-            this.extraScaledWidth = instance.scaleHorizontal(dimensionPixelSize);
-            this.extraScaledHeight = instance.scaleVertical(dimensionPixelSize2);
+            int radiusVertical = instance.scaleVertical(radiusSize);
+            int radiusHorizontal = instance.scaleHorizontal(radiusSize);
+            this.strokeRadius = Math.min(radiusVertical, radiusHorizontal);
+            this.extraScaledWidth = instance.scaleHorizontal(enlargeX);
+            this.extraScaledHeight = instance.scaleVertical(enlargeY);
             this.focusedColor = color;
             this.strokePaint.setColor(this.focusedColor);
             this.strokePaint.setStrokeWidth((float) this.strokeWidth);
             this.strokePaint.setStyle(Paint.Style.STROKE);
-            obtainStyledAttributes.recycle();
+            typedArray.recycle();
         }
     }
 

@@ -126,9 +126,9 @@ public class LoadingAndRetryView extends ScaleRelativeLayout {
         addView(this.loadingLayout, layoutParams);
         this.loadingView = new LoadingView(getContext());
         this.loadingView.setVisibility(8);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams2.addRule(13);
-        addView(this.loadingView, layoutParams2);
+        RelativeLayout.LayoutParams loadingViewParams = new RelativeLayout.LayoutParams(-2, -2);
+        loadingViewParams.addRule(13);
+        addView(this.loadingView, loadingViewParams);
         Resources resources = getResources();
         ScreenAdapter instance = ScreenAdapter.getInstance();
         // Both text sizes are read as pixel dimensions and scaled by the screen adapter's

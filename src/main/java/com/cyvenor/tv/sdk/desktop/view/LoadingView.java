@@ -183,20 +183,20 @@ public class LoadingView extends ScaleView implements TimeInterpolator {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int defaultSize = View.getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
-        int defaultSize2 = View.getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec);
+        int defaultWidth = View.getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
+        int defaultHeight = View.getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec);
         // Width for three dots and two gaps. Example: radius 10 and spacing 10 give 60 + 20 = 80
         // and circleStep 30. A measured width of 100 puts dot 2 at 50 and the bounds at 20 and 80.
         int size = (int) (this.circleRadius * 2.0f * 3.0f + (this.spacing * 2.0f));
-        int min = Math.min(defaultSize, size);
-        int min2 = Math.min(defaultSize2, size);
+        int width = Math.min(defaultWidth, size);
+        int height = Math.min(defaultHeight, size);
         this.circleStep = this.circleRadius * 2.0f + this.spacing;
         this.secondCircleX = (float) (getMeasuredWidth() / 2);
         this.leftBound = this.secondCircleX - this.circleStep;
         this.firstCircleX = this.leftBound;
         this.rightBound = this.secondCircleX + this.circleStep;
         this.thirdCircleX = this.rightBound;
-        setMeasuredDimension(min, min2);
+        setMeasuredDimension(width, height);
     }
 
     public LoadingView(Context context, AttributeSet attributeSet) {

@@ -382,10 +382,10 @@ public class HorizontalRecyclerView extends ScaleRecyclerView {
         }
         int childWidth = child.getWidth();
         int childHeight = child.getHeight();
-        float sx2 = ((float) childWidth + addW * value) / childWidth;
-        float sy2 = ((float) childHeight + addH * value) / childHeight;
-        child.setScaleX(sx2);
-        child.setScaleY(sy2);
+        float sx = ((float) childWidth + addW * value) / childWidth;
+        float sy = ((float) childHeight + addH * value) / childHeight;
+        child.setScaleX(sx);
+        child.setScaleY(sy);
         invalidate();
         child.invalidate();
     }

@@ -260,25 +260,25 @@ public class VerticalLayoutManager extends VerticalRecyclerView.BaseVerticalLayo
       return;
     }
 
-    int delta0 = 0;
+    int covered = 0;
     if (mLayoutDirection == LAYOUT_START_TO_END) {
       // The end coordinate uses the item's faker height plus its bottom decoration, not its
       // measured bottom.
       mCoordinate = view.getTop() + getFakerHeight(view) + getBottomDecorationHeight(view);
-      delta0 = Math.abs(mCoordinate - getHeight());
+      covered = Math.abs(mCoordinate - getHeight());
     } else {
       mCoordinate = getDecoratedTop(view);
-      delta0 = Math.abs(mCoordinate);
+      covered = Math.abs(mCoordinate);
     }
     mAnchorPos = getPosition(view);
 
     if (syncPos) {
       // Only the part of delta not already covered by laid-out content is filled: height 1000, end
       // at 1100, delta 300 leave 200.
-      if (delta0 >= delta) {
+      if (covered >= delta) {
         mAvailableSpace = 0;
       } else {
-        mAvailableSpace = delta - delta0;
+        mAvailableSpace = delta - covered;
       }
     } else {
       mAvailableSpace = delta;

@@ -327,10 +327,10 @@ public class DetailContentElement extends AbstractElement {
 
         canvas.save();
         canvas.translate(left, currentY);
-        String str = detailData.getIntroductionStr();
+        String introduction = detailData.getIntroductionStr();
         int width = Math.max(0, layoutConfig.textMaxWidth);
 
-        StaticLayout layout = TextLayoutHelper.buildStaticLayout(str, textPaint, width,
+        StaticLayout layout = TextLayoutHelper.buildStaticLayout(introduction, textPaint, width,
                 Layout.Alignment.ALIGN_NORMAL, maxline, 1.6f, 0, noEllipsize);
         if (layout == null) {
             canvas.restore();
@@ -438,13 +438,13 @@ public class DetailContentElement extends AbstractElement {
     }
 
     // 单行字符串居中
-    private void drawEllipsizedText(Canvas canvas, TextPaint paint, CharSequence str, int width, int height, int left, int top) {
+    private void drawEllipsizedText(Canvas canvas, TextPaint paint, CharSequence text, int width, int height, int left, int top) {
         Paint.FontMetricsInt metrics = paint.getFontMetricsInt();
         // Returns the baseline offset that centres the font box in height. Example: height 40, top
         // -30, bottom 8 gives (40 - 38) / 2 + 30 = 31, so the glyph box spans 1..39.
         int marginY = (height - metrics.bottom + metrics.top) / 2 - metrics.top;
         top += marginY;
-        CharSequence title = TextUtils.ellipsize(str, paint, width, TextUtils.TruncateAt.END);
+        CharSequence title = TextUtils.ellipsize(text, paint, width, TextUtils.TruncateAt.END);
         canvas.drawText(title.toString(), left, top, paint);
     }
 
@@ -580,9 +580,9 @@ public class DetailContentElement extends AbstractElement {
         textPaint.setTextSize(layoutConfig.storyTextSize);
         textPaint.setTypeface(FontLoader.getLightTypeface());
 
-        String str = detailData.getStory();
+        String story = detailData.getStory();
         int width = Math.max(0, layoutConfig.textMaxWidth);
-        StaticLayout layout = TextLayoutHelper.buildStaticLayout(str,
+        StaticLayout layout = TextLayoutHelper.buildStaticLayout(story,
                 textPaint, width, Layout.Alignment.ALIGN_NORMAL, 3, 1.5f, 0, false);
 
         return layout;
