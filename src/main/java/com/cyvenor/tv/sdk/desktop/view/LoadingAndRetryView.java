@@ -43,7 +43,7 @@ public class LoadingAndRetryView extends ScaleRelativeLayout {
             // A focused button gets the larger focus size and bold. Losing focus restores the
             // normal size and weight.
             button.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (hasFocus ? LoadingAndRetryView.this.focusTextSize : LoadingAndRetryView.this.textSize));
-            button.setTypeface(hasFocus ? Typeface.defaultFromStyle(1) : Typeface.defaultFromStyle(0));
+            button.setTypeface(hasFocus ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
         }
     };
 
@@ -55,12 +55,12 @@ public class LoadingAndRetryView extends ScaleRelativeLayout {
         public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
             boolean handled = false;
             if (view.getId() == R.id.btn_left) {
-                if (keyEvent.getKeyCode() == 21) {
+                if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
                     handled = true;
                 }
                 return handled;
             } else if (view.getId() == R.id.btn_right) {
-                if (keyEvent.getKeyCode() == 22) {
+                if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                     handled = true;
                 }
                 return handled;
@@ -83,9 +83,9 @@ public class LoadingAndRetryView extends ScaleRelativeLayout {
      */
     private Runnable showLoadingRunnable = new Runnable() {
         public void run() {
-            LoadingAndRetryView.this.loadingLayout.setVisibility(8);
+            LoadingAndRetryView.this.loadingLayout.setVisibility(View.GONE);
             LoadingAndRetryView.this.loadingView.start();
-            LoadingAndRetryView.this.setVisibility(0);
+            LoadingAndRetryView.this.setVisibility(View.VISIBLE);
         }
     };
 
@@ -120,14 +120,14 @@ public class LoadingAndRetryView extends ScaleRelativeLayout {
         this.rightButton.setOnClickListener(this.clickListener);
         this.rightButton.setOnKeyListener(this.keyListener);
         this.rightButton.setOnFocusChangeListener(this.focusListener);
-        this.loadingLayout.setVisibility(8);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams.addRule(13);
+        this.loadingLayout.setVisibility(View.GONE);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         addView(this.loadingLayout, layoutParams);
         this.loadingView = new LoadingView(getContext());
-        this.loadingView.setVisibility(8);
-        RelativeLayout.LayoutParams loadingViewParams = new RelativeLayout.LayoutParams(-2, -2);
-        loadingViewParams.addRule(13);
+        this.loadingView.setVisibility(View.GONE);
+        RelativeLayout.LayoutParams loadingViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        loadingViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         addView(this.loadingView, loadingViewParams);
         Resources resources = getResources();
         ScreenAdapter instance = ScreenAdapter.getInstance();

@@ -118,7 +118,7 @@ public class LoadingView extends ScaleView implements TimeInterpolator {
             // further pass.
             this.stopped = true;
             this.animator.end();
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 
@@ -147,7 +147,7 @@ public class LoadingView extends ScaleView implements TimeInterpolator {
     }
 
     public void start() {
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         // While running, start only makes the view visible and does not restart the pass.
         if (!this.animator.isRunning()) {
             this.stopped = false;
