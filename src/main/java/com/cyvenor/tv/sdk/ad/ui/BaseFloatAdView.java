@@ -85,7 +85,7 @@ public abstract class BaseFloatAdView implements FloatAdView {
             backTouchView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     BaseFloatAdView.this.hide();
                 }
             });
@@ -194,9 +194,9 @@ public abstract class BaseFloatAdView implements FloatAdView {
         return parentContainer != null && floatAdView != null;
     }
 
-    void notifyEvent(AdEventType eventType, Object... obj) {
+    void notifyEvent(AdEventType eventType, Object... params) {
         if (eventListener != null) {
-            eventListener.onEvent(eventType, obj);
+            eventListener.onEvent(eventType, params);
         }
     }
 

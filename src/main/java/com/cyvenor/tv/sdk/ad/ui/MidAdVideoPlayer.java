@@ -356,8 +356,8 @@ public class MidAdVideoPlayer {
         });
         player.setOnErrorListener(new EventListener.OnErrorListener() {
             @Override
-            public boolean onError(ICorePlayer coreBridge, final int what, String str) {
-                onPlayError(url, what, str);
+            public boolean onError(ICorePlayer coreBridge, final int what, String extra) {
+                onPlayError(url, what, extra);
                 return false;
             }
         });
@@ -389,8 +389,8 @@ public class MidAdVideoPlayer {
         playNextOrFinish();
     }
 
-    private void onPlayError(String url, final int what, String str) {
-        String msg = context.getString(R.string.sdk_ad_video_error_msg_mid, String.valueOf(what), str);
+    private void onPlayError(String url, final int what, String extra) {
+        String msg = context.getString(R.string.sdk_ad_video_error_msg_mid, String.valueOf(what), extra);
         Logger.error(TAG, "onPlayError---> " + msg);
         error = true;
         releasePlayer();
