@@ -29,10 +29,10 @@ public class GetRecommendRequest extends MgtvRequestWrapper<SearchBaseResponse<R
     }
 
     @Override
-    public SearchBaseResponse<RecommendDataBean> parseData(String str) {
+    public SearchBaseResponse<RecommendDataBean> parseData(String data) {
         // The anonymous TypeReference subclass keeps the full generic type, so fastjson builds
         // RecommendDataBean inside the response rather than a plain map.
-        return JSON.parseObject(str, new TypeReference<SearchBaseResponse<RecommendDataBean>>() {
+        return JSON.parseObject(data, new TypeReference<SearchBaseResponse<RecommendDataBean>>() {
         });
     }
 }

@@ -32,10 +32,10 @@ public class GetSuggestRequest extends MgtvRequestWrapper<SearchBaseResponse<Lis
     }
 
     @Override
-    public SearchBaseResponse<List<SuggestBean>> parseData(String str) {
+    public SearchBaseResponse<List<SuggestBean>> parseData(String data) {
         // The TypeReference keeps the nested List<SuggestBean> type, so each element is parsed as
         // a SuggestBean, not a generic JSON object.
-        return JSON.parseObject(str, new TypeReference<SearchBaseResponse<List<SuggestBean>>>() {
+        return JSON.parseObject(data, new TypeReference<SearchBaseResponse<List<SuggestBean>>>() {
         });
     }
 }

@@ -26,10 +26,10 @@ public class SearchRequest extends MgtvRequestWrapper<SearchBaseResponse<ResultD
     }
 
     @Override
-    public SearchBaseResponse<ResultDataModel> parseData(String str) {
+    public SearchBaseResponse<ResultDataModel> parseData(String data) {
         // Parsing through TypeReference keeps the generic ResultDataModel type, which a plain
         // class argument would lose to erasure.
-        return JSON.parseObject(str, new TypeReference<SearchBaseResponse<ResultDataModel>>() {
+        return JSON.parseObject(data, new TypeReference<SearchBaseResponse<ResultDataModel>>() {
         });
     }
 }
