@@ -35,8 +35,8 @@ public class TMJLRemoteController {
         // Created anew on every init call and registered with the manager at the end of init.
         mOnASRCommandListener = new OnASRCommandListener() {
             @Override
-            public ASRCommandReturn onASRResult(String arg0, boolean arg1) {
-                Logger.debug(TAG, "onASRResult asrResult= " + arg0 + "，finish=" + arg1);
+            public ASRCommandReturn onASRResult(String asrResult, boolean finish) {
+                Logger.debug(TAG, "onASRResult asrResult= " + asrResult + "，finish=" + finish);
                 // Raw recognition text is only logged. Commands come from onNLUResult.
                 return null;
             }
