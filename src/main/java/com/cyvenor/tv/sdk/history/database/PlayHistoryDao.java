@@ -133,11 +133,11 @@ public class PlayHistoryDao extends BaseDao<PlayHistoryModel, Integer> {
     /**
      * Runs as one transaction on a thread connection. For a complete record, it first deletes
      * every complete row with the same pid, so a pid keeps at most one such row. It then creates
-     * or updates obj. Any failure rolls back both steps, and the connection is released in every
+     * or updates model. Any failure rolls back both steps, and the connection is released in every
      * case.
      */
     @Override
-    public void update(PlayHistoryModel obj) {
+    public void update(PlayHistoryModel model) {
         Dao<PlayHistoryModel, Integer> dao = getDao();
         DatabaseConnection conn = null;
          try {
@@ -145,16 +145,16 @@ public class PlayHistoryDao extends BaseDao<PlayHistoryModel, Integer> {
                 conn = dao.startThreadConnection();
                 dao.setAutoCommit(conn, false);
 
-                if (VIDEO_TYPE_COMPLETE == obj.getVideoType()) {
+                if (VIDEO_TYPE_COMPLETE == model.getVideoType()) {
                     DeleteBuilder<PlayHistoryModel, Integer> dBuilder = getDeleteBuilder();
                     if (dBuilder != null) {
-                        dBuilder.where().eq(COLUMNS_PID, obj.getPid()).and().eq(COLUMNS_VIDEO_TYPE, VIDEO_TYPE_COMPLETE);
+                        dBuilder.where().eq(COLUMNS_PID, model.getPid()).and().eq(COLUMNS_VIDEO_TYPE, VIDEO_TYPE_COMPLETE);
                         PreparedDelete<PlayHistoryModel> preparedDelete = dBuilder.prepare();
                         dao.delete(preparedDelete);
                     }
                 }
 
-                dao.createOrUpdate(obj);
+                dao.createOrUpdate(model);
                 dao.commit(conn);
             } catch (Exception e) {
                 try {
@@ -173,9 +173,9 @@ public class PlayHistoryDao extends BaseDao<PlayHistoryModel, Integer> {
         }
     }
 
-    public void updateList(List<PlayHistoryModel> objs) {
-        for (PlayHistoryModel obj : objs) {
-            update(obj);
+    public void updateList(List<PlayHistoryModel> models) {
+        for (PlayHistoryModel model : models) {
+            update(model);
         }
     }
 
