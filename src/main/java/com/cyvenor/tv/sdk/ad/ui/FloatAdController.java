@@ -93,15 +93,15 @@ public class FloatAdController {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1:
+                case msgShowRoll:
                     FloatAdModel floatAdModel = (FloatAdModel) msg.obj;
                     showRollView(floatAdModel, floatAdModel.getBaseAdTab().getDuration());
                     break;
-                case 2:
+                case msgReqRoll:
                     BaseCommAdBean baseCommAdBean = (BaseCommAdBean) msg.obj;
                     requestFloatAd(baseCommAdBean);
                     break;
-                case 3:
+                case msgHideRoll:
                     // obj is the boxed hide time posted by showRollView; it selects which roll
                     // views to close.
                     int hideTime = (int) msg.obj;
