@@ -433,21 +433,21 @@ public class TvRecyclerView extends ScaleRecyclerView {
 	}
 
 	@Override
-	protected int getChildDrawingOrder(int childCount, int i) {
+	protected int getChildDrawingOrder(int childCount, int drawingPosition) {
 		View focusedChild = getFocusedChild();
 		if (focusedChild == null)
-			return i;
+			return drawingPosition;
 		// This is the index among the children, not an adapter position.
-		int adapterPosition = indexOfChild(focusedChild);
-		if (adapterPosition == -1)
-			return i;
+		int focusedIndex = indexOfChild(focusedChild);
+		if (focusedIndex == -1)
+			return drawingPosition;
 
 		// Swaps the focused child with the last drawing slot. With 5 children and the focused one
 		// at index 1, the order is 0, 4, 2, 3, 1.
-		if (i == childCount - 1) {
-			return adapterPosition;
+		if (drawingPosition == childCount - 1) {
+			return focusedIndex;
 		}
-		return i == adapterPosition ? childCount - 1 : i;
+		return drawingPosition == focusedIndex ? childCount - 1 : drawingPosition;
 	}
 
 	public int getFirstVisiblePosition() {
