@@ -118,8 +118,8 @@ public class PageTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         holder.itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     // This is checked before selectedIndex is updated, so the listener fires only
                     // when focus lands on a different tab.
                     if (selectedIndex != position && tabSelectListener != null) {
