@@ -82,11 +82,11 @@ public class CallbackScroller extends Scroller {
             this.callbackPending = false;
             return false;
         } else {
-            boolean computeScrollOffset = super.computeScrollOffset();
-            if (!computeScrollOffset) {
+            boolean running = super.computeScrollOffset();
+            if (!running) {
                 this.callbackPending = false;
             }
-            return computeScrollOffset;
+            return running;
         }
     }
 

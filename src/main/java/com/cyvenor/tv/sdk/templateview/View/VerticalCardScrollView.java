@@ -181,7 +181,7 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
      */
     @Override
     public View nextFocus(View focused, int direction) {
-        View findNextFocus;
+        View nextInChild;
         View focusedChild = getFocusedChild();
         boolean forward = true;
         if (focusedChild == null) {
@@ -202,8 +202,8 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
                 index++;
             }
         } else {
-            if ((focusedChild instanceof ViewGroup) && (findNextFocus = FocusFinder.getInstance().findNextFocus((ViewGroup) focusedChild, focused, direction)) != null) {
-                return findNextFocus;
+            if ((focusedChild instanceof ViewGroup) && (nextInChild = FocusFinder.getInstance().findNextFocus((ViewGroup) focusedChild, focused, direction)) != null) {
+                return nextInChild;
             }
             // 130 and 66 are FOCUS_DOWN and FOCUS_RIGHT and go to the next child; all other
             // directions go to the previous one.
@@ -223,14 +223,14 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
     public boolean dispatchKeyEvent(KeyEvent keyEvent) {
         // Children see the key first; this view scrolls only for keys they leave unhandled, and
         // the key sound plays only for consumed keys.
-        boolean dispatchKeyEvent = super.dispatchKeyEvent(keyEvent);
-        if (!dispatchKeyEvent) {
-            dispatchKeyEvent = handleKeyEvent(keyEvent);
+        boolean handled = super.dispatchKeyEvent(keyEvent);
+        if (!handled) {
+            handled = handleKeyEvent(keyEvent);
         }
-        if (dispatchKeyEvent) {
+        if (handled) {
             ViewKeyHelper.playKeySound(this, keyEvent);
         }
-        return dispatchKeyEvent;
+        return handled;
     }
 
     @Override
@@ -270,11 +270,11 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
             return drawingPosition;
         }
         // With 4 children and child 1 focused the order is 0, 2, 3, 1.
-        int indexOfChild = indexOfChild(getFocusedChild());
+        int focusedIndex = indexOfChild(getFocusedChild());
         if (drawingPosition != childCount - 1) {
-            return drawingPosition >= indexOfChild ? drawingPosition + 1 : drawingPosition;
+            return drawingPosition >= focusedIndex ? drawingPosition + 1 : drawingPosition;
         }
-        return indexOfChild;
+        return focusedIndex;
     }
 
     @Override
@@ -382,16 +382,16 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
      */
     public boolean moveFocus(int direction) {
         boolean backward;
-        View findFocus = findFocus();
-        if (findFocus == this) {
+        View focused = findFocus();
+        if (focused == this) {
             return false;
         }
-        View focusSearch = focusSearch(findFocus, direction);
-        if (focusSearch == null) {
-            shakeView(findFocus, direction);
+        View next = focusSearch(focused, direction);
+        if (next == null) {
+            shakeView(focused, direction);
             return false;
         }
-        if (!focusSearch.requestFocus(direction)) {
+        if (!next.requestFocus(direction)) {
             return false;
         }
         // 33 and 17 are FOCUS_UP and FOCUS_LEFT, the backward directions.
@@ -409,13 +409,13 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
             return true;
         }
         // climb up to the direct child of this view
-        ViewParent parent = focusSearch.getParent();
+        ViewParent parent = next.getParent();
         while (parent != null && (parent instanceof View) && parent != this) {
-            focusSearch = (View) parent;
+            next = (View) parent;
             parent = parent.getParent();
         }
-        if (focusSearch != this) {
-            smoothScrollBy(computeScrollDelta(focusSearch, backward));
+        if (next != this) {
+            smoothScrollBy(computeScrollDelta(next, backward));
         }
         return true;
     }
@@ -467,18 +467,18 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
         int delta = 0;
         if (getChildCount() != 0 && view != null) {
             int scrollY = getScrollY();
-            int indexOfChild = indexOfChild(view);
+            int index = indexOfChild(view);
             StringBuilder sb = new StringBuilder();
             sb.append("computeScrollDelta scrollY : ");
             sb.append(scrollY);
             sb.append(", index : ");
-            sb.append(indexOfChild);
+            sb.append(index);
             sb.append(", count : ");
             sb.append(getChildCount());
             Logger.debug("VerticalCardScrollView", sb.toString());
             if (!backward) {
-                if (indexOfChild > 0) {
-                    int previousIndex = indexOfChild - 1;
+                if (index > 0) {
+                    int previousIndex = index - 1;
                     View childAt = getChildAt(previousIndex);
                     int heightAbove = 0;
                     for (int i = 0; i < previousIndex; i++) {
@@ -490,7 +490,7 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
                     }
                     delta = (childAt.getHeight() + heightAbove) - scrollY - 10 + view.getPaddingBottom();
                 }
-            } else if (indexOfChild <= 0) {
+            } else if (index <= 0) {
                 delta = -scrollY;
             } else {
                 delta = -view.getHeight() - view.getPaddingBottom();

@@ -45,14 +45,14 @@ public class VerticalCardTouchScrollView extends VerticalCardScrollView {
         if (action != MotionEvent.ACTION_DOWN) {
             if (action != MotionEvent.ACTION_UP) {
                 if (action == MotionEvent.ACTION_MOVE) {
-                    int abs = (int) Math.abs(this.touchDownY - y);
+                    int distanceY = (int) Math.abs(this.touchDownY - y);
                     // horizontal moves are left to the children
-                    if ((int) Math.abs(this.touchDownX - x) > abs) {
+                    if ((int) Math.abs(this.touchDownX - x) > distanceY) {
                         return false;
                     }
                     // A vertical move beyond the touch slop starts a drag and intercepts the
                     // gesture.
-                    if (abs > this.touchSlop) {
+                    if (distanceY > this.touchSlop) {
                         this.touchState = 1;
                     }
                 } else if (action == MotionEvent.ACTION_CANCEL) {
