@@ -138,9 +138,8 @@ public class BasicCardTouchView extends BasicCardView {
                 }
 
                 // The tracker is recycled on up and obtained again on the next event.
-                VelocityTracker velocityTracker = this.velocityTracker;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
+                if (this.velocityTracker != null) {
+                    this.velocityTracker.recycle();
                     this.velocityTracker = null;
                 }
                 this.dragState = 0;

@@ -57,9 +57,8 @@ public class CallbackScroller extends Scroller {
     }
 
     private void notifyScrollStart() {
-        ScrollCallback scrollCallback = this.callback;
-        if (scrollCallback != null) {
-            scrollCallback.onScrollStarted();
+        if (this.callback != null) {
+            this.callback.onScrollStarted();
         }
     }
 

@@ -102,21 +102,19 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
-        Toast toast = this.toast;
         // The toast is dropped only when the window loses focus.
-        if (toast == null || hasWindowFocus) {
+        if (this.toast == null || hasWindowFocus) {
             return;
         }
-        toast.cancel();
+        this.toast.cancel();
         this.toast = null;
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        Toast toast = this.toast;
-        if (toast != null) {
-            toast.cancel();
+        if (this.toast != null) {
+            this.toast.cancel();
             this.toast = null;
         }
     }
@@ -526,9 +524,8 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
         // 4 is KEYCODE_BACK: it only dismisses the toast on key down and is never consumed.
         if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                Toast toast = this.toast;
-                if (toast != null) {
-                    toast.cancel();
+                if (this.toast != null) {
+                    this.toast.cancel();
                     this.toast = null;
                 }
             }

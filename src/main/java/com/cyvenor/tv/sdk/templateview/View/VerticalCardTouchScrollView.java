@@ -117,9 +117,8 @@ public class VerticalCardTouchScrollView extends VerticalCardScrollView {
                 } else {
                     scrollToIndex(getCurrentIndex());
                 }
-                VelocityTracker velocityTracker = this.velocityTracker;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
+                if (this.velocityTracker != null) {
+                    this.velocityTracker.recycle();
                     this.velocityTracker = null;
                 }
                 this.touchState = 0;
