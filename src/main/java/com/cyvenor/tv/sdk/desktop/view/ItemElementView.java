@@ -188,15 +188,12 @@ public class ItemElementView extends UnionElementView {
                 this.cachedWidth = getWidth();
                 this.cachedHeight = getHeight();
             }
-            RectF rectF = this.strokeRect;
-            rectF.set(0.0f, 0.0f, (float) this.cachedWidth, (float) this.cachedHeight);
+            this.strokeRect.set(0.0f, 0.0f, (float) this.cachedWidth, (float) this.cachedHeight);
             // Negative inset grows the rect by half the stroke width so the stroke sits outside
             // the content.
-            rectF.inset(-(this.strokePaint.getStrokeWidth() / 2.0f), -(this.strokePaint.getStrokeWidth() / 2.0f));
+            this.strokeRect.inset(-(this.strokePaint.getStrokeWidth() / 2.0f), -(this.strokePaint.getStrokeWidth() / 2.0f));
             updateFocusColor(scaleFraction, this.clickEffect.interpolatedValue);
-            RectF rectF2 = this.strokeRect;
-            int radius = this.strokeRadius;
-            canvas.drawRoundRect(rectF2, (float) radius, (float) radius, this.strokePaint);
+            canvas.drawRoundRect(this.strokeRect, (float) this.strokeRadius, (float) this.strokeRadius, this.strokePaint);
         }
         if (save != -1) {
             canvas.restoreToCount(save);
