@@ -170,8 +170,7 @@ public class OriginAdController {
             return null;
         }
         ReqAdInfo req = buildReqAdInfo(aid);
-        GetVodAdInfoParameter parameter = new GetVodAdInfoParameter(req, originAdsInfo.getReqVideoInfo());
-        return parameter;
+        return new GetVodAdInfoParameter(req, originAdsInfo.getReqVideoInfo());
     }
 
     private boolean requestOriginAd(final int aid, final int showTime) {
