@@ -338,8 +338,7 @@ public class VerticalLayoutManager extends VerticalRecyclerView.BaseVerticalLayo
     onLayoutChunk(recycler);
     View containView = findContainingItemView(focused);
     int pos = getPosition(containView);
-    View dstView = findViewByPosition(pos - 1);
-    return dstView;
+    return findViewByPosition(pos - 1);
   }
 
   @Override
