@@ -368,8 +368,7 @@ public class PageCardView extends ScaleLinearLayout implements FocusNavigator {
                 }
                 tabRecycler.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
                 // Null when that tab is not currently laid out.
-                View itemView = tabRecycler.getLayoutManager().findViewByPosition(position);
-                return itemView;
+                return tabRecycler.getLayoutManager().findViewByPosition(position);
             }
         });
         recycler.setAdapter(seriesAdapter);
