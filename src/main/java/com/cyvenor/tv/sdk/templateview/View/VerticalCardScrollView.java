@@ -446,13 +446,13 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
     }
 
     /**
-     * The second argument of animateScrollTo is a distance, not a target position.
+     * The second argument of animateScrollBy is a distance, not a target position.
      */
     private void smoothScrollBy(int dy) {
         if (dy == 0) {
             return;
         }
-        animateScrollTo(getScrollY(), dy);
+        animateScrollBy(getScrollY(), dy);
     }
 
     /**
@@ -501,7 +501,7 @@ public class VerticalCardScrollView extends ScaleLinearLayout implements ViewGro
      * Duration in ms is distance / speed * 100 + 150: 500 px at speed 250 takes 350 ms, with a
      * held key (speed 750) 216 ms. Does nothing without children.
      */
-    public final void animateScrollTo(int startY, int dy) {
+    public final void animateScrollBy(int startY, int dy) {
         if (getChildCount() == 0) {
             return;
         }
