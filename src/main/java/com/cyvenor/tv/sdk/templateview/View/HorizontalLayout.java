@@ -47,7 +47,7 @@ class HorizontalLayout extends ViewOverlay.OverlayViewGroup {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // lays the visible children out in a row from left to right
         int paddingTop = getPaddingTop();
-        int paddingLeft = getPaddingLeft();
+        int nextLeft = getPaddingLeft();
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = getChildAt(i);
@@ -59,13 +59,13 @@ class HorizontalLayout extends ViewOverlay.OverlayViewGroup {
                     // Top is top padding plus top margin, with no gravity; nothing keeps the row
                     // inside the right edge.
                     int childTop = paddingTop + marginLayoutParams.topMargin;
-                    int childLeft = paddingLeft + marginLayoutParams.leftMargin;
+                    int childLeft = nextLeft + marginLayoutParams.leftMargin;
                     childAt.layout(childLeft, childTop, childLeft + measuredWidth, childTop + measuredHeight);
-                    paddingLeft = childLeft + measuredWidth + marginLayoutParams.rightMargin;
+                    nextLeft = childLeft + measuredWidth + marginLayoutParams.rightMargin;
                 } else {
-                    int childRight = measuredWidth + paddingLeft;
-                    childAt.layout(paddingLeft, paddingTop, childRight, measuredHeight + paddingTop);
-                    paddingLeft = childRight;
+                    int childRight = measuredWidth + nextLeft;
+                    childAt.layout(nextLeft, paddingTop, childRight, measuredHeight + paddingTop);
+                    nextLeft = childRight;
                 }
             }
         }
