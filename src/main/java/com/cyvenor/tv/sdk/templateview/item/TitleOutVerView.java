@@ -65,7 +65,7 @@ public class TitleOutVerView extends BaseTagView {
     private int lineSpacing;
 
     /* 图片高度 */
-    protected int imageHeight7;
+    protected int imageHeight;
 
     /* 图片宽度 */
     private int itemWidth;
@@ -74,7 +74,7 @@ public class TitleOutVerView extends BaseTagView {
     protected int getBotTagMarginBottom() {
         // Height of the title area below the image. Base-class bottom tags are lifted by this
         // amount.
-        return titleItemHeight - imageHeight7;
+        return titleItemHeight - imageHeight;
     }
 
     @Override
@@ -100,7 +100,7 @@ public class TitleOutVerView extends BaseTagView {
 
         setSize(itemWidth, titleItemHeight);
         setImageWidth(itemWidth);
-        setImageHeight(imageHeight7);
+        setImageHeight(imageHeight);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class TitleOutVerView extends BaseTagView {
 
         titleItemHeight = DrawUtils.scaleDimenFromContext(context, R.dimen.sdk_template_title_out_ver_item_height);
 
-        imageHeight7 = DrawUtils.scaleDimenFromContext(context, R.dimen.sdk_template_ver_item_height);
+        imageHeight = DrawUtils.scaleDimenFromContext(context, R.dimen.sdk_template_ver_item_height);
 
         textAreaHeight = DrawUtils.scaleDimenFromContext(
                 context, R.dimen.sdk_template_title_out_ver_item_text_area_height);

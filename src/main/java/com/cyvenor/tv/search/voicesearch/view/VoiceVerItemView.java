@@ -146,8 +146,8 @@ public class VoiceVerItemView extends TitleOutVerView {
 
     @Override
     protected int getBotTagMarginBottom() {
-        // Height of the area below the image, from titleItemHeight minus imageHeight7.
-        return titleItemHeight - imageHeight7;
+        // Height of the area below the image, from titleItemHeight minus imageHeight.
+        return titleItemHeight - imageHeight;
     }
 
     @Override
