@@ -65,36 +65,36 @@ public class PageJumpParams implements Serializable {
         return this.isNeedAutoLogin;
     }
 
-    public void setData(String str) {
-        this.data = str;
+    public void setData(String data) {
+        this.data = data;
     }
 
-    public void setFpa(String str) {
-        this.fpa = str;
+    public void setFpa(String fpa) {
+        this.fpa = fpa;
     }
 
-    public void setFpid(String str) {
-        this.fpid = str;
+    public void setFpid(String fpid) {
+        this.fpid = fpid;
     }
 
-    public void setFpn(String str) {
-        this.fpn = str;
+    public void setFpn(String fpn) {
+        this.fpn = fpn;
     }
 
-    public void setFpt(String str) {
-        this.fpt = str;
+    public void setFpt(String fpt) {
+        this.fpt = fpt;
     }
 
-    public void setFrom(String str) {
-        this.from = str;
+    public void setFrom(String from) {
+        this.from = from;
     }
 
-    public void setFtl(String str) {
-        this.ftl = str;
+    public void setFtl(String ftl) {
+        this.ftl = ftl;
     }
 
-    public void setNeedAutoLogin(boolean z) {
-        this.isNeedAutoLogin = z;
+    public void setNeedAutoLogin(boolean needAutoLogin) {
+        this.isNeedAutoLogin = needAutoLogin;
     }
 
     /**

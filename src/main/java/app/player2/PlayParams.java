@@ -57,7 +57,7 @@ public class PlayParams {
     private DrmInfo jumpParams;
     private String playUrl;
     private boolean trial;
-    private MgtvMediaPlayer.DataSourceInfo dataSourceInfo2;
+    private MgtvMediaPlayer.DataSourceInfo dataSourceInfo;
 
     private boolean isHwQualityForced() {
         return CommonConstants.isForceDecodeHWQuality(decodeQuality);
@@ -104,96 +104,96 @@ public class PlayParams {
         return autoPlay;
     }
 
-    public void setLogged(boolean z) {
-        logged = z;
+    public void setLogged(boolean logged) {
+        this.logged = logged;
     }
 
-    public void setHardwareDecode(boolean z) {
-        hardwareDecode = z;
+    public void setHardwareDecode(boolean hardwareDecode) {
+        this.hardwareDecode = hardwareDecode;
     }
 
-    public void setPlayPosition(int i) {
-        playPosition = i;
+    public void setPlayPosition(int playPosition) {
+        this.playPosition = playPosition;
     }
 
     public void setDataSourceInfo(MgtvMediaPlayer.DataSourceInfo dataSourceInfo) {
-        dataSourceInfo2 = dataSourceInfo;
+        this.dataSourceInfo = dataSourceInfo;
     }
 
     public void setJumpParams(DrmInfo pageJumpParams) {
         jumpParams = pageJumpParams;
     }
 
-    public void setDualPlayerFlag(Boolean bool) {
-        dualPlayerFlag = bool;
+    public void setDualPlayerFlag(Boolean dualPlayerFlag) {
+        this.dualPlayerFlag = dualPlayerFlag;
     }
 
-    public void setPlayerType(int i) {
-        playerType = i;
+    public void setPlayerType(int playerType) {
+        this.playerType = playerType;
     }
 
-    public void setDualPlayer(boolean z) {
-        dualPlayer = z;
+    public void setDualPlayer(boolean dualPlayer) {
+        this.dualPlayer = dualPlayer;
     }
 
-    public void setPlayId(String str) {
-        playId = str;
+    public void setPlayId(String playId) {
+        this.playId = playId;
     }
 
-    public void setForceDecodeFlag(Boolean bool) {
-        forceDecodeFlag = bool;
+    public void setForceDecodeFlag(Boolean forceDecodeFlag) {
+        this.forceDecodeFlag = forceDecodeFlag;
     }
 
-    public void setSourceType(int i) {
-        sourceType = i;
+    public void setSourceType(int sourceType) {
+        this.sourceType = sourceType;
     }
 
     /**
      * Leaving trial mode drops both the play URL and the backup URL, so no trial URL is reused for
      * a full play. Entering trial mode leaves them as they are.
      */
-    public void setTrial(boolean z) {
-        if (!z) {
+    public void setTrial(boolean trial) {
+        if (!trial) {
             setPlayUrlAndBackup(null, null);
         }
-        trial = z;
+        this.trial = trial;
     }
 
-    public void setPlayUrlAndBackup(String str, String str2) {
-        playUrl = str;
-        backupUrl = str2;
+    public void setPlayUrlAndBackup(String playUrl, String backupUrl) {
+        this.playUrl = playUrl;
+        this.backupUrl = backupUrl;
     }
 
-    public void setVideoId(String str) {
-        videoId = str;
+    public void setVideoId(String videoId) {
+        this.videoId = videoId;
     }
 
-    public void setCacheEnabled(boolean z) {
-        cacheEnabled = z;
+    public void setCacheEnabled(boolean cacheEnabled) {
+        this.cacheEnabled = cacheEnabled;
     }
 
-    public void setDrmEnabled(boolean z) {
-        drmEnabled = z;
+    public void setDrmEnabled(boolean drmEnabled) {
+        this.drmEnabled = drmEnabled;
     }
 
-    public void setDecodeQuality(int i) {
-        decodeQuality = i;
+    public void setDecodeQuality(int decodeQuality) {
+        this.decodeQuality = decodeQuality;
     }
 
     public int getPlayPosition() {
         return playPosition;
     }
 
-    public void setLive(boolean z) {
-        live = z;
+    public void setLive(boolean live) {
+        this.live = live;
     }
 
     public MgtvMediaPlayer.DataSourceInfo getDataSourceInfo() {
-        return dataSourceInfo2;
+        return dataSourceInfo;
     }
 
-    public void setReportParams(ReportParams reportParams2) {
-        reportParams = reportParams2;
+    public void setReportParams(ReportParams reportParams) {
+        this.reportParams = reportParams;
     }
 
     /**
@@ -207,40 +207,40 @@ public class PlayParams {
         return jumpParams;
     }
 
-    public void setBizTag(String str) {
-        bizTag = str;
+    public void setBizTag(String bizTag) {
+        this.bizTag = bizTag;
     }
 
     public int getPlayerType() {
         return playerType;
     }
 
-    public void setWidth(int i) {
-        width = i;
+    public void setWidth(int width) {
+        this.width = width;
     }
 
     public String getPlayId() {
         return playId;
     }
 
-    public void setHeight(int i) {
-        height = i;
+    public void setHeight(int height) {
+        this.height = height;
     }
 
     public int getSourceType() {
         return sourceType;
     }
 
-    public void setReferrer(String str) {
-        referrer = str;
+    public void setReferrer(String referrer) {
+        this.referrer = referrer;
     }
 
     public String getBackupUrl() {
         return backupUrl;
     }
 
-    public void setPageRef(String str) {
-        pageRef = str;
+    public void setPageRef(String pageRef) {
+        this.pageRef = pageRef;
     }
 
     public String getPlayUrl() {
@@ -252,8 +252,8 @@ public class PlayParams {
         return preloaded;
     }
 
-    public void setPreloaded(boolean z) {
-        preloaded = z;
+    public void setPreloaded(boolean preloaded) {
+        this.preloaded = preloaded;
     }
 
     public String getVideoId() {
@@ -263,57 +263,57 @@ public class PlayParams {
     /**
      * Stores both bounds as given; min <= max is not enforced here.
      */
-    public void setBufferRange(int i, int i2) {
-        bufferMin = i;
-        bufferMax = i2;
+    public void setBufferRange(int min, int max) {
+        bufferMin = min;
+        bufferMax = max;
     }
 
     public int getDecodeQuality() {
         return decodeQuality;
     }
 
-    public void setMode(int i) {
-        mode = i;
+    public void setMode(int mode) {
+        this.mode = mode;
     }
 
     public ReportParams getReportParams() {
         return reportParams;
     }
 
-    public void setSessionId(String str) {
-        sessionId = str;
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
     }
 
     public String getBizTag() {
         return bizTag;
     }
 
-    public void setAutoPlay(boolean z) {
-        autoPlay = z;
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
     }
 
     public int getWidth() {
         return width;
     }
 
-    public void setContentUrl(String str) {
-        contentUrl = str;
+    public void setContentUrl(String contentUrl) {
+        this.contentUrl = contentUrl;
     }
 
     public int getHeight() {
         return height;
     }
 
-    public void setVideoCodec(String str) {
-        videoCodec = str;
+    public void setVideoCodec(String videoCodec) {
+        this.videoCodec = videoCodec;
     }
 
     public String getReferrer() {
         return referrer;
     }
 
-    public void setClipId(String str) {
-        clipId = str;
+    public void setClipId(String clipId) {
+        this.clipId = clipId;
     }
 
     public String getPageRef() {
