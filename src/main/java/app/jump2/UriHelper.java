@@ -13,31 +13,31 @@ public abstract class UriHelper {
      * Query pairs whose key or value is empty are dropped. Pairs are appended in the map's key
      * iteration order.
      */
-    public static Uri buildUri(String str, String str2, String str3, Map<String, String> map) {
+    public static Uri buildUri(String scheme, String authority, String path, Map<String, String> map) {
         Uri.Builder builder = new Uri.Builder();
-        builder.scheme(str).authority(str2).appendPath(str3);
+        builder.scheme(scheme).authority(authority).appendPath(path);
         if (map != null) {
-            for (String str4 : map.keySet()) {
-                if (!StringUtils.isEmpty(str4) && !StringUtils.isEmpty(map.get(str4))) {
-                    builder.appendQueryParameter(str4, map.get(str4));
+            for (String key : map.keySet()) {
+                if (!StringUtils.isEmpty(key) && !StringUtils.isEmpty(map.get(key))) {
+                    builder.appendQueryParameter(key, map.get(key));
                 }
             }
         }
         return builder.build();
     }
 
-    public static Uri buildSchemeUri(String str, String str2, Map<String, String> map) {
-        return buildUri("mgtvintl", str, str2, map);
+    public static Uri buildSchemeUri(String authority, String path, Map<String, String> map) {
+        return buildUri("mgtvintl", authority, path, map);
     }
 
     /**
      * Matches only when both sides normalize to non-empty strings. "Foo_Bar" matches "foobar", but
      * two null or empty inputs never match.
      */
-    public static boolean isSameNormalized(String str, String str2) {
-        String normalize = normalize(str);
-        String normalize2 = normalize(str2);
-        if (TextUtils.isEmpty(normalize) || TextUtils.isEmpty(normalize2) || normalize.compareTo(normalize2) != 0) {
+    public static boolean isSameNormalized(String first, String second) {
+        String normalizedFirst = normalize(first);
+        String normalizedSecond = normalize(second);
+        if (TextUtils.isEmpty(normalizedFirst) || TextUtils.isEmpty(normalizedSecond) || normalizedFirst.compareTo(normalizedSecond) != 0) {
             return false;
         }
         return true;
@@ -46,13 +46,13 @@ public abstract class UriHelper {
     /**
      * Removes every underscore and lowercases the rest. Null or empty input comes back unchanged.
      */
-    public static String normalize(String str) {
-        if (TextUtils.isEmpty(str)) {
-            return str;
+    public static String normalize(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return text;
         }
-        if (str.contains("_")) {
-            str = str.replace("_", "");
+        if (text.contains("_")) {
+            text = text.replace("_", "");
         }
-        return str.toLowerCase();
+        return text.toLowerCase();
     }
 }
