@@ -131,9 +131,9 @@ public abstract class PageDispatcher {
             // failure.
             RSChannelIdByPktIdParameter rSChannelIdByPktIdParameter = new RSChannelIdByPktIdParameter(minotroJumpParams.getChannelId());
             minotroJumpParams.setChannelId("");
-            ResponseCallback r1 = new ResponseCallback() {
+            ResponseCallback channelIdCallback = new ResponseCallback() {
                 @Override
-                public void onFailure(ErrorObject errorObject, String str) {
+                public void onFailure(ErrorObject error, String responseBody) {
                     reportFailure(jumpCallback);
                 }
 
@@ -148,7 +148,7 @@ public abstract class PageDispatcher {
                     jumpToMinotro(minotroJumpParams, jumpCallback);
                 }
             };
-            new RSChannelIdByPktIdRequest(r1, rSChannelIdByPktIdParameter).execute();
+            new RSChannelIdByPktIdRequest(channelIdCallback, rSChannelIdByPktIdParameter).execute();
             return;
         }
         jumpToMinotro(minotroJumpParams, jumpCallback);
@@ -160,26 +160,26 @@ public abstract class PageDispatcher {
      * while "1" or "abc" gives windowed. With null params nothing opens and the callback is never
      * called.
      */
-    private static void jumpToVodPlayer(String str, VodJumpParams vodJumpParams, JumpCallback jumpCallback) {
-        int i;
+    private static void jumpToVodPlayer(String fullScreen, VodJumpParams vodJumpParams, JumpCallback jumpCallback) {
+        int template;
         if (vodJumpParams != null) {
-            boolean z = false;
-            if ("0".equals(str)) {
-                z = false;
-            } else if ("1".equals(str)) {
-                z = true;
+            boolean isFullScreen = false;
+            if ("0".equals(fullScreen)) {
+                isFullScreen = false;
+            } else if ("1".equals(fullScreen)) {
+                isFullScreen = true;
             } else {
                 String outPlayTemplate = ServerSideConfigs.getOutPlayTemplate();
                 if (StringUtils.isEmpty(outPlayTemplate) || !StringUtils.isNumeric(outPlayTemplate)) {
-                    i = 1;
+                    template = 1;
                 } else {
-                    i = Integer.valueOf(outPlayTemplate).intValue();
+                    template = Integer.valueOf(outPlayTemplate).intValue();
                 }
-                if (i != 1) {
-                    z = true;
+                if (template != 1) {
+                    isFullScreen = true;
                 }
             }
-            vodJumpParams.setFullScreen(z);
+            vodJumpParams.setFullScreen(isFullScreen);
             vodJumpParams.setFromOut(true);
             PageJumper.openVodPlayerAuto(vodJumpParams);
             notifySuccess(jumpCallback);
@@ -203,9 +203,9 @@ public abstract class PageDispatcher {
             String data = vodJumpParams.getData();
             vodJumpParams.setData(null);
             RSClipIdByVidParameter rSClipIdByVidParameter = new RSClipIdByVidParameter(data);
-            ResponseCallback r2 = new ResponseCallback() {
+            ResponseCallback clipIdCallback = new ResponseCallback() {
                 @Override
-                public void onFailure(ErrorObject errorObject, String str) {
+                public void onFailure(ErrorObject error, String responseBody) {
                     reportFailure(jumpCallback);
                 }
 
@@ -224,7 +224,7 @@ public abstract class PageDispatcher {
                     jumpToVodPlayer(fullScreen, vodJumpParams, jumpCallback);
                 }
             };
-            new RSClipIdByVidRequest(r2, rSClipIdByVidParameter).execute();
+            new RSClipIdByVidRequest(clipIdCallback, rSClipIdByVidParameter).execute();
             return;
         }
         jumpToVodPlayer(fullScreen, vodJumpParams, jumpCallback);
