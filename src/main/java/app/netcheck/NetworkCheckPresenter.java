@@ -99,27 +99,27 @@ public class NetworkCheckPresenter {
         TaskExecutors.runInBackground(new Runnable() {
             @Override
             public void run() {
-                String[] strArr;
-                String str;
-                HashMap map;
+                String[] serverUrls;
+                String requestMethod;
+                HashMap requestParams;
                 // A config object with a non-empty url narrows the check to that single URL, with
                 // its request method and params. Otherwise the server-configured list is checked
                 // with no params, by GET.
                 if (NetworkCheckPresenter.this.configListener == null || StringUtils
                         .isEmpty(NetworkCheckPresenter.this.configListener.getServerUrl())) {
-                    strArr = ServerSideConfigs.getServerCheckUrls();
-                    str = null;
-                    map = null;
+                    serverUrls = ServerSideConfigs.getServerCheckUrls();
+                    requestMethod = null;
+                    requestParams = null;
                 } else {
                     String[] strArr2 = {NetworkCheckPresenter.this.configListener.getServerUrl()};
                     String content = NetworkCheckPresenter.this.configListener.getRequestMethod();
                     HashMap params = NetworkCheckPresenter.this.configListener.getRequestParameters();
                     String[] strArr3 = strArr2;
-                    str = content;
-                    strArr = strArr3;
-                    map = params;
+                    requestMethod = content;
+                    serverUrls = strArr3;
+                    requestParams = params;
                 }
-                final boolean isServerAvailable = NetworkUtils.isServerAvailable(strArr, map, str);
+                final boolean isServerAvailable = NetworkUtils.isServerAvailable(serverUrls, requestParams, requestMethod);
                 Logger.info("NetworkCheckPresenter", "checkServerConnection isNetAvailable = " +
                         isServerAvailable);
                 NetworkCheckPresenter.this.mainHandler.post(new Runnable() {
@@ -177,29 +177,29 @@ public class NetworkCheckPresenter {
             }
 
             @Override
-            public void onFailure(ErrorObject errorObject, String str) {
+            public void onFailure(ErrorObject error, String responseBody) {
                 NetworkCheckPresenter.this.feedbackView.runOnLoading(false);
                 NetworkCheckPresenter.this.feedbackView.showFeedbackResult(false, null);
             }
         }, new FeedbackParams("加载、闪退问题", "4102", "410301", AppSession.getInstance().getId())).execute();
     }
 
-    public void openFeedbackResult(Context context, String str) {
+    public void openFeedbackResult(Context context, String resultUrl) {
         PageJumpParams pageJumpParams = new PageJumpParams();
-        pageJumpParams.setData(str);
+        pageJumpParams.setData(resultUrl);
         PageJumper.openFeedbackResult(pageJumpParams);
     }
 
     /**
-     * lot is "1" when z is true and "2" otherwise. The stay time j is sent as a decimal string.
+     * lot is "1" when pageCacheOn is true and "2" otherwise. The stay time is sent as a decimal string.
      */
-    public void reportPageDuration(String str, String str2, String str3, long j, boolean z) {
+    public void reportPageDuration(String cpn, String fpn, String fpid, long stayTime, boolean pageCacheOn) {
         PageViewParams.Builder builder = new PageViewParams.Builder();
-        builder.setCpn(str);
-        builder.setFpn(str2);
-        builder.setFpid(str3);
-        builder.setStaytime(String.valueOf(j));
-        builder.setLot(z ? "1" : "2");
+        builder.setCpn(cpn);
+        builder.setFpn(fpn);
+        builder.setFpid(fpid);
+        builder.setStaytime(String.valueOf(stayTime));
+        builder.setLot(pageCacheOn ? "1" : "2");
         ReportSender.getInstance().sendGet(ReportUrls.ottDispatcherUrl, builder.build());
     }
 
