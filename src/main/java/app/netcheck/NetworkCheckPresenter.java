@@ -111,13 +111,9 @@ public class NetworkCheckPresenter {
                     requestMethod = null;
                     requestParams = null;
                 } else {
-                    String[] strArr2 = {NetworkCheckPresenter.this.configListener.getServerUrl()};
-                    String content = NetworkCheckPresenter.this.configListener.getRequestMethod();
-                    HashMap params = NetworkCheckPresenter.this.configListener.getRequestParameters();
-                    String[] strArr3 = strArr2;
-                    requestMethod = content;
-                    serverUrls = strArr3;
-                    requestParams = params;
+                    serverUrls = new String[]{NetworkCheckPresenter.this.configListener.getServerUrl()};
+                    requestMethod = NetworkCheckPresenter.this.configListener.getRequestMethod();
+                    requestParams = NetworkCheckPresenter.this.configListener.getRequestParameters();
                 }
                 final boolean isServerAvailable = NetworkUtils.isServerAvailable(serverUrls, requestParams, requestMethod);
                 Logger.info("NetworkCheckPresenter", "checkServerConnection isNetAvailable = " +
