@@ -54,25 +54,23 @@ public abstract class PageDispatcher {
      * callback. A null uri, or one with no host, fails at once.
      */
     public static void dispatchJumpToPage(Uri uri, JumpCallback jumpCallback) {
-        JumpCallback jumpCallback2 = jumpCallback;
         if (uri == null || uri.getHost() == null) {
             Logger.info("PageDispatcher", "---> dispatchJumpToPage failed, uri is null.");
-            reportFailure(jumpCallback2);
+            reportFailure(jumpCallback);
             return;
         }
-        Uri uri2 = uri;
-        Logger.info("PageDispatcher", "---> dispatchJumpToPage, uri: " + uri2.toString());
-        String hostAndPath = UriUtils.getHostAndPath(uri2);
+        Logger.info("PageDispatcher", "---> dispatchJumpToPage, uri: " + uri.toString());
+        String hostAndPath = UriUtils.getHostAndPath(uri);
         if ("vod/player".equals(hostAndPath)) {
-            handleVod(uri2, jumpCallback2);
+            handleVod(uri, jumpCallback);
         } else if ("live/carousel/player/full".equals(hostAndPath)) {
-            jumpToLivePlayer(uri2, jumpCallback2);
+            jumpToLivePlayer(uri, jumpCallback);
         } else if ("minotro/ott/minotro".equals(hostAndPath)) {
-            handleMinotro(uri2, jumpCallback2);
+            handleMinotro(uri, jumpCallback);
         } else if ("overseapersonalcenter/home".equals(hostAndPath)) {
-            jumpToOverseaCenter(uri2, jumpCallback2);
+            jumpToOverseaCenter(uri, jumpCallback);
         } else {
-            UriJumper.openUriWithCallback(uri2, false, jumpCallback2);
+            UriJumper.openUriWithCallback(uri, false, jumpCallback);
         }
     }
 

@@ -73,8 +73,7 @@ public class PlayParams {
      * force-HW switch is on, the codec is H.265, or decodeQuality asks for HW quality.
      */
     public boolean shouldForceDecode() {
-        Boolean forceDecodeFlag;
-        if ((forceDecodeFlag = this.forceDecodeFlag) != null) {
+        if (forceDecodeFlag != null) {
             return forceDecodeFlag;
         }
         return (SharePreferTools.getDualPlayerCheckedEnable() == -1 && 2 == playerType) || PlayerConfigHolder.isForceDecodeHW() || isH265() || isHwQualityForced();
@@ -357,9 +356,8 @@ public class PlayParams {
      * for playerType 2 when the server's sys-player config reports "2".
      */
     public boolean isDualPlayerSoft() {
-        Boolean bool = dualPlayerFlag;
-        if (bool != null) {
-            return bool;
+        if (dualPlayerFlag != null) {
+            return dualPlayerFlag;
         }
         return 2 == playerType && "2".equals(ServerSideConfigs.getSysPlayerInfo().getDualPlayerSoft());
     }
