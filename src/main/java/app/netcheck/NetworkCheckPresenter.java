@@ -37,7 +37,7 @@ import java.util.HashMap;
 public class NetworkCheckPresenter {
     private static final String[] updateApkUrls = {"http://update.example/openapk/app_5.5.704_SC46720_VC59712.apk",
             "http://update.example/openapk/app_5.5.703_SC46572_VC59573.apk"};
-    private ErrorDialogHelper.ErrorJumpObject configListener;
+    private ErrorDialogHelper.ErrorJumpObject errorJumpObject;
     private ToggleListener feedbackView;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private NetworkCheckCallback netView;
@@ -105,15 +105,15 @@ public class NetworkCheckPresenter {
                 // A config object with a non-empty url narrows the check to that single URL, with
                 // its request method and params. Otherwise the server-configured list is checked
                 // with no params, by GET.
-                if (NetworkCheckPresenter.this.configListener == null || StringUtils
-                        .isEmpty(NetworkCheckPresenter.this.configListener.getServerUrl())) {
+                if (NetworkCheckPresenter.this.errorJumpObject == null || StringUtils
+                        .isEmpty(NetworkCheckPresenter.this.errorJumpObject.getServerUrl())) {
                     serverUrls = ServerSideConfigs.getServerCheckUrls();
                     requestMethod = null;
                     requestParams = null;
                 } else {
-                    serverUrls = new String[]{NetworkCheckPresenter.this.configListener.getServerUrl()};
-                    requestMethod = NetworkCheckPresenter.this.configListener.getRequestMethod();
-                    requestParams = NetworkCheckPresenter.this.configListener.getRequestParameters();
+                    serverUrls = new String[]{NetworkCheckPresenter.this.errorJumpObject.getServerUrl()};
+                    requestMethod = NetworkCheckPresenter.this.errorJumpObject.getRequestMethod();
+                    requestParams = NetworkCheckPresenter.this.errorJumpObject.getRequestParameters();
                 }
                 final boolean isServerAvailable = NetworkUtils.isServerAvailable(serverUrls, requestParams, requestMethod);
                 Logger.info("NetworkCheckPresenter", "checkServerConnection isNetAvailable = " +
@@ -204,7 +204,7 @@ public class NetworkCheckPresenter {
         if (errorJumpObject == null) {
             return;
         }
-        this.configListener = errorJumpObject;
+        this.errorJumpObject = errorJumpObject;
     }
 
     public void setCheckCallback(NetworkCheckCallback checkCallback) {
