@@ -64,29 +64,29 @@ public class TextElement extends AbstractElement {
             // Clips to the padded area so that overlong or unellipsized text cannot paint into the
             // padding.
             canvas.clipRect(textBounds);
-            String str1 = text;
+            String displayText = text;
             // Ellipsizes against the padded width, not the full element width.
-            if (ellipsizeMode == 1) str1 = TextUtils.ellipsize(text, textPaint, textBounds.width(), TextUtils.TruncateAt.END).toString();
+            if (ellipsizeMode == 1) displayText = TextUtils.ellipsize(text, textPaint, textBounds.width(), TextUtils.TruncateAt.END).toString();
             // 设置水平对齐：1为居中对齐；2为左对齐并贴顶；3为右对齐；其他为左对齐
             switch (textAlign) {
                 case 1:
                     textPaint.setTextAlign(Paint.Align.CENTER);
                     // Centred on the full element width; the padding is not taken into account.
-                    canvas.drawText(str1, getWidth() / 2, baseLine, textPaint);
+                    canvas.drawText(displayText, getWidth() / 2, baseLine, textPaint);
                     break;
                 case 2:
                     textPaint.setTextAlign(Paint.Align.LEFT);
                     // A baseline at -top puts the font's top edge at y=0, so this mode ignores the
                     // vertical centring and paddingTop.
-                    canvas.drawText(str1, layoutParams.paddingLeft, -fontMetrics.top, textPaint);
+                    canvas.drawText(displayText, layoutParams.paddingLeft, -fontMetrics.top, textPaint);
                     break;
                 case 3:
                     textPaint.setTextAlign(Paint.Align.RIGHT);
-                    canvas.drawText(str1, getWidth() - layoutParams.paddingRight, baseLine, textPaint);
+                    canvas.drawText(displayText, getWidth() - layoutParams.paddingRight, baseLine, textPaint);
                     break;
                 default:
                     textPaint.setTextAlign(Paint.Align.LEFT);
-                    canvas.drawText(str1, layoutParams.paddingLeft, baseLine, textPaint);
+                    canvas.drawText(displayText, layoutParams.paddingLeft, baseLine, textPaint);
                     break;
             }
             canvas.restore();
