@@ -6,7 +6,7 @@ public abstract class KeyEventUtils {
     private static boolean isActionDown(int action) {
         // 0 is KeyEvent.ACTION_DOWN. Up events are rejected, so each press is handled once.
         // keyEvent must not be null.
-        return action == 0;
+        return action == KeyEvent.ACTION_DOWN;
     }
 
     public static boolean isBackKeyEvent(KeyEvent keyEvent) {
@@ -15,7 +15,7 @@ public abstract class KeyEventUtils {
         }
         int keyCode = keyEvent.getKeyCode();
         // Back (4), Menu (82) and Escape (111) are all treated as back.
-        if (keyCode != 4 && keyCode != 82 && keyCode != 111) {
+        if (keyCode != KeyEvent.KEYCODE_BACK && keyCode != KeyEvent.KEYCODE_MENU && keyCode != KeyEvent.KEYCODE_ESCAPE) {
             return false;
         }
         return true;
@@ -27,7 +27,7 @@ public abstract class KeyEventUtils {
         }
         int keyCode = keyEvent.getKeyCode();
         // Back (4), DPAD_UP (19) and Escape (111).
-        if (keyCode != 4 && keyCode != 19 && keyCode != 111) {
+        if (keyCode != KeyEvent.KEYCODE_BACK && keyCode != KeyEvent.KEYCODE_DPAD_UP && keyCode != KeyEvent.KEYCODE_ESCAPE) {
             return false;
         }
         return true;
@@ -37,7 +37,7 @@ public abstract class KeyEventUtils {
         if (!isActionDown(keyEvent.getAction())) {
             return false;
         }
-        return keyEvent.getKeyCode() == 82;
+        return keyEvent.getKeyCode() == KeyEvent.KEYCODE_MENU;
     }
 
     public static boolean isNavigationKeyEvent(KeyEvent keyEvent) {
@@ -48,19 +48,19 @@ public abstract class KeyEventUtils {
         // Media play (126) and pause (127), plus the cases below: D-pad up, left, right and
         // center, Enter, and the media play-pause, stop, next, previous, rewind and fast-forward
         // keys. DPAD_DOWN (20) is not listed and returns false.
-        if (keyCode != 126 && keyCode != 127) {
+        if (keyCode != KeyEvent.KEYCODE_MEDIA_PLAY && keyCode != KeyEvent.KEYCODE_MEDIA_PAUSE) {
             switch (keyCode) {
-                case 19:
-                case 21:
-                case 22:
-                case 23:
-                case 66:
-                case 85:
-                case 86:
-                case 87:
-                case 88:
-                case 89:
-                case 90:
+                case KeyEvent.KEYCODE_DPAD_UP:
+                case KeyEvent.KEYCODE_DPAD_LEFT:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
+                case KeyEvent.KEYCODE_DPAD_CENTER:
+                case KeyEvent.KEYCODE_ENTER:
+                case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+                case KeyEvent.KEYCODE_MEDIA_STOP:
+                case KeyEvent.KEYCODE_MEDIA_NEXT:
+                case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
+                case KeyEvent.KEYCODE_MEDIA_REWIND:
+                case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
                     break;
                 default:
                     return false;
