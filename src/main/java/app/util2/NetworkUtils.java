@@ -83,9 +83,9 @@ public abstract class NetworkUtils {
 	public static int getNetworkType2(Context context) {
 		try {
 		    ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo ethernetNetInfo = connMgr.getNetworkInfo(9);
-			NetworkInfo wifiNetInfo = connMgr.getNetworkInfo(1);
-			NetworkInfo mobileNetInfo = connMgr.getNetworkInfo(0);
+			NetworkInfo ethernetNetInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET);
+			NetworkInfo wifiNetInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			NetworkInfo mobileNetInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             // Precedence is ethernet first, then wifi, then mobile. The first connected one
             // decides the result.
             if ((ethernetNetInfo != null) && (ethernetNetInfo.isConnected())) {
@@ -100,25 +100,25 @@ public abstract class NetworkUtils {
 				// nothing connected, and exceptions all give 0.
 				int netType = telManager.getNetworkType();
 				switch (netType) {
-					case 7:
-					case 11:
-					case 4:
-					case 2:
-					case 1:
+					case TelephonyManager.NETWORK_TYPE_1xRTT:
+					case TelephonyManager.NETWORK_TYPE_IDEN:
+					case TelephonyManager.NETWORK_TYPE_CDMA:
+					case TelephonyManager.NETWORK_TYPE_EDGE:
+					case TelephonyManager.NETWORK_TYPE_GPRS:
 						return 4;
-					case 8:
-					case 10:
-					case 6:
-					case 5:
-					case 9:
-					case 14:
-					case 3:
-					case 12:
-					case 15:
+					case TelephonyManager.NETWORK_TYPE_HSDPA:
+					case TelephonyManager.NETWORK_TYPE_HSPA:
+					case TelephonyManager.NETWORK_TYPE_EVDO_A:
+					case TelephonyManager.NETWORK_TYPE_EVDO_0:
+					case TelephonyManager.NETWORK_TYPE_HSUPA:
+					case TelephonyManager.NETWORK_TYPE_EHRPD:
+					case TelephonyManager.NETWORK_TYPE_UMTS:
+					case TelephonyManager.NETWORK_TYPE_EVDO_B:
+					case TelephonyManager.NETWORK_TYPE_HSPAP:
 						return 2;
-					case 13:
+					case TelephonyManager.NETWORK_TYPE_LTE:
 						return 3;
-					case 20:
+					case TelephonyManager.NETWORK_TYPE_NR:
 						return 6;
 					default:
 						return 0;
