@@ -1,5 +1,6 @@
 package app.player.menu;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -232,7 +233,7 @@ public class ScaleHelper {
             TextView textView = (TextView) view;
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel value getTextSize
             // returns.
-            textView.setTextSize(0, scaleFontSize(textView.getTextSize()));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleFontSize(textView.getTextSize()));
         }
 
         return view;
