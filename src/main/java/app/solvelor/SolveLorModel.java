@@ -210,103 +210,103 @@ public class SolveLorModel extends BaseParameterWrapper {
         return this.zone;
     }
 
-    public void setAver(String str) {
-        this.aver = str;
+    public void setAver(String aver) {
+        this.aver = aver;
     }
 
-    public void setClientCode(String str) {
-        this.clientCode = str;
+    public void setClientCode(String clientCode) {
+        this.clientCode = clientCode;
     }
 
-    public void setCh(String str) {
-        this.ch = str;
+    public void setCh(String ch) {
+        this.ch = ch;
     }
 
-    public void setDuration(String str) {
-        this.duration = str;
+    public void setDuration(String duration) {
+        this.duration = duration;
     }
 
-    public void setDid(String str) {
-        this.did = str;
+    public void setDid(String did) {
+        this.did = did;
     }
 
-    public void setEndTime(String str) {
-        this.endTime = str;
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
     }
 
-    public void setFlag(String str) {
-        this.flag = str;
+    public void setFlag(String flag) {
+        this.flag = flag;
     }
 
-    public void setFrom(String str) {
-        this.from = str;
+    public void setFrom(String from) {
+        this.from = from;
     }
 
-    public void setHeight(String str) {
-        this.height = str;
+    public void setHeight(String height) {
+        this.height = height;
     }
 
-    public void setLength(String str) {
-        this.length = str;
+    public void setLength(String length) {
+        this.length = length;
     }
 
-    public void setMemory(String str) {
-        this.memory = str;
+    public void setMemory(String memory) {
+        this.memory = memory;
     }
 
-    public void setMemoryFree(String str) {
-        this.memoryFree = str;
+    public void setMemoryFree(String memoryFree) {
+        this.memoryFree = memoryFree;
     }
 
-    public void setMod(String str) {
-        this.mod = str;
+    public void setMod(String mod) {
+        this.mod = mod;
     }
 
-    public void setNet(int i) {
-        this.net = i;
+    public void setNet(int net) {
+        this.net = net;
     }
 
-    public void setPtype(String str) {
-        this.ptype = str;
+    public void setPtype(String ptype) {
+        this.ptype = ptype;
     }
 
-    public void setScene(String str) {
-        this.scene = str;
+    public void setScene(String scene) {
+        this.scene = scene;
     }
 
-    public void setSuuid(String str) {
-        this.suuid = str;
+    public void setSuuid(String suuid) {
+        this.suuid = suuid;
     }
 
-    public void setSv(String str) {
-        this.sv = str;
+    public void setSv(String sv) {
+        this.sv = sv;
     }
 
-    public void setSver(String str) {
-        this.sver = str;
+    public void setSver(String sver) {
+        this.sver = sver;
     }
 
-    public void setTag(String str) {
-        this.tag = str;
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 
-    public void setTime(String str) {
-        this.time = str;
+    public void setTime(String time) {
+        this.time = time;
     }
 
-    public void setType(String str) {
-        this.type = str;
+    public void setType(String type) {
+        this.type = type;
     }
 
-    public void setVersion(String str) {
-        this.version = str;
+    public void setVersion(String version) {
+        this.version = version;
     }
 
-    public void setVid(String str) {
-        this.vid = str;
+    public void setVid(String vid) {
+        this.vid = vid;
     }
 
-    public void setZone(String str) {
-        this.zone = str;
+    public void setZone(String zone) {
+        this.zone = zone;
     }
 }

@@ -19,10 +19,10 @@ public class SolveLorRequest extends NetworkTask {
      * Only this constructor sets requestPath. The two-argument one leaves getRequestPath returning
      * null.
      */
-    public SolveLorRequest(String str, ResponseCallback responseCallback,
+    public SolveLorRequest(String requestPath, ResponseCallback responseCallback,
             BaseParameterWrapper baseParameterWrapper) {
         this(responseCallback, baseParameterWrapper);
-        this.requestPath = str;
+        this.requestPath = requestPath;
     }
 
     @Override
