@@ -69,10 +69,10 @@ public class HistoryOperationImpl implements TaskListener {
     }
 
     @Override
-    public void onStart(LaunchParams obj) {
+    public void onStart(LaunchParams params) {
         Logger.info(HistoryOperationImpl.class.getSimpleName(), "prepared to delete");
         // Deleting only needs a videoId. The appId comes from the manager.
-        if (obj == null || TextUtils.isEmpty(obj.getVideoId())) {
+        if (params == null || TextUtils.isEmpty(params.getVideoId())) {
             Logger.info(HistoryOperationImpl.class.getSimpleName(), "history item is invalid");
             return;
         }
@@ -81,7 +81,7 @@ public class HistoryOperationImpl implements TaskListener {
         try {
             String[] parms = new String[2];
             parms[0] = HistoryOperatorManager.getAppId();
-            parms[1] = obj.getVideoId();
+            parms[1] = params.getVideoId();
             resolver.delete(deleteUri, "uniCpId=? AND importClipId=?", parms);
         } catch (Exception e) {
             e.printStackTrace();
@@ -90,18 +90,18 @@ public class HistoryOperationImpl implements TaskListener {
     }
 
     @Override
-    public void onStop(LaunchParams obj) {
+    public void onStop(LaunchParams params) {
         Logger.info(HistoryOperationImpl.class.getSimpleName(), "prepared to insert");
-        if (!isValid(obj)) {
+        if (!isValid(params)) {
             Logger.info(HistoryOperationImpl.class.getSimpleName(), "history item is invalid");
             return;
         }
         // Updates an existing row, otherwise inserts a new one.
-        if (exists(obj)) {
-            update(obj);
+        if (exists(params)) {
+            update(params);
         } else {
             ContentResolver resolver = context.getContentResolver();
-            ContentValues values = ContentValuesMapper.toContentValues(obj);
+            ContentValues values = ContentValuesMapper.toContentValues(params);
             // Nothing is inserted when the mapper yields null.
             if (values == null) {
                 return;
@@ -118,19 +118,19 @@ public class HistoryOperationImpl implements TaskListener {
     }
 
     //直接更新
-    public void update(LaunchParams obj) {
+    public void update(LaunchParams params) {
         Logger.info(HistoryOperationImpl.class.getSimpleName(), "prepared to update");
         // Validation is repeated here because update is public and can be called directly.
-        if (!isValid(obj)) {
+        if (!isValid(params)) {
             Logger.info(HistoryOperationImpl.class.getSimpleName(), "history item is null");
             return;
         }
         ContentResolver resolver = context.getContentResolver();
-        ContentValues values = ContentValuesMapper.toContentValues(obj);
+        ContentValues values = ContentValuesMapper.toContentValues(params);
         try {
             String[] parms = new String[2];
             parms[0] = HistoryOperatorManager.getAppId();
-            parms[1] = obj.getVideoId();
+            parms[1] = params.getVideoId();
             resolver.update(updateUri, values, "uniCpId=? AND importClipId=?", parms);
         } catch (Exception e) {
             e.printStackTrace();
