@@ -72,10 +72,10 @@ public class MenuViewController {
             //向左
             if (curDirection == KeyEvent.KEYCODE_DPAD_LEFT) {
                 if (itemList.getChildCount() > 0) {
-                    View view1 = itemList.getSelectedView();
-                    if (view1 != null) {
-                        view1.requestFocus();
-                        itemList.setCurFocusPos(itemList.indexOfChild(view1));
+                    View selectedView = itemList.getSelectedView();
+                    if (selectedView != null) {
+                        selectedView.requestFocus();
+                        itemList.setCurFocusPos(itemList.indexOfChild(selectedView));
                     }
                 }
                 return true;
@@ -103,9 +103,9 @@ public class MenuViewController {
             //向右
             if (curDirection == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 if (tabList.getChildCount() > currentTabIndex) {
-                    View view1 = tabList.getChildAt(currentTabIndex);
-                    if (view1 != null) {
-                        view1.requestFocus();
+                    View currentTabView = tabList.getChildAt(currentTabIndex);
+                    if (currentTabView != null) {
+                        currentTabView.requestFocus();
                     }
                 }
                 return true;
