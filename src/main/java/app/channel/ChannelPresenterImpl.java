@@ -24,8 +24,8 @@ public class ChannelPresenterImpl extends WeakPageRef implements ChannelPresente
 
         RequestListener listener = new RequestListener() {
             @Override
-            public void onSuccess(Object obj) {
-                notifyLoaded((ChannelEntity) obj);
+            public void onSuccess(Object result) {
+                notifyLoaded((ChannelEntity) result);
             }
 
             @Override

@@ -111,13 +111,13 @@ public class VodStatReporter {
      */
     public void reportVideoInfoError(String url, ErrorObject error, ServerErrorObject errorObject,
             VideoInfoDataModel videoInfoDataModel) {
-        VodErrorObject obj = null;
+        VodErrorObject vodErrorObject = null;
         // A null model passes a null VodErrorObject on, so the error is still reported without
         // video details.
         if (videoInfoDataModel != null) {
-            obj = ServerErrorUtils.buildVodError(videoInfoDataModel, 0L);
+            vodErrorObject = ServerErrorUtils.buildVodError(videoInfoDataModel, 0L);
         }
-        reportVodError(url, error, errorObject, obj);
+        reportVodError(url, error, errorObject, vodErrorObject);
     }
 
     /** Convenience overload accepting a {@link VideoInfoModel} wrapper. */
