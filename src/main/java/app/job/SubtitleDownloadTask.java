@@ -12,8 +12,8 @@ class SubtitleDownloadTask implements Runnable {
 
     final SubtitleFileCallback callback;
     final String url;
-    SubtitleDownloadTask(SubtitleFileCallback obj, String subtitleCdn3Url) {
-        callback = obj;
+    SubtitleDownloadTask(SubtitleFileCallback fileCallback, String subtitleCdn3Url) {
+        callback = fileCallback;
         url = subtitleCdn3Url;
     }
 

@@ -18,8 +18,8 @@ class SubtitleFileCallback implements ProgressCallback {
     final VideoInfoJob videoInfoJob;
     final String fileHash;
 
-    SubtitleFileCallback(VideoInfoJob obj, String hash) {
-        videoInfoJob = obj;
+    SubtitleFileCallback(VideoInfoJob job, String hash) {
+        videoInfoJob = job;
         fileHash = hash;
     }
 
