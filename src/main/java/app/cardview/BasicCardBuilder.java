@@ -214,10 +214,10 @@ public class BasicCardBuilder extends BaseCardWidget {
                     postToHandler(new Runnable() {
                         @Override
                         public void run() {
-                            Object obj = card.update();
+                            Object cacheKey = card.update();
                             // Only non-null update results are cached.
-                            if (obj != null) {
-                                cacheCard(card, obj);
+                            if (cacheKey != null) {
+                                cacheCard(card, cacheKey);
                             }
                         }
                     });
