@@ -40,7 +40,7 @@ public abstract class SearchVoiceHistory {
         saveVoiceHistoryJson(JSON.toJSONString(list));
     }
 
-    public static void saveVoiceHistoryJson(String str) {
-        AdCacheStore.putString(null, "ott_search_voice_history", str);
+    public static void saveVoiceHistoryJson(String json) {
+        AdCacheStore.putString(null, "ott_search_voice_history", json);
     }
 }

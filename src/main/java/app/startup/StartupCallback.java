@@ -12,7 +12,7 @@ public interface StartupCallback {
 
     void onServerErrorReported(ServerErrorObject serverError);
 
-    void onRequestError(ErrorObject errorObject, String str);
+    void onRequestError(ErrorObject errorObject, String tag);
 
     void onNotReady();
 

@@ -42,10 +42,10 @@ public abstract class BaseSearchCallback implements ResponseCallback {
 
     public abstract String getTag();
 
-    public abstract void onData(Object obj);
+    public abstract void onData(Object data);
 
     @Override // com.cyvenor.tv.base.network.ResponseCallback
-    public void onFailure(ErrorObject errorObject, String str) {
+    public void onFailure(ErrorObject errorObject, String responseBody) {
         Logger.error(this.tag, " onFailure " + errorObject.toString());
         // Transport failures carry no ServerErrorObject. The subclass is told before the report is
         // sent.
