@@ -25,16 +25,16 @@ public abstract class PlayHistorySync {
         }
         String result = "";
         String updateNo = model.getSerialno();
-        if (StringUtils.started(updateNo)) return "";
+        if (StringUtils.isEmptyText(updateNo)) return "";
         if (3 == model.getFstlvlType()) {
             return "";
         }
 
-        if (!StringUtils.started(month)&& DateUtils.parseTimeMillis(month,"yyyy-MM-dd")>0) {
+        if (!StringUtils.isEmptyText(month)&& DateUtils.parseTimeMillis(month,"yyyy-MM-dd")>0) {
             result = month + " 00:00:00.0";
             return result;
         }
-        if (StringUtils.appear(updateNo)) {
+        if (StringUtils.isNotEmptyText(updateNo)) {
             result = updateNo;
             return result;
         }
@@ -45,7 +45,7 @@ public abstract class PlayHistorySync {
      * Once the text ends with "集", every "集" is removed, not just the last; "12集" becomes "12".
      */
     private static String stripEpisodeSuffix(String s) {
-        if (StringUtils.started(s)) {
+        if (StringUtils.isEmptyText(s)) {
             return "";
         }
         if (s.endsWith("集")) {

@@ -37,13 +37,13 @@ public abstract class ReportHelper {
         builder.setCpn(cpn);
         // The optional ids are set only when StringUtils.started does not hold for them; cpn is
         // always set.
-        if(!StringUtils.started(cpid)){
+        if(!StringUtils.isEmptyText(cpid)){
             builder.setCpid(cpid);
         }
-        if(!StringUtils.started(fpn)){
+        if(!StringUtils.isEmptyText(fpn)){
             builder.setFpn(fpn);
         }
-        if(!StringUtils.started(fpid)){
+        if(!StringUtils.isEmptyText(fpid)){
             builder.setFpid(fpid);
         }
         builder.setStaytime(String.valueOf(staytime));
@@ -59,7 +59,7 @@ public abstract class ReportHelper {
 
     public static void reportSearchKeyword(String keyword){
         // Nothing is reported when StringUtils.started holds for the keyword.
-        if(StringUtils.started(keyword)){
+        if(StringUtils.isEmptyText(keyword)){
             return;
         }
         SearchClickParam param = new SearchClickParam(keyword);
@@ -67,7 +67,7 @@ public abstract class ReportHelper {
     }
 
     public static void reportSearchSuggest(String suggest){
-        if(StringUtils.started(suggest)){
+        if(StringUtils.isEmptyText(suggest)){
             return;
         }
         SearchViewParam param = new SearchViewParam(suggest);

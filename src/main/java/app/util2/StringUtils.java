@@ -44,11 +44,11 @@ public abstract class StringUtils {
         return isStringEmpty(str) || "null".equalsIgnoreCase(str.trim());
     }
 
-    public static boolean started(String str) {
+    public static boolean isEmptyText(String str) {
         return isEmpty(str);
     }
 
-    public static boolean appear(String str) {
+    public static boolean isNotEmptyText(String str) {
         return !isEmpty(str);
     }
 
