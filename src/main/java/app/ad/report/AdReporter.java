@@ -77,7 +77,7 @@ public interface AdReporter {
      * The server error object takes precedence; the plain error object is used for the code and
      * key only when it is null.
      */
-    void reportAdError(String displayId, ServerErrorObject errorObject, ErrorObject errorObject1, String source, String metaUrl);
+    void reportAdError(String displayId, ServerErrorObject errorObject, ErrorObject error, String source, String metaUrl);
 
     void reportPauseAdShow(PauseAdModel pauseAdModel);
 

@@ -26,7 +26,7 @@ public abstract class AdRequestUtil {
         sendRequest(url, new ResponseCallback() {
 
             @Override
-            public void onSuccess(NetworkResult arg0) {
+            public void onSuccess(NetworkResult networkResult) {
             }
 
             @Override
@@ -52,7 +52,7 @@ public abstract class AdRequestUtil {
             // that failed.
             sendRequest(url, new ResponseCallback() {
                 @Override
-                public void onSuccess(NetworkResult arg0) {
+                public void onSuccess(NetworkResult networkResult) {
                 }
 
                 @Override

@@ -29,12 +29,12 @@ public class BootAdTracker {
      * Impressions go through ImpressionReporter; close, click and progress lists go through
      * AdRequestUtil.sendReports.
      */
-    private void sendImpressionTracks(List impressionTrackUrls, String error2) {
-        ImpressionReporter.reportUrls(impressionTrackUrls, error2);
+    private void sendImpressionTracks(List impressionTrackUrls, String errorReportUrl) {
+        ImpressionReporter.reportUrls(impressionTrackUrls, errorReportUrl);
     }
 
-    private void sendProgressTracks(List closeTrackUrls, String errorReportUrl) {
-        AdRequestUtil.sendReports(closeTrackUrls, errorReportUrl);
+    private void sendProgressTracks(List progressTrackUrls, String errorReportUrl) {
+        AdRequestUtil.sendReports(progressTrackUrls, errorReportUrl);
     }
 
     public void reportClose(BootAdBean bootAd) {
@@ -61,15 +61,15 @@ public class BootAdTracker {
                 bootAd.getErr());
     }
 
-    public void reportAdEvent(BootAdBean bootAd, ErrorCode code2, String code3, String code) {
+    public void reportAdEvent(BootAdBean bootAd, ErrorCode errorCode, String code3, String errorMsg) {
         if (bootAd == null) {
             return;
         }
-        // code goes to both reports, code3 only to the CDN report as its duration argument.
-        AdErrorReporter.reportRequestError(bootAd.getErr(), code2, code,
+        // errorMsg goes to both reports, code3 only to the CDN report as its duration argument.
+        AdErrorReporter.reportRequestError(bootAd.getErr(), errorCode, errorMsg,
                 bootAd.getUrl());
         CdnAdReporter.reportWithDurationAndTag("boot",
-                bootAd.getUrl(), code3, code, "", "");
+                bootAd.getUrl(), code3, errorMsg, "", "");
     }
 
     public void reportStart(BootAdBean bootAd) {
