@@ -99,10 +99,10 @@ public class WeakHandler {
         private final WeakReference nodeRef;
         private final WeakReference taskRef;
 
-        RecyclingRunnable(WeakReference weakReference, WeakReference task2)
+        RecyclingRunnable(WeakReference taskRef, WeakReference nodeRef)
         {
-            this.taskRef = weakReference;
-            this.nodeRef = task2;
+            this.taskRef = taskRef;
+            this.nodeRef = nodeRef;
         }
 
         public void run()
