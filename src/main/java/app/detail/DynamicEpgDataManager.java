@@ -29,13 +29,13 @@ public class DynamicEpgDataManager {
      */
     private final class PlayOrderComparator implements Comparator {
         @Override
-        public int compare(Object arg0, Object arg1) {
-            return comparePlayOrder((VideoInfoCategoryModel) arg0, (VideoInfoCategoryModel) arg1);
+        public int compare(Object o1, Object o2) {
+            return comparePlayOrder((VideoInfoCategoryModel) o1, (VideoInfoCategoryModel) o2);
         }
 
-        public int comparePlayOrder(VideoInfoCategoryModel arg0, VideoInfoCategoryModel arg1) {
-            int thisValue = arg0.getPlayorder();
-            int anotherValue = arg1.getPlayorder();
+        public int comparePlayOrder(VideoInfoCategoryModel first, VideoInfoCategoryModel second) {
+            int thisValue = first.getPlayorder();
+            int anotherValue = second.getPlayorder();
             if (thisValue > anotherValue) {
                 return 1;
             } else if (thisValue == anotherValue) {
