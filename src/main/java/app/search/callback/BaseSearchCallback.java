@@ -81,8 +81,8 @@ public abstract class BaseSearchCallback implements ResponseCallback {
         Logger.error(this.tag, " on Success: but result is null!!");
         // "-1" marks a missing body in the server-code field.
         networkResult.setCacheKey("-1");
-        ServerErrorObject buildErrorObject2 = buildErrorObject(networkResult);
-        ReportHelper.reportError(null, buildErrorObject2);
-        onError(null, buildErrorObject2);
+        ServerErrorObject serverErrorObject = buildErrorObject(networkResult);
+        ReportHelper.reportError(null, serverErrorObject);
+        onError(null, serverErrorObject);
     }
 }
