@@ -132,8 +132,8 @@ public class LorleRioPresenter extends BaseCardWidget {
                 // This counts the full tabs before the last one. For example, a total of 45 with
                 // pageSize 20 gives 2 tabs (1–20, 21–40) and a last tab 41–45. A total of 41 ends
                 // with the single tab 41.
-                int page2 = (videoNoTotal - 1) / pageSize;
-                for (int i = 0; i < page2; i++) {
+                int fullTabCount = (videoNoTotal - 1) / pageSize;
+                for (int i = 0; i < fullTabCount; i++) {
                     String startNo = String.valueOf((i * pageSize) + 1);
                     // Labels use the loaded items' own video numbers when they exist, and the
                     // index-based numbers otherwise.
@@ -146,10 +146,10 @@ public class LorleRioPresenter extends BaseCardWidget {
                     }
                     tabTitles.add(startNo + this.context.getResources().getString(R.string.sdk_templateview_tab_text) + endNo + tabTitleSuffix);
                 }
-                if ((page2 * pageSize) + 1 == videoNoTotal) {
+                if ((fullTabCount * pageSize) + 1 == videoNoTotal) {
                     tabTitles.add(videoNoTotal + tabTitleSuffix);
                 } else {
-                    tabTitles.add((page2 * pageSize) + 1 + this.context.getResources().getString(R.string.sdk_templateview_tab_text) + videoNoTotal + tabTitleSuffix);
+                    tabTitles.add((fullTabCount * pageSize) + 1 + this.context.getResources().getString(R.string.sdk_templateview_tab_text) + videoNoTotal + tabTitleSuffix);
                 }
             }
             pageCardView.bindTabs(tabTitles, bean.getRecommend(), currentPage, itemClickListener);
