@@ -13,25 +13,25 @@ public class WeakHandler {
     private Lock lock;
     final TaskNode head;
 
-    public WeakHandler(Handler.Callback paramCallback)
+    public WeakHandler(Handler.Callback callback)
     {
         this.lock = new ReentrantLock();
         // The head is a sentinel with no task and shares the lock that unlink takes.
         this.head = new TaskNode(this.lock, null);
-        this.callback = paramCallback;
+        this.callback = callback;
         // The handler sees the callback only weakly. The field above keeps it reachable while this
         // object lives.
         this.handler = new CallbackHandler(new WeakReference(this.callback));
     }
 
-    public final boolean postEmptyMessage(int paramInt)
+    public final boolean postEmptyMessage(int what)
     {
-        return this.handler.sendEmptyMessage(paramInt);
+        return this.handler.sendEmptyMessage(what);
     }
 
-    public final boolean postMessage(Message paramMessage)
+    public final boolean postMessage(Message msg)
     {
-        return this.handler.sendMessage(paramMessage);
+        return this.handler.sendMessage(msg);
     }
 
     static class TaskNode
@@ -42,10 +42,10 @@ public class WeakHandler {
         TaskNode prev;
         Lock lock;
 
-        public TaskNode(Lock paramReentrantLock, Runnable paramRunnable)
+        public TaskNode(Lock lock, Runnable task)
         {
-            this.task = paramRunnable;
-            this.lock = paramReentrantLock;
+            this.task = task;
+            this.lock = lock;
             // The runner holds task and node weakly, so a queued runner keeps neither alive.
             this.taskRunner = new RecyclingRunnable(new WeakReference(this.task), new WeakReference(this));
         }
@@ -77,20 +77,20 @@ public class WeakHandler {
     {
         private final WeakReference callbackRef;
 
-        CallbackHandler(WeakReference paramWeakReference)
+        CallbackHandler(WeakReference callbackRef)
         {
-            this.callbackRef = paramWeakReference;
+            this.callbackRef = callbackRef;
         }
 
-        public void handleMessage(Message paramMessage)
+        public void handleMessage(Message msg)
         {
             if (this.callbackRef == null)
                 return;
-            Handler.Callback localCallback = (Handler.Callback)this.callbackRef.get();
+            Handler.Callback callback = (Handler.Callback)this.callbackRef.get();
             // Once the callback has been collected, messages are dropped without notice.
-            if (localCallback == null)
+            if (callback == null)
                 return;
-            localCallback.handleMessage(paramMessage);
+            callback.handleMessage(msg);
         }
     }
 
