@@ -24,23 +24,23 @@ public abstract class Md5Util {
 		try {
 			// getBytes() uses the platform default charset, so non-ASCII input can hash
 			// differently on other platforms.
-			byte[] arrayOfByte1 = s.getBytes();
-			MessageDigest localMessageDigest = MessageDigest.getInstance("MD5");
-            localMessageDigest.update(arrayOfByte1);
+			byte[] inputBytes = s.getBytes();
+			MessageDigest messageDigest = MessageDigest.getInstance("MD5");
+            messageDigest.update(inputBytes);
 
-            byte[] arrayOfByte2 = localMessageDigest.digest();
-            char[] arrayOfChar = new char[16];
+            byte[] digest = messageDigest.digest();
+            char[] hexChars = new char[16];
             
             // Only the first 8 of the 16 digest bytes are used, two hex chars each, giving 16
             // chars (64 bits).
             for (int i=0,j=0; i < 8; i++,j+=2) {     
-                byte currentByte = arrayOfByte2[i];
+                byte currentByte = digest[i];
                 // The byte widens to int with sign extension, and the mask keeps the index in
                 // 0..15. For example, -93 (0xA3) gives 'a' then '3'.
-                arrayOfChar[j]=hexDigits[currentByte >>> 4   & 0xf];
-                arrayOfChar[j+1]=hexDigits[currentByte & 0xf];
+                hexChars[j]=hexDigits[currentByte >>> 4   & 0xf];
+                hexChars[j+1]=hexDigits[currentByte & 0xf];
             }   
-			return new String(arrayOfChar);
+			return new String(hexChars);
 		} catch (Throwable t) {
 			t.printStackTrace();
             return "";
@@ -88,10 +88,10 @@ public abstract class Md5Util {
 					.getInstance("MD5");
 			messageDigest.update(s.getBytes());
 
-			byte[] buffer2 = messageDigest.digest();
+			byte[] digest = messageDigest.digest();
 			StringBuffer md5ResultBuffer = new StringBuffer("");
-			for (int i = 0; i < buffer2.length; i++) {// 转16进制
-				int c = buffer2[i];
+			for (int i = 0; i < digest.length; i++) {// 转16进制
+				int c = digest[i];
 				// Bytes are signed, so -93 becomes 163 before hex conversion.
 				if (c < 0) {
 					c += 256;
