@@ -63,21 +63,21 @@ public abstract class OverlayPermissionUtils {
             if (object == null) {
                 return false;
             }
-            Class localClass = AppOpsManager.class;
-            Class[] arrayOfClass = new Class[3];
-            arrayOfClass[0] = Integer.TYPE;
-            arrayOfClass[1] = Integer.TYPE;
-            arrayOfClass[2] = String.class;
+            Class appOpsClass = AppOpsManager.class;
+            Class[] paramTypes = new Class[3];
+            paramTypes[0] = Integer.TYPE;
+            paramTypes[1] = Integer.TYPE;
+            paramTypes[2] = String.class;
             // checkOp is hidden, so it is called through reflection; 24 is the system alert window op
-            Method method = localClass.getMethod("checkOp", arrayOfClass);
-            Object[] arrayOfObject = new Object[3];
-            arrayOfObject[0] = 24;
+            Method method = appOpsClass.getMethod("checkOp", paramTypes);
+            Object[] args = new Object[3];
+            args[0] = 24;
             // Outside an incoming binder call this is the app's own uid.
-            arrayOfObject[1] = Binder.getCallingUid();
-            arrayOfObject[2] = AppUtils.getPackageName(context);
+            args[1] = Binder.getCallingUid();
+            args[2] = AppUtils.getPackageName(context);
             // Only MODE_ALLOWED counts. Every other mode reads as denied.
-            int m = ((Integer) method.invoke(object, arrayOfObject)).intValue();
-            return m == AppOpsManager.MODE_ALLOWED;
+            int mode = ((Integer) method.invoke(object, args)).intValue();
+            return mode == AppOpsManager.MODE_ALLOWED;
         } catch (Exception ex) {
             return false;
         }
