@@ -156,22 +156,22 @@ public class MenuViewController {
     private String getMenuTitle(int index) {
         int titleResId = 0;
         switch (index) {
-            case 1:
+            case InfoModelFunction.MENU_CONFIG_QUALITY:
                 titleResId = R.string.sdkplayer_menu_quality;
                 break;
-            case 2:
+            case InfoModelFunction.MENU_CONFIG_SWITCH_SCALING:
                 titleResId = R.string.sdkplayer_menu_scaling;
                 break;
-            case 3:
+            case InfoModelFunction.MENU_CONFIG_SKIP_HEAD_AND_TAIL:
                 titleResId = R.string.sdkplayer_menu_skip_head_and_tail;
                 break;
-            case 4:
+            case InfoModelFunction.MENU_CONFIG_SWITCH_BARRAGE:
                 titleResId = R.string.sdkplayer_menu_switch_barrage;
                 break;
-            case 5:
+            case InfoModelFunction.MENU_CONFIG_BARRAGE_SETTING:
                 titleResId = R.string.sdkplayer_menu_barrage_setting;
                 break;
-            case 6:
+            case InfoModelFunction.MENU_CONFIG_FEEDBACK:
                 titleResId = R.string.sdkplayer_menu_feedback;
                 break;
         }
@@ -181,15 +181,15 @@ public class MenuViewController {
 
     private List buildItemsForTab(int tabType) {
         switch (tabType) {
-            case 1:
+            case InfoModelFunction.MENU_CONFIG_QUALITY:
                 return buildQualityItems();
-            case 2:
+            case InfoModelFunction.MENU_CONFIG_SWITCH_SCALING:
                 return buildScalingItems();
-            case 3:
+            case InfoModelFunction.MENU_CONFIG_SKIP_HEAD_AND_TAIL:
                 return buildSkipItems();
-            case 4:
+            case InfoModelFunction.MENU_CONFIG_SWITCH_BARRAGE:
                 return buildSwitchItems();
-            case 5:
+            case InfoModelFunction.MENU_CONFIG_BARRAGE_SETTING:
                 return buildBarrageItems();
             default:
                 return null;
@@ -275,7 +275,7 @@ public class MenuViewController {
         List<Integer> tabTypes = new ArrayList<>();
         for (int tabType : menuConfig) {
             // contact info is shown outside the tab list
-            if (tabType == 7) {
+            if (tabType == InfoModelFunction.MENU_CONFIG_CONTACT_PHONE) {
                 hasContactTab = true;
             } else {
                 titles.add(getMenuTitle(tabType));
@@ -324,19 +324,19 @@ public class MenuViewController {
         } else {
             boolean result = true;
             switch (menuConfig[currentTabIndex]) {
-                case 2:
+                case InfoModelFunction.MENU_CONFIG_SWITCH_SCALING:
                     onScalingClick(itemIndex);
                     break;
-                case 3:
+                case InfoModelFunction.MENU_CONFIG_SKIP_HEAD_AND_TAIL:
                     onSkipHeadTailClick(itemIndex);
                     break;
-                case 4:
+                case InfoModelFunction.MENU_CONFIG_SWITCH_BARRAGE:
                     onSwitchBarrageClick(itemIndex);
                     break;
-                case 5:
+                case InfoModelFunction.MENU_CONFIG_BARRAGE_SETTING:
                     onBarrageSettingClick(itemIndex);
                     break;
-                case 1:
+                case InfoModelFunction.MENU_CONFIG_QUALITY:
                     result = onQualityClick(itemIndex);
                     break;
                 default:
@@ -394,7 +394,7 @@ public class MenuViewController {
         }
         switch (menuConfig[index]) {
 
-            case 6:
+            case InfoModelFunction.MENU_CONFIG_FEEDBACK:
                 dispatchEvent(UiEventType.EVENT_TYPE_MENU_FEEDBACK);
                 break;
         }
@@ -452,17 +452,17 @@ public class MenuViewController {
 
     private int getCurrentItemIndex() {
         switch (menuConfig[currentTabIndex]) {
-            case 2:
+            case InfoModelFunction.MENU_CONFIG_SWITCH_SCALING:
                 return getScalingIndex();
-            case 3:
+            case InfoModelFunction.MENU_CONFIG_SKIP_HEAD_AND_TAIL:
                 return getSkipHeadTailIndex();
-            case 4:
+            case InfoModelFunction.MENU_CONFIG_SWITCH_BARRAGE:
                 boolean isAutoDefinition = PlayerSettingsHelper.isBarrageEnabled();
                 return toIndex(isAutoDefinition);
-            case 5:
+            case InfoModelFunction.MENU_CONFIG_BARRAGE_SETTING:
                 boolean isAutoScale = PlayerSettingsHelper.isBarrageSettingOn();
                 return toIndex(isAutoScale);
-            case 1:
+            case InfoModelFunction.MENU_CONFIG_QUALITY:
                 return getQualityIndex();
             default:
                 return 0;
