@@ -153,9 +153,9 @@ public class MenuViewController {
         return items;
     }
 
-    private String getMenuTitle(int index) {
+    private String getMenuTitle(int tabType) {
         int titleResId = 0;
-        switch (index) {
+        switch (tabType) {
             case InfoModelFunction.MENU_CONFIG_QUALITY:
                 titleResId = R.string.sdkplayer_menu_quality;
                 break;
