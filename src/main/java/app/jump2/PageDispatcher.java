@@ -12,7 +12,6 @@ import com.cyvenor.tv.jump.http.RSChannelIdByPktIdRequest;
 import com.cyvenor.tv.jump.http.RSClipIdByVidBean;
 import com.cyvenor.tv.jump.http.RSClipIdByVidParameter;
 import com.cyvenor.tv.jump.http.RSClipIdByVidRequest;
-import com.cyvenor.tv.sdk.burrow.tvapp.params.ChannelJumpParams;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.LiveJumpParams;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.MinotroJumpParams;
 import com.cyvenor.tv.sdk.burrow.tvapp.params.UserLoginJumpParams;
@@ -96,7 +95,7 @@ public abstract class PageDispatcher {
     }
 
     private static void clearPlayer() {
-        PageJumper.openOverseasChannelHome((ChannelJumpParams) null);
+        PageJumper.openOverseasChannelHome(null);
     }
 
     /**
@@ -109,7 +108,7 @@ public abstract class PageDispatcher {
             userLoginJumpParams.setLoginSucTarget("7");
             PageJumper.openUserLogin(userLoginJumpParams);
         } else {
-            PageJumper.openOverseasPersonalCenter((ChannelJumpParams) null);
+            PageJumper.openOverseasPersonalCenter(null);
         }
         if (jumpCallback != null) {
             jumpCallback.onJumpResult(true);

@@ -140,7 +140,7 @@ public class NetworkCheckPresenter {
      * background delivers nothing afterwards.
      */
     public void release() {
-        this.mainHandler.removeCallbacksAndMessages((Object) null);
+        this.mainHandler.removeCallbacksAndMessages(null);
         this.netView = null;
     }
 
