@@ -255,11 +255,10 @@ public class BasicCardBuilder extends BaseCardWidget {
                 }
                 // 顶部padding采用itemSpacing与底部padding的差做模拟
                 llp.topMargin = itemSpacing - bottomPadding;
-                final LinearLayout.LayoutParams params = llp;
                 postToHandler(new Runnable() {
                     @Override
                     public void run() {
-                        cardView.addViewInLayoutWithMargins(v1, params);
+                        cardView.addViewInLayoutWithMargins(v1, llp);
                     }
                 });
             }

@@ -250,11 +250,10 @@ public class DeviceInfoFetcher {
                 if (info != null && !info.isEncoder()) {
                     String[] supportedTypes = info.getSupportedTypes();
                     if (supportedTypes != null && supportedTypes.length > 0) {
-                        String[] types = supportedTypes;
                         int typeCount = supportedTypes.length;
 
                         for(int j = 0; j < typeCount; ++j) {
-                            String type = types[j];
+                            String type = supportedTypes[j];
                             if (!StringUtils.isEmpty(type) && type.equalsIgnoreCase(codec)) {
                                 return info;
                             }

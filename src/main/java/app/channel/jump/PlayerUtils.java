@@ -234,9 +234,8 @@ public abstract class PlayerUtils {
      * collide.
      */
     public static long getItemKey(IVodEpgBaseItem item, long defKey) {
-        long key = defKey;
         if (item == null) {
-            return key;
+            return defKey;
         }
         return (((item.getClipId() + "|") + item.getPlId()) + "|" + item.getVideoId()).hashCode();
     }
