@@ -229,9 +229,9 @@ public class BasicCardBuilder extends BaseCardWidget {
                 view.setFocusable(true);
                 view.setClickable(true);
                 cacheCard(card, view);
-                final View v1 = view;
+                final View cardItemView = view;
                 if (lastFocusId > 0) {
-                    v1.setNextFocusUpId(lastFocusId);
+                    cardItemView.setNextFocusUpId(lastFocusId);
                 }
 
                 int width = card.getItemWidth();
@@ -258,7 +258,7 @@ public class BasicCardBuilder extends BaseCardWidget {
                 postToHandler(new Runnable() {
                     @Override
                     public void run() {
-                        cardView.addViewInLayoutWithMargins(v1, llp);
+                        cardView.addViewInLayoutWithMargins(cardItemView, llp);
                     }
                 });
             }
