@@ -169,10 +169,10 @@ public abstract class UriJumper {
     private static PageJumpParams buildParams(Uri uri, BaseUriModel baseUriModel) {
         Set<String> queryParameterNames = uri.getQueryParameterNames();
         if (!queryParameterNames.isEmpty()) {
-            for (String str : queryParameterNames) {
+            for (String name : queryParameterNames) {
                 // For a repeated key only its first value is copied, because the names come as a
                 // set and getQueryParameter returns the first match.
-                baseUriModel.setValue(str, uri.getQueryParameter(str));
+                baseUriModel.setValue(name, uri.getQueryParameter(name));
             }
         }
         return baseUriModel.getParams();
