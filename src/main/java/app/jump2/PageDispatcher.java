@@ -81,8 +81,8 @@ public abstract class PageDispatcher {
     private static PageJumpParams parseParams(Uri uri, BaseUriModel baseUriModel) {
         Set<String> queryParameterNames = uri.getQueryParameterNames();
         if (!queryParameterNames.isEmpty()) {
-            for (String next : queryParameterNames) {
-                baseUriModel.setValue(next, uri.getQueryParameter(next));
+            for (String name : queryParameterNames) {
+                baseUriModel.setValue(name, uri.getQueryParameter(name));
             }
         }
         return baseUriModel.getParams();
@@ -241,9 +241,9 @@ public abstract class PageDispatcher {
             if (!it.hasNext()) {
                 return false;
             }
-            String next = it.next();
-            if ("version_flag".equals(next)) {
-                if ("version_4_x".equals(uri.getQueryParameter(next))) {
+            String name = it.next();
+            if ("version_flag".equals(name)) {
+                if ("version_4_x".equals(uri.getQueryParameter(name))) {
                     return true;
                 }
             }
