@@ -14,7 +14,7 @@ import com.cyvenor.tv.sdk.ad.http.ReqVideoInfo;
  * 直播广告引擎
  */
 public class LiveAdEngine extends BaseAdEngine implements ILiveAdEngine {
-    private final String tag2 = "LiveAdEngineImpl";
+    private final String tag = "LiveAdEngineImpl";
 
     @Override
     public void requestAd(LiveAdParams liveAdParams, OnGetAdResultCallBack callBack) {
