@@ -90,21 +90,21 @@ public class OverLayController {
       this.handler = new Handler() {
          public void handleMessage(Message msg) {
             switch (msg.what) {
-            case 1:
+            case msgHideContinue:
                OverLayController.this.hideContinueTip();
                break;
-            case 2:
+            case msgAutoHideEpg:
                Logger.info("OverLayController", "MSG_AUTO_HIDE_EPG_VIEW is ok");
                OverLayController.this.exitOverlay();
                break;
-            case 3:
+            case msgUpdateClock:
                if (OverLayController.this.clockText != null) {
                   OverLayController.this.clockText.setText(DateUtils.formatTime(DateUtils.now(), "HH:mm"));
                }
 
                // Reschedules itself, so one message keeps the clock ticking every minute until
                // message 3 is removed.
-               this.sendEmptyMessageDelayed(3, 60000L);
+               this.sendEmptyMessageDelayed(msgUpdateClock, 60000L);
             }
 
          }
@@ -148,7 +148,7 @@ public class OverLayController {
    private void cancelAutoHide() {
       // Only a visible overlay can have a pending auto-hide worth cancelling.
       if (this.isOverlayVisible()) {
-         this.handler.removeMessages(2);
+         this.handler.removeMessages(msgAutoHideEpg);
       }
 
    }
@@ -402,7 +402,7 @@ public class OverLayController {
       // Auto-hide closes the overlay after 5 s. Without it, the overlay's show event is reported
       // instead.
       if (autoHide) {
-         this.handler.sendEmptyMessageDelayed(2, 5000L);
+         this.handler.sendEmptyMessageDelayed(msgAutoHideEpg, autoHideDelay);
       } else if (this.overlayView != null) {
          this.overlayView.reportShowEvent();
       }
@@ -547,8 +547,8 @@ public class OverLayController {
             if (this.handler != null) {
                // Drop any queued tick before queuing a new one, otherwise each title update would
                // start another minute chain.
-               this.handler.removeMessages(3);
-               this.handler.sendEmptyMessageDelayed(3, 60000L);
+               this.handler.removeMessages(msgUpdateClock);
+               this.handler.sendEmptyMessageDelayed(msgUpdateClock, 60000L);
             }
 
          }
@@ -692,7 +692,7 @@ public class OverLayController {
          }
 
          // The tip hides itself after 5 s through message 1.
-         this.handler.sendEmptyMessageDelayed(1, 5000L);
+         this.handler.sendEmptyMessageDelayed(msgHideContinue, continueTipDelay);
       }
 
    }
@@ -711,7 +711,7 @@ public class OverLayController {
    public boolean exitOverlay() {
       // Removed even when the overlay is already hidden, so a late auto-hide message cannot fire
       // afterwards.
-      this.handler.removeMessages(2);
+      this.handler.removeMessages(msgAutoHideEpg);
       if (this.isOverlayVisible()) {
          this.overlayView.setVisibility(View.GONE);
          if (this.titleLayout != null) {
