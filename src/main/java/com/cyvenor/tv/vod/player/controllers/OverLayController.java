@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.UnderlineSpan;
 import android.view.KeyEvent;
@@ -116,8 +117,7 @@ public class OverLayController {
       LayoutInflater inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
       this.titleLayout = inflater.inflate(R.layout.vodplayer_title_layout, container, false);
       this.initTitleView();
-      // 8 is View.GONE.
-      this.titleLayout.setVisibility(8);
+      this.titleLayout.setVisibility(View.GONE);
       ScreenAdapter.getInstance().scaleView(this.titleLayout);
       // Children are drawn in the order they are added, so the later views (overlay, continue tip,
       // try-see tip) appear above the title and loading views.
@@ -138,10 +138,10 @@ public class OverLayController {
       });
       this.container.addView(this.overlayView);
       this.continueTipLayout = LayoutInflater.from(activity).inflate(R.layout.vodplayer_continue_play_tip_layout, this.container, false);
-      this.continueTipLayout.setVisibility(8);
+      this.continueTipLayout.setVisibility(View.GONE);
       this.container.addView(this.continueTipLayout);
       this.trySeeView = new VodPlayerTrySeeView(activity);
-      this.trySeeView.setVisibility(8);
+      this.trySeeView.setVisibility(View.GONE);
       this.container.addView(this.trySeeView);
    }
 
@@ -245,9 +245,8 @@ public class OverLayController {
       View backButton = this.titleLayout.findViewById(com.cyvenor.tv.sdk.templateview.R.id.action_back_container);
       if (backButton.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
          RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) backButton.getLayoutParams();
-         // 9 is ALIGN_PARENT_LEFT and 15 is CENTER_VERTICAL.
-         layoutParams.addRule(9);
-         layoutParams.addRule(15);
+         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
          backButton.setLayoutParams(layoutParams);
       }
 
@@ -274,13 +273,13 @@ public class OverLayController {
    public boolean isHandledKey(KeyEvent event) {
       int keyCode = event.getKeyCode();
       // D-pad down, up, right, left and center, ENTER and BACK, on any key action.
-      return keyCode == 20
-              || keyCode == 19
-              || keyCode == 22
-              || keyCode == 21
-              || keyCode == 23
-              || keyCode == 66
-              || keyCode == 4;
+      return keyCode == KeyEvent.KEYCODE_DPAD_DOWN
+              || keyCode == KeyEvent.KEYCODE_DPAD_UP
+              || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT
+              || keyCode == KeyEvent.KEYCODE_DPAD_LEFT
+              || keyCode == KeyEvent.KEYCODE_DPAD_CENTER
+              || keyCode == KeyEvent.KEYCODE_ENTER
+              || keyCode == KeyEvent.KEYCODE_BACK;
    }
 
    public boolean isOverlayPending() {
@@ -300,7 +299,7 @@ public class OverLayController {
       this.vipEnabled = false;
       this.cardBuilt = false;
       if (this.trySeeView != null) {
-         this.trySeeView.setVisibility(8);
+         this.trySeeView.setVisibility(View.GONE);
       }
 
       this.hideContinueTip();
@@ -677,10 +676,10 @@ public class OverLayController {
             int start = allText.length() - enter.length();
             final int length = 4;
             SpannableString spanText = new SpannableString(allText);
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The span covers the first 4 characters of the
+            // The span covers the first 4 characters of the
             // trailing hint; for a 30-character text whose hint is 10 characters, it covers 20 to
             // 24. A hint shorter than 4 characters makes setSpan throw.
-            spanText.setSpan(new UnderlineSpan(), start, start + length, 33);
+            spanText.setSpan(new UnderlineSpan(), start, start + length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tipText.setText(spanText);
             tipText.setOnClickListener(new View.OnClickListener() {
                public void onClick(View view) {
@@ -700,7 +699,7 @@ public class OverLayController {
    public boolean onKeyEvent(KeyEvent keyEvent) {
       // Only a BACK key release (action 1) closes the overlay and consumes the event. Every other
       // key resets nothing but cancels the pending auto-hide, and the key is passed on.
-      if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 1 && this.exitOverlay()) {
+      if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP && this.exitOverlay()) {
          return true;
       } else {
          this.cancelAutoHide();
