@@ -66,7 +66,7 @@ public class PlayerTitleInfoController implements UiFunction {
             }
             // The handler re-arms itself, so the loop runs until removeCallbacksAndMessages is
             // called in cancel or buildPlayBackView.
-            sendEmptyMessageDelayed(0, 60000);
+            sendEmptyMessageDelayed(0, TIME_INTERVAL);
         }
     }
 
@@ -88,12 +88,11 @@ public class PlayerTitleInfoController implements UiFunction {
 
     private void initBackView() {
         View backContainer = this.mTitleLayout.findViewById(com.cyvenor.tv.sdk.templateview.R.id.action_back_container);
-        // Rules 9 and 15 are RelativeLayout.ALIGN_PARENT_LEFT and CENTER_VERTICAL. With any other
-        // parent type the back container keeps its layout.
+        // With any other parent type the back container keeps its layout.
         if (backContainer.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) backContainer.getLayoutParams();
-            params.addRule(9);
-            params.addRule(15);
+            params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            params.addRule(RelativeLayout.CENTER_VERTICAL);
             backContainer.setLayoutParams(params);
         }
     }
@@ -153,7 +152,7 @@ public class PlayerTitleInfoController implements UiFunction {
         if (this.mHandler != null) {
             // Clearing first keeps repeated builds from stacking several minute loops.
             this.mHandler.removeCallbacksAndMessages(null);
-            this.mHandler.sendEmptyMessageDelayed(0, 60000);
+            this.mHandler.sendEmptyMessageDelayed(0, TIME_INTERVAL);
         }
         return container;
     }
@@ -198,12 +197,12 @@ public class PlayerTitleInfoController implements UiFunction {
 
     /**
      * Any speed other than exactly 1.0f shows the tip; String.valueOf gives "1.5" for 1.5f and
-     * "2.0" for 2.0f. Visibility 0 is View.VISIBLE and 8 is View.GONE.
+     * "2.0" for 2.0f.
      */
     public void updateSpeedPlayTitle(float speed) {
         if (this.mSpeedPlayText != null) {
             if (speed != 1.0f) {
-                this.mSpeedPlayText.setVisibility(0);
+                this.mSpeedPlayText.setVisibility(View.VISIBLE);
                 String string = getContext().getResources().getString(
                         com.cyvenor.tv.sdk.playerframework.R.string.sdkplayer_playback_speed_play_tip,
                         new Object[]{String.valueOf(speed)});
@@ -211,7 +210,7 @@ public class PlayerTitleInfoController implements UiFunction {
                 return;
             }
             this.mSpeedPlayText.setText("");
-            this.mSpeedPlayText.setVisibility(8);
+            this.mSpeedPlayText.setVisibility(View.GONE);
         }
     }
 
