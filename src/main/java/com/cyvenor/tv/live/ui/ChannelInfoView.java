@@ -237,7 +237,7 @@ public class ChannelInfoView extends ScaleLinearLayout implements TipView {
                     }
                     // Reschedules itself with the value of MSG_UPDATE_PROGRESS; only
                     // removeCallbacksAndMessages ends the loop.
-                    sendEmptyMessageDelayed(1, 500);
+                    sendEmptyMessageDelayed(MSG_UPDATE_PROGRESS, 500);
                     break;
             }
         }
