@@ -389,15 +389,15 @@ public class DataCenterController {
         private OrderComparator() {
         }
 
-        public int compareByPlayorder(VideoInfoCategoryModel obj1, VideoInfoCategoryModel obj2) {
-            int val1 = obj1.getPlayorder();
-            int val2 = obj2.getPlayorder();
+        public int compareByPlayorder(VideoInfoCategoryModel o1, VideoInfoCategoryModel o2) {
+            int val1 = o1.getPlayorder();
+            int val2 = o2.getPlayorder();
             return val1 > val2 ? 1 : (val1 == val2 ? 0 : -1);
         }
 
         @Override
-        public int compare(Object obj1, Object obj2) {
-            return this.compareByPlayorder((VideoInfoCategoryModel) obj1, (VideoInfoCategoryModel) obj2);
+        public int compare(Object o1, Object o2) {
+            return this.compareByPlayorder((VideoInfoCategoryModel) o1, (VideoInfoCategoryModel) o2);
         }
     }
     /**
