@@ -32,12 +32,12 @@ public abstract class BrandSection extends GridSpanAdapter {
     private int brandWidth = 0;
     private int brandHeight = 0;
 
-    public BrandSection(Context context, List list, String str) {
+    public BrandSection(Context context, List list, String title) {
         super(context);
         this.items = list;
         // Every brand section has a header slot, even when it ends up collapsed to zero height.
         setHeaderEnabled(true);
-        this.brandTitle = str;
+        this.brandTitle = title;
         initSizes(context);
     }
 

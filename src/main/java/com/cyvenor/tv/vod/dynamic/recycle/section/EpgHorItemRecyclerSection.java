@@ -32,18 +32,18 @@ public class EpgHorItemRecyclerSection extends BrandSection {
     private int position = -1;
     private VodChildRecyclerView.FocusRecord focusRecorder = new VodChildRecyclerView.FocusRecord();
 
-    public EpgHorItemRecyclerSection(Context context, List list, String str, int i, VodPlayerCallback vodPlayerCallback) {
-        super(context, list, str);
-        this.position = i;
+    public EpgHorItemRecyclerSection(Context context, List list, String title, int dataType, VodPlayerCallback vodPlayerCallback) {
+        super(context, list, title);
+        this.position = dataType;
         this.clickListener = vodPlayerCallback;
         // position also serves as the section type for EpgScrollListener, which reports visible
         // ranges only when it is 8. The same listener objects are reused on every bind.
-        this.loadMoreListener = new EpgLoadMoreHandler(i);
+        this.loadMoreListener = new EpgLoadMoreHandler(dataType);
         this.scrollListener = new EpgScrollListener(this.position, this.clickListener);
     }
 
     @Override // ui.span.GridSpanAdapter
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // View type 14 separates this section from the vertical list (15), the pager card (16) and
         // the small player (11).
         return 14;
@@ -67,7 +67,7 @@ public class EpgHorItemRecyclerSection extends BrandSection {
     }
 
     @Override // ui.span.GridSpanAdapter
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (!(viewHolder instanceof RecyclerViewHolder)) {
             return;
         }
@@ -167,7 +167,7 @@ public class EpgHorItemRecyclerSection extends BrandSection {
     }
 
     @Override // ui.span.GridSpanAdapter
-    public void getItemOffsets(int i, Rect rect) {
+    public void getItemOffsets(int position, Rect outRect) {
     }
 
     public static class RecyclerViewHolder extends BaseViewHolder {

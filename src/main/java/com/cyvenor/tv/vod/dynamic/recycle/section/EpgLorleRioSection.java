@@ -36,10 +36,10 @@ public class EpgLorleRioSection extends BrandSection {
     private int offsetBottom;
     private int offsetTop;
 
-    public EpgLorleRioSection(Context context, String str, ISettingItem iSettingItem, VodPlayerCallback vodPlayerCallback) {
+    public EpgLorleRioSection(Context context, String title, ISettingItem iSettingItem, VodPlayerCallback vodPlayerCallback) {
         // The item list is null, but getDataCount always returns 1, so a title or image still
         // keeps the brand header visible.
-        super(context, null, str);
+        super(context, null, title);
         this.offsetTop = DrawUtils.scaleDimenFromContext(context, R.dimen.vod_epg_pager_card_offset_top);
         this.offsetBottom = DrawUtils.scaleDimenFromContext(context, R.dimen.vod_epg_pager_card_offset_bottom);
         // Any other ISettingItem leaves episodeItem null, and that null is what bindItem later
@@ -51,7 +51,7 @@ public class EpgLorleRioSection extends BrandSection {
     }
 
     @Override // ui.span.GridSpanAdapter
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         return 16;
     }
 
@@ -72,17 +72,17 @@ public class EpgLorleRioSection extends BrandSection {
     }
 
     @Override // ui.span.GridSpanAdapter
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof PageCardViewHolder) {
             ((PageCardViewHolder) viewHolder).bindItem(this.episodeItem, this.clickListener);
         }
     }
 
     @Override // ui.span.GridSpanAdapter
-    public void getItemOffsets(int i, Rect rect) {
+    public void getItemOffsets(int position, Rect outRect) {
         // Only the vertical offsets are set. The left and right sides of the rect stay unchanged.
-        rect.top = this.offsetTop;
-        rect.bottom = this.offsetBottom;
+        outRect.top = this.offsetTop;
+        outRect.bottom = this.offsetBottom;
     }
 
     public static class PageCardViewHolder extends BaseViewHolder {

@@ -15,9 +15,9 @@ public class EpgScrollListener extends RecyclerView.OnScrollListener implements 
     private VodPlayerCallback callback;
     private int sectionType;
 
-    public EpgScrollListener(int i, VodPlayerCallback vodPlayerCallback) {
-        this.sectionType = i;
-        this.callback = vodPlayerCallback;
+    public EpgScrollListener(int sectionType, VodPlayerCallback callback) {
+        this.sectionType = sectionType;
+        this.callback = callback;
     }
 
     // Only section type 8 reports its visible item range
@@ -33,12 +33,12 @@ public class EpgScrollListener extends RecyclerView.OnScrollListener implements 
     }
 
     @Override // com.cyvenor.tv.vod.dynamic.recycle.VodChildRecyclerView.VisibleChangeListener
-    public void onVisibilityChanged(RecyclerView recyclerView, boolean z) {
+    public void onVisibilityChanged(RecyclerView recyclerView, boolean visible) {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        super.onScrolled(recyclerView, i, i2);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // A null list is ignored and produces no progress report.
         if (recyclerView == null) {
             return;

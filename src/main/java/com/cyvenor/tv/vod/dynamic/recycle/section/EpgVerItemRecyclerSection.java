@@ -27,18 +27,18 @@ public class EpgVerItemRecyclerSection extends BrandSection {
     private int position = -1;
     private VodChildRecyclerView.FocusRecord focusRecorder = new VodChildRecyclerView.FocusRecord();
 
-    public EpgVerItemRecyclerSection(Context context, List list, int i, VodPlayerCallback vodPlayerCallback, String str) {
-        super(context, list, str);
-        this.position = i;
+    public EpgVerItemRecyclerSection(Context context, List list, int dataType, VodPlayerCallback vodPlayerCallback, String title) {
+        super(context, list, title);
+        this.position = dataType;
         this.clickListener = vodPlayerCallback;
-        this.loadMoreListener = new EpgLoadMoreHandler(i);
+        this.loadMoreListener = new EpgLoadMoreHandler(dataType);
         // position also acts as the section type for EpgScrollListener, which reports visible
         // ranges only for 8. The listeners are created once and reused on every bind.
         this.scrollListener = new EpgScrollListener(this.position, this.clickListener);
     }
 
     @Override // ui.span.GridSpanAdapter
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // View type 15 separates this vertical list from the horizontal list (14) and the pager
         // card (16).
         return 15;
@@ -55,7 +55,7 @@ public class EpgVerItemRecyclerSection extends BrandSection {
     }
 
     @Override // ui.span.GridSpanAdapter
-    public void getItemOffsets(int i, Rect rect) {
+    public void getItemOffsets(int position, Rect outRect) {
     }
 
     @Override // ui.span.GridSpanAdapter
@@ -66,7 +66,7 @@ public class EpgVerItemRecyclerSection extends BrandSection {
     }
 
     @Override // ui.span.GridSpanAdapter
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (!(viewHolder instanceof RecyclerViewHolder)) {
             return;
         }

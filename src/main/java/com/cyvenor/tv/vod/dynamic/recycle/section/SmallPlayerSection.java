@@ -36,7 +36,7 @@ public class SmallPlayerSection extends GridSpanAdapter {
     }
 
     @Override // ui.span.GridSpanAdapter
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // View type 11 separates the small player from the episode sections (14, 15 and 16).
         return 11;
     }
@@ -47,7 +47,7 @@ public class SmallPlayerSection extends GridSpanAdapter {
     }
 
     @Override // ui.span.GridSpanAdapter
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (!(viewHolder instanceof SmallPlayerViewHolder)) {
             return;
         }
@@ -60,8 +60,8 @@ public class SmallPlayerSection extends GridSpanAdapter {
     }
 
     @Override // ui.span.GridSpanAdapter
-    public void getItemOffsets(int i, Rect rect) {
-        rect.bottom = this.bottomMargin;
+    public void getItemOffsets(int position, Rect outRect) {
+        outRect.bottom = this.bottomMargin;
     }
 
     public static class SmallPlayerViewHolder extends BaseViewHolder {
