@@ -771,9 +771,9 @@ public class DynamicUiController {
                 GridSpanAdapter section = adapter.getSection(position);
                 if (!adapter.isSectionHeader(position)) {
                     if (section instanceof EpgHorItemRecyclerSection) {
-                        dataType = ((EpgHorItemRecyclerSection) section).getPosition();
+                        dataType = ((EpgHorItemRecyclerSection) section).getDataType();
                     } else if (section instanceof EpgVerItemRecyclerSection) {
-                        dataType = ((EpgVerItemRecyclerSection) section).getPosition();
+                        dataType = ((EpgVerItemRecyclerSection) section).getDataType();
                     }
                 }
                 if (dataType == 8) {

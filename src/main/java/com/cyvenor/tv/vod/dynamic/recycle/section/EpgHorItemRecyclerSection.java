@@ -29,17 +29,17 @@ public class EpgHorItemRecyclerSection extends BrandSection {
     private VodPlayerCallback clickListener;
     private VodChildRecyclerView.LoadMoreListener loadMoreListener;
     private EpgScrollListener scrollListener;
-    private int position = -1;
+    private int dataType = -1;
     private VodChildRecyclerView.FocusRecord focusRecorder = new VodChildRecyclerView.FocusRecord();
 
     public EpgHorItemRecyclerSection(Context context, List list, String title, int dataType, VodPlayerCallback vodPlayerCallback) {
         super(context, list, title);
-        this.position = dataType;
+        this.dataType = dataType;
         this.clickListener = vodPlayerCallback;
-        // position also serves as the section type for EpgScrollListener, which reports visible
+        // dataType also serves as the section type for EpgScrollListener, which reports visible
         // ranges only when it is 8. The same listener objects are reused on every bind.
         this.loadMoreListener = new EpgLoadMoreHandler(dataType);
-        this.scrollListener = new EpgScrollListener(this.position, this.clickListener);
+        this.scrollListener = new EpgScrollListener(this.dataType, this.clickListener);
     }
 
     @Override // ui.span.GridSpanAdapter
@@ -61,9 +61,9 @@ public class EpgHorItemRecyclerSection extends BrandSection {
 
     @Override // ui.span.GridSpanAdapter
     public long getItemId() {
-        // Ids count down from Integer.MAX_VALUE by position. For example, position 8 gives
+        // Ids count down from Integer.MAX_VALUE by data type. For example, data type 8 gives
         // 2147483639.
-        return Integer.MAX_VALUE - this.position;
+        return Integer.MAX_VALUE - this.dataType;
     }
 
     @Override // ui.span.GridSpanAdapter
@@ -74,7 +74,7 @@ public class EpgHorItemRecyclerSection extends BrandSection {
         RecyclerViewHolder recyclerViewHolder = (RecyclerViewHolder) viewHolder;
         recyclerViewHolder.epgHorItemRecyclerView.setFocusRecorder(this.focusRecorder);
         recyclerViewHolder.epgHorItemRecyclerView.setLoadOffset(10);
-        recyclerViewHolder.epgHorItemRecyclerView.bindData(this.items, EpgPageCache.INSTANCE.getRelatedPlay(this.position), 1, this.clickListener);
+        recyclerViewHolder.epgHorItemRecyclerView.bindData(this.items, EpgPageCache.INSTANCE.getRelatedPlay(this.dataType), 1, this.clickListener);
         recyclerViewHolder.epgHorItemRecyclerView.setLoadMoreListener(this.loadMoreListener);
         recyclerViewHolder.epgHorItemRecyclerView.removeOnScrollListener(this.scrollListener);
         recyclerViewHolder.epgHorItemRecyclerView.addOnScrollListener(this.scrollListener);
@@ -146,8 +146,8 @@ public class EpgHorItemRecyclerSection extends BrandSection {
         return -1;
     }
 
-    public int getPosition() {
-        return this.position;
+    public int getDataType() {
+        return this.dataType;
     }
 
     /**

@@ -24,17 +24,17 @@ public class EpgVerItemRecyclerSection extends BrandSection {
     private VodPlayerCallback clickListener;
     private VodChildRecyclerView.LoadMoreListener loadMoreListener;
     private EpgScrollListener scrollListener;
-    private int position = -1;
+    private int dataType = -1;
     private VodChildRecyclerView.FocusRecord focusRecorder = new VodChildRecyclerView.FocusRecord();
 
     public EpgVerItemRecyclerSection(Context context, List list, int dataType, VodPlayerCallback vodPlayerCallback, String title) {
         super(context, list, title);
-        this.position = dataType;
+        this.dataType = dataType;
         this.clickListener = vodPlayerCallback;
         this.loadMoreListener = new EpgLoadMoreHandler(dataType);
-        // position also acts as the section type for EpgScrollListener, which reports visible
+        // dataType also acts as the section type for EpgScrollListener, which reports visible
         // ranges only for 8. The listeners are created once and reused on every bind.
-        this.scrollListener = new EpgScrollListener(this.position, this.clickListener);
+        this.scrollListener = new EpgScrollListener(this.dataType, this.clickListener);
     }
 
     @Override // ui.span.GridSpanAdapter
@@ -60,9 +60,9 @@ public class EpgVerItemRecyclerSection extends BrandSection {
 
     @Override // ui.span.GridSpanAdapter
     public long getItemId() {
-        // Ids count down from Integer.MAX_VALUE by position. For example, position 3 gives
+        // Ids count down from Integer.MAX_VALUE by data type. For example, data type 3 gives
         // 2147483644.
-        return Integer.MAX_VALUE - this.position;
+        return Integer.MAX_VALUE - this.dataType;
     }
 
     @Override // ui.span.GridSpanAdapter
@@ -77,11 +77,11 @@ public class EpgVerItemRecyclerSection extends BrandSection {
         recyclerViewHolder.epgVerItemRecyclerView.removeOnScrollListener(this.scrollListener);
         recyclerViewHolder.epgVerItemRecyclerView.addOnScrollListener(this.scrollListener);
         recyclerViewHolder.epgVerItemRecyclerView.setVisibleChangeListener(this.scrollListener);
-        recyclerViewHolder.epgVerItemRecyclerView.bindData(this.items, EpgPageCache.INSTANCE.getRelatedPlay(this.position), 12, this.clickListener);
+        recyclerViewHolder.epgVerItemRecyclerView.bindData(this.items, EpgPageCache.INSTANCE.getRelatedPlay(this.dataType), 12, this.clickListener);
     }
 
-    public int getPosition() {
-        return this.position;
+    public int getDataType() {
+        return this.dataType;
     }
 
     public static class RecyclerViewHolder extends BaseViewHolder {
