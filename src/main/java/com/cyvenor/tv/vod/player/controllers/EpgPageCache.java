@@ -60,8 +60,8 @@ public enum EpgPageCache {
         return pageCache.get(pageType);
     }
 
-    public VideoInfoRelatedPlayModel getRelatedPlay(int pageNo) {
-        BaseEpgModel epgModel = VodDataManagerHolder.getInstance().getPrimaryManager().getEpgModel(pageNo);
+    public VideoInfoRelatedPlayModel getRelatedPlay(int dataType) {
+        BaseEpgModel epgModel = VodDataManagerHolder.getInstance().getPrimaryManager().getEpgModel(dataType);
         if (epgModel instanceof VideoListModel) {
             VideoListDataModel dataModel = ((VideoListModel) epgModel).getData();
             return null == dataModel ? null : dataModel.getRelatedPlay();

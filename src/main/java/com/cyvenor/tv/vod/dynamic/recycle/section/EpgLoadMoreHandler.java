@@ -13,15 +13,15 @@ import log.Logger;
 import java.util.List;
 
 /**
- * Pages EPG items in at either end of the list. Only date types 1 and 3 page; any other type keeps
+ * Pages EPG items in at either end of the list. Only data types 1 and 3 page; any other type keeps
  * the list as given.
  */
 public class EpgLoadMoreHandler implements VodChildRecyclerView.LoadMoreListener {
 
-    private int dateType;
+    private int dataType;
 
-    public EpgLoadMoreHandler(int dateType) {
-        this.dateType = dateType;
+    public EpgLoadMoreHandler(int dataType) {
+        this.dataType = dataType;
     }
 
     /**
@@ -44,8 +44,8 @@ public class EpgLoadMoreHandler implements VodChildRecyclerView.LoadMoreListener
 
     @Override
     public void onLoadPrevious(final VodChildRecyclerView recyclerView) {//previous
-        if (this.dateType != 3 && this.dateType != 1) {
-            Logger.info("EpgLoadMoreHandler", "don't need load last  !! mDateType : " + this.dateType);
+        if (this.dataType != 3 && this.dataType != 1) {
+            Logger.info("EpgLoadMoreHandler", "don't need load last  !! mDateType : " + this.dataType);
             return;
         }
 
@@ -68,7 +68,7 @@ public class EpgLoadMoreHandler implements VodChildRecyclerView.LoadMoreListener
         }
         // The false flag is the backward request; onLoadNext passes true. The callback writes to
         // the adapter captured here, even if the recycler view has switched adapters since.
-        EpgPageCache.INSTANCE.loadPages(this.dateType, firstIndex, false, new EpgPageCache.EpgLoadCallback() {
+        EpgPageCache.INSTANCE.loadPages(this.dataType, firstIndex, false, new EpgPageCache.EpgLoadCallback() {
             @Override
             public void onLoaded(List pageList) {
                 Logger.info("EpgLoadMoreHandler", "onLoadLast finish ! -- firstIndex:" + firstIndex);
@@ -88,8 +88,8 @@ public class EpgLoadMoreHandler implements VodChildRecyclerView.LoadMoreListener
 
     @Override
     public void onLoadNext(final VodChildRecyclerView recyclerView) {//next
-        if (this.dateType != 3 && this.dateType != 1) {
-            Logger.info("EpgLoadMoreHandler", "don't need load next  !! mDateType : " + this.dateType);
+        if (this.dataType != 3 && this.dataType != 1) {
+            Logger.info("EpgLoadMoreHandler", "don't need load next  !! mDateType : " + this.dataType);
             return;
         }
 
@@ -107,14 +107,14 @@ public class EpgLoadMoreHandler implements VodChildRecyclerView.LoadMoreListener
         Logger.info("EpgLoadMoreHandler", "onLoadNext -- lastIndex:" + lastIndex);
 
         EpgPageCache pageCache = EpgPageCache.INSTANCE;
-        EpgPageList epgPageList = pageCache.getCachedPage(this.dateType);
+        EpgPageList epgPageList = pageCache.getCachedPage(this.dataType);
         if (epgPageList != null && epgPageList.getTotalSize() <= lastIndex + 1) {
             Logger.info("EpgLoadMoreHandler", "onLoadNext but has no next.");
             return;
         }
         // Starts after the last shown play index; if the last item has play index 29, loading
         // starts at 30.
-        pageCache.loadPages(this.dateType, lastIndex + 1, true, new EpgPageCache.EpgLoadCallback() {
+        pageCache.loadPages(this.dataType, lastIndex + 1, true, new EpgPageCache.EpgLoadCallback() {
             @Override
             public void onLoaded(List pageList) {
                 Logger.info("EpgLoadMoreHandler", "onLoadNext finish !" + "-- lastIndex:" + lastIndex);
