@@ -105,9 +105,7 @@ public class EpgHorItemRecyclerSection extends BrandSection {
 
     // Jump to the playing episode only when nothing has been focused yet and the playing item is in this list
     private boolean shouldRestorePosition() {
-        boolean z;
-        List list = this.items;
-        if (list == null || list.size() <= 0) {
+        if (this.items == null || this.items.size() <= 0) {
             return false;
         }
         // Only the first item's data type is checked, and it must be 1, 2 or 3. A null first item,
@@ -119,12 +117,10 @@ public class EpgHorItemRecyclerSection extends BrandSection {
         int dataType = item.getDataType();
         if ((dataType == 2 || dataType == 1 || dataType == 3) && this.focusRecorder.focusedPosition < 0) {
             if (findPlayingIndex() >= 0) {
-                z = true;
-                return z;
+                return true;
             }
         }
-        z = false;
-        return z;
+        return false;
     }
 
     /**
@@ -132,11 +128,10 @@ public class EpgHorItemRecyclerSection extends BrandSection {
      * skipped. A null list or no match returns -1.
      */
     private int findPlayingIndex() {
-        List list = this.items;
-        if (list == null) {
+        if (this.items == null) {
             return -1;
         }
-        int size = list.size();
+        int size = this.items.size();
         for (int i = 0; i < size; i++) {
             IVodEpgBaseItem iVodEpgBaseItem = (IVodEpgBaseItem) this.items.get(i);
             if (iVodEpgBaseItem != null && VodDataManagerHolder.getInstance().setPlayingItemIfMatch(iVodEpgBaseItem.getVideoId(), iVodEpgBaseItem)) {
