@@ -81,7 +81,7 @@ public class UnionElementView extends ScaleView implements Element.RedrawListene
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         if (layoutParams == null) {
             // WRAP_CONTENT placeholders; both values are overwritten immediately below.
-            layoutParams = new ViewGroup.LayoutParams(-2, -2);
+            layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         layoutParams.width = width;
         layoutParams.height = height;
