@@ -92,8 +92,7 @@ public class EpgLorleRioSection extends BrandSection {
             super(episodeItemView);
             this.episodeItemView = episodeItemView;
             int scaledWidthRes = ViewHelper.getScaledWidthRes(episodeItemView.getContext(), R.dimen.vod_dynamic_recycler_view_padding_l);
-            // The card uses match-parent width and wrap-content height.
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // Negative margins equal to the recycler's left padding let the card span that
             // padding. For example, a padding of 60 gives margins of -60 on both sides.
             layoutParams.leftMargin += -scaledWidthRes;
