@@ -146,13 +146,11 @@ public class UnionElementView extends ScaleView implements Element.RedrawListene
                     top = (height - abstractElement.getHeight()) / 2;
                     break;
                 case 7:
-                    int centerLeft = (width - abstractElement.getWidth()) / 2;
-                    left = centerLeft;
+                    left = (width - abstractElement.getWidth()) / 2;
                     top = elementPadding.marginTop;
                     break;
                 default:
-                    int marginLeft = elementPadding.marginLeft;
-                    left = marginLeft;
+                    left = elementPadding.marginLeft;
                     top = elementPadding.marginTop;
                     break;
             }
