@@ -3,6 +3,7 @@ package com.cyvenor.tv.lib.baseview;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatButton;
 
@@ -46,9 +47,8 @@ public class ScaleButton extends AppCompatButton {
 
     @Override
     public void setTextSize(float size) {
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the one-argument form takes pixels, not sp as
-        // in TextView.
-        setTextSize(0, size);
+        // The one-argument form takes pixels, not sp as in TextView.
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
     @Override

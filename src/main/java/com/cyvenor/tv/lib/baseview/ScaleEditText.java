@@ -3,6 +3,7 @@ package com.cyvenor.tv.lib.baseview;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
@@ -43,8 +44,7 @@ public class ScaleEditText extends AppCompatEditText {
 
     @Override
     public void setTextSize(float size) {
-        // Unit 0 is pixels (TypedValue.COMPLEX_UNIT_PX).
-        setTextSize(0, size);
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
     @Override
