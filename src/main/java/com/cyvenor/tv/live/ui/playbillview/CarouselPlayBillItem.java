@@ -161,8 +161,8 @@ public class CarouselPlayBillItem extends BasePlayBillItem {
     }
 
     @Override
-    protected void onFocusChanged(boolean gainFocus, int i, @Nullable Rect rect) {
-        super.onFocusChanged(gainFocus, i, rect);
+    protected void onFocusChanged(boolean gainFocus, int direction, @Nullable Rect previouslyFocusedRect) {
+        super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
         if (gainFocus) {
             titleText.startMarquee();
             // Focus replaces the solid time background with the focus drawable. On blur, the

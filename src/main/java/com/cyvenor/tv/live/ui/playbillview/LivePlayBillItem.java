@@ -142,8 +142,8 @@ public class LivePlayBillItem extends BasePlayBillItem {
     }
 
     @Override
-    protected void onFocusChanged(boolean gainFocus, int i, @Nullable Rect rect) {
-        super.onFocusChanged(gainFocus, i, rect);
+    protected void onFocusChanged(boolean gainFocus, int direction, @Nullable Rect previouslyFocusedRect) {
+        super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
         if (gainFocus) {
             titleText.startMarquee();
             timeText.setTextColor(whiteColor);
