@@ -107,7 +107,7 @@ public class LiveFullModeActivity extends BasePlayerActivity {
         getWindow().setFormat(PixelFormat.TRANSPARENT);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        getWindow().setFlags(0x01000000, 0x01000000);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         exitTip = getString(R.string.ottlive_str_exit_tip);
     }
 

@@ -304,9 +304,8 @@ public class LinkageView extends ScaleLinearLayout implements Animation.Animatio
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Key code 4 is Back. It still passes while focusKeeper holds focus; all other keys are
-        // consumed.
-        if (focusKeeper == null || !focusKeeper.hasFocus() || event.getKeyCode() == 4) {
+        // Back still passes while focusKeeper holds focus; all other keys are consumed.
+        if (focusKeeper == null || !focusKeeper.hasFocus() || event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             return super.dispatchKeyEvent(event);
         }
         return true;

@@ -3,8 +3,10 @@ package com.cyvenor.tv.live.ui;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -33,15 +35,14 @@ public class LiveIconTipView extends ScaleLinearLayout {
         ScaleUtils scaleUtils = ScaleUtils.getInstance();
         d.setBounds(0, 0, scaleUtils.scaleWidth(width), scaleUtils.scaleHeight(height));
         // Characters 4 and 5 of the tip string are replaced by the OK icon, sized to the screen
-        // scale. The string needs at least 6 characters. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-        ss.setSpan(new DrawableCenterSpan(d), 4, 6, 17);
+        // scale. The string needs at least 6 characters.
+        ss.setSpan(new DrawableCenterSpan(d), 4, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         return ss;
     }
 
     private void init() {
         setOrientation(LinearLayout.HORIZONTAL);
-        // 17 is Gravity.CENTER.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         setBackgroundResource(R.drawable.ottlive_icon_tip_view_bg);
         this.context = getContext();
         LayoutInflater.from(this.context).inflate(R.layout.ottlive_layout_icon_tip, this, true);
