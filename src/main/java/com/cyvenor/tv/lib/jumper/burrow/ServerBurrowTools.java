@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.cyvenor.tv.lib.database2.R;
 import com.cyvenor.tv.lib.jumper.burrow.factory.IJumpParam;
 import com.cyvenor.tv.lib.jumper.burrow.factory.JumpParamFactory;
+import com.cyvenor.tv.lib.jumper.util.CommonConstants;
 
 import java.util.Map;
 
@@ -245,22 +246,22 @@ public class ServerBurrowTools {
 
         // Modes follow the launchMode list in BurrowModel; any other value returns false.
         switch (model.getLaunchMode()) {
-            case 0:
+            case CommonConstants.LAUNCH_MODE_FOR_BROADCAST:
                 result = burrowByBroadcast(model, opt);
                 break;
-            case 1:
+            case CommonConstants.LAUNCH_MODE_FOR_ACTION:
                 result = burrowByAction(model, opt);
                 break;
-            case 2:
+            case CommonConstants.LAUNCH_MODE_FOR_URI:
                 result = burrowByUri(model, opt);
                 break;
-            case 3:
+            case CommonConstants.LAUNCH_MODE_FOR_CLASS:
                 result = burrowByClass(model, opt);
                 break;
-            case 4:
+            case CommonConstants.LAUNCH_MODE_FOR_PKG_NAME:
                 result = burrowByApp(model, opt);
                 break;
-            case 5:
+            case CommonConstants.LAUNCH_MODE_FOR_COMMON_ACTION:
                 result = burrowByActionWithBundle(model, opt);
                 break;
             default:
