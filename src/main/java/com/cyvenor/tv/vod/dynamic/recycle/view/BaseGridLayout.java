@@ -168,19 +168,19 @@ public class BaseGridLayout extends GridLayout implements ViewTreeObserver.OnGlo
     }
 
     @Override
-    public void onGlobalFocusChanged(View view, View view1) {
-        if (isDescendantOf(this, view)) {
-            lastFocusedView = view;
+    public void onGlobalFocusChanged(View oldFocus, View newFocus) {
+        if (isDescendantOf(this, oldFocus)) {
+            lastFocusedView = oldFocus;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            if (view1 != null) {
-                view1.setZ(20); //最上层
+            if (newFocus != null) {
+                newFocus.setZ(20); //最上层
             }
-            if (view != null) {
-                view.setZ(0);
+            if (oldFocus != null) {
+                oldFocus.setZ(0);
             }
         } else {
-            if (isDescendantOf(this, view1)) {
+            if (isDescendantOf(this, newFocus)) {
                 invalidate();
             }
         }
