@@ -149,7 +149,7 @@ public class MGTVFragment extends ChannelBaseFragment implements ViewTreeObserve
     private View.OnFocusChangeListener focusChangeListener = new View.OnFocusChangeListener() {
 
         @Override
-        public void onFocusChange(View arg0, boolean hasFocus) {
+        public void onFocusChange(View v, boolean hasFocus) {
             // Focus on the player area expands the icon tip and starts the subtitle focus
             // animation. Losing focus reverses both.
             if (hasFocus) {
@@ -400,11 +400,11 @@ public class MGTVFragment extends ChannelBaseFragment implements ViewTreeObserve
     }
 
     @Override
-    public void onGlobalFocusChanged(View arg0, View arg1) {
+    public void onGlobalFocusChanged(View oldFocus, View newFocus) {
         // Focus inside the player content or the cover is never recorded, and nothing is recorded
         // in full window. historyView therefore always points at a view that restoreFocus can
         // return to in the little-window layout.
-        if (isViewDescendant(playerContentLayout, arg1) || isViewDescendant(coverLayer, arg1)) {
+        if (isViewDescendant(playerContentLayout, newFocus) || isViewDescendant(coverLayer, newFocus)) {
             return;
         }
 
@@ -412,8 +412,8 @@ public class MGTVFragment extends ChannelBaseFragment implements ViewTreeObserve
             return;
         }
 
-        if (isViewDescendant(getView(), arg1)) {
-            historyView = arg1;
+        if (isViewDescendant(getView(), newFocus)) {
+            historyView = newFocus;
         }
     }
 

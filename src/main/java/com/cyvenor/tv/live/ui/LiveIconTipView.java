@@ -93,8 +93,8 @@ public class LiveIconTipView extends ScaleLinearLayout {
         ValueAnimator animator = ValueAnimator.ofInt(new int[]{0, this.textWidth});
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(ValueAnimator arg0) {
-                params.width = ((Integer) arg0.getAnimatedValue()).intValue();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                params.width = ((Integer) animation.getAnimatedValue()).intValue();
                 LiveIconTipView.this.textView.setLayoutParams(params);
             }
         });
@@ -110,8 +110,8 @@ public class LiveIconTipView extends ScaleLinearLayout {
         ValueAnimator animator = ValueAnimator.ofInt(new int[]{this.textWidth, 0});
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(ValueAnimator arg0) {
-                params.width = ((Integer) arg0.getAnimatedValue()).intValue();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                params.width = ((Integer) animation.getAnimatedValue()).intValue();
                 LiveIconTipView.this.textView.setLayoutParams(params);
             }
         });
