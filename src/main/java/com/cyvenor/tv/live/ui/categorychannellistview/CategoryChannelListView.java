@@ -30,8 +30,8 @@ public class CategoryChannelListView extends LinkageView
         implements TipView, LinkageView.OnSubItemClickListener, LinkageView.OnSubDataUpdateListener,
         LinkageView.OnMainItemSelectedListener {
 
-    private CategoryMainAdapter mainAdapter2;
-    private CategorySubAdapter subAdapter2;
+    private CategoryMainAdapter categoryMainAdapter;
+    private CategorySubAdapter categorySubAdapter;
     private CategoryLinkageController linkageController;
     /**
      * Hides the list after 5000 ms without interaction and reports that the list closed by
@@ -66,9 +66,9 @@ public class CategoryChannelListView extends LinkageView
     }
 
     private void initViews() {
-        mainAdapter2 = new CategoryMainAdapter(context, null);
-        subAdapter2 = new CategorySubAdapter(context, null);
-        setAdapters(mainAdapter2, subAdapter2);
+        categoryMainAdapter = new CategoryMainAdapter(context, null);
+        categorySubAdapter = new CategorySubAdapter(context, null);
+        setAdapters(categoryMainAdapter, categorySubAdapter);
         setSubItemClickedListener(this);
         setSubRVDataUpDateListener(this);
         setMainItemSelectedChangeListener(this);
@@ -79,15 +79,15 @@ public class CategoryChannelListView extends LinkageView
         int offset = DimenUtils.getScaledPx(context, R.dimen.ottlive_category_channel_scroll_offset);
         setOffsetAndScroll(offset, offset);
 
-        int padding1 = DimenUtils.getScaledPx(context, R.dimen.ottlive_category_channel_padding_top);
-        int padding2 = DimenUtils.getScaledPx(context, R.dimen.ottlive_category_channel_padding_bottom);
-        setMainPadding(0, padding1, 0, padding2);
-        setSubPadding(0, padding1, 0, padding2);
+        int paddingTop = DimenUtils.getScaledPx(context, R.dimen.ottlive_category_channel_padding_top);
+        int paddingBottom = DimenUtils.getScaledPx(context, R.dimen.ottlive_category_channel_padding_bottom);
+        setMainPadding(0, paddingTop, 0, paddingBottom);
+        setSubPadding(0, paddingTop, 0, paddingBottom);
 
         int padding = context.getResources().getDimensionPixelOffset(R.dimen.ottlive_channel_item_padding);
         LinearSpacingItemDecoration itemDecoration = new LinearSpacingItemDecoration(padding, false);
         addDecorations(itemDecoration, itemDecoration);
-        linkageController = new CategoryLinkageController(this, mainAdapter2, subAdapter2, null);
+        linkageController = new CategoryLinkageController(this, categoryMainAdapter, categorySubAdapter, null);
 
         // The back button is shown only on devices where DeviceUtil reports back support, and only
         // if the layout has an action_back view.
@@ -196,8 +196,8 @@ public class CategoryChannelListView extends LinkageView
     public void clearMainSelection() {
         // Re-applies the main adapter's current selected position through the controller, rather
         // than clearing it.
-        if (mainAdapter2 != null && linkageController != null) {
-            int currentPosition = mainAdapter2.getSelectedPosition();
+        if (categoryMainAdapter != null && linkageController != null) {
+            int currentPosition = categoryMainAdapter.getSelectedPosition();
             Logger.i("CategoryChannelView", "currentPosition :" + currentPosition);
             linkageController.setSelectedPosition(currentPosition);
         }

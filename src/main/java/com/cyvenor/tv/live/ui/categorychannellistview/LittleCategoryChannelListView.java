@@ -21,8 +21,8 @@ public class LittleCategoryChannelListView extends LinkageView
         implements LinkageView.OnSubItemClickListener, LinkageView.OnSubDataUpdateListener,
         LinkageView.OnMainItemSelectedListener {
 
-    private CategoryMainAdapter mainAdapter3;
-    private CategorySubAdapter subAdapter3;
+    private CategoryMainAdapter categoryMainAdapter;
+    private CategorySubAdapter categorySubAdapter;
     private CategoryChannelListModel categoryModel;
     private CategoryLinkageController linkageController;
 
@@ -42,9 +42,9 @@ public class LittleCategoryChannelListView extends LinkageView
     }
 
     private void initViews() {
-        mainAdapter3 = new CategoryMainAdapter(context, null);
-        subAdapter3 = new CategorySubAdapter(context, null);
-        setAdapters(mainAdapter3, subAdapter3);
+        categoryMainAdapter = new CategoryMainAdapter(context, null);
+        categorySubAdapter = new CategorySubAdapter(context, null);
+        setAdapters(categoryMainAdapter, categorySubAdapter);
         int padding = context.getResources().getDimensionPixelOffset(R.dimen.ottlive_little_channel_item_padding);
         LinearSpacingItemDecoration itemDecoration = new LinearSpacingItemDecoration(padding, false);
         addDecorations(itemDecoration, itemDecoration);
@@ -61,7 +61,7 @@ public class LittleCategoryChannelListView extends LinkageView
         int offset = DimenUtils.getScaledPx(context, R.dimen.ottlive_little_item_scroll_offset);
         setOffsetAndScroll(offset, offset);
 
-        linkageController = new CategoryLinkageController(this, mainAdapter3, subAdapter3, null);
+        linkageController = new CategoryLinkageController(this, categoryMainAdapter, categorySubAdapter, null);
     }
 
     /**
@@ -91,11 +91,11 @@ public class LittleCategoryChannelListView extends LinkageView
     }
 
     public int getMainRVItemPosition() {
-        if (mainAdapter3 == null) {
+        if (categoryMainAdapter == null) {
             // -1 means there is no main adapter to ask.
             return -1;
         }
-        return mainAdapter3.getSelectedPosition();
+        return categoryMainAdapter.getSelectedPosition();
     }
 
     public void clearMainSelection() {
@@ -113,12 +113,12 @@ public class LittleCategoryChannelListView extends LinkageView
      * been set.
      */
     public void syncSubPosition() {
-        if (categoryModel == null || subAdapter3 == null) {
+        if (categoryModel == null || categorySubAdapter == null) {
             return;
         }
-        int mainPosition = mainAdapter3.getSelectedPosition();
+        int mainPosition = categoryMainAdapter.getSelectedPosition();
         String category = LiveDataUtils.getCategoryName(categoryModel, mainPosition);
-        String channelName = subAdapter3.getSelectedName();
+        String channelName = categorySubAdapter.getSelectedName();
         // index[0] is the main position and index[1] is the sub position. A negative value means
         // not found and falls back to 0; for example {-1, 3} gives (0, 3).
         int[] index = LiveDataUtils.getPositions(categoryModel, category, channelName);
@@ -138,8 +138,8 @@ public class LittleCategoryChannelListView extends LinkageView
 
     public void release() {
         // Pushes the main adapter's current selected position back through the controller.
-        if (mainAdapter3 != null && linkageController != null) {
-            int currentPosition = mainAdapter3.getSelectedPosition();
+        if (categoryMainAdapter != null && linkageController != null) {
+            int currentPosition = categoryMainAdapter.getSelectedPosition();
             Logger.i("LittleCategoryChannelListView", "currentPosition :" + currentPosition);
             linkageController.setSelectedPosition(currentPosition);
         }
