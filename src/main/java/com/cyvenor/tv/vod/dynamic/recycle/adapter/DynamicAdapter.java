@@ -38,7 +38,7 @@ public class DynamicAdapter extends TvRecyclerAdapter<VodBaseViewHolder, IVodEpg
     private int itemLayoutType;
 
     private VideoInfoRelatedPlayModel relatedPlayModel;
-    private VodPlayerCallback clickListener2;
+    private VodPlayerCallback playerCallback;
 
     public DynamicAdapter(Context context) {
         super(context, null);
@@ -101,7 +101,7 @@ public class DynamicAdapter extends TvRecyclerAdapter<VodBaseViewHolder, IVodEpg
         // new related model, layout type and listener.
         this.relatedPlayModel = relatedPlayModel;
         this.itemLayoutType = itemType;
-        this.clickListener2 = clickListener;
+        this.playerCallback = clickListener;
 
         if (this.items != null && this.items.contains(datas)) {
             notifyDataSetChanged();
@@ -149,7 +149,7 @@ public class DynamicAdapter extends TvRecyclerAdapter<VodBaseViewHolder, IVodEpg
             return;
         }
         // hasBottomTag is always passed as true from this adapter.
-        baseViewHolder.bindItem(context, epgBaseItem, true, position, clickListener2);
+        baseViewHolder.bindItem(context, epgBaseItem, true, position, playerCallback);
     }
 
     @Override

@@ -49,11 +49,11 @@ public class EpgLoadMoreHandler implements VodChildRecyclerView.LoadMoreListener
             return;
         }
 
-        RecyclerView.Adapter adapter1 = recyclerView.getAdapter();
-        if (!(adapter1 instanceof DynamicAdapter)) {
+        RecyclerView.Adapter listAdapter = recyclerView.getAdapter();
+        if (!(listAdapter instanceof DynamicAdapter)) {
             return;
         }
-        final DynamicAdapter adapter = (DynamicAdapter) adapter1;
+        final DynamicAdapter adapter = (DynamicAdapter) listAdapter;
         // An empty adapter has no first item to page backwards from.
         if (adapter.getItemCount() <= 0) {
             return;
@@ -93,11 +93,11 @@ public class EpgLoadMoreHandler implements VodChildRecyclerView.LoadMoreListener
             return;
         }
 
-        RecyclerView.Adapter adapter1 = recyclerView.getAdapter();
-        if (!(adapter1 instanceof DynamicAdapter)) {
+        RecyclerView.Adapter listAdapter = recyclerView.getAdapter();
+        if (!(listAdapter instanceof DynamicAdapter)) {
             return;
         }
-        final DynamicAdapter adapter = (DynamicAdapter) adapter1;
+        final DynamicAdapter adapter = (DynamicAdapter) listAdapter;
         // A null list stops here. An empty list gives index -1, so playIndexAt returns 0 and
         // loading starts at play index 1.
         if (adapter.getItems() == null) {
