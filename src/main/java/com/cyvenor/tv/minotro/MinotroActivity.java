@@ -175,7 +175,7 @@ public class MinotroActivity extends TVBaseActivity implements MinotroView, OnPa
         int buttonHeight = DimenUtils.getPixelSize(this, R.dimen.minotro_enter_view_height);
         // Half the button height as the corner radius gives fully rounded ends. For example, a
         // height of 80 px gives a radius of 40 px.
-        int style44 = buttonHeight / 2;
+        int cornerRadius = buttonHeight / 2;
 
         searchEnterView = (MinotroEnterView) findViewById(R.id.minotro_search_enter_view);
         searchEnterView.setOnFocusChangeListener(this);
@@ -183,8 +183,8 @@ public class MinotroActivity extends TVBaseActivity implements MinotroView, OnPa
         filterEnterView.setOnFocusChangeListener(this);
         // The enter buttons cannot take focus until menu data arrives.
         setEnterFocusable(false);
-        TemplateViewUtils.setBackground(searchEnterView, TemplateViewUtils.createRoundBackground(this, style44));
-        TemplateViewUtils.setBackground(filterEnterView, TemplateViewUtils.createRoundBackground(this, style44));
+        TemplateViewUtils.setBackground(searchEnterView, TemplateViewUtils.createRoundBackground(this, cornerRadius));
+        TemplateViewUtils.setBackground(filterEnterView, TemplateViewUtils.createRoundBackground(this, cornerRadius));
 
         //标签列表
         tagListMenu = (TvRecyclerView) findViewById(R.id.minotro_tag_list_menu);
