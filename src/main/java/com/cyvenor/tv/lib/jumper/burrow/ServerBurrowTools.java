@@ -174,10 +174,10 @@ public class ServerBurrowTools {
         }
 
         // 通过Host获取到真实的类名
-        Uri uri2 = buildUri(uri, opt);
+        Uri builtUri = buildUri(uri, opt);
         Intent intent = new Intent();
         ComponentName cn = new ComponentName(packageName, uriHost);
-        intent.putExtra("key", uri2.getQuery());
+        intent.putExtra("key", builtUri.getQuery());
         intent.setComponent(cn);
         // Needed because the activity is started from the application context, not from an
         // activity.
