@@ -103,19 +103,19 @@ public class ChannelTipView extends ScaleLinearLayout implements TipView {
     }
 
     private SpannableString getDownTipString() {
-        SpannableString str = new SpannableString(context.getResources().getString(R.string.ottlive_channel_play_tips_down_text));
+        SpannableString text = new SpannableString(context.getResources().getString(R.string.ottlive_channel_play_tips_down_text));
         // Colours characters 1 to 3 (end 4 is exclusive) in the inner circle colour. The resource
         // string must be at least 4 characters long, or setSpan throws IndexOutOfBoundsException.
-        str.setSpan(new ForegroundColorSpan(innerColor), 1, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        return str;
+        text.setSpan(new ForegroundColorSpan(innerColor), 1, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        return text;
     }
 
     private SpannableString getOkTipString() {
-        SpannableString str = new SpannableString(context.getResources().getString(R.string.ottlive_channel_play_tips_ok_text));
+        SpannableString text = new SpannableString(context.getResources().getString(R.string.ottlive_channel_play_tips_ok_text));
         // Colours characters 1 to 4 (end 5 is exclusive). The resource string must be at least 5
         // characters long.
-        str.setSpan(new ForegroundColorSpan(innerColor), 1, 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        return str;
+        text.setSpan(new ForegroundColorSpan(innerColor), 1, 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        return text;
     }
 
     @Override

@@ -73,14 +73,14 @@ public class DanmuToastView extends ScaleFrameLayout {
 
     private SpannableString getToastString() {
         String src = context.getString(R.string.ottlive_tip_hide_barrage);
-        SpannableString str = new SpannableString(src);
+        SpannableString text = new SpannableString(src);
         Drawable d =  context.getResources().getDrawable(R.drawable.ottlive_icon_menu);
         ScaleUtils su = ScaleUtils.getInstance();
         d.setBounds(0, 0, su.scaleWidth(60), su.scaleHeight(34));
         // The icon, 60×34 base pixels scaled, replaces characters 5 and 6. The string must be at
         // least 7 characters long.
-        str.setSpan(new DrawableCenterSpan(d), 5, 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        return str;
+        text.setSpan(new DrawableCenterSpan(d), 5, 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        return text;
     }
 
     public void hide() {
