@@ -567,10 +567,10 @@ public class SmallPlayerView extends ScaleFrameLayout implements View.OnFocusCha
         }
         // The whole list, including the summary line, is searched for the actor prefix. The
         // fallback sets the first line's text but leaves the view's visibility unchanged.
-        for (String str : list) {
-            if (!StringUtils.isEmpty(str) && str.startsWith(actorPrefix)) {
+        for (String line : list) {
+            if (!StringUtils.isEmpty(line) && line.startsWith(actorPrefix)) {
                 actorText.setVisibility(View.VISIBLE);
-                actorText.setText(str);
+                actorText.setText(line);
                 return;
             }
         }
