@@ -82,7 +82,7 @@ public class ReportJobController {
 
     // Fills the fields shared by all player reports.
     private void initPlayerCommonData(BasePlayerParams.BaseBuilder baseBuilder,
-                                      boolean isPreLoad, boolean isTrailer, long startPosition, String playCode1) {
+                                      boolean isPreLoad, boolean isTrailer, long startPosition, String playCode) {
         // If any input is missing, the builder gets no common fields, and every caller still sends
         // it.
         if (baseBuilder == null || authData == null || videoInfo == null) {
@@ -252,12 +252,12 @@ public class ReportJobController {
     }
 
     public void reportVideoPlay(long bufferTime, int bufferType, int bufferCount,
-                                long bufferSpeed, boolean isPreLoad, boolean isTrailer, long startPosition, String playCode1) {
+                                long bufferSpeed, boolean isPreLoad, boolean isTrailer, long startPosition, String playCode) {
 
         // This local shadows the reportParams field, which the player reports never touch.
         BufferParams.BufferParamsBuilder reportParams = new BufferParams.BufferParamsBuilder();
         initPlayerCommonData(reportParams, isPreLoad, isTrailer,
-                startPosition, playCode1);
+                startPosition, playCode);
 
         reportParams.setTd(String.valueOf(bufferTime / 1000));
         reportParams.setBftype(String.valueOf(bufferType));
@@ -267,12 +267,12 @@ public class ReportJobController {
     }
 
     public void reportPlayStats(int freezeCount, long flag, boolean isPreLoad,
-                                boolean isTrailer, long[] speedInfo, String playCode1) {
+                                boolean isTrailer, long[] speedInfo, String playCode) {
 
         HeartbeatParams.HeartbeatParamsBuilder reportParams = new HeartbeatParams.HeartbeatParamsBuilder();
         // flag is the play position in milliseconds and also serves as the start position for the
         // common fields.
-        initPlayerCommonData(reportParams, isPreLoad, isTrailer, flag, playCode1);
+        initPlayerCommonData(reportParams, isPreLoad, isTrailer, flag, playCode);
 
         reportParams.setCt(String.valueOf(flag / 1000));
 
@@ -286,9 +286,9 @@ public class ReportJobController {
     }
 
     public void reportSeek(long seekPtsTime, int seekCount, long startTime,
-                           boolean isPreLoad, boolean isTrailer, String playCode1) {
+                           boolean isPreLoad, boolean isTrailer, String playCode) {
         StopParams.StopParamsBuilder reportParams = new StopParams.StopParamsBuilder();
-        initPlayerCommonData(reportParams, isPreLoad, isTrailer, startTime, playCode1);
+        initPlayerCommonData(reportParams, isPreLoad, isTrailer, startTime, playCode);
 
         // Seek and position values go from milliseconds to seconds, truncated.
         reportParams.setTd(String.valueOf(seekPtsTime / 1000));
@@ -299,9 +299,9 @@ public class ReportJobController {
     }
 
     public void reportPlayProgress(long startPtsTime, int finishState, long startTime, long pts, boolean isPreLoad,
-                                   boolean isTrailer, String playCode1) {
+                                   boolean isTrailer, String playCode) {
         DragParams.DragParamsBuilder reportParams = new DragParams.DragParamsBuilder();
-        initPlayerCommonData(reportParams, isPreLoad, isTrailer, startTime, playCode1);
+        initPlayerCommonData(reportParams, isPreLoad, isTrailer, startTime, playCode);
 
         reportParams.setTd(String.valueOf(startPtsTime / 1000));
         reportParams.setCt(String.valueOf(startTime / 1000));
@@ -310,12 +310,12 @@ public class ReportJobController {
     }
 
     public void reportPlayEnd(boolean iserror, boolean isPreLoad, boolean isTrailer,
-                              long startTime, String playCode1) {
+                              long startTime, String playCode) {
 
         PlayParams.PlayParamsBuilder reportParams = new PlayParams.PlayParamsBuilder();
         // Common data gets start position 0 here, while startTime goes unconverted to
         // setSbs.
-        initPlayerCommonData(reportParams, isPreLoad, isTrailer, 0, playCode1);
+        initPlayerCommonData(reportParams, isPreLoad, isTrailer, 0, playCode);
 
         // Stream flags and url are set only when onAuthInfo has stored auth data.
         if (authData != null) {
