@@ -38,7 +38,6 @@ public class DetailChannelDataTask extends MgtvRequestWrapper<ChannelPageBean> {
     @Override
     public ChannelPageBean parseData(String response) {
         Logger.debug(TAG, "response = " + response);
-        ChannelPageBean mChannelPageBean = JSON.parseObject(response, ChannelPageBean.class);
-        return mChannelPageBean;
+        return JSON.parseObject(response, ChannelPageBean.class);
     }
 }

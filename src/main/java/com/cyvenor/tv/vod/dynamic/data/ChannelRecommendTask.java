@@ -37,7 +37,6 @@ public class ChannelRecommendTask extends MgtvRequestWrapper<ChannelRecommendBea
     @Override
     public ChannelRecommendBean parseData(String response) {
         Logger.debug(TAG, "response = " + response);
-        ChannelRecommendBean  mTitleBean = JSON.parseObject(response, ChannelRecommendBean.class);
-        return mTitleBean;
+        return JSON.parseObject(response, ChannelRecommendBean.class);
     }
 }

@@ -33,7 +33,6 @@ public class ChannelTagTask extends MgtvRequestWrapper<ChannelTagBean> {
     @Override
     public ChannelTagBean parseData(String response) {
         Logger.debug(TAG, "parseData response : " + response);
-        ChannelTagBean bean = JSON.parseObject(response, ChannelTagBean.class);
-        return bean;
+        return JSON.parseObject(response, ChannelTagBean.class);
     }
 }

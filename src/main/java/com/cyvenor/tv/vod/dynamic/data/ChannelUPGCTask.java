@@ -36,7 +36,6 @@ public class ChannelUPGCTask extends MgtvRequestWrapper<ChannelUpgcBean> {
     @Override
     public ChannelUpgcBean parseData(String response) {
         Logger.debug(TAG, "response = " + response);
-        ChannelUpgcBean  mTitleBean = JSON.parseObject(response, ChannelUpgcBean.class);
-        return mTitleBean;
+        return JSON.parseObject(response, ChannelUpgcBean.class);
     }
 }
