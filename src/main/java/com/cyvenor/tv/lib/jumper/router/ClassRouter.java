@@ -81,8 +81,7 @@ public class ClassRouter {
             if (StringUtils.isEmpty(className)) {
                 return null;
             }
-            Class cls = Class.forName(className);
-            return cls;
+            return Class.forName(className);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
             return null;
