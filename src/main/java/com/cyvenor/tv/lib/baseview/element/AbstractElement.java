@@ -1,6 +1,5 @@
 package com.cyvenor.tv.lib.baseview.element;
 
-import android.view.View;
 
 import app.ui.element.ElementPadding;
 
@@ -122,8 +121,7 @@ public abstract class AbstractElement implements Element {
     }
 
     protected boolean hasParentFocus() {
-        View parent = this.parentView;
-        return parent != null && parent.hasFocus();
+        return this.parentView != null && this.parentView.hasFocus();
     }
 
     /**

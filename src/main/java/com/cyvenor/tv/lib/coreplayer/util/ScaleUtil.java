@@ -21,15 +21,14 @@ public class ScaleUtil {
             return null;
         }
         int width, height;
-        final AdjustType needAdjustType = adjustType;
         // An explicit rect with positive width and height takes precedence over the ratio type.
-        if (needAdjustType.getRect() != null && needAdjustType.getW() > 0 && needAdjustType.getH() > 0) {
-            return needAdjustType.getRect();
+        if (adjustType.getRect() != null && adjustType.getW() > 0 && adjustType.getH() > 0) {
+            return adjustType.getRect();
         }
         Rect rect = null;
         width = ScreenAdapter.getInstance().scaleHorizontal(BASE_WIDTH);
         height = ScreenAdapter.getInstance().scaleVertical(BASE_HEIGHT);
-        switch (needAdjustType.getType()) {
+        switch (adjustType.getType()) {
             case 1: // 4:3
                 rect = get4X3(width, height);
                 break;
