@@ -1,7 +1,6 @@
 package com.cyvenor.tv.live.ui.categorychannellistview;
 
 import android.content.Context;
-import android.os.Handler;
 import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
@@ -208,9 +207,8 @@ public class CategoryChannelListView extends LinkageView
         super.onDetachedFromWindow();
         // hideTimer is a Handler. Dropping all its pending messages stops onTimeout from hiding
         // the list or reporting after detach.
-        Handler handler = hideTimer;
-        if (null != handler) {
-            handler.removeCallbacksAndMessages(null);
+        if (null != hideTimer) {
+            hideTimer.removeCallbacksAndMessages(null);
         }
     }
 
