@@ -115,10 +115,9 @@ public class BriefVodPlayerActivity extends BasePlayerActivity {
 
     @Override
     protected boolean onCustomKeyEvent(KeyEvent event) {
-        PlayerComponent playerKeyHandler = playerDelegate;
         // The player controller gets the key first. The base class handles it only when there is
         // no controller or the controller does not consume it.
-        return ((playerKeyHandler != null) && playerKeyHandler.dispatchKeyEvent(event)) || super.onCustomKeyEvent(event);
+        return ((playerDelegate != null) && playerDelegate.dispatchKeyEvent(event)) || super.onCustomKeyEvent(event);
     }
 
     // The first back press shows the exit tip; another press within 5 seconds leaves the page.
