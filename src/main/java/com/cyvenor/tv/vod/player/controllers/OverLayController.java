@@ -158,11 +158,10 @@ public class OverLayController {
          Logger.error("OverLayController", "state error, should report Load VV frist");
       } else {
          long now = DateUtils.now();
-         PageViewParams.Builder builder = this.pageViewParams;
          // Stay time is milliseconds since the last reportPageEnter(); entering at 1000 and
          // exiting at 6500 sends "5500". The stored builder is reused, so every other field
          // repeats the enter report.
-         builder.setStaytime(String.valueOf(now - this.startTime));
+         this.pageViewParams.setStaytime(String.valueOf(now - this.startTime));
          PageViewParams params = this.pageViewParams.build();
          VodStatReporter.getInstance().reportParams(ReportUrls.ottDispatcherUrl, params, false);
       }

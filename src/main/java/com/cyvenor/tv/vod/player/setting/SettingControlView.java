@@ -255,10 +255,9 @@ public class SettingControlView extends BorderLinearLayout implements ItemCallba
             return;
         }
         long stayTime = DateUtils.now() - startTimeMillis;
-        PageViewParams.Builder params = this.loadReport;
-        params.setStaytime(String.valueOf(stayTime));
+        this.loadReport.setStaytime(String.valueOf(stayTime));
 
-        VodStatReporter.getInstance().reportParams(ReportUrls.ottDispatcherUrl, params.build(),
+        VodStatReporter.getInstance().reportParams(ReportUrls.ottDispatcherUrl, this.loadReport.build(),
                 false);
     }
 
@@ -274,16 +273,14 @@ public class SettingControlView extends BorderLinearLayout implements ItemCallba
         startTimeMillis = DateUtils.now();
 
         String brand = InfoManager.getInstance().getBrand();
-        String fpa = this.fpa;
         PageViewParams.Builder epgBuilder = new PageViewParams.Builder();
         epgBuilder.setCpn("IF");
         // cma
-        VideoInfoDataModel vi = this.videoInfo;
-        if (vi != null) {
-            epgBuilder.setCma(CdnPenetrateUtils.joinDataTypes(vi.getCategoryList()));
+        if (this.videoInfo != null) {
+            epgBuilder.setCma(CdnPenetrateUtils.joinDataTypes(this.videoInfo.getCategoryList()));
         }
         epgBuilder.setFpn("I");
-        epgBuilder.setFpa(fpa);
+        epgBuilder.setFpa(this.fpa);
         epgBuilder.setFpid(brand);
         epgBuilder.setStaytime(String.valueOf(0));
         epgBuilder.setLot("1");
