@@ -107,13 +107,13 @@ public class WaveIndicatorView extends ScaleView implements IndicatorView {
     }
 
     private int measureHeight(int measureSpec) {
-        int mValue = MeasureSpec.getMode(measureSpec);
-        int vValue = MeasureSpec.getSize(measureSpec);
+        int specMode = MeasureSpec.getMode(measureSpec);
+        int specSize = MeasureSpec.getSize(measureSpec);
         int result;
 
-        if (mValue == MeasureSpec.EXACTLY) {
-            result = vValue;
-        } else if (mValue == MeasureSpec.AT_MOST) {
+        if (specMode == MeasureSpec.EXACTLY) {
+            result = specSize;
+        } else if (specMode == MeasureSpec.AT_MOST) {
             result = indicatorHeight + getPaddingBottom() + getPaddingTop();
         } else {
             // An unspecified height gives a fixed 48 pixels, not scaled.
@@ -123,13 +123,13 @@ public class WaveIndicatorView extends ScaleView implements IndicatorView {
     }
 
     private int measureWidth(int measureSpec) {
-        int mValue = MeasureSpec.getMode(measureSpec);
-        int vValue = MeasureSpec.getSize(measureSpec);
+        int specMode = MeasureSpec.getMode(measureSpec);
+        int specSize = MeasureSpec.getSize(measureSpec);
         int result;
 
-        if (mValue == MeasureSpec.EXACTLY) {
-            result = vValue;
-        } else if (mValue == MeasureSpec.AT_MOST) {
+        if (specMode == MeasureSpec.EXACTLY) {
+            result = specSize;
+        } else if (specMode == MeasureSpec.AT_MOST) {
             // Bars plus the gaps between them. With 3 bars of width 10 and gaps of 6, (3 - 1) *
             // (10 + 6) + 10 = 42, plus left and right padding.
             result = (indicatorCount - 1) * (indicatorWidth + indicatorInnerPadding) + indicatorWidth
