@@ -203,10 +203,10 @@ public class PlayerTitleInfoController implements UiFunction {
         if (this.mSpeedPlayText != null) {
             if (speed != 1.0f) {
                 this.mSpeedPlayText.setVisibility(View.VISIBLE);
-                String string = getContext().getResources().getString(
+                String tip = getContext().getResources().getString(
                         com.cyvenor.tv.sdk.playerframework.R.string.sdkplayer_playback_speed_play_tip,
                         new Object[]{String.valueOf(speed)});
-                this.mSpeedPlayText.setText(ViewKeyHelper.parseHtml(string));
+                this.mSpeedPlayText.setText(ViewKeyHelper.parseHtml(tip));
                 return;
             }
             this.mSpeedPlayText.setText("");
@@ -219,13 +219,13 @@ public class PlayerTitleInfoController implements UiFunction {
             Logger.debug(TAG, "updateTitle data is null -----");
             return;
         }
-        String s = null;
+        String title = null;
         VideoInfoDataModel videoInfo = model.getData();
         // With no data nothing is touched: the title, bitstream label and clock keep their
         // previous values.
         if (videoInfo != null) {
             int type = PlayerUtils.getPlayType(videoInfo);
-            s = videoInfo.getVideoName();
+            title = videoInfo.getVideoName();
             // For type 3 outside first-level id "1" with a non-negative index, the title becomes
             // clip name plus info. For example, "Clip" and "Ep 3" give "Clip Ep 3". A null clip
             // name keeps the video name.
@@ -234,13 +234,13 @@ public class PlayerTitleInfoController implements UiFunction {
                 String clipName = videoInfo.getClipName();
                 String info = videoInfo.getInfo();
                 if (clipName != null) {
-                    s = new StringBuilder(String.valueOf(clipName)).append(" ").append(info).toString();
+                    title = new StringBuilder(String.valueOf(clipName)).append(" ").append(info).toString();
                 }
             } else if (type == 2) {
-                s = videoInfo.getVideoName();
+                title = videoInfo.getVideoName();
             }
             if (this.mTitleView != null) {
-                this.mTitleView.setText(s);
+                this.mTitleView.setText(title);
             }
             if (this.mBitSteamBtn != null) {
                 String bitStream = null;
