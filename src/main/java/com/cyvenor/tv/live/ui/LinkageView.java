@@ -495,15 +495,15 @@ public class LinkageView extends ScaleLinearLayout implements Animation.Animatio
      * visible sub child. It stops at the first request that succeeds.
      */
     public void requestContentFocus() {
-        boolean s = false;
+        boolean focused = false;
         View specialView = getSpecialView();
         if (specialView != null) {
-            s = specialView.requestFocus();
+            focused = specialView.requestFocus();
         }
-        if (!(s || focusedView == null)) {
-            s = focusedView.requestFocus();
+        if (!(focused || focusedView == null)) {
+            focused = focusedView.requestFocus();
         }
-        if (!(s || subRV == null)) {
+        if (!(focused || subRV == null)) {
             View child = subRV.getChildAt(0);
             if (child != null) {
                 child.requestFocus();
