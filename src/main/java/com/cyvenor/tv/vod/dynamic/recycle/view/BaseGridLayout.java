@@ -122,33 +122,33 @@ public class BaseGridLayout extends GridLayout implements ViewTreeObserver.OnGlo
      * with index 0; the same case returns 2,3,4,1,0.
      */
     @Override
-    protected int getChildDrawingOrder(int childCount, int i) {
+    protected int getChildDrawingOrder(int childCount, int drawingPosition) {
         View focusedChild = getFocusedChild();
         if (focusedChild != null) {
             //有焦点View
             int focusedIndex = indexOfChild(focusedChild);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                if (i == focusedIndex) {
-                    i = 0;
-                } else if (i == 0) {
-                    i = focusedIndex;
+                if (drawingPosition == focusedIndex) {
+                    drawingPosition = 0;
+                } else if (drawingPosition == 0) {
+                    drawingPosition = focusedIndex;
                 }
-                i = childCount - i - 1;
+                drawingPosition = childCount - drawingPosition - 1;
             } else {
-                if (i == focusedIndex) {
+                if (drawingPosition == focusedIndex) {
                     //焦点View放在最后，所以绘制最后
-                    i = childCount - 1;
-                } else if (i == childCount - 1) {
+                    drawingPosition = childCount - 1;
+                } else if (drawingPosition == childCount - 1) {
                     //焦点View所在绘制
-                    i = focusedIndex;
+                    drawingPosition = focusedIndex;
                 }
             }
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                i = childCount - i - 1;
+                drawingPosition = childCount - drawingPosition - 1;
             }
         }
-        return i;
+        return drawingPosition;
     }
 
     @Override

@@ -58,22 +58,22 @@ public class DrawingOrderLinearLayout extends LinearLayout implements ViewTreeOb
      * With 5 children and child 1 focused, steps 0..4 return 0,2,3,4,1.
      */
     @Override
-    protected int getChildDrawingOrder(int childCount, int i) {
+    protected int getChildDrawingOrder(int childCount, int drawingPosition) {
         View focusedChild = getFocusedChild();
         if (focusedChild != null) {
             //有焦点View
             int focusedIndex = indexOfChild(focusedChild);
-            if (i == childCount - 1) {
+            if (drawingPosition == childCount - 1) {
                 //焦点View放在最后，所以绘制最后
-                i = focusedIndex;
-            } else if (i >= focusedIndex) {
+                drawingPosition = focusedIndex;
+            } else if (drawingPosition >= focusedIndex) {
                 //在焦点之前的view绘制顺序保持不变
                 //位于焦点View和最后View中间的绘制顺序都像前面提一位
-                i += 1;
+                drawingPosition += 1;
             }
 
         }
-        return i;
+        return drawingPosition;
     }
 
     @Override
