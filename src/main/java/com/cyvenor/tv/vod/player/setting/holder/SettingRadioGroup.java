@@ -115,7 +115,7 @@ public class SettingRadioGroup<T extends ISettingRadioItem> extends ScaleLinearL
      * that parent is not a direct child, the natural order is kept.
      */
     @Override
-    protected int getChildDrawingOrder(int childCount, int i) {
+    protected int getChildDrawingOrder(int childCount, int drawingPosition) {
         View focused = findFocus();
         if(focused != null) {
             focused = (View) focused.getParent();
@@ -123,16 +123,16 @@ public class SettingRadioGroup<T extends ISettingRadioItem> extends ScaleLinearL
         if (focused != null) {
             int focusedIndex = indexOfChild(focused);
             if (focusedIndex < 0) {
-                return i;
+                return drawingPosition;
             }
-            if (i == childCount - 1) {
+            if (drawingPosition == childCount - 1) {
                 return focusedIndex;
             }
-            if (i == focusedIndex) {
+            if (drawingPosition == focusedIndex) {
                 return childCount - 1;
             }
         }
-        return i;
+        return drawingPosition;
     }
 
     /**
