@@ -29,13 +29,13 @@ public class ScaleUtil {
         width = ScreenAdapter.getInstance().scaleHorizontal(BASE_WIDTH);
         height = ScreenAdapter.getInstance().scaleVertical(BASE_HEIGHT);
         switch (adjustType.getType()) {
-            case 1: // 4:3
+            case AdjustType.ADJUST_4X3:
                 rect = get4X3(width, height);
                 break;
-            case 2: // 16:9
+            case AdjustType.ADJUST_16X9:
                 rect = get16X9(width, height);
                 break;
-            case 3: // 2.35:1
+            case AdjustType.ADJUST_2P35X1:
                 rect = get2P35X1(width, height);
                 break;
             // Type 0 ("auto" in the settings table) and unknown types return null.
