@@ -115,10 +115,10 @@ public class SettingItemFactory {
      */
     public List<SettingScaleItem> createScaleItems(Context context) {
         List qualityList = new ArrayList();
-        qualityList.add(new SettingScaleItem(context, new AdjustType(0)));
-        qualityList.add(new SettingScaleItem(context, new AdjustType(2)));
-        qualityList.add(new SettingScaleItem(context, new AdjustType(1)));
-        qualityList.add(new SettingScaleItem(context, new AdjustType(3)));
+        qualityList.add(new SettingScaleItem(context, new AdjustType(AdjustType.ADJUST_AUTO)));
+        qualityList.add(new SettingScaleItem(context, new AdjustType(AdjustType.ADJUST_16X9)));
+        qualityList.add(new SettingScaleItem(context, new AdjustType(AdjustType.ADJUST_4X3)));
+        qualityList.add(new SettingScaleItem(context, new AdjustType(AdjustType.ADJUST_2P35X1)));
         return qualityList;
     }
 

@@ -19,16 +19,16 @@ public class SettingScaleItem implements ISettingRadioItem {
         mAdjustType = adjustType;
         // The type selects the label. Unknown types get the same label as type 0.
         switch (adjustType.getType()){
-            case 2:
+            case AdjustType.ADJUST_16X9:
                 mAdjustName = context.getString(R.string.sdkplayer_menu_scaling_item_16X9);
                 break;
-            case 3:
+            case AdjustType.ADJUST_2P35X1:
                 mAdjustName = context.getString(R.string.sdkplayer_menu_scaling_item_2P35_1);
                 break;
-            case 1:
+            case AdjustType.ADJUST_4X3:
                 mAdjustName = context.getString(R.string.sdkplayer_menu_scaling_item_4X3);
                 break;
-            case 0:
+            case AdjustType.ADJUST_AUTO:
             default:
                 mAdjustName = context.getString(R.string.sdkplayer_menu_scaling_item_src);
                 break;
