@@ -57,9 +57,9 @@ public class DefaultPlayConfig implements IPlayConfig {
 
     @Override
     public AdjustType getAdjustType() {
-        // With no type set, each call builds a new AdjustType(0), so changes to the returned
+        // With no type set, each call builds a new AdjustType(ADJUST_AUTO), so changes to the returned
         // object are not kept.
-        return type == null ? new AdjustType(0) : type;
+        return type == null ? new AdjustType(AdjustType.ADJUST_AUTO) : type;
     }
 
     @Override
