@@ -143,7 +143,7 @@ public enum EpgPageCache {
                     public void onJobDone(JobResult result) {
                         // Only status 2 with non-null data counts as success. Any other result
                         // reports an empty list, so the callback still runs.
-                        if (result.getStatus() == 2) {
+                        if (result.getStatus() == JobResult.STATUS_DONE) {
                             BaseEpgModel epgModel = (BaseEpgModel) result.getData();
                             if (epgModel != null) {
                                 Logger.debug("VodEPGDataHelper", "loadEPGData pageNumb:" + loadPageNumber +
