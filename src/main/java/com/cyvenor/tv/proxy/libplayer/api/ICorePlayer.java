@@ -106,7 +106,7 @@ public interface ICorePlayer {
 
 	void switchQuality(QualitySourceInfo qualitySourceInfo);
 
-	void switchSpeed(float f);
+	void switchSpeed(float speed);
 
 	void forward(int second);
 
