@@ -108,7 +108,7 @@ public enum WanosAudioConfigProvider {
         mIsLoading = true;
         new NetworkRequest(new ResponseCallback() {
             @Override
-            public void onFailure(ErrorObject errorObject, String s) {
+            public void onFailure(ErrorObject errorObject, String responseBody) {
                 onLoadFinished(null);
             }
 
