@@ -32,8 +32,8 @@ public class MgtvToast {
         LayoutInflater inflater = LayoutInflater.from(AppContextHolder.getAppContext());
         View contentView = inflater.inflate(R.layout.layout_mgtv_toast, null);
 
-        messageView = (TextView) contentView.findViewById(R.id.toast_msg);
-        iconView = (ImageView) contentView.findViewById(R.id.toast_icon);
+        messageView = contentView.findViewById(R.id.toast_msg);
+        iconView = contentView.findViewById(R.id.toast_icon);
 
         messageView.setText(text);
 

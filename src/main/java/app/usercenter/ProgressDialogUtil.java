@@ -18,7 +18,7 @@ public abstract class ProgressDialogUtil {
 
         View inflate = LayoutInflater.from(context).inflate(R.layout.custom_progress_dialog, null);
 
-        LinearLayout viewById = (LinearLayout) inflate.findViewById(R.id.layout_container);
+        LinearLayout viewById = inflate.findViewById(R.id.layout_container);
 
         Dialog loadingDialog = new Dialog(context, R.style.custom_progress_dialog);
 

@@ -78,11 +78,11 @@ public abstract class MyBaseActivity extends Activity implements IBinderRxHttpPr
             return;
         }
         userTitleBar = title;
-        ImageView head = (ImageView) title.findViewById(R.id.titleiv);
-        ImageView vipIcon = (ImageView) title.findViewById(R.id.titleliv);
-        TextView levelName = (TextView) title.findViewById(R.id.titlelname);
-        TextView diamond = (TextView) title.findViewById(R.id.dtv);
-        TextView gold = (TextView) title.findViewById(R.id.gtv);
+        ImageView head = title.findViewById(R.id.titleiv);
+        ImageView vipIcon = title.findViewById(R.id.titleliv);
+        TextView levelName = title.findViewById(R.id.titlelname);
+        TextView diamond = title.findViewById(R.id.dtv);
+        TextView gold = title.findViewById(R.id.gtv);
         if (head != null && bean.getHeadImg() != null) {
             Glide.with(getApplicationContext()).load(MyApplication.archiveUrl() + bean.getHeadImg()).into(head);
         }

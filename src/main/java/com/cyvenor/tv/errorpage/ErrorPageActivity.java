@@ -36,11 +36,11 @@ public class ErrorPageActivity extends TVBaseActivity implements View.OnFocusCha
     private TextView feedbackButton;
 
     private void initViews() {
-        messageView = (TextView) findViewById(R.id.activity_error_page_message);
-        subMessageView = (TextView) findViewById(R.id.activity_error_page_sub_message);
-        hotlineView = (TextView) findViewById(R.id.activity_error_page_hotline);
-        retryButton = (TextView) findViewById(R.id.activity_error_page_retry_button);
-        feedbackButton = (TextView) findViewById(R.id.activity_error_page_feedback_button);
+        messageView = findViewById(R.id.activity_error_page_message);
+        subMessageView = findViewById(R.id.activity_error_page_sub_message);
+        hotlineView = findViewById(R.id.activity_error_page_hotline);
+        retryButton = findViewById(R.id.activity_error_page_retry_button);
+        feedbackButton = findViewById(R.id.activity_error_page_feedback_button);
 
         retryButton.setOnFocusChangeListener(this);
         feedbackButton.setOnFocusChangeListener(this);

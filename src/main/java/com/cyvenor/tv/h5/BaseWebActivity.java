@@ -209,9 +209,9 @@ public class BaseWebActivity extends TVBaseActivity {
             return;
         }
 
-        webView = (WebView) findViewById(R.id.webview);
-        imageView = (ImageView) findViewById(R.id.imgV);
-        loadingView = (MgtvLoadingView) findViewById(R.id.web_page_loading_view);
+        webView = findViewById(R.id.webview);
+        imageView = findViewById(R.id.imgV);
+        loadingView = findViewById(R.id.web_page_loading_view);
 
         if (FeatureFlags.isTouchMode()) {
             ViewHelper.showBackButton(this, 0.6f);

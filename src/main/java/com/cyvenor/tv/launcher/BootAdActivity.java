@@ -59,8 +59,8 @@ public class BootAdActivity extends TVBaseActivity {
 
         setContentView(R.layout.mgtv_app_boot_ad);
 
-        mAdLayout = (ViewGroup) findViewById(R.id.boot_ad_layout);
-        mLoadingView = (MgtvLoadingView) findViewById(R.id.app_feedback_loading_view);
+        mAdLayout = findViewById(R.id.boot_ad_layout);
+        mLoadingView = findViewById(R.id.app_feedback_loading_view);
         // The ad reports back through mBootAdCallback, and both of its callbacks forward to this
         // activity.
         mBootAdManager.showCacheAd(mAdLayout, mBootAdCallback, this);

@@ -314,8 +314,8 @@ public class AppMessageCloseView {
         // The animation and views must exist before showMessageView, which uses container and the
         // key handler. Stale ticks from an earlier attach are removed first.
         createShakeAnimation();
-        container = (ViewGroup) root.findViewById(R.id.app_message_content);
-        remainTimeView = (TextView) root.findViewById(R.id.auto_close_remain_time);
+        container = root.findViewById(R.id.app_message_content);
+        remainTimeView = root.findViewById(R.id.auto_close_remain_time);
         messageInfo = info;
         dismissListener = listener;
         timerHandler.removeMessages(UNIT_VALUE);

@@ -168,18 +168,18 @@ public class MinotroActivity extends TVBaseActivity implements MinotroView, OnPa
     }
 
     private void initViews() {
-        titleView = (TextView) findViewById(R.id.minotro_filter_result_title);
-        descView = (TextView) findViewById(R.id.minotro_filter_result_desc);
-        resultUnitView = (TextView) findViewById(R.id.minotro_filter_result_unit);
+        titleView = findViewById(R.id.minotro_filter_result_title);
+        descView = findViewById(R.id.minotro_filter_result_desc);
+        resultUnitView = findViewById(R.id.minotro_filter_result_unit);
 
         int buttonHeight = DimenUtils.getPixelSize(this, R.dimen.minotro_enter_view_height);
         // Half the button height as the corner radius gives fully rounded ends. For example, a
         // height of 80 px gives a radius of 40 px.
         int cornerRadius = buttonHeight / 2;
 
-        searchEnterView = (MinotroEnterView) findViewById(R.id.minotro_search_enter_view);
+        searchEnterView = findViewById(R.id.minotro_search_enter_view);
         searchEnterView.setOnFocusChangeListener(this);
-        filterEnterView = (MinotroEnterView) findViewById(R.id.minotro_filter_enter_view);
+        filterEnterView = findViewById(R.id.minotro_filter_enter_view);
         filterEnterView.setOnFocusChangeListener(this);
         // The enter buttons cannot take focus until menu data arrives.
         setEnterFocusable(false);
@@ -187,7 +187,7 @@ public class MinotroActivity extends TVBaseActivity implements MinotroView, OnPa
         TemplateViewUtils.setBackground(filterEnterView, TemplateViewUtils.createRoundBackground(this, cornerRadius));
 
         //标签列表
-        tagListMenu = (TvRecyclerView) findViewById(R.id.minotro_tag_list_menu);
+        tagListMenu = findViewById(R.id.minotro_tag_list_menu);
         TvLinearLayoutManager layoutManager = new TvLinearLayoutManager(this);
         layoutManager.setFocusLoop(true);
         layoutManager.setPredictiveAnimEnabled(false);
@@ -233,7 +233,7 @@ public class MinotroActivity extends TVBaseActivity implements MinotroView, OnPa
         tagListMenu.setAdapter(tagAdapter);
 
         //内容列表
-        videoListView = (VideoRecyclerView) findViewById(R.id.rank_video_list_recycler_view);
+        videoListView = findViewById(R.id.rank_video_list_recycler_view);
         // The video grid has five columns.
         TvGridLayoutManager videoLayoutManager = new TvGridLayoutManager(this, 5);
         videoLayoutManager.setFocusLoop(true);
@@ -275,10 +275,10 @@ public class MinotroActivity extends TVBaseActivity implements MinotroView, OnPa
             }
         });
 
-        noDataLayout = (LinearLayout) findViewById(R.id.minotro_result_no_data_layout);
-        loadingView = (MgtvLoadingView) findViewById(R.id.minotro_loading_view);
+        noDataLayout = findViewById(R.id.minotro_result_no_data_layout);
+        loadingView = findViewById(R.id.minotro_loading_view);
 
-        configTagPopWindow = (MinotroConfigTagPopWindow) findViewById(R.id.minotro_tag_config_window);
+        configTagPopWindow = findViewById(R.id.minotro_tag_config_window);
         configTagPopWindow.setOnItemSelectedListener(new OnItemSelectedListener<FilterItem>() {
             @Override
             public void onItemSelected(FilterItem item) {

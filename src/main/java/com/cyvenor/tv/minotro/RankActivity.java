@@ -215,7 +215,7 @@ public class RankActivity extends TVBaseActivity implements RankView,
             }
         });
         filterResultTitle = findViewById(R.id.rank_filter_result_title);
-        loadingView = (MgtvLoadingView) findViewById(R.id.rank_loading_view);
+        loadingView = findViewById(R.id.rank_loading_view);
         noDataLayout = findViewById(R.id.rank_result_no_data_layout);
 
         // Low-end devices use a 0.6 scale factor.

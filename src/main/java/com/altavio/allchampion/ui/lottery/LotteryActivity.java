@@ -53,10 +53,10 @@ public class LotteryActivity extends MyBaseActivity implements LotteryContract.V
 
     @Override
     protected void initWidget() {
-        mygift = (FocusableImageView) findViewById(R.id.mygift);
-        startPlay = (FocusableImageView) findViewById(R.id.startPlay);
-        lotteryContent = (LinearLayout) findViewById(R.id.lotteryContent);
-        bg = (RelativeLayout) findViewById(R.id.background);
+        mygift = findViewById(R.id.mygift);
+        startPlay = findViewById(R.id.startPlay);
+        lotteryContent = findViewById(R.id.lotteryContent);
+        bg = findViewById(R.id.background);
         mygift.setOnClickListener(v -> {
             Intent intent = new Intent(LotteryActivity.this, ProductLogActivity.class);
             // String "1" marks gifts won in the lottery. This is not the int class id that

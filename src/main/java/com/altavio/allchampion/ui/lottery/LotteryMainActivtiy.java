@@ -32,8 +32,8 @@ public class LotteryMainActivtiy extends MyBaseActivity implements LoteryClassVi
 
     @Override
     protected void initWidget() {
-        background = (LinearLayout) findViewById(R.id.background);
-        loteryGroup = (LoteryClassViewGroup) findViewById(R.id.loteryGroup);
+        background = findViewById(R.id.background);
+        loteryGroup = findViewById(R.id.loteryGroup);
         loteryGroup.setOnClickLotteryListener(this);
         // 获取抽奖分类
         MyApplication.getApiService().getLotteryClass(MyApplication.ACCOUNT, MyApplication.CUSTORMERTYPE)

@@ -125,19 +125,19 @@ public class AllChampionDialog extends Dialog implements View.OnClickListener {
 		}
 
 		public Builder setText(int resId, CharSequence text) {
-			TextView textView = (TextView) contentView.findViewById(resId);
+			TextView textView = contentView.findViewById(resId);
 			textView.setText(text);
 			return this;
 		}
 
 		public Builder setText(CharSequence text) {
-			TextView textView = (TextView) contentView.findViewById(R.id.text);
+			TextView textView = contentView.findViewById(R.id.text);
 			textView.setText(text);
 			return this;
 		}
 
 		public Builder setTextColor(String colorId) {
-			TextView textView = (TextView) contentView.findViewById(R.id.text);
+			TextView textView = contentView.findViewById(R.id.text);
 			textView.setTextColor(Color.parseColor(colorId));
 			return this;
 		}
@@ -179,7 +179,7 @@ public class AllChampionDialog extends Dialog implements View.OnClickListener {
 		}
 
 		public Builder imageView(int resId, int imgResId) {
-			ImageView imageView = (ImageView) contentView.findViewById(resId);
+			ImageView imageView = contentView.findViewById(resId);
 			// Loads with the application context, so the request follows the app lifecycle rather
 			// than one screen's.
 			Glide.with(context.getApplicationContext()).load(imgResId).into(imageView);
@@ -188,7 +188,7 @@ public class AllChampionDialog extends Dialog implements View.OnClickListener {
 		}
 
 		public Builder imageView(int resId, String url) {
-			ImageView imageView = (ImageView) contentView.findViewById(resId);
+			ImageView imageView = contentView.findViewById(resId);
 			Glide.with(context.getApplicationContext()).load(url).into(imageView);
 			imageView.setVisibility(View.VISIBLE);
 			return this;
@@ -231,7 +231,7 @@ public class AllChampionDialog extends Dialog implements View.OnClickListener {
 	}
 
 	public AllChampionDialog setText(CharSequence text) {
-		TextView textView = (TextView) contentView.findViewById(R.id.text);
+		TextView textView = contentView.findViewById(R.id.text);
 		textView.setText(text);
 		return this;
 	}

@@ -78,12 +78,12 @@ public class OrderInfoPopupWindow extends PopupWindow implements PopupWindow.OnD
     }
 
     private void initView(View mView) {
-        addressTv= (TextView) mView.findViewById(R.id.addressTv);
-        sendInfoTv= (TextView) mView.findViewById(R.id.sendInfoTv);
-        tv1= (TextView) mView.findViewById(R.id.tv1);
-        tv2= (TextView) mView.findViewById(R.id.tv2);
-        tv3= (TextView) mView.findViewById(R.id.tv3);
-        iv= (ImageView) mView.findViewById(R.id.iv);
+        addressTv= mView.findViewById(R.id.addressTv);
+        sendInfoTv= mView.findViewById(R.id.sendInfoTv);
+        tv1= mView.findViewById(R.id.tv1);
+        tv2= mView.findViewById(R.id.tv2);
+        tv3= mView.findViewById(R.id.tv3);
+        iv= mView.findViewById(R.id.iv);
     }
 
     @Override

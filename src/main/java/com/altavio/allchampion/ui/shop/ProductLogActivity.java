@@ -81,17 +81,17 @@ public class ProductLogActivity extends MyBaseActivity implements OrderInfoPopup
     @Override
     protected void initWidget() {
         String qrbgpath = getIntent().getStringExtra("default_key");
-        dtv = (TextView) findViewById(R.id.dtv);
-        gtv = (TextView) findViewById(R.id.gtv);
+        dtv = findViewById(R.id.dtv);
+        gtv = findViewById(R.id.gtv);
         leftIv = findViewById(R.id.leftIv);
         rightIv = findViewById(R.id.rightIv);
-        titleiv = (ImageView) findViewById(R.id.titleiv);
-        titleliv = (ImageView) findViewById(R.id.titleliv);
-        titlelname = (TextView) findViewById(R.id.titlelname);
-        title = (RelativeLayout) findViewById(R.id.userTitleBar);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        titleiv = findViewById(R.id.titleiv);
+        titleliv = findViewById(R.id.titleliv);
+        titlelname = findViewById(R.id.titlelname);
+        title = findViewById(R.id.userTitleBar);
+        viewPager = findViewById(R.id.viewPager);
         background = findViewById(R.id.background);
-        pageIndex = (TextView) findViewById(R.id.pageIndex);
+        pageIndex = findViewById(R.id.pageIndex);
         mOrderInfoPopupWindow = new OrderInfoPopupWindow(this);
         mOrderInfoPopupWindow.setOnNoaddressListener(this);
         // The presence of the "default_key" extra alone picks the mode: prize log when present,

@@ -79,16 +79,16 @@ public class ShopActivity extends MyBaseActivity implements ShopContract.ShopVie
 
     @Override
     protected void initWidget() {
-        classRp = (RadioGroup) findViewById(R.id.classRp);
+        classRp = findViewById(R.id.classRp);
         bacground = findViewById(R.id.bacground);
-        selectRp = (RadioGroup) findViewById(R.id.selectRp);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        dtv = (TextView) findViewById(R.id.dtv);
-        gtv = (TextView) findViewById(R.id.gtv);
-        titleiv = (ImageView) findViewById(R.id.titleiv);
-        titleliv = (ImageView) findViewById(R.id.titleliv);
-        titlelname = (TextView) findViewById(R.id.titlelname);
-        title = (RelativeLayout) findViewById(R.id.userTitleBar);
+        selectRp = findViewById(R.id.selectRp);
+        viewPager = findViewById(R.id.viewPager);
+        dtv = findViewById(R.id.dtv);
+        gtv = findViewById(R.id.gtv);
+        titleiv = findViewById(R.id.titleiv);
+        titleliv = findViewById(R.id.titleliv);
+        titlelname = findViewById(R.id.titlelname);
+        title = findViewById(R.id.userTitleBar);
     }
 
     @Override

@@ -57,16 +57,16 @@ public class TaskCenterActivity extends MyBaseActivity implements View.OnClickLi
 
     @Override
     protected void initWidget() {
-        dtv = (TextView) findViewById(R.id.dtv);
-        gtv = (TextView) findViewById(R.id.gtv);
-        titleiv = (ImageView) findViewById(R.id.titleiv);
-        titleliv = (ImageView) findViewById(R.id.titleliv);
-        titlelname = (TextView) findViewById(R.id.titlelname);
-        title = (RelativeLayout) findViewById(R.id.userTitleBar);
+        dtv = findViewById(R.id.dtv);
+        gtv = findViewById(R.id.gtv);
+        titleiv = findViewById(R.id.titleiv);
+        titleliv = findViewById(R.id.titleliv);
+        titlelname = findViewById(R.id.titlelname);
+        title = findViewById(R.id.userTitleBar);
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        btn = (ImageView) findViewById(R.id.btn);
-        indexIv = (TextView) findViewById(R.id.indexIv);
+        viewPager = findViewById(R.id.viewPager);
+        btn = findViewById(R.id.btn);
+        indexIv = findViewById(R.id.indexIv);
         background = findViewById(R.id.background);
         btn.setOnClickListener(this::onViewClicked);
         btn.setBackgroundDrawable(StateListDrawableTool.produceFocusSelector(getApplicationContext(),R.drawable.take_task_f,android.R.color.transparent));

@@ -34,7 +34,7 @@ public class HeadSelectActivity extends MyBaseActivity {
     @Override
     protected void initWidget() {
         super.initWidget();
-        contentView = (ViewGroup) findViewById(R.id.contentView);
+        contentView = findViewById(R.id.contentView);
         MyApplication.getApiService()
                 .headList(MyApplication.ACCOUNT, MyApplication.CUSTORMERTYPE)
                 .onTerminateDetach()

@@ -27,7 +27,7 @@ public class LeavlTableActivity extends MyBaseActivity {
     @Override
     protected void initWidget() {
         super.initWidget();
-        iv = (ImageView) findViewById(R.id.iv);
+        iv = findViewById(R.id.iv);
         MyApplication.getApiService()
                 .levelTable(MyApplication.ACCOUNT, MyApplication.CUSTORMERTYPE)
                 .onTerminateDetach()

@@ -32,7 +32,7 @@ public class NikeNameSelectActivity extends MyBaseActivity {
     @Override
     protected void initWidget() {
         super.initWidget();
-        contentView = (ViewGroup) findViewById(R.id.contentView);
+        contentView = findViewById(R.id.contentView);
         MyApplication.getApiService()
                 .nickNameList(MyApplication.ACCOUNT, MyApplication.CUSTORMERTYPE)
                 .onTerminateDetach()

@@ -70,17 +70,17 @@ public class VipRightsActivity extends MyBaseActivity {
    }
    @Override
    protected void initWidget() {
-      dtv = (TextView) findViewById(R.id.dtv);
-      gtv = (TextView) findViewById(R.id.gtv);
-      titleiv = (ImageView) findViewById(R.id.titleiv);
-      titleliv = (ImageView) findViewById(R.id.titleliv);
-      titlelname = (TextView) findViewById(R.id.titlelname);
-      vtv = (RelativeLayout) findViewById(R.id.vtv);
-      title = (RelativeLayout) findViewById(R.id.userTitleBar);
+      dtv = findViewById(R.id.dtv);
+      gtv = findViewById(R.id.gtv);
+      titleiv = findViewById(R.id.titleiv);
+      titleliv = findViewById(R.id.titleliv);
+      titlelname = findViewById(R.id.titlelname);
+      vtv = findViewById(R.id.vtv);
+      title = findViewById(R.id.userTitleBar);
       indexView = findViewById(R.id.indexView);
-      indexIvLl = (LinearLayout) findViewById(R.id.indexIvLl);
-      indexTvLl = (LinearLayout) findViewById(R.id.indexTvLl);
-      giftLl = (LinearLayout) findViewById(R.id.giftLl);
+      indexIvLl = findViewById(R.id.indexIvLl);
+      indexTvLl = findViewById(R.id.indexTvLl);
+      giftLl = findViewById(R.id.giftLl);
       background = findViewById(R.id.background);
       // This must run before the request, because success() reads the lists it fills. It also
       // disables every gift slot, so only the slots unlocked in success() respond to clicks.

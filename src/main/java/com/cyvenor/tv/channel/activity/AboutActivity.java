@@ -224,23 +224,23 @@ public class AboutActivity extends TVBaseActivity {
     }
 
     private void initViews() {
-        channel_about_title_stv = (ScaleTextView) findViewById(R.id.channel_about_title_stv);
-        channel_about_summary_stv = (ScaleTextView) findViewById(R.id.channel_about_summary_stv);
-        channel_about_version_stv = (ScaleTextView) findViewById(R.id.channel_about_version_stv);
-        channel_about_hotfix_patch_version_stv = (ScaleTextView) findViewById(R.id.channel_about_hotfix_patch_version_stv);
-        channel_about_licence_stv = (ScaleTextView) findViewById(R.id.channel_about_licence_stv);
-        channel_about_net_number_stv = (ScaleTextView) findViewById(R.id.channel_about_net_number_stv);
-        channel_about_mac_address_stv = (ScaleTextView) findViewById(R.id.channel_about_mac_address_stv);
-        channel_about_service_phone_stv = (ScaleTextView) findViewById(R.id.channel_about_service_phone_stv);
-        channel_about_qq_stv = (ScaleTextView) findViewById(R.id.channel_about_qq_stv);
+        channel_about_title_stv = findViewById(R.id.channel_about_title_stv);
+        channel_about_summary_stv = findViewById(R.id.channel_about_summary_stv);
+        channel_about_version_stv = findViewById(R.id.channel_about_version_stv);
+        channel_about_hotfix_patch_version_stv = findViewById(R.id.channel_about_hotfix_patch_version_stv);
+        channel_about_licence_stv = findViewById(R.id.channel_about_licence_stv);
+        channel_about_net_number_stv = findViewById(R.id.channel_about_net_number_stv);
+        channel_about_mac_address_stv = findViewById(R.id.channel_about_mac_address_stv);
+        channel_about_service_phone_stv = findViewById(R.id.channel_about_service_phone_stv);
+        channel_about_qq_stv = findViewById(R.id.channel_about_qq_stv);
 
-        layout_version = (ScaleLinearLayout) findViewById(R.id.layout_version);
-        layout_hotfix = (ScaleLinearLayout) findViewById(R.id.layout_hotfix);
-        layout_license = (ScaleLinearLayout) findViewById(R.id.layout_license);
-        layout_net_id = (ScaleLinearLayout) findViewById(R.id.layout_net_id);
-        layout_mac = (ScaleLinearLayout) findViewById(R.id.layout_mac);
-        layout_service_phone = (ScaleLinearLayout) findViewById(R.id.layout_service_phone);
-        layout_qq_group = (ScaleLinearLayout) findViewById(R.id.layout_qq_group);
+        layout_version = findViewById(R.id.layout_version);
+        layout_hotfix = findViewById(R.id.layout_hotfix);
+        layout_license = findViewById(R.id.layout_license);
+        layout_net_id = findViewById(R.id.layout_net_id);
+        layout_mac = findViewById(R.id.layout_mac);
+        layout_service_phone = findViewById(R.id.layout_service_phone);
+        layout_qq_group = findViewById(R.id.layout_qq_group);
 
 
         setupSettingHelper();

@@ -198,9 +198,9 @@ public class ChannelActivity extends TVBaseFragmentActivity implements FragmentL
     }
 
     public void initViews() {
-        titleView = (ScaleTextView) findViewById(R.id.channel_title);
-        loadingView = (MgtvLoadingView) findViewById(R.id.channel_detail_loading_view);
-        backgroundView = (ImageView) findViewById(R.id.channel_sub_page_bg_iv);
+        titleView = findViewById(R.id.channel_title);
+        loadingView = findViewById(R.id.channel_detail_loading_view);
+        backgroundView = findViewById(R.id.channel_sub_page_bg_iv);
         backgroundView.setImageResource(R.drawable.sdk_templateview_default_bg);
         if (DeviceUtil.needScaleWindow()) {
             TemplateViewUtils.scaleWindow(this, 0.6F);

@@ -200,9 +200,9 @@ public class SignResultActivity extends TVBaseActivity {
     }
 
     private void bindViews() {
-        titleView = (TextView) findViewById(R.id.daily_task_sign_result_title);
-        subtitleView = (TextView) findViewById(R.id.daily_task_sign_result_sub_title);
-        confirmButton = (Button) findViewById(R.id.daily_task_sign_in_btn);
+        titleView = findViewById(R.id.daily_task_sign_result_title);
+        subtitleView = findViewById(R.id.daily_task_sign_result_sub_title);
+        confirmButton = findViewById(R.id.daily_task_sign_in_btn);
         if (confirmButton != null) {
             confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -232,7 +232,7 @@ public class SignResultActivity extends TVBaseActivity {
                 }
             });
         }
-        cancelButton = (Button) findViewById(R.id.daily_task_cancel_btn);
+        cancelButton = findViewById(R.id.daily_task_cancel_btn);
         if (cancelButton != null) {
             cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -248,8 +248,8 @@ public class SignResultActivity extends TVBaseActivity {
         LinearGradient linearGradient = new LinearGradient(0, 0, 0, titleView.getTextSize(),
                 new int[]{Color.WHITE, endColor}, null, Shader.TileMode.CLAMP);
         titleView.getPaint().setShader(linearGradient);
-        qrCodeView = (ImageView) findViewById(R.id.daily_task_sign_result_qr_code_img);
-        phoneEditText = (EditText) findViewById(R.id.daily_task_sign_in_ed);
+        qrCodeView = findViewById(R.id.daily_task_sign_result_qr_code_img);
+        phoneEditText = findViewById(R.id.daily_task_sign_in_ed);
         // Both fields are read by updateContentMargin(), so bindViews() must run before any focus
         // change.
         contentView = findViewById(R.id.daily_task_sign_in_result_content);

@@ -80,16 +80,16 @@ public class VipMessageActivity extends TVBaseActivity implements View.OnClickLi
 
 
     private void showImageMessage() {
-        ViewStub viewStub = (ViewStub) findViewById(R.id.channel_vip_image_msg_viewstub);
+        ViewStub viewStub = findViewById(R.id.channel_vip_image_msg_viewstub);
         // Only the first call inflates. After inflating, the stub leaves the hierarchy, this
         // lookup returns null, and the block is skipped.
         if (viewStub != null) {
             viewStub.inflate();
             setBackTipsText((TextView) findViewById(R.id.channel_vip_imagemsg_back_tv));
-            ImageView imageView = (ImageView) findViewById(R.id.channel_vip_imagemsg_iv);
+            ImageView imageView = findViewById(R.id.channel_vip_imagemsg_iv);
             ImageLoader.getInstance().loadImage(this, dynamicEntry.getMaterial_content(), imageView, R.drawable.sdk_templateview_defalut_img,
                     R.drawable.sdk_templateview_defalut_img);
-            jumpButton = (Button) findViewById(R.id.channel_vip_imagemsg_jump_btn);
+            jumpButton = findViewById(R.id.channel_vip_imagemsg_jump_btn);
             backView = findViewById(R.id.channel_vip_imagemsg_back_iv);
             backView.setOnClickListener(this);
             setupJumpButton();
@@ -97,17 +97,17 @@ public class VipMessageActivity extends TVBaseActivity implements View.OnClickLi
     }
 
     private void showTextMessage() {
-        ViewStub viewStub = (ViewStub) findViewById(R.id.channel_vip_text_msg_viewstub);
+        ViewStub viewStub = findViewById(R.id.channel_vip_text_msg_viewstub);
         if (viewStub != null) {
 
             viewStub.inflate();
-            scrollView = (ScrollView) findViewById(R.id.channel_vip_textmsg_scrollview);
-            TextView titleTv = (TextView) findViewById(R.id.channel_vip_textmsg_title_tv);
-            TextView contentTv = (TextView) findViewById(R.id.channel_vip_msg_content_tv);
+            scrollView = findViewById(R.id.channel_vip_textmsg_scrollview);
+            TextView titleTv = findViewById(R.id.channel_vip_textmsg_title_tv);
+            TextView contentTv = findViewById(R.id.channel_vip_msg_content_tv);
             setBackTipsText((TextView) findViewById(R.id.channel_vip_textmsg_back_tv));
             titleTv.setText(dynamicEntry.getMaterial_title());
             contentTv.setText(dynamicEntry.getMaterial_content());
-            jumpButton = (Button) findViewById(R.id.channel_vip_textmsg_jump_btn);
+            jumpButton = findViewById(R.id.channel_vip_textmsg_jump_btn);
             backView = findViewById(R.id.channel_vip_textmsg_back_iv);
             backView.setOnClickListener(this);
             setupJumpButton();

@@ -693,7 +693,7 @@ public class ChannelFragment extends ChannelBaseFragment implements ChannelPage,
         Logger.info(TAG, "initRootView ---");
         View rootView = inflater.inflate(R.layout.channel_fragment_layout, container, false);
         recyclerView = rootView.findViewById(R.id.channel_recycle_list);
-        errorView = (ChannelErrorView) rootView.findViewById(R.id.channel_error_view);
+        errorView = rootView.findViewById(R.id.channel_error_view);
         promptLayout = rootView.findViewById(R.id.channel_page_prompt_back);
         promptText = rootView.findViewById(R.id.channel_page_prompt_back_text);
         shadowView = rootView.findViewById(R.id.channel_page_shadow_view);

@@ -401,10 +401,10 @@ public class InnerSetUpFragment extends ChannelBaseFragment implements UserCente
     }
 
     private void bindViews(View view) {
-        scrollView = (OffsetScrollView) view.findViewById(R.id.channel_setup_scroll_view);
-        qualityRecyclerView = (TvRecyclerView) view.findViewById(R.id.channel_setup_quality_tvrl);
-        ratioRecyclerView = (TvRecyclerView) view.findViewById(R.id.channel_setup_ratio_tvrl);
-        selfStartRecyclerView = (TvRecyclerView) view.findViewById(R.id.channel_setup_self_start_tvrl);
+        scrollView = view.findViewById(R.id.channel_setup_scroll_view);
+        qualityRecyclerView = view.findViewById(R.id.channel_setup_quality_tvrl);
+        ratioRecyclerView = view.findViewById(R.id.channel_setup_ratio_tvrl);
+        selfStartRecyclerView = view.findViewById(R.id.channel_setup_self_start_tvrl);
         // 如果非默认开机启动应用或服务端关闭开机自启开关，则隐藏开机自启设置
         if (!ServerSideConfigs.isDefaultAutoStartApp() || !ServerSideConfigs.autoStartEnabled()) {
             // The row stays bound and keeps its adapter even when hidden, so later setup code
@@ -412,15 +412,15 @@ public class InnerSetUpFragment extends ChannelBaseFragment implements UserCente
             View startView = view.findViewById(R.id.channel_setup_self_start_layout);
             startView.setVisibility(View.GONE);
         }
-        skipRecyclerView = (TvRecyclerView) view.findViewById(R.id.channel_setup_pass_tvrl);
-        pushRecyclerView = (TvRecyclerView) view.findViewById(R.id.channel_setup_push_tvrl);
+        skipRecyclerView = view.findViewById(R.id.channel_setup_pass_tvrl);
+        pushRecyclerView = view.findViewById(R.id.channel_setup_push_tvrl);
         if (!ServerSideConfigs.isShowMessageSwitch()) {
             View pushLayout = view.findViewById(R.id.channel_setup_push_layout);
             pushLayout.setVisibility(View.GONE);
         }
-        playerTypeRecyclerView = (TvRecyclerView) view.findViewById(R.id.channel_setup_player_type_tvrl);
+        playerTypeRecyclerView = view.findViewById(R.id.channel_setup_player_type_tvrl);
 
-        screenSaverRecyclerView = (TvRecyclerView) view.findViewById(R.id.channel_setup_screensaver_tvrl);
+        screenSaverRecyclerView = view.findViewById(R.id.channel_setup_screensaver_tvrl);
         // The screensaver row is hidden on low-end devices as well as when the server disables it.
         if (DeviceUtil.isLowEndDevice() || !ServerSideConfigs.screenSaverAbilityEnabled()) {
             // The whole parent container is hidden, not just the list, and only when the parent is
@@ -430,9 +430,9 @@ public class InnerSetUpFragment extends ChannelBaseFragment implements UserCente
                 parent.setVisibility(View.GONE);
             }
         }
-        feedbackTextView = (ScaleTextView) view.findViewById(R.id.channel_setup_feedback_stv);
-        aboutTextView = (ScaleTextView) view.findViewById(R.id.channel_setup_about_stv);
-        networkCheckTextView = (ScaleTextView) view.findViewById(R.id.channel_setup_network_check_stv);
+        feedbackTextView = view.findViewById(R.id.channel_setup_feedback_stv);
+        aboutTextView = view.findViewById(R.id.channel_setup_about_stv);
+        networkCheckTextView = view.findViewById(R.id.channel_setup_network_check_stv);
         // API 16-18上把feedbackTextView,networkCheckTextView的父布局设置为SOFTWARE模式
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT &&
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {

@@ -184,39 +184,39 @@ public class SetUpFragment extends ChannelBaseFragment implements UserCenterList
     }
 
     private void initViews(View parent) {
-        scrollView = (OffsetScrollView) parent.findViewById(R.id.channel_nunai_setup_scroll_view);
+        scrollView = parent.findViewById(R.id.channel_nunai_setup_scroll_view);
 
-        playSetLayout = (ScaleLinearLayout) parent.findViewById(R.id.channel_setup_play_set_sll);
+        playSetLayout = parent.findViewById(R.id.channel_setup_play_set_sll);
 
-        feedbackLayout = (ScaleLinearLayout) parent.findViewById(R.id.channel_setup_feedback_sll);
+        feedbackLayout = parent.findViewById(R.id.channel_setup_feedback_sll);
 
-        aboutLayout = (ScaleLinearLayout) parent.findViewById(R.id.channel_setup_about_sll);
+        aboutLayout = parent.findViewById(R.id.channel_setup_about_sll);
 
-        screenSaverLayout = (ScaleLinearLayout) parent.findViewById(R.id.channel_setup_screensaver_sll);
+        screenSaverLayout = parent.findViewById(R.id.channel_setup_screensaver_sll);
         // Rows hidden by device or server config stay in the layout as GONE. They still get click
         // listeners and their switches are still synced.
         if (DeviceUtil.isScreenSaverBlocked() || !ServerSideConfigs.screenSaverAbilityEnabled()) {
             screenSaverLayout.setVisibility(View.GONE);
         }
 
-        selfStartLayout = (ScaleLinearLayout) parent.findViewById(R.id.channel_setup_self_start_sll);
+        selfStartLayout = parent.findViewById(R.id.channel_setup_self_start_sll);
         // Self-start is shown only when both server flags allow it.
         if (!ServerSideConfigs.isDefaultAutoStartApp() || !ServerSideConfigs.autoStartEnabled()) {
             selfStartLayout.setVisibility(View.GONE);
         }
 
-        pushLayout = (ScaleLinearLayout) parent.findViewById(R.id.channel_setup_push_sll);
+        pushLayout = parent.findViewById(R.id.channel_setup_push_sll);
         if (!ServerSideConfigs.isShowMessageSwitch()) {
             pushLayout.setVisibility(View.GONE);
         }
 
-        networkCheckLayout = (ScaleLinearLayout) parent.findViewById(R.id.channel_setup_network_check_ssl);
+        networkCheckLayout = parent.findViewById(R.id.channel_setup_network_check_ssl);
 
-        selfStartSwitch = (SetUpSwitch) parent.findViewById(R.id.channel_setup_self_start_switch);
+        selfStartSwitch = parent.findViewById(R.id.channel_setup_self_start_switch);
 
-        pushSwitch = (SetUpSwitch) parent.findViewById(R.id.channel_setup_push_switch);
+        pushSwitch = parent.findViewById(R.id.channel_setup_push_switch);
 
-        screenSaverSwitch = (SetUpSwitch) parent.findViewById(R.id.channel_setup_screensaver_switch);
+        screenSaverSwitch = parent.findViewById(R.id.channel_setup_screensaver_switch);
 
     }
 

@@ -33,8 +33,8 @@ public class ChannelErrorView extends ScaleRelativeLayout {
         super(context, attrs, style);
 
         LayoutInflater.from(context).inflate(R.layout.channel_error_view, this);
-        infoText = (ScaleTextView) findViewById(R.id.channel_error_info);
-        ScaleTextView iconView = (ScaleTextView) findViewById(R.id.channel_error_icon);
+        infoText = findViewById(R.id.channel_error_info);
+        ScaleTextView iconView = findViewById(R.id.channel_error_icon);
     }
 
     /**

@@ -73,8 +73,8 @@ public class SetUpSwitch extends ScaleLinearLayout{
         // With attachToRoot set to true, the children are added to this layout, so the
         // findViewById lookups below must follow.
         LayoutInflater.from(context).inflate(R.layout.channel_switch_setup, SetUpSwitch.this,true);
-        statusText=(ScaleTextView) findViewById(R.id.channel_setup_switch_stv);
-        switchIcon=(ScaleImageView) findViewById(R.id.channel_setup_switch_siv);
+        statusText= findViewById(R.id.channel_setup_switch_stv);
+        switchIcon= findViewById(R.id.channel_setup_switch_siv);
 
     }
 

@@ -120,20 +120,20 @@ public class TopStatusView extends ScaleLinearLayout implements View.OnClickList
         normalColor = context.getResources().getColor(R.color.channel_white_60);
         focusColor = context.getResources().getColor(R.color.channel_home_tab_indicator_color);
         LayoutInflater.from(getContext()).inflate(R.layout.channel_layout_top_status, this, true);
-        searchLayout = (ScaleLinearLayout) findViewById(R.id.top_search_layout_id);
-        centerLayout = (ScaleLinearLayout) findViewById(R.id.top_center_layout_id);
-        adView = (LightWaveImageView) findViewById(R.id.channel_top_ad_view);
-        vipLayout = (ScaleLinearLayout) findViewById(R.id.top_vip_layout_id);
-        searchImage = (ScaleImageView) findViewById(R.id.search_img);
-        vipImage = (ScaleImageView) findViewById(R.id.vip_img);
-        userHeader = (ScaleImageView) findViewById(R.id.user_header);
-        searchText = (ScaleTextView) findViewById(R.id.search);
-        centerText = (ScaleTextView) findViewById(R.id.center_tv);
-        timeText = (ScaleTextView) findViewById(R.id.time);
-        vipText = (ScaleTextView) findViewById(R.id.vip);
-        userAvatarLayout = (ScaleFrameLayout) findViewById(R.id.channel_user_avatar_sfl);
-        userAvatarVipImage = (ScaleImageView) findViewById(R.id.channel_user_avatar_vip_siv);
-        userAvatarImage = (FocusStrokeImageView) findViewById(R.id.channel_user_avatar_siv);
+        searchLayout = findViewById(R.id.top_search_layout_id);
+        centerLayout = findViewById(R.id.top_center_layout_id);
+        adView = findViewById(R.id.channel_top_ad_view);
+        vipLayout = findViewById(R.id.top_vip_layout_id);
+        searchImage = findViewById(R.id.search_img);
+        vipImage = findViewById(R.id.vip_img);
+        userHeader = findViewById(R.id.user_header);
+        searchText = findViewById(R.id.search);
+        centerText = findViewById(R.id.center_tv);
+        timeText = findViewById(R.id.time);
+        vipText = findViewById(R.id.vip);
+        userAvatarLayout = findViewById(R.id.channel_user_avatar_sfl);
+        userAvatarVipImage = findViewById(R.id.channel_user_avatar_vip_siv);
+        userAvatarImage = findViewById(R.id.channel_user_avatar_siv);
 
         // Half the item height; an item 60 px high gives a top margin of 30 px.
         int marginTop = (DimenUtils.getDimenPixelSize(context, R.dimen.channel_home_top_status_item_height)) / 2;

@@ -533,10 +533,10 @@ public class PlayHistoryLayout extends ScaleRelativeLayout {
         // Children get focus first; the layout takes focus only when none of them can.
         this.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
 
-        deleteButton = (Button) findViewById(R.id.ott_history_delete_btn);
-        firstTab = (TextView) findViewById(R.id.search_tab_1);
-        secondTab = (TextView) findViewById(R.id.search_tab_2);
-        gridView = (TvRecyclerView) findViewById(R.id.ott_history_grid_view);
+        deleteButton = findViewById(R.id.ott_history_delete_btn);
+        firstTab = findViewById(R.id.search_tab_1);
+        secondTab = findViewById(R.id.search_tab_2);
+        gridView = findViewById(R.id.ott_history_grid_view);
         emptyView = findViewById(R.id.ott_history_page_empty_txt);
         // Labels must be loaded before initDeleteButton or toggleDeleteMode uses them.
         loadButtonLabels();

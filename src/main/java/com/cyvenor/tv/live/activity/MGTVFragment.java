@@ -753,13 +753,13 @@ public class MGTVFragment extends ChannelBaseFragment implements ViewTreeObserve
 
     private void bindViews(View view) {
 
-        firstContentLayout = (ScaleFrameLayout) view.findViewById(R.id.ottlive_first_content_sfl);
-        playerContentLayout = (ScaleFrameLayout) view.findViewById(R.id.ottlive_player_content);
-        channelListView = (LittleCategoryChannelListView) view.findViewById(R.id.ottlive_little_category_channel_list_view);
-        playerAreaLayout = (ScaleLinearLayout) view.findViewById(R.id.ottlive_player_area_ll);
-        mainTitleView = (ScaleTextView) view.findViewById(R.id.ottlive_main_title_stv);
-        subTitleView = (ScaleTextView) view.findViewById(R.id.ottlive_sub_title_stv);
-        iconTipView = (LiveIconTipView) view.findViewById(R.id.ottlive_icon_tip_view);
+        firstContentLayout = view.findViewById(R.id.ottlive_first_content_sfl);
+        playerContentLayout = view.findViewById(R.id.ottlive_player_content);
+        channelListView = view.findViewById(R.id.ottlive_little_category_channel_list_view);
+        playerAreaLayout = view.findViewById(R.id.ottlive_player_area_ll);
+        mainTitleView = view.findViewById(R.id.ottlive_main_title_stv);
+        subTitleView = view.findViewById(R.id.ottlive_sub_title_stv);
+        iconTipView = view.findViewById(R.id.ottlive_icon_tip_view);
 
         playerAreaLayout.setOnFocusChangeListener(focusChangeListener);
         playerContentLayout.setBackgroundResource(R.color.ottlive_black);

@@ -436,8 +436,8 @@ public class LinkageView extends ScaleLinearLayout implements Animation.Animatio
         this.context = getContext();
         setOrientation(LinearLayout.HORIZONTAL);
         LayoutInflater.from(this.context).inflate(R.layout.ottlive_linkage_view, this, true);
-        this.mainRV = (TvRecyclerView) findViewById(R.id.ottlive_main_rv);
-        this.subRV = (TvRecyclerView) findViewById(R.id.ottlive_sub_rv);
+        this.mainRV = findViewById(R.id.ottlive_main_rv);
+        this.subRV = findViewById(R.id.ottlive_sub_rv);
         this.focusKeeper = findViewById(R.id.ottlive_focus_keep_stv);
         this.mainRVContainer = findViewById(R.id.ottlive_main_rv_container);
         this.mainRV.setItemAnimator(null);

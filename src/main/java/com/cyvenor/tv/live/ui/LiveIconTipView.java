@@ -46,7 +46,7 @@ public class LiveIconTipView extends ScaleLinearLayout {
         setBackgroundResource(R.drawable.ottlive_icon_tip_view_bg);
         this.context = getContext();
         LayoutInflater.from(this.context).inflate(R.layout.ottlive_layout_icon_tip, this, true);
-        this.textView = (ScaleTextView) findViewById(R.id.ottlive_text_tip_stv);
+        this.textView = findViewById(R.id.ottlive_text_tip_stv);
         if (DeviceUtil.isTouchDevice()) {
             this.textView.setText(R.string.ottlive_little_window_loading_tips_for_touch);
         } else {

@@ -302,10 +302,10 @@ public class MinotroConfigTagPopWindow extends ScaleLinearLayout {
     }
 
     private void bindViews(View view) {
-        titleRecyclerView = (RecyclerView) view.findViewById(R.id.minotro_tag_config_title_recycler_view);
-        tagList = (RecyclerView) view.findViewById(R.id.minotro_tag_config_list);
-        categoryList = (ConfigTagRecyclerView) view.findViewById(R.id.minotro_tag_config_category_list);
-        categoryTitle = (TextView) view.findViewById(R.id.minotro_tag_config_category_title);
+        titleRecyclerView = view.findViewById(R.id.minotro_tag_config_title_recycler_view);
+        tagList = view.findViewById(R.id.minotro_tag_config_list);
+        categoryList = view.findViewById(R.id.minotro_tag_config_category_list);
+        categoryTitle = view.findViewById(R.id.minotro_tag_config_category_title);
         promptBackText = view.findViewById(R.id.minotro_tag_config_prompt_back_text);
         promptBackText.setVisibility(DeviceUtil.shouldHideBackPrompt()? INVISIBLE: VISIBLE);
 

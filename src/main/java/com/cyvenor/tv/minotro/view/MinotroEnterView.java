@@ -43,8 +43,8 @@ public class MinotroEnterView extends ScaleLinearLayout {
      */
     private void init(@Nullable AttributeSet attrs) {
         LayoutInflater.from(getContext()).inflate(R.layout.minotro_enter_layout, this, true);
-        imageView = (ImageView) findViewById(R.id.minotro_enter_imageview);
-        textView = (TextView) findViewById(R.id.minotro_enter_textview);
+        imageView = findViewById(R.id.minotro_enter_imageview);
+        textView = findViewById(R.id.minotro_enter_textview);
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.MinotroEnterView);
 

@@ -52,7 +52,7 @@ public class MinotroTagView extends ScaleRelativeLayout {
 
     private void init(@Nullable AttributeSet attrs) {
         LayoutInflater.from(getContext()).inflate(R.layout.minotro_tag_view, this, true);
-        textView = (TextView) findViewById(R.id.minotro_tag_textview);
+        textView = findViewById(R.id.minotro_tag_textview);
         selectedTextColor = TemplateViewUtils.getColor(getContext(), R.color.sdk_templeteview_orange);
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.MinotroTagView);

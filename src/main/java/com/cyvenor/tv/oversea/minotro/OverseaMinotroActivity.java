@@ -97,12 +97,12 @@ public class OverseaMinotroActivity extends TVBaseFragmentActivity implements Mi
     }
 
     private void findViews() {
-        storeNameView = (ScaleTextView) findViewById(R.id.tv_store_name);
-        tagRecyclerView = (SearchVoiceRecyclerView) findViewById(R.id.tag_recycler_view);
-        mediaRecyclerView = (SearchVoiceRecyclerView) findViewById(R.id.media_recycler_view);
-        searchIconView = (ScaleImageView) findViewById(R.id.iv_search);
-        contentContainer = (ScaleFrameLayout) findViewById(R.id.content_container);
-        loadingView = (LoadingView) findViewById(R.id.loading_view);
+        storeNameView = findViewById(R.id.tv_store_name);
+        tagRecyclerView = findViewById(R.id.tag_recycler_view);
+        mediaRecyclerView = findViewById(R.id.media_recycler_view);
+        searchIconView = findViewById(R.id.iv_search);
+        contentContainer = findViewById(R.id.content_container);
+        loadingView = findViewById(R.id.loading_view);
     }
 
 

@@ -42,10 +42,10 @@ public class LoadingView extends ScaleRelativeLayout {
     private void initViews(Context context) {
         inflate(getContext(), R.layout.loading_view, this);
 
-        hintText = (ScaleTextView) findViewById(R.id.tv_hint);
-        retryText = (ScaleTextView) findViewById(R.id.tv_retry);
-        checkNetworkText = (ScaleTextView) findViewById(R.id.tv_check_network);
-        loadingIcon = (ProgressBar) findViewById(R.id.loading_icon);
+        hintText = findViewById(R.id.tv_hint);
+        retryText = findViewById(R.id.tv_retry);
+        checkNetworkText = findViewById(R.id.tv_check_network);
+        loadingIcon = findViewById(R.id.loading_icon);
     }
 
     /**

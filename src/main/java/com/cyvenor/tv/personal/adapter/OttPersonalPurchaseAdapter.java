@@ -61,10 +61,10 @@ public class OttPersonalPurchaseAdapter extends OttPersonalBaseRecyclerviewAdapt
 
         public PurchaseViewHolder(View itemView) {
             super(itemView);
-            proNameTv = (ScaleTextView) itemView.findViewById(R.id.ott_personal_purchase_item_proname_tv);
-            priceTv = (ScaleTextView) itemView.findViewById(R.id.ott_personal_purchase_item_price_tv);
-            payChannelTv = (ScaleTextView) itemView.findViewById(R.id.ott_personal_purchase_item_pay_channel_tv);
-            buyTimeTv = (ScaleTextView) itemView.findViewById(R.id.ott_personal_purchase_item_buy_time_tv);
+            proNameTv = itemView.findViewById(R.id.ott_personal_purchase_item_proname_tv);
+            priceTv = itemView.findViewById(R.id.ott_personal_purchase_item_price_tv);
+            payChannelTv = itemView.findViewById(R.id.ott_personal_purchase_item_pay_channel_tv);
+            buyTimeTv = itemView.findViewById(R.id.ott_personal_purchase_item_buy_time_tv);
 
         }
     }

@@ -135,11 +135,11 @@ public class OttPersonalTicketRemainAdapter extends OttPersonalBaseRecyclerviewA
         public TicketRemainViewHolder(View itemView) {
             super(itemView);
             noFocusView = itemView.findViewById(R.id.ott_personal_ticket_remain_item_no_focus_view);
-            contentTv = (TextView) itemView.findViewById(R.id.ott_personal_ticket_remain_item_tv);
-            flagIv = (ImageView) itemView.findViewById(R.id.ott_personal_ticket_remain_item_flag_iv);
-            typeTv = (TextView) itemView.findViewById(R.id.ott_personal_ticket_remain_item_type_tv);
-            getTimeTv = (TextView) itemView.findViewById(R.id.ott_personal_ticket_remain_item_get_time_tv);
-            expiredTimeTv = (TextView) itemView.findViewById(R.id.ott_personal_ticket_remain_item_expired_time_tv);
+            contentTv = itemView.findViewById(R.id.ott_personal_ticket_remain_item_tv);
+            flagIv = itemView.findViewById(R.id.ott_personal_ticket_remain_item_flag_iv);
+            typeTv = itemView.findViewById(R.id.ott_personal_ticket_remain_item_type_tv);
+            getTimeTv = itemView.findViewById(R.id.ott_personal_ticket_remain_item_get_time_tv);
+            expiredTimeTv = itemView.findViewById(R.id.ott_personal_ticket_remain_item_expired_time_tv);
         }
     }
 }

@@ -118,11 +118,11 @@ public class OttPersonalTicketUsedAdapter extends OttPersonalBaseRecyclerviewAda
 
         public TicketUsedViewHolder(View itemView) {
             super(itemView);
-            getMethodTv = (ScaleTextView) itemView.findViewById(R.id.ott_personal_ticked_uerd_item_getmethod_tv);
-            createTimeTv = (ScaleTextView) itemView.findViewById(R.id.ott_personal_ticked_uerd_item_create_time_tv);
-            expiredTimeTv = (ScaleTextView) itemView.findViewById(R.id.ott_personal_ticked_uerd_item_expired_time_tv);
-            statusTv = (ScaleTextView) itemView.findViewById(R.id.ott_personal_ticked_uerd_item_status_tv);
-            changeMovieTv = (ScaleTextView) itemView.findViewById(R.id.ott_personal_ticked_uerd_item_change_movie_tv);
+            getMethodTv = itemView.findViewById(R.id.ott_personal_ticked_uerd_item_getmethod_tv);
+            createTimeTv = itemView.findViewById(R.id.ott_personal_ticked_uerd_item_create_time_tv);
+            expiredTimeTv = itemView.findViewById(R.id.ott_personal_ticked_uerd_item_expired_time_tv);
+            statusTv = itemView.findViewById(R.id.ott_personal_ticked_uerd_item_status_tv);
+            changeMovieTv = itemView.findViewById(R.id.ott_personal_ticked_uerd_item_change_movie_tv);
         }
     }
 }

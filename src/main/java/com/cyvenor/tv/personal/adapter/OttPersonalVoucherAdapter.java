@@ -70,7 +70,7 @@ public class OttPersonalVoucherAdapter extends OttPersonalBaseRecyclerviewAdapte
         itemView.animate().cancel();
 
         View noFocusView = itemView.findViewById(R.id.ott_personal_voucher_item_no_focus_view);
-        TextView usePayTv = (TextView) itemView.findViewById(R.id.ott_personal_voucher_item_use_tv);
+        TextView usePayTv = itemView.findViewById(R.id.ott_personal_voucher_item_use_tv);
 
         if(hasFocus) {
             // The position is the Integer tag set in onBindViewHolder, so this only works on rows
@@ -147,12 +147,12 @@ public class OttPersonalVoucherAdapter extends OttPersonalBaseRecyclerviewAdapte
         public VoucherViewHolder(View itemView) {
             super(itemView);
             noFocusView = itemView.findViewById(R.id.ott_personal_voucher_item_no_focus_view);
-            flagTv = (TextView) itemView.findViewById(R.id.ott_personal_voucher_item_flag_iv);
-            nameTv = (TextView) itemView.findViewById(R.id.ott_personal_voucher_item_name_tv);
-            priceTv = (TextView) itemView.findViewById(R.id.ott_personal_voucher_item_price_tv);
-            descTv = (TextView) itemView.findViewById(R.id.ott_personal_voucher_item_desc_tv);
-            timeTv = (TextView) itemView.findViewById(R.id.ott_personal_voucher_item_time_tv);
-            useTv = (TextView) itemView.findViewById(R.id.ott_personal_voucher_item_use_tv);
+            flagTv = itemView.findViewById(R.id.ott_personal_voucher_item_flag_iv);
+            nameTv = itemView.findViewById(R.id.ott_personal_voucher_item_name_tv);
+            priceTv = itemView.findViewById(R.id.ott_personal_voucher_item_price_tv);
+            descTv = itemView.findViewById(R.id.ott_personal_voucher_item_desc_tv);
+            timeTv = itemView.findViewById(R.id.ott_personal_voucher_item_time_tv);
+            useTv = itemView.findViewById(R.id.ott_personal_voucher_item_use_tv);
         }
     }
 

@@ -250,20 +250,20 @@ public class IntlUserLoginIdentifyFragment extends OttPersonalBaseFragment imple
             }
         });
 
-        okButton = (ScaleButton) rootView.findViewById(R.id.ott_personal_identify_ok_btn);
-        identifyButton = (ScaleButton) rootView.findViewById(R.id.ott_personal_phone_identify_btn);
+        okButton = rootView.findViewById(R.id.ott_personal_identify_ok_btn);
+        identifyButton = rootView.findViewById(R.id.ott_personal_phone_identify_btn);
 
-        phoneEt = (ScaleEditText) rootView.findViewById(R.id.ott_personal_phone_number_et);
-        identifyEt = (ScaleEditText) rootView.findViewById(R.id.ott_personal_phone_identify_et);
+        phoneEt = rootView.findViewById(R.id.ott_personal_phone_number_et);
+        identifyEt = rootView.findViewById(R.id.ott_personal_phone_identify_et);
 
-        noticeTv = (ScaleTextView) rootView.findViewById(R.id.ott_personal_identify_notice_tv);
+        noticeTv = rootView.findViewById(R.id.ott_personal_identify_notice_tv);
 
         identifyLayout = rootView.findViewById(R.id.ott_personal_login_identify_ll);
-        loadingView = (MgtvLoadingView) rootView.findViewById(R.id.ott_personal_login_identify_loading_view);
+        loadingView = rootView.findViewById(R.id.ott_personal_login_identify_loading_view);
 
-        areaRoot = (ScaleLinearLayout) rootView.findViewById(R.id.ott_personal_phone_area_root);
-        areaText = (ScaleTextView) rootView.findViewById(R.id.ott_personal_phone_area_text);
-        areaSelector = (OttPersonalSmsAreaCodeSelector) rootView.findViewById(R.id.ott_personal_phone_area_choice);
+        areaRoot = rootView.findViewById(R.id.ott_personal_phone_area_root);
+        areaText = rootView.findViewById(R.id.ott_personal_phone_area_text);
+        areaSelector = rootView.findViewById(R.id.ott_personal_phone_area_choice);
 
         loadingView.setNextFocusUpId(R.id.ott_personal_identif_login_item);
         areaRoot.setOnClickListener(this);

@@ -152,15 +152,15 @@ public class UserLoginAccountFragment extends OttPersonalBaseFragment implements
                 }
             }
         });
-        accountInput = (ScaleEditText) rootView.findViewById(R.id.ott_personal_login_account_et);
-        passwordInput = (ScaleEditText) rootView.findViewById(R.id.ott_personal_login_password_et);
-        loginButton = (ScaleButton) rootView.findViewById(R.id.ott_personal_login_account_btn);
-        noticeText = (ScaleTextView) rootView.findViewById(R.id.ott_personal_login_notice_tv);
-        loadingView = (MgtvLoadingView) rootView.findViewById(R.id.ott_personal_login_account_loading_view);
+        accountInput = rootView.findViewById(R.id.ott_personal_login_account_et);
+        passwordInput = rootView.findViewById(R.id.ott_personal_login_password_et);
+        loginButton = rootView.findViewById(R.id.ott_personal_login_account_btn);
+        noticeText = rootView.findViewById(R.id.ott_personal_login_notice_tv);
+        loadingView = rootView.findViewById(R.id.ott_personal_login_account_loading_view);
         accountLayout = rootView.findViewById(R.id.ott_personal_login_account_ll);
-        phoneAreaRoot = (ScaleLinearLayout) rootView.findViewById(R.id.ott_personal_phone_area_root);
-        phoneAreaText = (ScaleTextView) rootView.findViewById(R.id.ott_personal_phone_area_text);
-        areaCodeSelector = (OttPersonalSmsAreaCodeSelector) rootView.findViewById(R.id.ott_personal_phone_area_choice);
+        phoneAreaRoot = rootView.findViewById(R.id.ott_personal_phone_area_root);
+        phoneAreaText = rootView.findViewById(R.id.ott_personal_phone_area_text);
+        areaCodeSelector = rootView.findViewById(R.id.ott_personal_phone_area_choice);
         loadingView.setNextFocusUpId(R.id.ott_personal_account_login_item);
         phoneAreaRoot.setOnClickListener(this);
         accountInput.setFocusable(true);

@@ -120,12 +120,12 @@ public class UserLoginAuthFragment extends OttPersonalBaseFragment implements Vi
     @Override
     public void initView() {
         loadingDialog = ProgressDialogUtil.createProgressDialog(getActivity());
-        googleLoginLayout = (ScaleLinearLayout) rootView.findViewById(R.id.ott_personal_auth_login_google_layout);
-        qrCodeImage = (ScaleImageView) rootView.findViewById(R.id.ott_personal_login_by_scan_qrcode_iv);
+        googleLoginLayout = rootView.findViewById(R.id.ott_personal_auth_login_google_layout);
+        qrCodeImage = rootView.findViewById(R.id.ott_personal_login_by_scan_qrcode_iv);
         // The timeout overlay stays VISIBLE and is shown or hidden only through alpha 0 or 1, so
         // layout never changes.
         contentView = rootView.findViewById(R.id.ott_personal_login_time_out_rl);
-        nextButton = (ScaleButton) rootView.findViewById(R.id.ott_personal_login_time_out_btn);
+        nextButton = rootView.findViewById(R.id.ott_personal_login_time_out_btn);
         nextButton.setVisibility(View.GONE);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override

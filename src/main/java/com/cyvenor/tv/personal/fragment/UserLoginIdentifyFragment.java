@@ -132,13 +132,13 @@ public class UserLoginIdentifyFragment extends OttPersonalBaseFragment implement
 
     @Override
     public void initView() {
-        confirmButton = (ScaleButton) rootView.findViewById(R.id.ott_personal_identify_ok_btn);
-        sendCodeButton = (ScaleButton) rootView.findViewById(R.id.ott_personal_phone_identify_btn);
-        phoneInput = (ScaleEditText) rootView.findViewById(R.id.ott_personal_phone_number_et);
-        identifyInput = (ScaleEditText) rootView.findViewById(R.id.ott_personal_phone_identify_et);
-        noticeText = (ScaleTextView) rootView.findViewById(R.id.ott_personal_identify_notice_tv);
+        confirmButton = rootView.findViewById(R.id.ott_personal_identify_ok_btn);
+        sendCodeButton = rootView.findViewById(R.id.ott_personal_phone_identify_btn);
+        phoneInput = rootView.findViewById(R.id.ott_personal_phone_number_et);
+        identifyInput = rootView.findViewById(R.id.ott_personal_phone_identify_et);
+        noticeText = rootView.findViewById(R.id.ott_personal_identify_notice_tv);
         identifyLayout = rootView.findViewById(R.id.ott_personal_login_identify_ll);
-        loadingView = (MgtvLoadingView) rootView.findViewById(R.id.ott_personal_login_identify_loading_view);
+        loadingView = rootView.findViewById(R.id.ott_personal_login_identify_loading_view);
         loadingView.setNextFocusUpId(R.id.ott_personal_identif_login_item);
         confirmButton.setOnClickListener(this);
         sendCodeButton.setOnClickListener(this);

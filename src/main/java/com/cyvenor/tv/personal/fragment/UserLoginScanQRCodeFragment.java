@@ -56,9 +56,9 @@ public class UserLoginScanQRCodeFragment extends OttPersonalBaseFragment impleme
 
     @Override
     public void initView() {
-        qrCodeImage = (ScaleImageView) rootView.findViewById(R.id.ott_personal_login_scan_qrcode_iv);
+        qrCodeImage = rootView.findViewById(R.id.ott_personal_login_scan_qrcode_iv);
         contentView = rootView.findViewById(R.id.ott_personal_login_time_out_rl);
-        nextButton = (ScaleButton) rootView.findViewById(R.id.ott_personal_login_time_out_btn);
+        nextButton = rootView.findViewById(R.id.ott_personal_login_time_out_btn);
         nextButton.setNextFocusUpId(R.id.ott_personal_scan_qrcode_login_item);
         nextButton.setOnClickListener(this);
         // The overlay stays VISIBLE and is toggled only through alpha, so showing it never changes

@@ -147,7 +147,7 @@ public class OttPersonalLoginTopView extends ScaleLinearLayout {
     }
     tabLayout.setTag("tag_tab");
     tabLayout.setFocusable(true);
-    ScaleTextView titleText = (ScaleTextView) tabLayout.findViewById(R.id.ott_personal_topitem_name_tv);
+    ScaleTextView titleText = tabLayout.findViewById(R.id.ott_personal_topitem_name_tv);
     titleText.setText(viewPager.getAdapter().getPageTitle(position).toString());
     tabLayout.setOnClickListener(new OnClickListener() {
       @Override
@@ -230,7 +230,7 @@ public class OttPersonalLoginTopView extends ScaleLinearLayout {
    * line hidden. Other values change nothing.
    */
   public void setTabState(View v, int type) {
-    ScaleTextView tvTab = (ScaleTextView) v.findViewById(R.id.ott_personal_topitem_name_tv);
+    ScaleTextView tvTab = v.findViewById(R.id.ott_personal_topitem_name_tv);
     View lineView = v.findViewById(R.id.ott_personal_item_top_line_tv);
     switch (type) {
     case 0: {

@@ -334,17 +334,17 @@ public class ShortVideoContentActivity extends TVBaseFragmentActivity implements
 
     private void bindViews() {
         focusKeepView = findViewById(R.id.short_video_focus_keep_view);
-        topicRecyclerView = (ShortVideoRecyclerView) findViewById(R.id.short_video_topic_content_recycler_view);
-        relatedRecyclerView = (TvRecyclerView) findViewById(R.id.short_video_related_topic_recycler_view);
-        topicTitleView = (ScaleTextView) findViewById(R.id.short_video_topic_title_stv);
-        relatedTitleView = (ScaleTextView) findViewById(R.id.short_video_related_topic_title_stv);
-        topicAreaLayout = (ScaleFrameLayout) findViewById(R.id.short_video_topic_area_middle_mode_layout);
-        topicDetailView = (ScaleTextView) findViewById(R.id.short_video_topic_detail_stv);
-        detailIndicator = (ScaleView) findViewById(R.id.short_video_topic_detail_indicator_sv);
-        loadingView = (MgtvLoadingView) findViewById(R.id.short_video_loading_view);
-        playerArea = (ScaleFrameLayout) findViewById(R.id.short_video_player_area_sfl);
-        playerOverLayer = (ScaleFrameLayout) findViewById(R.id.short_video_player_over_layer_sfl);
-        shadowView = (ShortVideoShadowView) findViewById(R.id.short_video_shadow_view);
+        topicRecyclerView = findViewById(R.id.short_video_topic_content_recycler_view);
+        relatedRecyclerView = findViewById(R.id.short_video_related_topic_recycler_view);
+        topicTitleView = findViewById(R.id.short_video_topic_title_stv);
+        relatedTitleView = findViewById(R.id.short_video_related_topic_title_stv);
+        topicAreaLayout = findViewById(R.id.short_video_topic_area_middle_mode_layout);
+        topicDetailView = findViewById(R.id.short_video_topic_detail_stv);
+        detailIndicator = findViewById(R.id.short_video_topic_detail_indicator_sv);
+        loadingView = findViewById(R.id.short_video_loading_view);
+        playerArea = findViewById(R.id.short_video_player_area_sfl);
+        playerOverLayer = findViewById(R.id.short_video_player_over_layer_sfl);
+        shadowView = findViewById(R.id.short_video_shadow_view);
         leftButton = findViewById(R.id.short_video_player_left_button);
         rightButton = findViewById(R.id.short_video_player_right_button);
 

@@ -52,7 +52,7 @@ public class PlayerController implements PlayerComponent {
 
     @Override
     public void init() {
-        ViewGroup rootView = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        ViewGroup rootView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         playerContainer = new FrameLayout(activity);
         surfaceContainer = new FrameLayout(activity);
         rootView.addView(playerContainer);

@@ -234,8 +234,8 @@ public class VodPlayerDetailActivity extends TVBaseActivity {
         // 设置window默认背景图片
         getWindow().setBackgroundDrawableResource(R.drawable.sdk_templateview_default_bg);
         setContentView(R.layout.vodplayer_detail_layout);
-        scrollView = (ScaleScrollView) findViewById(com.cyvenor.tv.vod.R.id.vod_player_detail_scroll);
-        contentContainer = (ViewGroup) findViewById(com.cyvenor.tv.vod.R.id.vod_player_detail_root);
+        scrollView = findViewById(com.cyvenor.tv.vod.R.id.vod_player_detail_scroll);
+        contentContainer = findViewById(com.cyvenor.tv.vod.R.id.vod_player_detail_root);
         // Dimensions must be loaded before loadVideoInfo builds any views.
         loadDimens(VodPlayerDetailActivity.this);
         loadVideoInfo();

@@ -304,16 +304,16 @@ public class PicGame2Activity extends MyBaseActivity implements PicGameContract.
 
     @Override
     protected void initWidget() {
-        bacground = (ImageView) findViewById(R.id.bacground);
-        requestTv = (TextView) findViewById(R.id.requestTv);
-        indexTv = (TextView) findViewById(R.id.indexTv);
-        iv = (ImageView) findViewById(R.id.iv);
-        A = (RadioButton) findViewById(R.id.A);
-        B = (RadioButton) findViewById(R.id.B);
-        C = (RadioButton) findViewById(R.id.C);
-        D = (RadioButton) findViewById(R.id.D);
-        radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
-        timeTv = (TextView) findViewById(R.id.timeTv);
+        bacground = findViewById(R.id.bacground);
+        requestTv = findViewById(R.id.requestTv);
+        indexTv = findViewById(R.id.indexTv);
+        iv = findViewById(R.id.iv);
+        A = findViewById(R.id.A);
+        B = findViewById(R.id.B);
+        C = findViewById(R.id.C);
+        D = findViewById(R.id.D);
+        radioGroup = findViewById(R.id.radioGroup);
+        timeTv = findViewById(R.id.timeTv);
         A.setOnClickListener(v -> onViewClicked(v));
         B.setOnClickListener(v -> onViewClicked(v));
         C.setOnClickListener(v -> onViewClicked(v));

@@ -127,22 +127,22 @@ public class GameResultActivity extends MyBaseActivity implements GameResultCont
     @Override
     protected void initWidget() {
         super.initWidget();
-        dtv = (TextView) findViewById(R.id.dtv);
-        gtv = (TextView) findViewById(R.id.gtv);
-        title = (RelativeLayout) findViewById(R.id.userTitleBar);
-        tv1 = (TextView) findViewById(R.id.tv1);
-        productIv = (ImageView) findViewById(R.id.productIv);
-        productTv = (TextView) findViewById(R.id.productTv);
-        productPanel = (RelativeLayout) findViewById(R.id.productPanel);
-        leftBtn = (ImageView) findViewById(R.id.btn1);
-        centerBtn = (ImageView) findViewById(R.id.btn2);
-        rightBtn = (ImageView) findViewById(R.id.btn3);
-        adContent = (BringToFrontLinearLayout) findViewById(R.id.adContent);
+        dtv = findViewById(R.id.dtv);
+        gtv = findViewById(R.id.gtv);
+        title = findViewById(R.id.userTitleBar);
+        tv1 = findViewById(R.id.tv1);
+        productIv = findViewById(R.id.productIv);
+        productTv = findViewById(R.id.productTv);
+        productPanel = findViewById(R.id.productPanel);
+        leftBtn = findViewById(R.id.btn1);
+        centerBtn = findViewById(R.id.btn2);
+        rightBtn = findViewById(R.id.btn3);
+        adContent = findViewById(R.id.adContent);
 
-        titleiv = (ImageView) findViewById(R.id.titleiv);
-        titleliv = (ImageView) findViewById(R.id.titleliv);
-        titlelname = (TextView) findViewById(R.id.titlelname);
-        background = (LinearLayout) findViewById(R.id.background);
+        titleiv = findViewById(R.id.titleiv);
+        titleliv = findViewById(R.id.titleliv);
+        titlelname = findViewById(R.id.titlelname);
+        background = findViewById(R.id.background);
 
         leftBtn.setOnClickListener(v -> {
             startActivity(new Intent(this, LotteryMainActivtiy.class));

@@ -21,7 +21,7 @@ public class VideoGameActvitiy extends MyBaseActivity {
     @Override
     protected void initWidget() {
         super.initWidget();
-        videoView = (VideoView) findViewById(R.id.videoView);
+        videoView = findViewById(R.id.videoView);
         String path = getIntent().getStringExtra("default_key");
         if (path != null) {
             videoView.setOnCompletionListener(mp -> finish());

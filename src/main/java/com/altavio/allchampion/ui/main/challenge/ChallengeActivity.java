@@ -79,16 +79,16 @@ public class ChallengeActivity extends MyBaseActivity implements
     @Override
     protected void initWidget() {
         super.initWidget();
-        dtv = (TextView) findViewById(R.id.dtv);
-        gtv = (TextView) findViewById(R.id.gtv);
-        titleiv = (ImageView) findViewById(R.id.titleiv);
-        titleliv = (ImageView) findViewById(R.id.titleliv);
-        titlelname = (TextView) findViewById(R.id.titlelname);
-        title = (RelativeLayout) findViewById(R.id.userTitleBar);
-        iv1 = (FocusableRelayout) findViewById(R.id.iv1);
-        iv2 = (FocusableRelayout) findViewById(R.id.iv2);
-        iv3 = (FocusableRelayout) findViewById(R.id.iv3);
-        background = (RelativeLayout) findViewById(R.id.background);
+        dtv = findViewById(R.id.dtv);
+        gtv = findViewById(R.id.gtv);
+        titleiv = findViewById(R.id.titleiv);
+        titleliv = findViewById(R.id.titleliv);
+        titlelname = findViewById(R.id.titlelname);
+        title = findViewById(R.id.userTitleBar);
+        iv1 = findViewById(R.id.iv1);
+        iv2 = findViewById(R.id.iv2);
+        iv3 = findViewById(R.id.iv3);
+        background = findViewById(R.id.background);
         iv1.setOnClickListener(view -> onViewClicked(view));
         iv2.setOnClickListener(view -> onViewClicked(view));
         iv3.setOnClickListener(view -> onViewClicked(view));

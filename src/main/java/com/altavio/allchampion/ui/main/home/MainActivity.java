@@ -104,18 +104,18 @@ public class MainActivity extends MyBaseActivity implements HomeConstract.View {
 
     @Override
     public void initWidget() {
-        scrollViewContent = (MyLinearLayout) findViewById(R.id.scrollViewContent);
+        scrollViewContent = findViewById(R.id.scrollViewContent);
         top = findViewById(R.id.top);
         headView = findViewById(R.id.headView);
-        dtv = (TextView) findViewById(R.id.dtv);
-        gtv = (TextView) findViewById(R.id.gtv);
-        titleiv = (ImageView) findViewById(R.id.titleiv);
-        titleliv = (ImageView) findViewById(R.id.titleliv);
-        titlelname = (TextView) findViewById(R.id.titlelname);
-        title = (RelativeLayout) findViewById(R.id.userTitleBar);
-        bacground = (RelativeLayout) findViewById(R.id.bacground);
+        dtv = findViewById(R.id.dtv);
+        gtv = findViewById(R.id.gtv);
+        titleiv = findViewById(R.id.titleiv);
+        titleliv = findViewById(R.id.titleliv);
+        titlelname = findViewById(R.id.titlelname);
+        title = findViewById(R.id.userTitleBar);
+        bacground = findViewById(R.id.bacground);
         indexIv = findViewById(R.id.indexIv);
-        arrowIv = (ImageView) findViewById(R.id.arrowIv);
+        arrowIv = findViewById(R.id.arrowIv);
         // Scrolls the content back to the top. dy is minus the current offset, so scrollY 340
         // gives dy -340 and ends at 0 after 1000 ms. After 600 ms the first tile of row 0 takes
         // focus. That runs onChildChanged for row 0, which cuts off a scroll still running
@@ -137,9 +137,9 @@ public class MainActivity extends MyBaseActivity implements HomeConstract.View {
                 e.printStackTrace();
             }
         });
-        messageView = (ImageView) findViewById(R.id.messageView);
+        messageView = findViewById(R.id.messageView);
         tagView = findViewById(R.id.tagView);
-        aboutProduct = (ImageView) findViewById(R.id.aboutProduct);
+        aboutProduct = findViewById(R.id.aboutProduct);
 
         messageView.setOnClickListener((View v) -> {
             Intent intent = new Intent(this, TaskCenterActivity.class);

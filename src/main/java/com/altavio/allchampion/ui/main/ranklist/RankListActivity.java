@@ -32,8 +32,8 @@ public class RankListActivity extends MyBaseActivity {
     @Override
     protected void initWidget() {
         super.initWidget();
-        title = (RelativeLayout) findViewById(R.id.userTitleBar);
-        contentView = (ViewGroup) findViewById(R.id.contentView);
+        title = findViewById(R.id.userTitleBar);
+        contentView = findViewById(R.id.contentView);
         background = findViewById(R.id.background);
         MyApplication.getApiService()
                 .ultimateRankList(MyApplication.ACCOUNT, MyApplication.CUSTORMERTYPE)

@@ -72,11 +72,11 @@ public class SelectAddressPopupWindow extends PopupWindow implements  PopupWindo
 
     private void initView(View view) {
          sendBtn = view.findViewById(R.id.sendBtn);
-         codeIv = (ImageView) view.findViewById(R.id.codeIv);
+         codeIv = view.findViewById(R.id.codeIv);
          addressPanel = view.findViewById(R.id.addressPanel);
          codePanel = view.findViewById(R.id.codePanel);
          addNewBtn = view.findViewById(R.id.addNewBtn);
-         mScrollView = (ViewGroup) view.findViewById(R.id.scrollViewContent);
+         mScrollView = view.findViewById(R.id.scrollViewContent);
         sendBtn.setBackgroundDrawable(StateListDrawableTool.produceFocusSelector(view.getContext(),R.drawable.sendbtn_f,R.drawable.sendbtn));
         addNewBtn.setBackgroundDrawable(StateListDrawableTool.produceFocusSelector(view.getContext(),R.drawable.addnewbtn_f,R.drawable.addnewbtn));
         sendBtn.setOnClickListener(this::onClick);

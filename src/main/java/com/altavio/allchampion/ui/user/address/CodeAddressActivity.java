@@ -28,7 +28,7 @@ public class CodeAddressActivity extends MyBaseActivity {
     @Override
     protected void initWidget() {
         super.initWidget();
-        codeIv = (ImageView) findViewById(R.id.codeIv);
+        codeIv = findViewById(R.id.codeIv);
         background = findViewById(R.id.background);
         String backgroundUrl = getIntent().getStringExtra("default_key");
         if (backgroundUrl != null) {

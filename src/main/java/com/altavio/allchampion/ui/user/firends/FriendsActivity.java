@@ -57,15 +57,15 @@ public class FriendsActivity extends MyBaseActivity implements FriendContract.Vi
 
    @Override
    protected void initWidget() {
-      recyclerView = (RecyclerView) findViewById(R.id.recycleView);
-      contentView = (ViewGroup) findViewById(R.id.contentView);
-      userTitleBar = (ViewGroup) findViewById(R.id.userTitleBar);
+      recyclerView = findViewById(R.id.recycleView);
+      contentView = findViewById(R.id.contentView);
+      userTitleBar = findViewById(R.id.userTitleBar);
       btn = findViewById(R.id.btn);
-      tv1 = (TextView) findViewById(R.id.tv1);
-      tv2 = (TextView) findViewById(R.id.tv2);
-      ll = (TextView) findViewById(R.id.ll);
-      tv3 = (TextView) findViewById(R.id.tv3);
-      bottomUserView = (ViewGroup) findViewById(R.id.bottomUserView);
+      tv1 = findViewById(R.id.tv1);
+      tv2 = findViewById(R.id.tv2);
+      ll = findViewById(R.id.ll);
+      tv3 = findViewById(R.id.tv3);
+      bottomUserView = findViewById(R.id.bottomUserView);
       background = findViewById(R.id.background);
 
       btn.setOnClickListener(view -> onViewClicked(view));
@@ -210,7 +210,7 @@ public class FriendsActivity extends MyBaseActivity implements FriendContract.Vi
 
          public ViewHolder(View itemView) {
             super(itemView);
-            contentView=(ViewGroup) itemView.findViewById(R.id.contentView);
+            contentView= itemView.findViewById(R.id.contentView);
          }
       }
 

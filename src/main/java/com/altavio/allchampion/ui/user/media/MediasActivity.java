@@ -42,13 +42,13 @@ public class MediasActivity extends MyBaseActivity implements MediaConstrct.View
     @Override
     protected void initWidget() {
         super.initWidget();
-        dtv = (TextView) findViewById(R.id.dtv);
-        gtv = (TextView) findViewById(R.id.gtv);
-        titleiv = (ImageView) findViewById(R.id.titleiv);
-        titleliv = (ImageView) findViewById(R.id.titleliv);
-        titlelname = (TextView) findViewById(R.id.titlelname);
-        title = (RelativeLayout) findViewById(R.id.userTitleBar);
-        recycleView = (RecyclerView) findViewById(R.id.recycleView);
+        dtv = findViewById(R.id.dtv);
+        gtv = findViewById(R.id.gtv);
+        titleiv = findViewById(R.id.titleiv);
+        titleliv = findViewById(R.id.titleliv);
+        titlelname = findViewById(R.id.titlelname);
+        title = findViewById(R.id.userTitleBar);
+        recycleView = findViewById(R.id.recycleView);
 
         background = findViewById(R.id.background);
         // Five cells per grid row.
@@ -165,7 +165,7 @@ public class MediasActivity extends MyBaseActivity implements MediaConstrct.View
 
             public ViewHolder(@NonNull View itemView) {
                 super(itemView);
-                iv = (ImageView) itemView.findViewById(R.id.iv);
+                iv = itemView.findViewById(R.id.iv);
             }
         }
     }

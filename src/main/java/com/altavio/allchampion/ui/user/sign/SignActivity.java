@@ -58,20 +58,20 @@ public class SignActivity extends MyBaseActivity implements SignConstract.View {
 
     @Override
     protected void initWidget() {
-        dtv = (TextView) findViewById(R.id.dtv);
-        gtv = (TextView) findViewById(R.id.gtv);
-        titleiv = (ImageView) findViewById(R.id.titleiv);
-        titleliv = (ImageView) findViewById(R.id.titleliv);
-        titlelname = (TextView) findViewById(R.id.titlelname);
-        title = (RelativeLayout) findViewById(R.id.userTitleBar);
-        contentView = (ViewGroup) findViewById(R.id.contentView);
-        fday1 = (FocusableRelayout) findViewById(R.id.fday1);
-        fday4 = (FocusableRelayout) findViewById(R.id.fday4);
-        fday2 = (FocusableRelayout) findViewById(R.id.fday2);
-        fday5 = (FocusableRelayout) findViewById(R.id.fday5);
-        fday3 = (FocusableRelayout) findViewById(R.id.fday3);
-        fday6 = (FocusableRelayout) findViewById(R.id.fday6);
-        fday7 = (FocusableRelayout) findViewById(R.id.fday7);
+        dtv = findViewById(R.id.dtv);
+        gtv = findViewById(R.id.gtv);
+        titleiv = findViewById(R.id.titleiv);
+        titleliv = findViewById(R.id.titleliv);
+        titlelname = findViewById(R.id.titlelname);
+        title = findViewById(R.id.userTitleBar);
+        contentView = findViewById(R.id.contentView);
+        fday1 = findViewById(R.id.fday1);
+        fday4 = findViewById(R.id.fday4);
+        fday2 = findViewById(R.id.fday2);
+        fday5 = findViewById(R.id.fday5);
+        fday3 = findViewById(R.id.fday3);
+        fday6 = findViewById(R.id.fday6);
+        fday7 = findViewById(R.id.fday7);
         // Days are added in order 1 to 7, unlike the field declaration. SignView indexes groups,
         // imageViews and coverImageViews by day minus 1.
         groups.add(fday1);

@@ -257,7 +257,7 @@ public class ChannelMineInfoView extends UnionElementView implements View.OnFocu
         if (loginView != null) {
             loginView.setOnFocusChangeListener(this);
             loginView.setOnClickListener(this);
-            loginTextView = (TextView) loginView.findViewById(R.id.channel_fragment_mine_login_tv);
+            loginTextView = loginView.findViewById(R.id.channel_fragment_mine_login_tv);
             // The corner radius is half of the stroke height dimension; for example, 40 gives 20.
             TemplateViewUtils.setViewBackground(loginTextView,
                     TemplateViewUtils.createRoundDrawable(getContext(),DimenUtils.getHeightByRes(getContext(), R.dimen.channel_fragment_mine_info_stroke_height) / 2));

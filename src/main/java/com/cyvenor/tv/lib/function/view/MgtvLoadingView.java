@@ -35,7 +35,7 @@ public class MgtvLoadingView extends ScaleRelativeLayout {
      */
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_data_loading, this);
-        loadingText = (TextView) findViewById(R.id.loading_text);
+        loadingText = findViewById(R.id.loading_text);
     }
 
     public void hide() {

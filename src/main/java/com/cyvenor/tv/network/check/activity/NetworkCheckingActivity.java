@@ -120,29 +120,29 @@ public class NetworkCheckingActivity extends TVBaseActivity
     }
 
     private void initViews() {
-        clientConnectNoteView = (ConnectNoteView) findViewById(R.id.check_client_connect_note_view);
-        routeConnectNoteView = (ConnectNoteView) findViewById(R.id.check_route_connect_note_view);
-        outerNetConnectNoteView = (ConnectNoteView) findViewById(R.id.check_outernet_connect_note_view);
-        serverConnectNoteView = (ConnectNoteView) findViewById(R.id.check_server_connect_note_view);
+        clientConnectNoteView = findViewById(R.id.check_client_connect_note_view);
+        routeConnectNoteView = findViewById(R.id.check_route_connect_note_view);
+        outerNetConnectNoteView = findViewById(R.id.check_outernet_connect_note_view);
+        serverConnectNoteView = findViewById(R.id.check_server_connect_note_view);
 
-        innerNetConnectingView = (ConnectingView) findViewById(R.id.check_innernet_connecting_view);
-        outerNetConnectingView = (ConnectingView) findViewById(R.id.check_outernet_connecting_view);
-        serverConnectingView = (ConnectingView) findViewById(R.id.check_server_connecting_view);
+        innerNetConnectingView = findViewById(R.id.check_innernet_connecting_view);
+        outerNetConnectingView = findViewById(R.id.check_outernet_connecting_view);
+        serverConnectingView = findViewById(R.id.check_server_connecting_view);
 
-        innerNetResultView = (CheckResultView) findViewById(R.id.check_result_inner_network_view);
-        outerNetResultView = (CheckResultView) findViewById(R.id.check_result_outer_network_view);
-        serverResultView = (CheckResultView) findViewById(R.id.check_result_server_view);
-        networkResultView = (CheckResultView) findViewById(R.id.check_result_network_view);
-        speedResultTextView = (TextView) findViewById(R.id.check_speed_result_text_view);
+        innerNetResultView = findViewById(R.id.check_result_inner_network_view);
+        outerNetResultView = findViewById(R.id.check_result_outer_network_view);
+        serverResultView = findViewById(R.id.check_result_server_view);
+        networkResultView = findViewById(R.id.check_result_network_view);
+        speedResultTextView = findViewById(R.id.check_speed_result_text_view);
 
-        retryButton = (TextView) findViewById(R.id.check_retry_button);
+        retryButton = findViewById(R.id.check_retry_button);
         retryButton.setOnFocusChangeListener(this);
         retryButton.setOnClickListener(this);
-        backButton = (TextView) findViewById(R.id.check_back_button);
+        backButton = findViewById(R.id.check_back_button);
         backButton.setOnFocusChangeListener(this);
         backButton.setOnClickListener(this);
 
-        loadingView = (MgtvLoadingView) findViewById(R.id.feedback_loading_view);
+        loadingView = findViewById(R.id.feedback_loading_view);
 
         if (FeatureFlags.isTouchEnabled()) {
             ViewHelper.showBackButton(this, 0.6f);

@@ -51,8 +51,8 @@ public class CheckResultView extends ScaleLinearLayout {
         // them.
         LayoutInflater.from(getContext()).inflate(R.layout.layout_check_result, this, true);
 
-        resultIcon = (ImageView) findViewById(R.id.checkout_result_icon);
-        resultText = (TextView) findViewById(R.id.checkout_result_text);
+        resultIcon = findViewById(R.id.checkout_result_icon);
+        resultText = findViewById(R.id.checkout_result_text);
 
         // With no attribute set, all four ids keep the field default 0. With an attribute set, any
         // attribute that is left out becomes -1.

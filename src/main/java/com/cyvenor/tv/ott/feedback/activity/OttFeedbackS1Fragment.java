@@ -35,7 +35,7 @@ public class OttFeedbackS1Fragment extends BaseFragment implements TvRecyclerAda
     private TvRecyclerView recyclerView;
 
     private void initRecyclerView(View view) {
-        recyclerView = (TvRecyclerView) view.findViewById(R.id.ott_feedback_fragment_trv);
+        recyclerView = view.findViewById(R.id.ott_feedback_fragment_trv);
         TvGridLayoutManager layoutManager = new TvGridLayoutManager(context, columnCount);
         recyclerView.setLayoutManager(layoutManager);
         OttFeedbackS1Adapter adapter = new OttFeedbackS1Adapter(context, feedbackItems);

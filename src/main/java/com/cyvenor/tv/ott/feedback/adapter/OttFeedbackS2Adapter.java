@@ -31,8 +31,8 @@ public class OttFeedbackS2Adapter extends
 
         public FeedbackS2ItemViewHolder(View itemView) {
             super(itemView);
-            statusImage = (ScaleImageView) itemView.findViewById(R.id.ott_feedback_s2_status_siv);
-            titleText = (ScaleTextView) itemView.findViewById(R.id.ott_feedback_s2_title_stv);
+            statusImage = itemView.findViewById(R.id.ott_feedback_s2_status_siv);
+            titleText = itemView.findViewById(R.id.ott_feedback_s2_title_stv);
         }
 
         @Override

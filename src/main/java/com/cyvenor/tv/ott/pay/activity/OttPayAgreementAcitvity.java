@@ -38,12 +38,12 @@ public class OttPayAgreementAcitvity extends OttPayBaseActivity implements PayCe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ott_pay_agreement);
         agreementLayout = findViewById(R.id.ott_pay_agreement_layout);
-        loadingView = (MgtvLoadingView) findViewById(R.id.ott_pay_loading);
+        loadingView = findViewById(R.id.ott_pay_loading);
         if (FeatureFlags.isTouchMode()) {
             findViewById(R.id.ott_pay_exit_textview).setVisibility(View.INVISIBLE);
         }
 
-        webView = (WebView) findViewById(R.id.ott_pay_aggrement_webview);
+        webView = findViewById(R.id.ott_pay_aggrement_webview);
         webView.setWebChromeClient(new WebChromeClient());
         webView.getSettings().setJavaScriptEnabled(true);
         // Colour 0 is fully transparent, so the layout behind shows until the page draws.

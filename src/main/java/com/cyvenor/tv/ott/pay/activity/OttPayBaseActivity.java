@@ -109,7 +109,7 @@ public class OttPayBaseActivity extends TVBaseFragmentActivity {
      * only after addView; that is why the size is set after adding.
      */
     protected void addBackLayout(int layoutWidth, int layoutHeight) {
-        ViewGroup parent = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+        ViewGroup parent = getWindow().getDecorView().findViewById(android.R.id.content);
         if (parent == null) {
             return;
         }

@@ -104,8 +104,8 @@ public class OttPayInfoSingleAdapter extends RecyclerView.Adapter<OttPayInfoSing
 
         public SingleItemViewHolder(View itemView) {
             super(itemView);
-            keyTextView = (ScaleTextView) itemView.findViewById(R.id.ott_pay_key_tv);
-            valueTextView = (ScaleTextView) itemView.findViewById(R.id.ott_pay_value_tv);
+            keyTextView = itemView.findViewById(R.id.ott_pay_key_tv);
+            valueTextView = itemView.findViewById(R.id.ott_pay_value_tv);
         }
     }
 }

@@ -74,10 +74,10 @@ public class OttPayInfoVipListAdapter extends RecyclerView.Adapter<OttPayInfoVip
 
         public VipItemViewHolder(View itemView) {
             super(itemView);
-            headerTextView = (ScaleTextView) itemView.findViewById(R.id.ott_pay_type_vip_item_header_tv);
-            nameTextView = (ScaleTextView) itemView.findViewById(R.id.ott_pay_type_vip_item_name_tv);
-            priceTextView = (ScaleTextView) itemView.findViewById(R.id.ott_pay_type_vip_item_price_tv);
-            oldPriceTextView = (ScaleTextView) itemView.findViewById(R.id.ott_pay_type_vip_item_old_price_tv);
+            headerTextView = itemView.findViewById(R.id.ott_pay_type_vip_item_header_tv);
+            nameTextView = itemView.findViewById(R.id.ott_pay_type_vip_item_name_tv);
+            priceTextView = itemView.findViewById(R.id.ott_pay_type_vip_item_price_tv);
+            oldPriceTextView = itemView.findViewById(R.id.ott_pay_type_vip_item_old_price_tv);
             // setFlags replaces the paint's flags, leaving only strike-through set.
             oldPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }

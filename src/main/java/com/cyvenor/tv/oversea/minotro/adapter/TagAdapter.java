@@ -59,8 +59,8 @@ public class TagAdapter extends TvRecyclerAdapter<TagAdapter.TabViewHolder, Mino
 
         public TabViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.search_tab_tv);
-            underlineView = (ImageView) itemView.findViewById(R.id.search_tab_underline);
+            nameView = itemView.findViewById(R.id.search_tab_tv);
+            underlineView = itemView.findViewById(R.id.search_tab_underline);
         }
 
         @Override

@@ -61,8 +61,8 @@ public class OverseaResultTabAdapter
 
         public TabHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.search_tab_tv);
-            underlineView = (ImageView) itemView.findViewById(R.id.search_tab_underline);
+            titleView = itemView.findViewById(R.id.search_tab_tv);
+            underlineView = itemView.findViewById(R.id.search_tab_underline);
         }
 
         @Override

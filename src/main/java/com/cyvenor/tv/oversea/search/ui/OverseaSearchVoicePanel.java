@@ -301,7 +301,7 @@ public class OverseaSearchVoicePanel extends ScaleRelativeLayout implements Over
     private void initKeyboard() {
         keyboardRecyclerView = findViewById(R.id.search_voice_keyboard_recycler_view);
         cursorView = findViewById(R.id.search_voice_input_cursor);
-        editHintView = (TextView) findViewById(R.id.search_edit_hint);
+        editHintView = findViewById(R.id.search_edit_hint);
         cursorView.setHintTextView(editHintView);
         cursorView.setNullFlick(true);
         editLineView = findViewById(R.id.search_edit_line);

@@ -51,11 +51,11 @@ public class BootAdDisplayImpl implements BootAdDisplay {
         adRoot = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.sdk_ad_boot_ad_layout,
                 parent, false);
         parent.addView(adRoot);
-        gotoDetailText = (TextView) adRoot.findViewById(R.id.goto_detail_tip_text);
-        pressOkTipLayout = (ViewGroup) adRoot.findViewById(R.id.press_ok_tip_layout);
-        remainTimeText = (TextView) adRoot.findViewById(R.id.ad_remaind_time);
-        playerContainer = (ViewGroup) adRoot.findViewById(R.id.player_layout);
-        floatLayer = (ViewGroup) adRoot.findViewById(R.id.player_float_layout);
+        gotoDetailText = adRoot.findViewById(R.id.goto_detail_tip_text);
+        pressOkTipLayout = adRoot.findViewById(R.id.press_ok_tip_layout);
+        remainTimeText = adRoot.findViewById(R.id.ad_remaind_time);
+        playerContainer = adRoot.findViewById(R.id.player_layout);
+        floatLayer = adRoot.findViewById(R.id.player_float_layout);
     }
 
     private void forwardEvent(BootAdEventType type, Object... objs) {

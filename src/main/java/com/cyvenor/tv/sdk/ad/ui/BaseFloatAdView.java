@@ -97,7 +97,7 @@ public abstract class BaseFloatAdView implements FloatAdView {
         floatAdView.addView(backTouchView);
         parentContainer.addView(floatAdView);
 
-        floatAnimView = (ImageView) floatAdView.findViewById(R.id.ad_float_anim_view);
+        floatAnimView = floatAdView.findViewById(R.id.ad_float_anim_view);
 
     }
 

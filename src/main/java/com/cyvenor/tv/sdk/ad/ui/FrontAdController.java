@@ -195,22 +195,22 @@ public class FrontAdController {
         // while both parent and frontLayout are set.
         frontLayout = (ViewGroup) (LayoutInflater.from(context).inflate(R.layout.sdk_ad_vod_front_ad_layout, this.parent, false));
         this.parent.addView(frontLayout);
-        playerLayout = (ViewGroup) (frontLayout.findViewById(R.id.player_layout));
-        floatLayout = (ViewGroup) (frontLayout.findViewById(R.id.player_float_layout));
-        pressDownTipLayout = (RelativeLayout) (frontLayout.findViewById(R.id.press_down_tip_layout));
+        playerLayout = (frontLayout.findViewById(R.id.player_layout));
+        floatLayout = (frontLayout.findViewById(R.id.player_float_layout));
+        pressDownTipLayout = (frontLayout.findViewById(R.id.press_down_tip_layout));
         vipTipLayout = frontLayout.findViewById(R.id.open_vip_tip_layout);
-        vipTipText = (TextView) (frontLayout.findViewById(R.id.open_vip_tip_text));
+        vipTipText = (frontLayout.findViewById(R.id.open_vip_tip_text));
         if (FeatureFlags.isTouchMode()) {
             vipTipDefaultText = context.getString(R.string.sdk_ad_vod_front_open_vip_tip_touch);
         } else {
             vipTipDefaultText = context.getString(R.string.sdk_ad_vod_front_open_vip_tip);
         }
         pressUpTipContent = frontLayout.findViewById(R.id.press_up_tip_content);
-        frontFloatLayout = (ViewGroup) frontLayout.findViewById(R.id.front_ad_float_layout);
+        frontFloatLayout = frontLayout.findViewById(R.id.front_ad_float_layout);
         // scaleFactors must already be computed. attachTo does this before calling buildLayout.
         scaleController.bindScale(frontFloatLayout, scaleFactors);
-        remainTimeView = (TextView) frontLayout.findViewById(R.id.ad_remaind_time);
-        qrCodeView = (ImageView) frontLayout.findViewById(R.id.ad_qrcode);
+        remainTimeView = frontLayout.findViewById(R.id.ad_remaind_time);
+        qrCodeView = frontLayout.findViewById(R.id.ad_qrcode);
         updateVipSkipTip(vipSkipEnabled);
         setPressDownTipVisible(pressDownEnabled);
         // Kept hidden until the first video's first frame; onPlayFirstFrame shows it.
@@ -247,7 +247,7 @@ public class FrontAdController {
 
             press_up_tip_text_pre.setVisibility(View.GONE);
             press_up_tip_key_icon.setVisibility(View.GONE);
-            TextView press_up_tip_text = (TextView) frontLayout.findViewById(R.id.press_up_tip_text);
+            TextView press_up_tip_text = frontLayout.findViewById(R.id.press_up_tip_text);
             press_up_tip_text.setText(R.string.sdk_ad_vod_front_press_up_touch);
             pressUpTipContent.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -177,7 +177,7 @@ public class MidAdController {
                 container, false);
         container.addView(remainTimeTipView);
         renderer.bindScale(remainTimeTipView, adjustRectArray);
-        remainTimeView = (TextView) remainTimeTipView.findViewById(R.id.ad_remaind_time);
+        remainTimeView = remainTimeTipView.findViewById(R.id.ad_remaind_time);
         lastRemainTime = 0;
     }
 

@@ -154,13 +154,13 @@ public class MidAdVideoPlayer {
 
         adlayout = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.sdk_ad_mid_ad_layout, parent, false);
         parent.addView(adlayout);
-        layout = (ViewGroup) adlayout.findViewById(R.id.player_layout);
-        floatLayout = (ViewGroup) adlayout.findViewById(R.id.player_float_layout);
+        layout = adlayout.findViewById(R.id.player_layout);
+        floatLayout = adlayout.findViewById(R.id.player_float_layout);
         vipTipLayout = adlayout.findViewById(R.id.open_vip_tip_layout);
         loadLayout = adlayout.findViewById(R.id.mid_loading_layout);
         final float[] resultScale = ScaleFactorHelper.computeScaleFactors(adjustType != null ? adjustType.getRect() : null);
         presenter.bindScale(adlayout, resultScale);
-        remainTime = (TextView) adlayout.findViewById(R.id.ad_remaind_time);
+        remainTime = adlayout.findViewById(R.id.ad_remaind_time);
         isForbiddenKey = isAlive;
         setOpenViptipVisible(isForbiddenKey);
         player.attachViews(layout, floatLayout);
@@ -171,7 +171,7 @@ public class MidAdVideoPlayer {
             }
         }, context);
         if (FeatureFlags.isTouchMode()) {
-            TextView open_vip_tip_text = (TextView) vipTipLayout.findViewById(R.id.open_vip_tip_text);
+            TextView open_vip_tip_text = vipTipLayout.findViewById(R.id.open_vip_tip_text);
             open_vip_tip_text.setText(R.string.sdk_ad_vod_front_open_vip_tip_touch);
             vipTipLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -110,13 +110,13 @@ public class LoadingAndRetryView extends ScaleRelativeLayout {
         // Inflated with no parent, so the XML root's layout params are dropped. addView below
         // supplies WRAP_CONTENT (-2) and CENTER_IN_PARENT (13) instead.
         this.loadingLayout = LayoutInflater.from(getContext()).inflate(R.layout.sdk_templateview_loading_layout, null);
-        TextView textView = (TextView) this.loadingLayout.findViewById(R.id.retry_title_text);
+        TextView textView = this.loadingLayout.findViewById(R.id.retry_title_text);
         textView.setTypeface(FontLoader.getLightTypeface());
-        this.leftButton = (Button) this.loadingLayout.findViewById(R.id.btn_left);
+        this.leftButton = this.loadingLayout.findViewById(R.id.btn_left);
         this.leftButton.setOnClickListener(this.clickListener);
         this.leftButton.setOnKeyListener(this.keyListener);
         this.leftButton.setOnFocusChangeListener(this.focusListener);
-        this.rightButton = (Button) this.loadingLayout.findViewById(R.id.btn_right);
+        this.rightButton = this.loadingLayout.findViewById(R.id.btn_right);
         this.rightButton.setOnClickListener(this.clickListener);
         this.rightButton.setOnKeyListener(this.keyListener);
         this.rightButton.setOnFocusChangeListener(this.focusListener);

@@ -156,7 +156,7 @@ public class FullKeyBoardLayout extends BaseKeyBoardLayout implements ViewIntera
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        recyclerView = (KeyBoardRecyclerView) findViewById(R.id.full_keyboard_gridview);
+        recyclerView = findViewById(R.id.full_keyboard_gridview);
         // Five columns. KeyBoardRecyclerView copies this span count into its edge checks in
         // setLayoutManager, so change it only here.
         layoutManager = new GridLayoutManager(getContext(), 5, GridLayoutManager.VERTICAL, false);

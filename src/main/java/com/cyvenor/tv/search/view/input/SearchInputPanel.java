@@ -247,13 +247,13 @@ public class SearchInputPanel extends SlideableSearchPanel implements BaseKeyBoa
         // switchButton.
         loadTexts();
 
-        noticeText = (ScaleTextView) findViewById(R.id.search_notice_txt);
-        cursorView = (CursorView) findViewById(R.id.search_edit_cursor);
-        searchEditText = (ScaleTextView) findViewById(R.id.search_edit_text);
+        noticeText = findViewById(R.id.search_notice_txt);
+        cursorView = findViewById(R.id.search_edit_cursor);
+        searchEditText = findViewById(R.id.search_edit_text);
         searchEditText.addTextChangedListener(cursorView);
 
-        switchLayout = (ScaleLinearLayout) findViewById(R.id.search_switch_layout);
-        switchButton = (ScaleTextView) findViewById(R.id.search_switch_keyboard_btn);
+        switchLayout = findViewById(R.id.search_switch_layout);
+        switchButton = findViewById(R.id.search_switch_keyboard_btn);
         switchLayout.setBackgroundDrawable(SearchSkinProvider.getSkin().getSwitchButtonBackground());
         // The right-edge tag lets Right on the switch reach handleRightEdge.
         switchLayout.setTag(R.id.tag_keyboard_input_right_edge, Boolean.TRUE);
@@ -277,7 +277,7 @@ public class SearchInputPanel extends SlideableSearchPanel implements BaseKeyBoa
         if (v != null && R.id.search_switch_layout == v.getId()) {
             // Focused switch text uses the 36px size and unfocused the 30px size, both loaded in
             // loadTexts.
-            ScaleTextView textView = (ScaleTextView) v.findViewById(R.id.search_switch_keyboard_btn);
+            ScaleTextView textView = v.findViewById(R.id.search_switch_keyboard_btn);
             if (hasFocus) {
                 textView.setTextSize(focusedSwitchTextSize);
             } else {
@@ -405,11 +405,11 @@ public class SearchInputPanel extends SlideableSearchPanel implements BaseKeyBoa
 
     private void initKeyboards() {
         if (fullKeyboard == null) {
-            fullKeyboard = (FullKeyBoardLayout) findViewById(R.id.full_keyboard_layout);
+            fullKeyboard = findViewById(R.id.full_keyboard_layout);
             fullKeyboard.setKeywordListener(this);
         }
         if (t9Keyboard == null) {
-            t9Keyboard = (T9KeyBoardLayout) findViewById(R.id.t9_keyboard_layout);
+            t9Keyboard = findViewById(R.id.t9_keyboard_layout);
             t9Keyboard.setKeywordListener(this);
             t9Keyboard.setLayerStateListener(this);
         }

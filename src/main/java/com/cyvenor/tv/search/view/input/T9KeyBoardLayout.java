@@ -139,7 +139,7 @@ public class T9KeyBoardLayout extends BaseKeyBoardLayout implements ViewInteract
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        keyGrid = (KeyBoardRecyclerView) findViewById(R.id.t9_keyboard_gridview);
+        keyGrid = findViewById(R.id.t9_keyboard_gridview);
         // With three columns, position % 3 == 0 is the left column, the rule T9Layer.configureKeys
         // relies on.
         gridLayoutManager = new GridLayoutManager(getContext(), 3);
@@ -257,8 +257,8 @@ public class T9KeyBoardLayout extends BaseKeyBoardLayout implements ViewInteract
         if (v instanceof ScaleTextView) {
             setNumKeyTextSize((ScaleTextView) v, hasFocus);
         } else {
-            ScaleTextView numKey = (ScaleTextView) v.findViewById(R.id.normal_key_num);
-            ScaleTextView letterKey = (ScaleTextView) v.findViewById(R.id.normal_key_letter);
+            ScaleTextView numKey = v.findViewById(R.id.normal_key_num);
+            ScaleTextView letterKey = v.findViewById(R.id.normal_key_letter);
             setNumKeyTextSize(numKey, hasFocus);
             setLetterKeyTextSize(letterKey, hasFocus);
         }

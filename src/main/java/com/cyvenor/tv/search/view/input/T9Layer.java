@@ -68,11 +68,11 @@ public class T9Layer extends ScaleRelativeLayout {
 
     private void inflateKeys(Context context) {
         LayoutInflater.from(context).inflate(R.layout.search_t9_layer_item, this);
-        keyA = (ScaleTextView) findViewById(R.id.t9_layer_a);
-        keyB = (ScaleTextView) findViewById(R.id.t9_layer_b);
-        keyC = (ScaleTextView) findViewById(R.id.t9_layer_c);
-        keyD = (ScaleTextView) findViewById(R.id.t9_layer_d);
-        keyE = (ScaleTextView) findViewById(R.id.t9_layer_e);
+        keyA = findViewById(R.id.t9_layer_a);
+        keyB = findViewById(R.id.t9_layer_b);
+        keyC = findViewById(R.id.t9_layer_c);
+        keyD = findViewById(R.id.t9_layer_d);
+        keyE = findViewById(R.id.t9_layer_e);
         keyA.setTypeface(SearchResultUtils.tahomaTypeface);
         keyB.setTypeface(SearchResultUtils.tahomaTypeface);
         keyC.setTypeface(SearchResultUtils.tahomaTypeface);

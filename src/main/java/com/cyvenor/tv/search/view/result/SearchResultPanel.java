@@ -546,7 +546,7 @@ public class SearchResultPanel extends ScaleRelativeLayout
     }
 
     private void initLoadingView() {
-        loadingView = (MgtvLoadingView) findViewById(R.id.search_result_loading_view);
+        loadingView = findViewById(R.id.search_result_loading_view);
     }
 
     private void clearData() {

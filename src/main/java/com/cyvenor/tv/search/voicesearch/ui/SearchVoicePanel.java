@@ -632,8 +632,8 @@ public class SearchVoicePanel extends ScaleRelativeLayout implements SearchVoice
         initResultList();
 
         statusViewController = new StatusViewController(getContext());
-        halfStatusView = (SearchHalfStatusView) findViewById(R.id.search_half_status_view);
-        loadingView = (MgtvLoadingView) findViewById(R.id.search_loading_view);
+        halfStatusView = findViewById(R.id.search_half_status_view);
+        loadingView = findViewById(R.id.search_loading_view);
         tipController = new FullScreenStatusView(getContext(), this);
 
         initTopViews();

@@ -52,11 +52,11 @@ public class FullScreenStatusView {
         // are supplied when it is added below.
         rootView = LayoutInflater.from(context).inflate(R.layout.search_voice_full_screen_layout,
                 null);
-        topTipText = (TextView) rootView.findViewById(R.id.full_status_top_tip_tv);
-        contentText = (TextView) rootView.findViewById(R.id.full_status_content_msg_tv);
-        subContentText = (TextView) rootView.findViewById(R.id.full_status_content_sub_msg_tv);
-        positiveButton = (TextView) rootView.findViewById(R.id.full_status_positive_bt);
-        negativeButton = (TextView) rootView.findViewById(R.id.full_status_negative_bt);
+        topTipText = rootView.findViewById(R.id.full_status_top_tip_tv);
+        contentText = rootView.findViewById(R.id.full_status_content_msg_tv);
+        subContentText = rootView.findViewById(R.id.full_status_content_sub_msg_tv);
+        positiveButton = rootView.findViewById(R.id.full_status_positive_bt);
+        negativeButton = rootView.findViewById(R.id.full_status_negative_bt);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
 

@@ -48,10 +48,10 @@ public class SearchHalfStatusView extends ScaleRelativeLayout {
     protected void initViews() {
         rootView = LayoutInflater.from(getContext())
                 .inflate(R.layout.search_voice_half_status_layout, this, true);
-        iconView = (ImageView) rootView.findViewById(R.id.search_status_icon);
-        titleView = (TextView) rootView.findViewById(R.id.search_status_title);
-        leftButton = (TextView) rootView.findViewById(R.id.search_status_btn_left);
-        rightButton = (TextView) rootView.findViewById(R.id.search_status_btn_right);
+        iconView = rootView.findViewById(R.id.search_status_icon);
+        titleView = rootView.findViewById(R.id.search_status_title);
+        leftButton = rootView.findViewById(R.id.search_status_btn_left);
+        rightButton = rootView.findViewById(R.id.search_status_btn_right);
     }
 
     public SearchHalfStatusView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -254,11 +254,11 @@ public class OverLayController {
    private void initTitleView() {
       if (this.titleLayout != null) {
          Logger.info("OverLayController", "initView");
-         this.titleText = (ScaleTextView) this.titleLayout.findViewById(R.id.vod_player_title);
+         this.titleText = this.titleLayout.findViewById(R.id.vod_player_title);
          this.titleText.setMaxEms(21);
          this.titleText.setEllipsize(TextUtils.TruncateAt.END);
-         this.bitStreamText = (ScaleTextView) this.titleLayout.findViewById(R.id.vod_player_title_bitstream);
-         this.clockText = (ScaleTextView) this.titleLayout.findViewById(R.id.vod_player_title_clock);
+         this.bitStreamText = this.titleLayout.findViewById(R.id.vod_player_title_bitstream);
+         this.clockText = this.titleLayout.findViewById(R.id.vod_player_title_clock);
          if (FeatureFlags.isTouchMode() && this.activity != null) {
             this.adjustBackButtonRule();
             ViewHelper.showBackButtonIn(this.activity, this.titleLayout, 1.0F);
@@ -649,7 +649,7 @@ public class OverLayController {
          // Consumed here, so each setContinueTip(name, true) produces the tip at most once.
          this.continueTipOn = false;
          this.continueTipLayout.setVisibility(View.VISIBLE);
-         TextView tipText = (TextView) this.continueTipLayout.findViewById(R.id.continue_play_tip_text);
+         TextView tipText = this.continueTipLayout.findViewById(R.id.continue_play_tip_text);
          StringBuilder sb = new StringBuilder();
          // An empty name is normalised to "" and the operations sentence below is then left out.
          if (StringUtils.isEmpty(this.continueName)) {

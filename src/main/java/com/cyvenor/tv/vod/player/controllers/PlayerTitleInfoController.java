@@ -77,7 +77,7 @@ public class PlayerTitleInfoController implements UiFunction {
         this.mTitleLayout = ((LayoutInflater) context.getSystemService("layout_inflater"))
                 .inflate(R.layout.vodplayer_title_layout, null);
         ScreenAdapter.getInstance().scaleView(this.mTitleLayout);
-        this.mSpeedPlayText = (ScaleTextView) this.mTitleLayout.findViewById(R.id.vod_player_title_speed_play);
+        this.mSpeedPlayText = this.mTitleLayout.findViewById(R.id.vod_player_title_speed_play);
         // The implicit Handler() constructor binds to the calling thread's Looper. This
         // constructor must therefore run on a Looper thread, normally the main one.
         this.mHandler = new ClockHandler(context);
@@ -108,12 +108,12 @@ public class PlayerTitleInfoController implements UiFunction {
     private void initView() {
         if (this.mTitleLayout != null) {
             Logger.debug(TAG, "initView");
-            this.mTitleView = (ScaleTextView) this.mTitleLayout.findViewById(R.id.vod_player_title);
+            this.mTitleView = this.mTitleLayout.findViewById(R.id.vod_player_title);
             // Long titles are cut to 21 ems with a trailing ellipsis.
             this.mTitleView.setMaxEms(TITLE_MAX_EMS);
             this.mTitleView.setEllipsize(TextUtils.TruncateAt.END);
-            this.mBitSteamBtn = (ScaleTextView) this.mTitleLayout.findViewById(R.id.vod_player_title_bitstream);
-            this.mClockText = (ScaleTextView) this.mTitleLayout.findViewById(R.id.vod_player_title_clock);
+            this.mBitSteamBtn = this.mTitleLayout.findViewById(R.id.vod_player_title_bitstream);
+            this.mClockText = this.mTitleLayout.findViewById(R.id.vod_player_title_clock);
             // The back button is added only when FeatureFlags.isTouchMode() is true and the
             // context is an Activity, which the cast needs.
             if (FeatureFlags.isTouchMode() && (this.mContext instanceof Activity)) {

@@ -116,7 +116,7 @@ public abstract class VodBasePlayer implements VodPlayerView {
 
     protected ViewGroup resolveRootView(Activity activity) {
         if (rootView == null) {
-            rootView = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+            rootView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         }
         return rootView;
     }

@@ -48,8 +48,8 @@ public class VodVipDialogBgView extends BasePlayScaleView {
      */
     public void initView(Rect rect, boolean backEnabled) {
         Logger.info("VodPlayerTrySeeView", "initView");
-        tipTextUp = (TextView) findViewById(R.id.tip_text_up);
-        tipTextDown = (TextView) findViewById(R.id.tip_text_down);
+        tipTextUp = findViewById(R.id.tip_text_up);
+        tipTextDown = findViewById(R.id.tip_text_down);
         normalTipText = this.getContext().getString(R.string.vod_player_coupon_bg_tip_text_up_1);
         vipTipText = this.getContext().getString(R.string.vod_player_coupon_bg_tip_text_up);
         this.backEnabled = backEnabled;

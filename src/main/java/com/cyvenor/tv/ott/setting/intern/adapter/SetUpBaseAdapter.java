@@ -44,8 +44,8 @@ public class SetUpBaseAdapter extends TvRecyclerAdapter<SetUpBaseAdapter.SetUpIt
 
         public SetUpItemViewHolder(View itemView) {
             super(itemView);
-            nameView = (ScaleTextView) itemView.findViewById(R.id.channel_setup_item_name_stv);
-            checkStatusView = (ScaleImageView) itemView.findViewById(R.id.channel_setup_item_check_status_siv);
+            nameView = itemView.findViewById(R.id.channel_setup_item_name_stv);
+            checkStatusView = itemView.findViewById(R.id.channel_setup_item_check_status_siv);
         }
 
         @Override

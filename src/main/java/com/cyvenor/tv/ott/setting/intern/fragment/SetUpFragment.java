@@ -269,21 +269,21 @@ public class SetUpFragment extends ChannelBaseFragment implements View.OnFocusCh
 
     private void bindViews(View container) {
         // 清晰度列表
-        qualityList = (TvRecyclerView) container.findViewById(R.id.channel_setup_quality_tvrl);
+        qualityList = container.findViewById(R.id.channel_setup_quality_tvrl);
         // 比例列表
-        ratioList = (TvRecyclerView) container.findViewById(R.id.channel_setup_ratio_tvrl);
+        ratioList = container.findViewById(R.id.channel_setup_ratio_tvrl);
         // 片头片尾列表
-        skipList = (TvRecyclerView) container.findViewById(R.id.channel_setup_pass_tvrl);
+        skipList = container.findViewById(R.id.channel_setup_pass_tvrl);
         // 字幕列表
-        subtitleList = (TvRecyclerView) container.findViewById(R.id.channel_subtitle_tvrl);
+        subtitleList = container.findViewById(R.id.channel_subtitle_tvrl);
         // 播放器类型选择列表
-        playerTypeList = (TvRecyclerView) container.findViewById(R.id.channel_setup_player_type_tvrl);
+        playerTypeList = container.findViewById(R.id.channel_setup_player_type_tvrl);
 
-        languageList = (TvRecyclerView) container.findViewById(R.id.channel_setup_language_type_tvrl);
+        languageList = container.findViewById(R.id.channel_setup_language_type_tvrl);
         // 意见反馈
-        feedbackView = (ScaleTextView) container.findViewById(R.id.channel_setup_feedback_stv);
+        feedbackView = container.findViewById(R.id.channel_setup_feedback_stv);
         // 关于我们
-        aboutView = (ScaleTextView) container.findViewById(R.id.channel_setup_about_stv);
+        aboutView = container.findViewById(R.id.channel_setup_about_stv);
         // Feedback and about use the same corner radius as the grid items.
         int radius = DrawUtils.scaleDimenFromContext(context, R.dimen.setting_intern_inner_setup_item_radius_size);
         ViewHelper.setBackgroundCompat(feedbackView, ViewHelper.createPressableDrawable(context, radius));

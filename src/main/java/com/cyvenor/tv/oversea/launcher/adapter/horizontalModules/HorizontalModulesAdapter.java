@@ -112,9 +112,9 @@ public class HorizontalModulesAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public ViewHolder(View view) {
             super(view);
-            imageView = (ScaleImageView) view.findViewById(R.id.iv_img);
-            titleView = (ScaleTextView) view.findViewById(R.id.tv_title);
-            itemLayout = (ScaleFrameLayout) view.findViewById(R.id.item);
+            imageView = view.findViewById(R.id.iv_img);
+            titleView = view.findViewById(R.id.tv_title);
+            itemLayout = view.findViewById(R.id.item);
 
         }
     }

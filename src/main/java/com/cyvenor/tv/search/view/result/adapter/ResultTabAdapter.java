@@ -85,7 +85,7 @@ public class ResultTabAdapter extends TvRecyclerAdapter<ResultTabAdapter.TabView
 
         public TabViewHolder(View itemView) {
             super(itemView);
-            tabText = (TextView) itemView.findViewById(R.id.search_tab_tv);
+            tabText = itemView.findViewById(R.id.search_tab_tv);
         }
 
         @Override

@@ -219,7 +219,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter
             // The check on ACTION_DOWN makes one key press move focus once. Returning false lets
             // default focus search handle every other key.
             if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN && bean.getItemType() != 1) {
-                SearchInputPanel leftContainer = (SearchInputPanel) v.getRootView().findViewById(R.id.searchboard_left_container);
+                SearchInputPanel leftContainer = v.getRootView().findViewById(R.id.searchboard_left_container);
                 // The container stops taking focus itself but still lets a child take it, so the
                 // requestFocus below can land on a child. A defaultIndex of -1 means there is no
                 // target.

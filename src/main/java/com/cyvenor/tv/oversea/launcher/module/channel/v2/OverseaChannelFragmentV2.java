@@ -872,11 +872,11 @@ public class OverseaChannelFragmentV2 extends BaseFragment implements ChannelMod
         mContentView = inflater.inflate(R.layout.oversea_channel_fragment_v2, container, false);
         listOffset = DrawUtils.scaleDimen(100);
         splashOffset = DrawUtils.scaleDimen(200);
-        recyclerView = (OverseaVerticalRecyclerView) mContentView.findViewById(R.id.rvChannel);
-        videoDetailView = (VideoDetailView) mContentView.findViewById(R.id.video_detail_view);
-        splashView = (SplashLoopView) mContentView.findViewById(R.id.splashView);
+        recyclerView = mContentView.findViewById(R.id.rvChannel);
+        videoDetailView = mContentView.findViewById(R.id.video_detail_view);
+        splashView = mContentView.findViewById(R.id.splashView);
         recyclerView.setTranslationY(-splashOffset);
-        loadingView = (LoadingView) mContentView.findViewById(R.id.loading_view);
+        loadingView = mContentView.findViewById(R.id.loading_view);
         maskView = mContentView.findViewById(R.id.mask);
         focusHandler = new Handler();
         clickReportHandler = new Handler();
