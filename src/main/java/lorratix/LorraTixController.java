@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,26 +72,25 @@ public class LorraTixController {
         // title bar ends up on top.
         container.addView(this.loadingView);
         this.trySeeView = new VodPlayerTrySeeView(activity, scales, isFullScreen());
-        // 8 is View.GONE. The try-see view stays hidden until showTrySeeTip runs with the flag
-        // set.
-        this.trySeeView.setVisibility(8);
+        // The try-see view stays hidden until showTrySeeTip runs with the flag set.
+        this.trySeeView.setVisibility(View.GONE);
         container.addView(this.trySeeView);
-        // -1 is MATCH_PARENT. The height is replaced below by the scaled setting height, and
-        // gravity 80 (Gravity.BOTTOM) pins the strip to the bottom edge.
-        FrameLayout.LayoutParams bgParams = new FrameLayout.LayoutParams(-1, -1);
+        // The height is replaced below by the scaled setting height, and Gravity.BOTTOM pins the
+        // strip to the bottom edge.
+        FrameLayout.LayoutParams bgParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         View bgView = LayoutInflater.from(activity).inflate(R.layout.vodplayer_dynamic_setting_bg_layout, container, false);
         bgParams.height = ViewHelper.getScaledHeightRes(activity, R.dimen.vodplayer_dynamic_setting_height);
-        bgParams.gravity = 80;
+        bgParams.gravity = Gravity.BOTTOM;
         container.addView(bgView, bgParams);
-        // -2 is WRAP_CONTENT, so the panel takes only its own height at the bottom.
-        FrameLayout.LayoutParams settingParams = new FrameLayout.LayoutParams(-1, -2);
-        settingParams.gravity = 80;
+        // WRAP_CONTENT, so the panel takes only its own height at the bottom.
+        FrameLayout.LayoutParams settingParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        settingParams.gravity = Gravity.BOTTOM;
         Context appContext = AppContextHolder.getAppContext();
         this.settingView = new SettingControlView(appContext);
         View background = bgView;
         // The background view goes to the panel. This class keeps no reference to it.
         this.settingView.setBGView(background);
-        this.settingView.setVisibility(8);
+        this.settingView.setVisibility(View.GONE);
         container.addView(this.settingView, settingParams);
         LayoutInflater inflater = LayoutInflater.from(activity);
         // attachToRoot is true, so the tip is added to the container directly. The lookup below
@@ -98,7 +98,7 @@ public class LorraTixController {
         inflater.inflate(R.layout.vodplayer_dynamic_press_ok_full_tip, container, true);
         this.tipView = (TextView)container.findViewById(R.id.ottlive_text_tip_stv);
         this.titleLayout = inflater.inflate(R.layout.vodplayer_title_layout, container, false);
-        this.titleLayout.setVisibility(8);
+        this.titleLayout.setVisibility(View.GONE);
         this.speedPlayText = (TextView)this.titleLayout.findViewById(R.id.vod_player_title_speed_play);
         // The title bar is scaled before it is added, then handed to the settings panel.
         ScreenAdapter.getInstance().scaleView(this.titleLayout);
@@ -141,12 +141,12 @@ public class LorraTixController {
         // Exact float compare: only exactly 1.0 hides the tip. For example, 1.5 shows the tip with
         // the text "1.5".
         if (speed != 1.0) {
-            this.speedPlayText.setVisibility(0);
+            this.speedPlayText.setVisibility(View.VISIBLE);
             String tip = this.getContext().getResources().getString(com.cyvenor.tv.sdk.playerframework.R.string.sdkplayer_playback_speed_play_tip, String.valueOf(speed));
             this.speedPlayText.setText(ViewKeyHelper.parseHtml(tip));
         } else {
             this.speedPlayText.setText("");
-            this.speedPlayText.setVisibility(8);
+            this.speedPlayText.setVisibility(View.GONE);
         }
 
     }
@@ -181,9 +181,9 @@ public class LorraTixController {
         this.loadingView.updateScale(scales);
         this.trySeeView.refreshView(scales, this.isFullScreen());
         if (showTip && this.isSmallWindow()) {
-            this.tipView.setVisibility(0);
+            this.tipView.setVisibility(View.VISIBLE);
         } else {
-            this.tipView.setVisibility(8);
+            this.tipView.setVisibility(View.GONE);
         }
 
     }
@@ -205,9 +205,9 @@ public class LorraTixController {
      */
     public void setTipVisible(boolean visible) {
         if (visible && this.isSmallWindow()) {
-            this.tipView.setVisibility(0);
+            this.tipView.setVisibility(View.VISIBLE);
         } else {
-            this.tipView.setVisibility(8);
+            this.tipView.setVisibility(View.GONE);
         }
 
     }
@@ -219,20 +219,20 @@ public class LorraTixController {
 
     public boolean dispatchKeyEvent(KeyEvent event) {
         Log.i("info", "dispatchKeyEvent....");
-        // Keycode 0 is KEYCODE_UNKNOWN and is consumed here.
-        if (event != null && event.getKeyCode() == 0) {
+        // KEYCODE_UNKNOWN is consumed here.
+        if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN) {
             return true;
         } else {
             // Keys reach the settings panel only in full screen while the loading view is absent
             // or not VISIBLE. Otherwise they go back unhandled.
             if (this.settingView != null && this.isFullScreen()) {
                 View loading = this.loadingView;
-                if (loading == null || loading.getVisibility() != 0) {
+                if (loading == null || loading.getVisibility() != View.VISIBLE) {
                     return this.settingView.dispatchKeyEvent(event);
                 }
 
                 // Swallow the menu key while loading is shown
-                if (event.getKeyCode() == 82) {
+                if (event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
                     return true;
                 }
             }
@@ -246,15 +246,15 @@ public class LorraTixController {
     }
 
     public void hideSettingView() {
-        if (this.settingView != null && this.settingView.getVisibility() != 8) {
-            this.settingView.setVisibility(8);
+        if (this.settingView != null && this.settingView.getVisibility() != View.GONE) {
+            this.settingView.setVisibility(View.GONE);
         }
 
     }
 
     public void hideLoading() {
         if (this.loadingView != null) {
-            this.loadingView.setVisibility(8);
+            this.loadingView.setVisibility(View.GONE);
         }
 
     }
@@ -262,13 +262,13 @@ public class LorraTixController {
     public void hideTrySeeTip() {
         if (this.trySeeView != null) {
             Logger.debug("LorraTixController", "hideTrySeeTip");
-            this.trySeeView.setVisibility(8);
+            this.trySeeView.setVisibility(View.GONE);
         }
 
     }
 
     public boolean isSettingVisible() {
-        return this.settingView != null && this.settingView.getVisibility() == 0;
+        return this.settingView != null && this.settingView.getVisibility() == View.VISIBLE;
     }
 
     /**
@@ -292,12 +292,12 @@ public class LorraTixController {
     public void resetState() {
         this.shouldShowTrySeeTip = false;
         if (this.trySeeView != null) {
-            this.trySeeView.setVisibility(8);
+            this.trySeeView.setVisibility(View.GONE);
         }
 
         if (this.loadingView != null) {
-            // 4 is INVISIBLE. Loading keeps its space, unlike the GONE used elsewhere.
-            this.loadingView.setVisibility(4);
+            // INVISIBLE: loading keeps its space, unlike the GONE used elsewhere.
+            this.loadingView.setVisibility(View.INVISIBLE);
         }
 
         if (this.container != null) {
@@ -373,7 +373,7 @@ public class LorraTixController {
 
     public void showLoading() {
         if (this.loadingView != null) {
-            this.loadingView.setVisibility(0);
+            this.loadingView.setVisibility(View.VISIBLE);
         }
 
     }
@@ -420,7 +420,7 @@ public class LorraTixController {
             Logger.debug("LorraTixController", "call showTrySeeTip ,but mShouldShowTrySeeTip is false");
         } else {
             if (this.trySeeView != null) {
-                this.trySeeView.setVisibility(0);
+                this.trySeeView.setVisibility(View.VISIBLE);
             }
 
             Logger.debug("LorraTixController", "showTrySeeTip");
