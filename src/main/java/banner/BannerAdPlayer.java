@@ -176,9 +176,8 @@ public class BannerAdPlayer implements PlayerComponent {
   @Override
   public boolean dispatchKeyEvent(KeyEvent event)
   {
-    // Key codes: 4 is BACK, 20 is DPAD_DOWN, 82 is MENU, 19 is DPAD_UP, and action 0 is
-    // ACTION_DOWN. BACK with the banner shown only hides it and is consumed.
-    if ((event.getKeyCode() == 4) && (event.getAction() == 0) && (bannerView.getVisibility() == View.VISIBLE))
+    // BACK with the banner shown only hides it and is consumed.
+    if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN) && (bannerView.getVisibility() == View.VISIBLE))
     {
       bannerView.setVisibility(View.GONE);
       handler.removeMessages(23);
@@ -186,7 +185,7 @@ public class BannerAdPlayer implements PlayerComponent {
     }
     // With the banner hidden, DPAD_DOWN pauses and shows the banner for 5 seconds. Any older hide
     // message is dropped first.
-    if ((event.getKeyCode() == 20) && (event.getAction() == 0) && (bannerView.getVisibility() != View.VISIBLE))
+    if ((event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) && (event.getAction() == KeyEvent.ACTION_DOWN) && (bannerView.getVisibility() != View.VISIBLE))
     {
       player.pauseView();
       bannerView.setVisibility(View.VISIBLE);
@@ -195,12 +194,12 @@ public class BannerAdPlayer implements PlayerComponent {
       return true;
     }
     // MENU is swallowed and never reaches the player.
-    if ((event.getKeyCode() == 82) && (event.getAction() == 0)) {
+    if ((event.getKeyCode() == KeyEvent.KEYCODE_MENU) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
       return true;
     }
     // Any key the player consumes, and DPAD_UP, hides the banner and cancels its timeout.
     boolean consumed = player.dispatchKeyEvent(event);
-    if (((consumed) || (event.getKeyCode() == 19)) && (event.getAction() == 0)) {
+    if (((consumed) || (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP)) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
       bannerView.setVisibility(View.GONE);
       handler.removeMessages(23);
       scheduleProgressUpdate();
