@@ -25,28 +25,27 @@ public class DirectionKeyFilter {
     /** Returns true when the key event should be swallowed. */
     public boolean onKeyEvent(KeyEvent event) {
         long mask;
-        // Key codes 19–22 are Android's DPAD_UP, DOWN, LEFT and RIGHT. Directions not in the mask
-        // always pass through.
+        // Directions not in the mask always pass through.
         switch (event.getKeyCode()) {
-            case 19:
+            case KeyEvent.KEYCODE_DPAD_UP:
                 mask = keyMask;
                 if ((mask & 4) == 4) {
                     return upKey.onAction(event.getAction());
                 }
                 break;
-            case 20:
+            case KeyEvent.KEYCODE_DPAD_DOWN:
                 mask = keyMask;
                 if ((mask & 8) == 8) {
                     return downKey.onAction(event.getAction());
                 }
                 break;
-            case 21:
+            case KeyEvent.KEYCODE_DPAD_LEFT:
                 mask = keyMask;
                 if ((mask & 1) == 1) {
                     return leftKey.onAction(event.getAction());
                 }
                 break;
-            case 22:
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
                 mask = keyMask;
                 if ((mask & 2) == 2) {
                     return rightKey.onAction(event.getAction());
@@ -62,13 +61,10 @@ public class DirectionKeyFilter {
         public long lastPressTime;
         public int pressCount = 0;
 
-        /**
-         * Action 0 is ACTION_DOWN and 1 is ACTION_UP.
-         */
         public boolean onAction(int action) {
             long currentTime = System.currentTimeMillis();
             switch (action) {
-                case 0:
+                case KeyEvent.ACTION_DOWN:
                     pressCount++;
                     // repeated within 80 ms: swallow it
                     if (currentTime - lastPressTime < 80) {
@@ -76,7 +72,7 @@ public class DirectionKeyFilter {
                     }
                     lastPressTime = currentTime;
                     break;
-                case 1:
+                case KeyEvent.ACTION_UP:
                     pressCount = 0;
                     // After a key-up the next press always passes. The initial value of 0 lets the
                     // first press through as well.
