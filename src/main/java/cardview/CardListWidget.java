@@ -110,7 +110,7 @@ public class CardListWidget extends WidgetContainer {
      */
     private void addCardView(View view, ViewGroup.LayoutParams params, int type) {
         LinearLayout.LayoutParams lParams;
-        if (params == null) { lParams = new LinearLayout.LayoutParams(-1, -2); }
+        if (params == null) { lParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT); }
         else if (params instanceof LinearLayout.LayoutParams) { lParams = (LinearLayout.LayoutParams)params; }
         else if (params instanceof ViewGroup.MarginLayoutParams) {
             lParams = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams)params);
@@ -163,7 +163,7 @@ public class CardListWidget extends WidgetContainer {
 
     private ScaleView createLoadingView(Context context) {
         ScaleView scaleView = (ScaleView)LayoutInflater.from(context).inflate(R.layout.sdk_templateview_cardlist_loading, null);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         lp.gravity = Gravity.CENTER;
         scaleView.setLayoutParams(lp);
         return scaleView;
