@@ -347,7 +347,7 @@ public class BaseInVideoView implements PlayerControl {
         videoView.setMediacodecRecreateformat(true, !DevicesFilter.needMediacodecRecreate());
         if (DevicesFilter.isEnableTcpSelect()) {
         }
-        layoutParams = new ViewGroup.LayoutParams(-1, -1);
+        layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         addView.setLayoutParams(layoutParams);
         return videoView;
     }
