@@ -429,11 +429,11 @@ public class MediaPlayerCore {
             }
             switch (what) {
                 case 3:
-                    // The getBufferedPosition value is used here as a start timestamp. Start 1000
+                    // The getStartTimeMs value is a start timestamp. Start 1000
                     // and now 3500 gives 2500 ms. Resetting the start time to 0 means a later
                     // event 3 does not measure again.
-                    if (getBufferedPosition(MediaPlayerCore.this) > 0) {
-                        setBufferedTimeMs(MediaPlayerCore.this, System.currentTimeMillis() - getBufferedPosition(MediaPlayerCore.this));
+                    if (getStartTimeMs(MediaPlayerCore.this) > 0) {
+                        setBufferedTimeMs(MediaPlayerCore.this, System.currentTimeMillis() - getStartTimeMs(MediaPlayerCore.this));
                         DebugLog.e(tagOf(MediaPlayerCore.this), "-----devuser--first video render--loading video consume time huafei："+ getBufferedTimeMs(MediaPlayerCore.this) + ",pos:" + mp.getCurrentPosition());
                         setStartTimeMs(MediaPlayerCore.this, 0L);
                     }
@@ -488,7 +488,7 @@ public class MediaPlayerCore {
                         // A VOD that reports event 810 while isPlaying and with a positive
                         // duration becomes unseekable. The listener gets a synthetic 801/0 first,
                         // then the 810 itself at the end.
-                        if (getReportParams(MediaPlayerCore.this) != null && getReportParams(MediaPlayerCore.this).getVideoType() == ReportParams.VideoType.VOD && isPlaying(MediaPlayerCore.this) && getDurationSec() > 0) {
+                        if (getReportParams(MediaPlayerCore.this) != null && getReportParams(MediaPlayerCore.this).getVideoType() == ReportParams.VideoType.VOD && isLiveMode(MediaPlayerCore.this) && getDurationSec() > 0) {
                             DebugLog.d(tagOf(MediaPlayerCore.this), "live in vod change not seekable 0");
                             setSeekable(MediaPlayerCore.this, false);
                             if (getInfoListener(MediaPlayerCore.this) != null) {
@@ -500,10 +500,10 @@ public class MediaPlayerCore {
                         if (isAudioOnly(MediaPlayerCore.this) && !getStopped(MediaPlayerCore.this)) {
                             incrementSwitchCount(MediaPlayerCore.this);
                             if (getSwitchCount(MediaPlayerCore.this) > 3) {
-                                DebugLog.d(tagOf(MediaPlayerCore.this), "live in vod mSegCounter:" + getSwitchCount(MediaPlayerCore.this) + ",mIsLive:" + isPlaying(MediaPlayerCore.this) + ",getDuration():" + getDurationSec());
+                                DebugLog.d(tagOf(MediaPlayerCore.this), "live in vod mSegCounter:" + getSwitchCount(MediaPlayerCore.this) + ",mIsLive:" + isLiveMode(MediaPlayerCore.this) + ",getDuration():" + getDurationSec());
                                 // Completion fires only for a VOD with isPlaying true and a
                                 // duration of 0 or less.
-                                if (getReportParams(MediaPlayerCore.this) != null && getReportParams(MediaPlayerCore.this).getVideoType() == ReportParams.VideoType.VOD  && isPlaying(MediaPlayerCore.this) && getDurationSec() <= 0) {
+                                if (getReportParams(MediaPlayerCore.this) != null && getReportParams(MediaPlayerCore.this).getVideoType() == ReportParams.VideoType.VOD  && isLiveMode(MediaPlayerCore.this) && getDurationSec() <= 0) {
                                     DebugLog.e(tagOf(MediaPlayerCore.this), "live in vod complete in");
                                     setSwitchPending(MediaPlayerCore.this, true);
 
@@ -1224,8 +1224,8 @@ public class MediaPlayerCore {
                         // retry decision, so they are recorded even when the answer is false.
                         MediaPlayerCore.setLastRedirectUrl(core, MediaPlayerCore.resolveSourceUrl(core, bundle.getString("url")));
                         MediaPlayerCore.setIoErrorCode(MediaPlayerCore.this, errorCode);
-                        MediaPlayerCore.setLastSeekOffset(MediaPlayerCore.this, (long) bundle.getInt("retry_counter"));
-                        MediaPlayerCore.setLastResult(MediaPlayerCore.this, bundle.getInt("io_type"));
+                        MediaPlayerCore.setRetryCounter(MediaPlayerCore.this, (long) bundle.getInt("retry_counter"));
+                        MediaPlayerCore.setIoTypeCode(MediaPlayerCore.this, bundle.getInt("io_type"));
 
                         // network broken: always let the source retry
                         if (errorCode == 300005
@@ -1236,10 +1236,10 @@ public class MediaPlayerCore {
                         }
 
                         // exhaust the retry budget where no further retry is wanted
-                        if (!MediaPlayerCore.isPlaying(MediaPlayerCore.this)) {
+                        if (!MediaPlayerCore.isLiveMode(MediaPlayerCore.this)) {
                             if (MediaPlayerCore.isPreparing(MediaPlayerCore.this) || !MediaPlayerCore.isPreloaded(MediaPlayerCore.this)) {
                                 core = MediaPlayerCore.this;
-                                MediaPlayerCore.setLastSeekOffset(core, MediaPlayerCore.getRetryLimit(core));
+                                MediaPlayerCore.setRetryCounter(core, MediaPlayerCore.getRetryLimit(core));
                             }
                         } else if ((!MediaPlayerCore.isPreparing(MediaPlayerCore.this) || !MediaPlayerCore.this.isM3u8()
                                 || !UrlUtil.isSegment(MediaPlayerCore.getCurrentUrl(MediaPlayerCore.this)))
@@ -1247,7 +1247,7 @@ public class MediaPlayerCore {
                             UrlUtil.isM3u8(MediaPlayerCore.getCurrentUrl(MediaPlayerCore.this));
                         } else {
                             core = MediaPlayerCore.this;
-                            MediaPlayerCore.setLastSeekOffset(core, MediaPlayerCore.getRetryLimit(core));
+                            MediaPlayerCore.setRetryCounter(core, MediaPlayerCore.getRetryLimit(core));
                         }
 
                         DebugLog.ifmt(MediaPlayerCore.tagOf(MediaPlayerCore.this), "OnSourceNetHandledListener (CTRL_WILL_HTTP_OPEN)  url:%s,iotype:%d, RetryCount:%d,error_code:%d",
@@ -5541,13 +5541,13 @@ public class MediaPlayerCore {
     }
 
     /** The io type of the last failed source request; getIoTypeCode reads it. */
-    public static int setLastResult(MediaPlayerCore core, int ioType) {
+    public static int setIoTypeCode(MediaPlayerCore core, int ioType) {
         core.mIoTypeCode = ioType;
         return ioType;
     }
 
     /** The retry counter of the last failed source request; getRetryCounter reads it. */
-    public static long setLastSeekOffset(MediaPlayerCore core, long retryCounter) {
+    public static long setRetryCounter(MediaPlayerCore core, long retryCounter) {
         core.mRetryCounter = retryCounter;
         return retryCounter;
     }
@@ -5606,7 +5606,7 @@ public class MediaPlayerCore {
     }
 
     /** The start time that event 3 measures the first render from. */
-    public static long getBufferedPosition(MediaPlayerCore core) {
+    public static long getStartTimeMs(MediaPlayerCore core) {
         return core.startTimeMs;
     }
 
@@ -5647,7 +5647,7 @@ public class MediaPlayerCore {
     }
 
     /** The live flag of the play: VOD reports check it against the duration. */
-    public static boolean isPlaying(MediaPlayerCore core) {
+    public static boolean isLiveMode(MediaPlayerCore core) {
         return core.mIsLiveMode;
     }
 
