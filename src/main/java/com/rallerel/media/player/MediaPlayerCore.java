@@ -227,8 +227,8 @@ public class MediaPlayerCore {
     public boolean ioDataSourceMode = false;
     public MgtvPlayerDataSource playerDataSource;
     public long audioTimestampMs = -1L;
-    public long firstFrameTimeMs = -1L;
-    public long audioStartMs = -1L;
+    public long tcpConnectUs = -1L;
+    public long httpResponseUs = -1L;
     public long clockOffsetMs = -1L;
     public long lastDurationMs = -1L;
     public long dnsAbortTimeMs = -1L;
@@ -302,7 +302,7 @@ public class MediaPlayerCore {
 
     };
     public boolean checkFlag = false;
-    public int audioStreamType = 0;
+    public int pendingSeekPosition = 0;
     @Nullable
     public String errorDetail = "";
 
@@ -963,7 +963,7 @@ public class MediaPlayerCore {
                         String sessionId = MediaPlayerCore.getReportSession(MediaPlayerCore.this) != null
                                 ? MediaPlayerCore.getReportSession(MediaPlayerCore.this).getSessionId() : "00";
                         MediaPlayerCore.getWarningListener(MediaPlayerCore.this).onWarning(800105, sessionId, "", null);
-                        MediaPlayerCore.setSeekInProgress(MediaPlayerCore.this, true);
+                        MediaPlayerCore.setWarningReported(MediaPlayerCore.this, true);
                     }
                     break;
                 // Info 8 carries "bytes-cachedMs". Downloaded bytes 2048 with 1500 ms cached gives
@@ -1157,22 +1157,22 @@ public class MediaPlayerCore {
                     // Cases 17 to 20 log time_consume through us2ms, so it is in microseconds. The
                     // raw microsecond value is what gets stored.
                     long tcp_connect = bundle.getLong("time_consume");
-                    MediaPlayerCore.setFirstFrameTimeMs(MediaPlayerCore.this, tcp_connect);
+                    MediaPlayerCore.setTcpConnectUs(MediaPlayerCore.this, tcp_connect);
                     DebugLog.ifmt(MediaPlayerCore.tagOf(MediaPlayerCore.this), "onSourceNetEvent loading video data(tcp connect):%d ms", TimeUtil.us2ms(tcp_connect));
                     break;
                 case 18:
                     long http_response = bundle.getLong("time_consume");
-                    MediaPlayerCore.setAudioStartMs(MediaPlayerCore.this, http_response);
+                    MediaPlayerCore.setHttpResponseUs(MediaPlayerCore.this, http_response);
                     DebugLog.ifmt(MediaPlayerCore.tagOf(MediaPlayerCore.this), "onSourceNetEvent loading video data(http response):%d ms", TimeUtil.us2ms(http_response));
                     break;
                 case 19:
                     long find_stream_info = bundle.getLong("time_consume");
-                    MediaPlayerCore.setVideoStartMs(MediaPlayerCore.this, find_stream_info);
+                    MediaPlayerCore.setFindStreamInfoUs(MediaPlayerCore.this, find_stream_info);
                     DebugLog.ifmt(MediaPlayerCore.tagOf(MediaPlayerCore.this), "onSourceNetEvent loading video data(find stream info):%d ms", TimeUtil.us2ms(find_stream_info));
                     break;
                 case 20:
                     long first_buffer = bundle.getLong("time_consume");
-                    MediaPlayerCore.setSeekTargetMs(MediaPlayerCore.this, first_buffer);
+                    MediaPlayerCore.setFirstBufferUs(MediaPlayerCore.this, first_buffer);
                     DebugLog.ifmt(MediaPlayerCore.tagOf(MediaPlayerCore.this), "onSourceNetEvent loading video data(fist buffer):%d ms", TimeUtil.us2ms(first_buffer));
                     break;
                 default:
@@ -1456,7 +1456,7 @@ public class MediaPlayerCore {
     public boolean muteEnabled = false;
     public boolean hwDecodeEnabled = false;
     public int seekMode = 0;
-    public boolean isSeekInProgress = false;
+    public boolean warningReported = false;
     public int decoderType = 0;
     public long totalBytes = 0L;
     public long lastReadBytes = 0L;
@@ -1912,7 +1912,7 @@ public class MediaPlayerCore {
     }
 
     public static boolean isSeekInProgress(MediaPlayerCore ctx) {
-        return ctx.isSeekInProgress;
+        return ctx.warningReported;
     }
 
     public static int setPlayerType(MediaPlayerCore ctx, int playerType) {
@@ -2192,13 +2192,13 @@ public class MediaPlayerCore {
         return time;
     }
 
-    public static long setFirstFrameTimeMs(MediaPlayerCore ctx, long time) {
-        ctx.firstFrameTimeMs = time;
+    public static long setTcpConnectUs(MediaPlayerCore ctx, long time) {
+        ctx.tcpConnectUs = time;
         return time;
     }
 
-    public static long setAudioStartMs(MediaPlayerCore ctx, long time) {
-        ctx.audioStartMs = time;
+    public static long setHttpResponseUs(MediaPlayerCore ctx, long time) {
+        ctx.httpResponseUs = time;
         return time;
     }
 
@@ -3192,7 +3192,7 @@ public class MediaPlayerCore {
 
         boolean isOtt = Constants.FOR_OTT;
         if (isOtt && nativePlayer == null) {
-            this.audioStreamType = (int)this.lastPlayTime;
+            this.pendingSeekPosition = (int)this.lastPlayTime;
         }
         // Every native option below needs playerType 1 or 2 and an existing nativePlayer.
         // Otherwise all of it is skipped, including updateAudioTimestamp, but the source is still
@@ -4952,7 +4952,7 @@ public class MediaPlayerCore {
         player.setDisplay(null);
         // try to keep video location
         if (loadDataPaused) { // load data paused state
-            audioStreamType = (int) player.getCurrentPosition();
+            pendingSeekPosition = (int) player.getCurrentPosition();
         }
 
         // Only OutOfMemoryError is caught here; with no error listener the method goes on with the
@@ -5032,7 +5032,7 @@ public class MediaPlayerCore {
     public boolean resetPlayer() {
         // Cleared before the session reset, so the position kept by resetVideoPathWithType does
         // not carry over into a new source.
-        this.audioStreamType = 0;
+        this.pendingSeekPosition = 0;
         this.resetSession();
 
         // Both failure branches return false only when an error listener is set; without one, true
@@ -5139,8 +5139,8 @@ public class MediaPlayerCore {
         this.altUrl = null;
         this.cacheDir = null;
         this.audioTimestampMs = -1;
-        this.firstFrameTimeMs = -1;
-        this.audioStartMs = -1;
+        this.tcpConnectUs = -1;
+        this.httpResponseUs = -1;
         this.clockOffsetMs = -1;
         this.lastDurationMs = -1;
         this.dnsAbortTimeMs = -1;
@@ -5319,8 +5319,8 @@ public class MediaPlayerCore {
     public String dnsAbortTimeText;
     public String httpOpenUrl;
     public String lastRedirectUrl;
-    public long videoStartMs;
-    public long seekTargetMs;
+    public long findStreamInfoUs;
+    public long firstBufferUs;
     public boolean seekWhenPrepared;
     public long bufferingStartTimeMs;
     public long bufferingDurationMs;
@@ -5552,13 +5552,13 @@ public class MediaPlayerCore {
         return retryCounter;
     }
 
-    public static long setVideoStartMs(MediaPlayerCore core, long time) {
-        core.videoStartMs = time;
+    public static long setFindStreamInfoUs(MediaPlayerCore core, long time) {
+        core.findStreamInfoUs = time;
         return time;
     }
 
-    public static long setSeekTargetMs(MediaPlayerCore core, long time) {
-        core.seekTargetMs = time;
+    public static long setFirstBufferUs(MediaPlayerCore core, long time) {
+        core.firstBufferUs = time;
         return time;
     }
 
@@ -5569,11 +5569,11 @@ public class MediaPlayerCore {
 
     /** The 800105 warning goes out once; this flag records that it did. */
     public static boolean isWarningReported(MediaPlayerCore core) {
-        return core.isSeekInProgress;
+        return core.warningReported;
     }
 
-    public static boolean setSeekInProgress(MediaPlayerCore core, boolean value) {
-        core.isSeekInProgress = value;
+    public static boolean setWarningReported(MediaPlayerCore core, boolean value) {
+        core.warningReported = value;
         return value;
     }
 
@@ -5587,11 +5587,11 @@ public class MediaPlayerCore {
 
     /** The position kept across a player reset, sought once the new player is prepared. */
     public static int pendingSeekPositionOf(MediaPlayerCore core) {
-        return core.audioStreamType;
+        return core.pendingSeekPosition;
     }
 
     public static int setPendingSeekPosition(MediaPlayerCore core, int position) {
-        core.audioStreamType = position;
+        core.pendingSeekPosition = position;
         return position;
     }
 
