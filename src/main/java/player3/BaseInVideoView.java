@@ -1395,8 +1395,7 @@ public class BaseInVideoView implements PlayerControl {
             videoView.startAVDecoder();
         }
         if (dataSource != null) {
-            PlayParams d = dataSource;
-            scheduleTimeout(d.getBufferMin());
+            scheduleTimeout(dataSource.getBufferMin());
         }
         updateSurfaceSize();
     }
@@ -1554,12 +1553,10 @@ public class BaseInVideoView implements PlayerControl {
 
     @Override
     public Bitmap getCurrentScreenShot(int screenshotWidth, int screenshotHeight) {
-        Bitmap bitmap = null;
         if (null == videoView || !videoView.isSupportedSnapshot()) {
             return null;
         }
-        bitmap = videoView.getSnapshot(screenshotWidth, screenshotHeight);
-        return bitmap;
+        return videoView.getSnapshot(screenshotWidth, screenshotHeight);
     }
 
     @Override
