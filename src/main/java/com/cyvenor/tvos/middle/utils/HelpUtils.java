@@ -472,8 +472,7 @@ public class HelpUtils {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo outInfo = new ActivityManager.MemoryInfo();
         am.getMemoryInfo(outInfo);
-        float gb = outInfo.totalMem / 1024 / 1024f / 1024f;
-        return gb;
+        return outInfo.totalMem / 1024 / 1024f / 1024f;
     }
 
     /**
@@ -488,8 +487,7 @@ public class HelpUtils {
         long totalBlocks = stat.getBlockCount();
         // The product is a long byte count divided down to GiB: 4096 * 2,000,000 = 8,192,000,000
         // bytes gives about 7.63.
-        float gb = blockSize * totalBlocks / 1024 / 1024f / 1024f;
-        return gb;
+        return blockSize * totalBlocks / 1024 / 1024f / 1024f;
     }
 
 }
