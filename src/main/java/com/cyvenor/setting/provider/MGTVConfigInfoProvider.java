@@ -42,8 +42,7 @@ public class MGTVConfigInfoProvider extends MGTVConfigInfoAbstractContentProvide
     @Override
     public String getAppSort(int spType) {
         // Always "00", whatever spType is.
-        String sort = "00";
-        return sort;
+        return "00";
     }
 
     @Override
