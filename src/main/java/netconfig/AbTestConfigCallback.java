@@ -77,7 +77,6 @@ public class AbTestConfigCallback implements ConfigRequestCallback {
         builder.buildErrorCode("2010204");
         builder.buildErrorMessage(ErrorMessageHelper.errorMessageFor("2010204"));
         builder.buildResponse(result.getContentType());
-        final ServerErrorObject errorObject = builder.build();
-        return errorObject;
+        return builder.build();
     }
 }
