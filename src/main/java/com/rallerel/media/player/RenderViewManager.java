@@ -118,12 +118,10 @@ public class RenderViewManager {
     public final IMgtvRenderView createRenderView(int renderType, Context context) {
         switch (renderType) {
             case 0: {
-                SurfaceRenderView surfaceRenderView = new SurfaceRenderView(context, hardwareEnabled && !isWarned, internalWarningListener, renderListener);
-                return surfaceRenderView;
+                return new SurfaceRenderView(context, hardwareEnabled && !isWarned, internalWarningListener, renderListener);
             }
             case 1: {
-                TextureRenderView textureRenderView = new TextureRenderView(context, hardwareEnabled && !isWarned, internalWarningListener, renderListener);
-                return textureRenderView;
+                return new TextureRenderView(context, hardwareEnabled && !isWarned, internalWarningListener, renderListener);
             }
             default:
                 DebugLog.e(logTag, String.format(Locale.getDefault(), "invalid render %d\n", renderType));
