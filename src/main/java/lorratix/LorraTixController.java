@@ -87,9 +87,8 @@ public class LorraTixController {
         settingParams.gravity = Gravity.BOTTOM;
         Context appContext = AppContextHolder.getAppContext();
         this.settingView = new SettingControlView(appContext);
-        View background = bgView;
         // The background view goes to the panel. This class keeps no reference to it.
-        this.settingView.setBGView(background);
+        this.settingView.setBGView(bgView);
         this.settingView.setVisibility(View.GONE);
         container.addView(this.settingView, settingParams);
         LayoutInflater inflater = LayoutInflater.from(activity);
