@@ -87,7 +87,7 @@ public interface PlayerControl {
 
     void setLiveReOpen();
 
-    void setMuted(final boolean isMuted);
+    void setPreLoadMode(final boolean enable);
 
     void setNeedDealAudioFocus(final boolean needDealAudioFocus);
 

@@ -920,7 +920,7 @@ public class BaseInVideoView implements PlayerControl {
         aspectRatio = getStateRatio();
         videoSizeMeasured = true;
 
-        // In preload mode the view is neither resized nor started until setMuted(false).
+        // In preload mode the view is neither resized nor started until setPreLoadMode(false).
         if (preLoadMode) {
             return;
         }
@@ -1227,7 +1227,7 @@ public class BaseInVideoView implements PlayerControl {
             pendingSeekPosition = 0;
         }
 
-        // In preload mode the player prepares with the LOADDATA_DISAV start mode. setMuted(false)
+        // In preload mode the player prepares with the LOADDATA_DISAV start mode. setPreLoadMode(false)
         // later calls startAVDecoder.
         if (preLoadMode) {
             MgtvMediaPlayer.Prepared4StartMode mode = MgtvMediaPlayer.Prepared4StartMode.MODE_PREPARED4START_LOADDATA_DISAV;
@@ -1385,7 +1385,7 @@ public class BaseInVideoView implements PlayerControl {
     }
 
     @Override
-    public void setMuted(boolean enable) {
+    public void setPreLoadMode(boolean enable) {
         // This toggles preLoadMode. Turning it off starts the AV decoder that the preload start
         // mode left idle. The timeout is armed whenever a source is set, for either value of
         // enable.
@@ -1423,7 +1423,7 @@ public class BaseInVideoView implements PlayerControl {
         if (dataSource.getHeight() > 0) {
             pendingSeekPosition = dataSource.getHeight();
         }
-        // DRM sources open in preload mode, so their timeout is armed later by setMuted instead of
+        // DRM sources open in preload mode, so their timeout is armed later by setPreLoadMode instead of
         // here.
         if (!dataSource.isDrmEnabled()) {
             scheduleTimeout(dataSource.getBufferMin());

@@ -1783,7 +1783,7 @@ public class CorePlayerImpl implements ICorePlayer {
         }
         updateTouchListener();
         boolean started = preStartP2p(internalInfo.getHeight());
-        internalPlayer.setMuted(false);
+        internalPlayer.setPreLoadMode(false);
         startTimeoutTimer();
         if (!started) {
             internalPlayer.start();
