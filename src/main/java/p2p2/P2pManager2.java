@@ -162,12 +162,12 @@ public class P2pManager2 implements P2pSource {
     }
 
     @Override
-    public void addNotifyListener(NotifyCallback listener2) {
-        if (listener2 == null) {
+    public void addNotifyListener(NotifyCallback listener) {
+        if (listener == null) {
             return;
         }
-        if (!listeners.contains(listener2)) {
-            listeners.add(listener2);
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
         }
 
     }
@@ -353,11 +353,11 @@ public class P2pManager2 implements P2pSource {
     }
 
     @Override
-    public void removeNotifyListener(NotifyCallback listener2) {
-        if (listener2 == null) {
+    public void removeNotifyListener(NotifyCallback listener) {
+        if (listener == null) {
             return;
         }
-        listeners.remove(listener2);
+        listeners.remove(listener);
 
     }
 
