@@ -1447,8 +1447,8 @@ public class BaseInVideoView implements PlayerControl {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                int what2 = what;
-                String extra2 = extra;
+                int reportedWhat = what;
+                String reportedExtra = extra;
                 boolean needFallback = false;
                 boolean needAddHbbtv = false;
                 // Errors that arrive while playback is wanted (not paused, not completed, target
@@ -1462,20 +1462,20 @@ public class BaseInVideoView implements PlayerControl {
                     needAddHbbtv = true;
                     // 在播的HDR视频才需要降级到非HDR模式播放
                     if (dataSource != null && ICorePlayerHelper.isVideoHDR10(dataSource.getDecodeQuality())) {
-                        extra2 = what2 + "-" + extra2;
-                        what2 = 7002008;
+                        reportedExtra = reportedWhat + "-" + reportedExtra;
+                        reportedWhat = 7002008;
                     } else {
                         needFallback = true;
                     }
                 }
                 // These two codes never request fallback or the needAddHbbtv flag, whatever the
                 // state.
-                if (what2 == 7000109
-                        || what2 == 7000009) {
+                if (reportedWhat == 7000109
+                        || reportedWhat == 7000009) {
                     needFallback = false;
                     needAddHbbtv = false;
                 }
-                notifyInternalError(what2, extra2, needFallback, needAddHbbtv);
+                notifyInternalError(reportedWhat, reportedExtra, needFallback, needAddHbbtv);
             }
         });
     }
