@@ -102,8 +102,8 @@ public class VodPlayerDataManager {
         for (IVodEpgBaseItem item : (List<IVodEpgBaseItem>) curList) {
             set.put(item.getVideoId(), item);
         }
-        for (IVodEpgBaseItem item2 : (List<IVodEpgBaseItem>) newList) {
-            set.put(item2.getVideoId(), item2);
+        for (IVodEpgBaseItem item : (List<IVodEpgBaseItem>) newList) {
+            set.put(item.getVideoId(), item);
         }
         List<IVodEpgBaseItem> listData = new ArrayList(set.values());
         Collections.sort(listData, new Comparator<IVodEpgBaseItem>() {
