@@ -225,25 +225,25 @@ public class BrightnessVolumeController {
             return;
         }
         try {
-            WindowManager.LayoutParams localLayoutParams = activity.getWindow()
+            WindowManager.LayoutParams windowParams = activity.getWindow()
                     .getAttributes();
-            // A value of -1 means the window follows the system brightness, so adjustment starts
-            // from 0.5.
-            if (localLayoutParams.screenBrightness == -1.0F) {
-                localLayoutParams.screenBrightness = 0.5F;
+            // BRIGHTNESS_OVERRIDE_NONE means the window follows the system brightness, so
+            // adjustment starts from 0.5.
+            if (windowParams.screenBrightness == WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) {
+                windowParams.screenBrightness = 0.5F;
             }
-            localLayoutParams.screenBrightness += (value / 255F);
+            windowParams.screenBrightness += (value / 255F);
             // The result is clamped to 0.01..1. The lower bound is 0.01, not 0.
-            if (localLayoutParams.screenBrightness > 1.0F) {
-                localLayoutParams.screenBrightness = 1.0F;
-            } else if (localLayoutParams.screenBrightness < 0.01f) {
-                localLayoutParams.screenBrightness = 0.01f;
+            if (windowParams.screenBrightness > 1.0F) {
+                windowParams.screenBrightness = 1.0F;
+            } else if (windowParams.screenBrightness < 0.01f) {
+                windowParams.screenBrightness = 0.01f;
             }
 
-            activity.getWindow().setAttributes(localLayoutParams);
-            // The toast is shown only when the log flag is enabled and showToast is true.
+            activity.getWindow().setAttributes(windowParams);
+            // The toast is shown only in touch mode and when showToast is true.
             if (FeatureFlags.isTouchMode() && showToast) {
-                showProgressToast(R.drawable.lib_coreplayer_setting_progress_icon_brightness, localLayoutParams.screenBrightness, activity);
+                showProgressToast(R.drawable.lib_coreplayer_setting_progress_icon_brightness, windowParams.screenBrightness, activity);
             }
         } catch (Exception e) {
             e.printStackTrace();
