@@ -231,7 +231,7 @@ public class BannerAdPlayer implements PlayerComponent {
     player.setOnFirstFrameListener(new FirstFrameListener());
     player.setOnErrorListener(new ErrorListener());
 
-    // Touch handling and the banner resources function are set up only when logging is enabled.
+    // Touch handling and the banner resources function are set up only in touch mode.
     if (FeatureFlags.isTouchMode()) {
       player.addListener(new TouchListener());
       FunctionRegistry.register(new BannerResourcesFunction());

@@ -403,7 +403,7 @@ public class CardListWidget extends WidgetContainer {
     }
 
     /**
-     * The first call builds the scroll view with the loading view and scrolling off; the log flag
+     * The first call builds the scroll view with the loading view and scrolling off; touch mode
      * picks the touch variant. Outside state 0 it only marks loaded. In state 0 it enters state 1,
      * clears the view mapping and defaults layoutMode to 2.
      */
