@@ -636,7 +636,7 @@ public class MediaPlayerCore {
                     getPreparedListener(MediaPlayerCore.this).onPrepared();
                 }
                 if (what == 9) {
-                    getNetworkEventListener(MediaPlayerCore.this).onInfo(getPlayer2(MediaPlayerCore.this), 3, 0);
+                    getInfoCallback(MediaPlayerCore.this).onInfo(getPlayer2(MediaPlayerCore.this), 3, 0);
                 }
 
             }
@@ -652,23 +652,23 @@ public class MediaPlayerCore {
 
         @Override
         public void onSmoothSwitchSourceComplete(MediaPlayerApi mp, int what, int progressMs, String url) {
-            if (getTrackListener(MediaPlayerCore.this) != null) {
-                getTrackListener(MediaPlayerCore.this).onSmoothSwitchSourceComplete(mp, what, progressMs, url);
+            if (getSmoothSwitchListener(MediaPlayerCore.this) != null) {
+                getSmoothSwitchListener(MediaPlayerCore.this).onSmoothSwitchSourceComplete(mp, what, progressMs, url);
             }
         }
 
         @Override
         public void onSmoothSwitchSourceFailed(MediaPlayerApi mp, int what, int progressMs, String url) {
-            if (getTrackListener(MediaPlayerCore.this) != null) {
-                getTrackListener(MediaPlayerCore.this).onSmoothSwitchSourceFailed(mp, what, progressMs, url);
+            if (getSmoothSwitchListener(MediaPlayerCore.this) != null) {
+                getSmoothSwitchListener(MediaPlayerCore.this).onSmoothSwitchSourceFailed(mp, what, progressMs, url);
             }
 
         }
 
         @Override
         public void onSmoothSwitchSourceInfo(MediaPlayerApi mp, int what, int progressMs, String url) {
-            if (getTrackListener(MediaPlayerCore.this) != null) {
-                getTrackListener(MediaPlayerCore.this).onSmoothSwitchSourceInfo(mp, what, progressMs, url);
+            if (getSmoothSwitchListener(MediaPlayerCore.this) != null) {
+                getSmoothSwitchListener(MediaPlayerCore.this).onSmoothSwitchSourceInfo(mp, what, progressMs, url);
             }
 
         }
@@ -4017,7 +4017,7 @@ public class MediaPlayerCore {
     public void setManageDrm(boolean isManage) {
     }
 
-    public static long setPlayerStartTime(MediaPlayerCore core, long time) {
+    public static long setFirstRenderTime(MediaPlayerCore core, long time) {
         core.firstRenderTime = time;
         return time;
     }
@@ -5366,11 +5366,11 @@ public class MediaPlayerCore {
         return core.switchPosition;
     }
 
-    public static MediaPlayerApi.SmoothSwitchSourceListener getTrackListener(MediaPlayerCore core) {
+    public static MediaPlayerApi.SmoothSwitchSourceListener getSmoothSwitchListener(MediaPlayerCore core) {
         return core.smoothSwitchListener;
     }
 
-    public static MediaPlayerApi.InfoListener getNetworkEventListener(MediaPlayerCore core) {
+    public static MediaPlayerApi.InfoListener getInfoCallback(MediaPlayerCore core) {
         return core.infoCallback;
     }
 
