@@ -417,10 +417,9 @@ public abstract class ViewHelper {
         if (intentFilter == null || context == null) {
             return;
         }
-        // From API 33 registration needs an export flag: 2 is Context.RECEIVER_EXPORTED and 4 is
-        // RECEIVER_NOT_EXPORTED.
-        if (Build.VERSION.SDK_INT >= 33) {
-            context.registerReceiver(receiver, intentFilter, exported ? 2 : 4);
+        // From API 33 registration needs an export flag.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, intentFilter, exported ? Context.RECEIVER_EXPORTED : Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(receiver, intentFilter);
         }
