@@ -22,13 +22,13 @@ public class AndroidOSUtils {
     /** The SoC manufacturer, known from Android 12 (API 31). */
     @SuppressLint("NewApi")
     public static String getCPUChipMf() {
-        return Build.VERSION.SDK_INT >= 31 ? Build.SOC_MANUFACTURER : Build.HARDWARE;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? Build.SOC_MANUFACTURER : Build.HARDWARE;
     }
 
     /** The SoC model from Android 12 on, the hardware name before it. */
     @SuppressLint("NewApi")
     public static String getCPUChipMod() {
-        return Build.VERSION.SDK_INT >= 31 ? Build.SOC_MODEL : Build.HARDWARE;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? Build.SOC_MODEL : Build.HARDWARE;
     }
 
     /** The chip as the board name shows it; less exact than getCPUChipMod. */

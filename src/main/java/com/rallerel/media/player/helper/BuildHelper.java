@@ -12,19 +12,19 @@ public class BuildHelper {
     }
 
     public static boolean isApi14_IceCreamSandwichOrLater() {
-        return Build.VERSION.SDK_INT >= 14;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
     public static boolean isApi16_JellyBeanOrLater() {
-        return Build.VERSION.SDK_INT >= 16;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
     }
 
     public static boolean isApiLess18_JellyBeanMR2() {
-        return Build.VERSION.SDK_INT < 18;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2;
     }
 
     public static boolean isApi31_AndroidSOrLater() {
-        return Build.VERSION.SDK_INT >= 31;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
     }
 
     /** True when the device runs an x86 ABI. */
