@@ -433,12 +433,12 @@ public class Requester {
     //support  https request
     public static final TrustManager[] trustManagers = new TrustManager[]{new X509TrustManager() {
         @Override
-        public void checkClientTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
-            platformTrustManager().checkClientTrusted(x509Certificates, s);
+        public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+            platformTrustManager().checkClientTrusted(chain, authType);
         }
         @Override
-        public void checkServerTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
-            platformTrustManager().checkServerTrusted(x509Certificates, s);
+        public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+            platformTrustManager().checkServerTrusted(chain, authType);
         }
 
         @Override
@@ -476,9 +476,9 @@ public class Requester {
 
     public static final HostnameVerifier hostnameVerifier = new HostnameVerifier() {
         @Override
-        public boolean verify(String s, SSLSession sslSession) {
+        public boolean verify(String hostname, SSLSession session) {
             // Delegates to whatever default verifier is set at the time of each verification.
-            return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }
     };
 
