@@ -358,8 +358,7 @@ public class AudioPlayerImpl implements IAudioPlayer {
      * initPlayView then falls back to the application context.
      */
     private void releaseLastPlayer() {
-        boolean b = currentPlayer != null;
-        if (b) {
+        if (currentPlayer != null) {
             Logger.error(tag, "-----> lastPlayer not release,doing..." + currentPlayer);
             currentPlayer.destroyAll(EndType.MEDIA_STOP);
             currentPlayer = null;
