@@ -45,13 +45,13 @@ public class CynoTixBindPresenter extends ListenerHolder {
             }
 
             @Override
-            public void onFailure(ErrorObject errorObject, String s) {
+            public void onFailure(ErrorObject errorObject, String msg) {
                 // Network failures are reported even when no listener is set.
                 UserReportUtil.reportNetworkError(errorObject, "U");
                 if(listener != null) {
                     // The error type is mapped to a code, and the raw string from the callback is
                     // passed as the message.
-                    listener.onResponse(errorObject, null, ErrorCodeMapper.getErrorCode(errorObject.getErrorType()), s);
+                    listener.onResponse(errorObject, null, ErrorCodeMapper.getErrorCode(errorObject.getErrorType()), msg);
                 }
             }
         },new CynoTixBindParams.Builder().uuid(uuid).ticket(stbCode).build());
