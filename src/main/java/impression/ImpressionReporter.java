@@ -33,8 +33,8 @@ public abstract class ImpressionReporter {
           // Only failures are acted on: each is reported to errorReportUrl together with the URL
           // that failed.
           @Override
-          public void onFailure(ErrorObject errorObject, final String s) {
-            AdErrorReporter.reportHttpError(errorReportUrl, errorObject, s, url);
+          public void onFailure(ErrorObject errorObject, final String responseBody) {
+            AdErrorReporter.reportHttpError(errorReportUrl, errorObject, responseBody, url);
           }
         });
       }
