@@ -276,9 +276,9 @@ public class P2pManager2 implements P2pSource {
     }
 
     @Override
-    public void setPlaySpeed(int i) {
-        float playSpeed = (float) i / 100.0f;
-        Logger.log("[MGTVP2pMgr setPlaySpeed] playSpeed: " + i + "  speed: " + playSpeed);
+    public void setPlaySpeed(int speedPercent) {
+        float playSpeed = (float) speedPercent / 100.0f;
+        Logger.log("[MGTVP2pMgr setPlaySpeed] playSpeed: " + speedPercent + "  speed: " + playSpeed);
         EasyDataSourceManager.instance().setPlaySpeed(EasyDataSourceManager.instance().getTaskHash(), playSpeed);
     }
 
@@ -396,7 +396,7 @@ public class P2pManager2 implements P2pSource {
     }
 
     @Override
-    public void setBitrate(DataRequest task, int i) {
+    public void setBitrate(DataRequest task, int bitrate) {
         if (task == null || task.getPriority() == -1 || task.getExtraInfo() == null) {
             return;
         }
