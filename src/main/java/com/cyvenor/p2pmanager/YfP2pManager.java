@@ -454,12 +454,12 @@ public class YfP2pManager extends P2pManager {
     }
 
     @Override
-    public int setBusinessSuuid(String locationUrl, String huaLei) {
+    public int setBusinessSuuid(String taskHash, String suuid) {
         return 0;
     }
 
     @Override
-    public int setBusinessType(String msgInfo, int tyoe) {
+    public int setBusinessType(String taskHash, int businessType) {
         return 0;
     }
 
