@@ -172,10 +172,10 @@ public class RenderViewManager {
     /**
      * Only surface views take this flag. For a texture view the call does nothing.
      */
-    public void setIgnoreFlag2(boolean ignoreFlag2) {
+    public void setIgnoreFlag2(boolean ignoreFlag) {
         if (null != renderView) {
             if (renderView instanceof SurfaceRenderView) {
-                ((SurfaceRenderView) renderView).setIgnoreFlag(ignoreFlag2);
+                ((SurfaceRenderView) renderView).setIgnoreFlag(ignoreFlag);
             }
         }
     }
