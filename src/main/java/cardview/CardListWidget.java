@@ -249,9 +249,9 @@ public class CardListWidget extends WidgetContainer {
                 postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        Object obj = card.update();
-                        if (obj == null) { return; }
-                        bindCardViews(obj, card, -1, index, card.getType());
+                        Object content = card.update();
+                        if (content == null) { return; }
+                        bindCardViews(content, card, -1, index, card.getType());
                     }
                 });
                 return;
@@ -292,8 +292,8 @@ public class CardListWidget extends WidgetContainer {
             pendingFocusIndex = focusIndex;
         }
 
-        Object obj = card.createContentView(scrollView.getContext());
-        if (obj != null) { bindCardViews(obj, card, layoutMode, index, card.getType()); }
+        Object content = card.createContentView(scrollView.getContext());
+        if (content != null) { bindCardViews(content, card, layoutMode, index, card.getType()); }
         else if (fixFocus) { pendingFocusIndex = -1; }
     }
 
