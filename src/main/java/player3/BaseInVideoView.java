@@ -950,7 +950,7 @@ public class BaseInVideoView implements PlayerControl {
                 + ", isSysPlayer:" + dataSource.isAutoPlay()
                 + ", videoType:" + getVideoType()
                 + ",isPlayLastRetry:" + dataSource.isCacheEnabled()
-                + ",startPos:" + dataSource.getHeight());
+                + ",startPos:" + dataSource.getStartPosition());
 
         prepared = false;
         videoSizeMeasured = false;
@@ -1159,13 +1159,13 @@ public class BaseInVideoView implements PlayerControl {
                     + ", pos:" + msec);
             msec = 0;
         }
-        // For live sources, seeks are clamped up to dataSource.getHeight(), the value the logs
+        // For live sources, seeks are clamped up to dataSource.getStartPosition(), the value the logs
         // call startPos.
-        if (dataSource != null && dataSource.isLive() && msec < dataSource.getHeight()) {
+        if (dataSource != null && dataSource.isLive() && msec < dataSource.getStartPosition()) {
             Logger.i(logTag, "----->seekTo qualityTrySee pos < startPos"
                     + ", pos:" + msec
-                    + ",startPos:" + dataSource.getHeight());
-            msec = dataSource.getHeight();
+                    + ",startPos:" + dataSource.getStartPosition());
+            msec = dataSource.getStartPosition();
         }
         // Positions are compared in whole seconds. Examples with dur 120000: seeking to 119500
         // gives 119 < 120 and seeks normally; seeking to 120400 gives 120 >= 120 and completes.
@@ -1182,9 +1182,9 @@ public class BaseInVideoView implements PlayerControl {
             return true;
         }
         if (dataSource != null) {
-            // dataSource.getWidth() is a second end bound, applied only when positive.
+            // dataSource.getSpareDuration() is a second end bound, applied only when positive.
             // getDuration() also prefers this value over the media duration.
-            int spareDur = dataSource.getWidth();
+            int spareDur = dataSource.getSpareDuration();
             if (msecS >= spareDur / 1000 && spareDur > 0) {
                 Logger.i(logTag, "----->seekTo pos > spareDur"
                         + ", pos:" + msec
@@ -1420,8 +1420,8 @@ public class BaseInVideoView implements PlayerControl {
         // 这里会被preload分支截断，需要和preload的方向一致
         needStartWhenPrepared = dataSource.isHardwareDecode();
         // A positive start position becomes the pending seek before openVideo consumes it.
-        if (dataSource.getHeight() > 0) {
-            pendingSeekPosition = dataSource.getHeight();
+        if (dataSource.getStartPosition() > 0) {
+            pendingSeekPosition = dataSource.getStartPosition();
         }
         // DRM sources open in preload mode, so their timeout is armed later by setPreLoadMode instead of
         // here.
@@ -1535,7 +1535,7 @@ public class BaseInVideoView implements PlayerControl {
         if (pos <= 0
                 && dataSource != null && isMgtvPlayer()
                 && !startPosUsed && firstFrameShown && currentState != STATE_ERROR) {
-            return dataSource.getHeight();
+            return dataSource.getStartPosition();
         }
 
         return pos;
@@ -1561,8 +1561,8 @@ public class BaseInVideoView implements PlayerControl {
 
     @Override
     public int getDuration() {
-        if (null != dataSource && dataSource.getWidth() > 0) {
-            return dataSource.getWidth();
+        if (null != dataSource && dataSource.getSpareDuration() > 0) {
+            return dataSource.getSpareDuration();
         }
         return getDurationMedia();
     }

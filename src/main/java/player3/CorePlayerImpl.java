@@ -780,7 +780,7 @@ public class CorePlayerImpl implements ICorePlayer {
     private boolean seekP2p(int pos) {
         if (isUseP2p()) {
             if (!P2pTools.getInstance().isCurP2pTask(internalInfo.getBackupUrl())) {
-                internalInfo.setHeight(pos);
+                internalInfo.setStartPosition(pos);
                 Pair<String, String> pair = P2pTools.getInstance().getP2pPath(internalInfo.getContentUrl(), internalInfo.getDecodeQuality(),internalInfo.getVideoId());
                 if (pair != null && !StringUtils.isEmpty(pair.first)) {
                     Logger.info(logTag, "----->onSeek update p2p:" + pair.first);
@@ -804,7 +804,7 @@ public class CorePlayerImpl implements ICorePlayer {
     private void restartWithPath(String path) {
         int position = internalPlayer != null ? internalPlayer.getCurrentPosition() : 0;
         if (position > 0) {
-            internalInfo.setHeight(position);
+            internalInfo.setStartPosition(position);
         }
         internalInfo.setVideoId(path);
         if (internalPlayer != null) {
@@ -848,13 +848,13 @@ public class CorePlayerImpl implements ICorePlayer {
     }
 
     /**
-     * Same refresh as seekP2p, used when a preloaded player is started. height is the stored start
+     * Same refresh as seekP2p, used when a preloaded player is started. startPosition is the stored start
      * position.
      */
-    private boolean preStartP2p(int height) {
+    private boolean preStartP2p(int startPosition) {
         if (isUseP2p()) {
             if (!P2pTools.getInstance().isCurP2pTask(internalInfo.getBackupUrl())) {
-                internalInfo.setHeight(height);
+                internalInfo.setStartPosition(startPosition);
                 Pair<String, String> pair = P2pTools.getInstance().getP2pPath(internalInfo.getContentUrl(), internalInfo.getDecodeQuality(),internalInfo.getVideoId());
                 if (pair != null && !StringUtils.isEmpty(pair.first)) {
                     Logger.info(logTag, "----->preStart update p2p:" + pair.first);
@@ -1001,7 +1001,7 @@ public class CorePlayerImpl implements ICorePlayer {
         }
 
         if (hasFirstFrameFlag && startPos > 0) {
-            internalInfo.setHeight(startPos);
+            internalInfo.setStartPosition(startPos);
         }
 
         if (retryPath(url, forceL)) {
@@ -1471,7 +1471,7 @@ public class CorePlayerImpl implements ICorePlayer {
 
     @Override
     public int getStartPosition() {
-        return internalInfo == null ? 0 : internalInfo.getHeight();
+        return internalInfo == null ? 0 : internalInfo.getStartPosition();
     }
 
     @Override
@@ -1782,7 +1782,7 @@ public class CorePlayerImpl implements ICorePlayer {
             return;
         }
         updateTouchListener();
-        boolean started = preStartP2p(internalInfo.getHeight());
+        boolean started = preStartP2p(internalInfo.getStartPosition());
         internalPlayer.setPreLoadMode(false);
         startTimeoutTimer();
         if (!started) {

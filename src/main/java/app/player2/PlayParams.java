@@ -30,8 +30,8 @@ public class PlayParams {
     private String videoCodec;
     private int playPosition;
     private String playId;
-    private int width;
-    private int height;
+    private int spareDuration;
+    private int startPosition;
     private int sourceType;
     private int mode;
     private boolean preloaded;
@@ -214,16 +214,16 @@ public class PlayParams {
         return playerType;
     }
 
-    public void setWidth(int width) {
-        this.width = width;
+    public void setSpareDuration(int spareDuration) {
+        this.spareDuration = spareDuration;
     }
 
     public String getPlayId() {
         return playId;
     }
 
-    public void setHeight(int height) {
-        this.height = height;
+    public void setStartPosition(int startPosition) {
+        this.startPosition = startPosition;
     }
 
     public int getSourceType() {
@@ -291,16 +291,16 @@ public class PlayParams {
         this.autoPlay = autoPlay;
     }
 
-    public int getWidth() {
-        return width;
+    public int getSpareDuration() {
+        return spareDuration;
     }
 
     public void setContentUrl(String contentUrl) {
         this.contentUrl = contentUrl;
     }
 
-    public int getHeight() {
-        return height;
+    public int getStartPosition() {
+        return startPosition;
     }
 
     public void setVideoCodec(String videoCodec) {

@@ -131,8 +131,8 @@ public class DataUtils {
         playParams.setSessionId(playerInfo.getTsFlowTag());
 
         //起播时长
-        playParams.setHeight(playerInfo.getStartPosition());
-        playParams.setWidth(playerInfo.getSpareDuration());
+        playParams.setStartPosition(playerInfo.getStartPosition());
+        playParams.setSpareDuration(playerInfo.getSpareDuration());
         playParams.setContentUrl(playerInfo.getVid());
         playParams.setDecodeQuality(playerInfo.getQuality());
         playParams.setDrmEnabled(playerInfo.isPreLoad() && enableDrm);
