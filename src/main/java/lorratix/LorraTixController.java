@@ -95,10 +95,10 @@ public class LorraTixController {
         // attachToRoot is true, so the tip is added to the container directly. The lookup below
         // searches the whole container, so that id must be unique in it.
         inflater.inflate(R.layout.vodplayer_dynamic_press_ok_full_tip, container, true);
-        this.tipView = (TextView)container.findViewById(R.id.ottlive_text_tip_stv);
+        this.tipView = container.findViewById(R.id.ottlive_text_tip_stv);
         this.titleLayout = inflater.inflate(R.layout.vodplayer_title_layout, container, false);
         this.titleLayout.setVisibility(View.GONE);
-        this.speedPlayText = (TextView)this.titleLayout.findViewById(R.id.vod_player_title_speed_play);
+        this.speedPlayText = this.titleLayout.findViewById(R.id.vod_player_title_speed_play);
         // The title bar is scaled before it is added, then handed to the settings panel.
         ScreenAdapter.getInstance().scaleView(this.titleLayout);
         container.addView(this.titleLayout);

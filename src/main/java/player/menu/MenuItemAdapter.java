@@ -115,7 +115,7 @@ public class MenuItemAdapter extends MenuAdapter
             view = LayoutInflater.from(context).inflate(resID, viewGroup, false);
             holder.leftIcon = view.findViewById(R.id.sdkplayer_menu_item_left_icon);
             holder.rightIcon = view.findViewById(R.id.sdkplayer_menu_item_right_icon);
-            holder.text = (TextView) view.findViewById(R.id.sdkplayer_menu_item_text_tv);
+            holder.text = view.findViewById(R.id.sdkplayer_menu_item_text_tv);
             view.setTag(holder);
         }
         else
