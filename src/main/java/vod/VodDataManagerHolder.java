@@ -56,8 +56,8 @@ public class VodDataManagerHolder {
         getActiveManager().clearEpgList();
     }
 
-    public BaseEpgModel getEpgModel(int pageType) {
-        return getActiveManager().getEpgModel(pageType);
+    public BaseEpgModel getEpgModel(int dataType) {
+        return getActiveManager().getEpgModel(dataType);
     }
 
     /**

@@ -353,7 +353,7 @@ public class VodPlayerDataManager {
     /**
      * Returns the first model of this data type, or null.
      */
-    public BaseEpgModel getEpgModel(int pageType) {
+    public BaseEpgModel getEpgModel(int dataType) {
         List list = playList;
         if (list == null) {
             return null;
@@ -362,7 +362,7 @@ public class VodPlayerDataManager {
         int i = 0;
         while (i < size) {
             BaseEpgModel model = (BaseEpgModel) playList.get(i);
-            if (model.getDataType() != pageType) {
+            if (model.getDataType() != dataType) {
                 i++;
             } else {
                 return model;
