@@ -3,10 +3,10 @@ package ui.offset;
 import android.graphics.Rect;
 
 /**
- * Supplies each item's span size and its offsets, written into the given Rect.
+ * Supplies the scroll offset that pins each item, and its offsets, written into the given Rect.
  */
 public interface ItemOffsetProvider {
-    int getSpanSize(int index);
+    int getScrollOffset(int index);
 
     void getItemOffsets(int position, Rect outsets);
 }

@@ -69,12 +69,12 @@ public class DynamicGridLayoutManager extends GridLayoutManager {
         // The rect starts empty at (0,0), so after the offset its top is the child's top in parent
         // coordinates.
         parent.offsetDescendantRectToMyCoords(child, tempRect);
-        int spanSize;
+        int scrollOffset;
         int focusOffset;
-        // A positive span size from the provider pins the child that many px below the top
+        // A positive scroll offset from the provider pins the child that many px below the top
         // padding.
-        if (offsetProvider != null && (spanSize = offsetProvider.getSpanSize(position)) > 0) {
-            focusOffset = tempRect.top - getPaddingTop() - spanSize;
+        if (offsetProvider != null && (scrollOffset = offsetProvider.getScrollOffset(position)) > 0) {
+            focusOffset = tempRect.top - getPaddingTop() - scrollOffset;
         } else {
             // center the child vertically
             focusOffset = tempRect.top - (getHeight() - child.getHeight() - getPaddingBottom()) / 2;

@@ -95,9 +95,9 @@ public class VodAdapter extends SectionedRecyclerViewAdapter implements ItemOffs
      * 获取相应位置的列表移动偏移量
      */
     @Override
-    public int getSpanSize(int position) {
-        // Despite its name, this returns a scroll offset in pixels. Only the section at index 1
-        // gets a non-zero value, and it depends on whether that section is a pager card.
+    public int getScrollOffset(int position) {
+        // Only the section at index 1 gets a non-zero offset, and it depends on whether that
+        // section is a pager card.
         GridSpanAdapter section = getSection(position);
         int sectionPosition = getSectionPosition(section);
         if (sectionPosition == 1) {
