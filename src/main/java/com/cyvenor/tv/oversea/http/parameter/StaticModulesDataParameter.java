@@ -34,10 +34,7 @@ public class StaticModulesDataParameter extends OverseaBaseParameter {
 		this.mPageSize = mPageSize;
 	}
 
-	/**
-	 * Despite its name, this sets the value sent as module_id.
-	 */
-	public void setVideoChannelId(String mModuleId) {
+	public void setModuleId(String mModuleId) {
 		this.mModuleId = mModuleId;
 	}
 
