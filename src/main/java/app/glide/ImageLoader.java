@@ -325,29 +325,27 @@ public class ImageLoader {
     /**
      * 以资源形式加载
      *
-     * @param activity   Context
-     * @param resId      ID
-     * @param into       ImageView
-     * @param resIdError 默认
+     * @param activity         Context
+     * @param resId            ID
+     * @param into             ImageView
+     * @param resIdPlaceholder 默认
      */
-    public void loadResourcePlaceholder(Context activity, @DrawableRes int resId, ImageView into, @DrawableRes int resIdError) {
+    public void loadResourcePlaceholder(Context activity, @DrawableRes int resId, ImageView into, @DrawableRes int resIdPlaceholder) {
         if (activity == null) return;
         // Passes 0 as the error resource.
-        this.loadResourceWithPlaceholder(activity, resId, into, resIdError, 0);
+        this.loadResourceWithPlaceholder(activity, resId, into, resIdPlaceholder, 0);
     }
 
     /**
      * 以资源形式加载
      *
-     * @param activity       Context
-     * @param resId          ID
-     * @param into           ImageView
-     * @param resIdError     默认
-     * @param resIdErrorLoad 失败
+     * @param activity         Context
+     * @param resId            ID
+     * @param into             ImageView
+     * @param resIdPlaceholder 默认
+     * @param resIdError       失败
      */
-    public void loadResourceWithPlaceholder(Context activity, @DrawableRes int resId, ImageView into, @DrawableRes int resIdError, @DrawableRes int resIdErrorLoad) {
-        // resIdError is used as the placeholder and resIdErrorLoad as the error drawable, despite
-        // the names.
+    public void loadResourceWithPlaceholder(Context activity, @DrawableRes int resId, ImageView into, @DrawableRes int resIdPlaceholder, @DrawableRes int resIdError) {
         if (activity == null) return;
         try {
             RequestBuilder<Drawable> requestBuilder;
@@ -360,7 +358,7 @@ public class ImageLoader {
             }
 
             // Resources are local, so the disk cache is skipped.
-            requestBuilder.apply(RequestOptions.placeholderOf(resIdError).error(resIdErrorLoad).diskCacheStrategy(DiskCacheStrategy.NONE))
+            requestBuilder.apply(RequestOptions.placeholderOf(resIdPlaceholder).error(resIdError).diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(into);
         } catch (Exception e) {
             e.printStackTrace();
