@@ -50,10 +50,9 @@ public class PlaybackControlView extends ScaleRelativeLayout {
     private final String TAG = PlaybackControlView.class.getSimpleName();
 
     /**
-     * 3000 * 10 = 30000 ms. Despite the name, it is used only as the delay between clock refreshes
-     * in updateClock.
+     * 3000 * 10 = 30000 ms, the delay between clock refreshes in updateClock.
      */
-    private int mHideTimeOutMilSec = 3000 * 10;
+    private int mClockRefreshMilSec = 3000 * 10;
     /**
      * Delay after a seek is committed before the state icon is refreshed from the player.
      */
@@ -104,7 +103,7 @@ public class PlaybackControlView extends ScaleRelativeLayout {
             clockView.setText(DateUtils.formatTime(DateUtils.now(), "HH:mm"));
             if (null != handler) {
                 handler.removeCallbacks(clockUpdater);
-                handler.postDelayed(clockUpdater, mHideTimeOutMilSec);
+                handler.postDelayed(clockUpdater, mClockRefreshMilSec);
             }
         }
     }
