@@ -70,11 +70,8 @@ public class VideoInfoModel {
         mMainTitle = mainTitle;
     }
 
-    /**
-     * The parameter name differs, but it sets the same need-hide flag.
-     */
-    public void setNeedHideTipIcon(boolean hideTipIcon) {
-        mNeedHideTipIcon = hideTipIcon;
+    public void setNeedHideTipIcon(boolean needHideTipIcon) {
+        mNeedHideTipIcon = needHideTipIcon;
     }
 
     public void setStationName(String stationName) {

@@ -39,10 +39,10 @@ public class CarouselCDNUrlEvent extends BaseEvent {
     }
 
     /**
-     * Despite the parameter name, this stores the current play info that getData returns.
+     * Stores the current play info that getData returns.
      */
-    public void setData(CarouselPlayInfoModel playbillModel) {
-        mCurPlayInfoModel = playbillModel;
+    public void setData(CarouselPlayInfoModel playInfoModel) {
+        mCurPlayInfoModel = playInfoModel;
     }
 
     @Override

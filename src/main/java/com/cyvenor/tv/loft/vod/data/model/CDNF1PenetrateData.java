@@ -67,11 +67,10 @@ public class CDNF1PenetrateData {
     }
 
     /**
-     * The stored text can be either an error code or an HTTP status code, despite the parameter
-     * name.
+     * The stored text can be either an error code or an HTTP status code.
      */
-    public void setErrorCode(String errorMsg) {
-        this.mErrorCode = errorMsg;
+    public void setErrorCode(String errorCode) {
+        this.mErrorCode = errorCode;
     }
 
     public void setFinalInvoke(boolean finalInvoke) {
