@@ -5199,7 +5199,7 @@ public class MediaPlayerCore {
 
     public boolean isPreparedFlag() { return isDrmReady; }
 
-    public boolean isLoopingEnabled() {
+    public boolean isSmoothSwitching() {
         return isSmoothSwitching;
     }
 
