@@ -70,7 +70,7 @@ public interface PlayerControl {
 
     void seekTo(final int seekTo);
 
-    void setAutoPlay(final boolean autoPlay);
+    void setIgnoreConfigAdjustType(final boolean ignore);
 
     /**
      * Supplies the source to play: a local-source flag, an FLV header, the URI and the position

@@ -1481,8 +1481,8 @@ public class BaseInVideoView implements PlayerControl {
     }
 
     @Override
-    public void setAutoPlay(boolean start) {
-        adjustTypeSet = start;
+    public void setIgnoreConfigAdjustType(boolean ignore) {
+        adjustTypeSet = ignore;
     }
 
     protected void notifyInternalError(int what, String extra, boolean needFallback, boolean needAddHbbtv) {
@@ -1582,8 +1582,8 @@ public class BaseInVideoView implements PlayerControl {
     @Override
     public void setPlayerStateListener(PlayerConfigWrapper config) {
         playerConfig = config;
-        // The config's scale type is used unless setAutoPlay(true) set adjustTypeSet. resetState()
-        // clears that flag.
+        // The config's scale type is used unless setIgnoreConfigAdjustType(true) set adjustTypeSet.
+        // resetState() clears that flag.
         if (playerConfig != null && !adjustTypeSet) {
             adjustType = playerConfig.getAdjustType();
         }

@@ -1125,7 +1125,7 @@ public class CorePlayerImpl implements ICorePlayer {
         }
         // The before-add event fires ahead of init and attachView.
         internalPlayer = new BaseInVideoView();
-        internalPlayer.setAutoPlay(autoPlay);
+        internalPlayer.setIgnoreConfigAdjustType(autoPlay);
         internalPlayer.setPlayerStateListener(playConfig);
         internalEventListener.onEvent(EventType.EVENT_TYPE_BEFORE_ADD_VIDEO_VIEW);
         internalPlayer.init(context);
