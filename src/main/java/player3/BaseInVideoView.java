@@ -759,7 +759,7 @@ public class BaseInVideoView implements PlayerControl {
      * True only when a source is set and isAutoPlay() is false.
      */
     private boolean isMgtvPlayer() {
-        return dataSource != null && !dataSource.isAutoPlay();
+        return dataSource != null && !dataSource.isSystemPlayer();
     }
 
     private boolean onPlayerBufferingTimeout(int newPos, int cacheTime) {
@@ -947,7 +947,7 @@ public class BaseInVideoView implements PlayerControl {
         this.subtitleUrl = dataSource.getReferrer();
         Logger.i(logTag, "----->openVideo "
                 + " mPlayUrl:" + playUrl
-                + ", isSysPlayer:" + dataSource.isAutoPlay()
+                + ", isSysPlayer:" + dataSource.isSystemPlayer()
                 + ", videoType:" + getVideoType()
                 + ",isPlayLastRetry:" + dataSource.isCacheEnabled()
                 + ",startPos:" + dataSource.getStartPosition());
@@ -969,7 +969,7 @@ public class BaseInVideoView implements PlayerControl {
             return;
         }
         // The same isAutoPlay() flag decides isMgtvPlayer().
-        if (dataSource.isAutoPlay()) {
+        if (dataSource.isSystemPlayer()) {
             stateHandler = new CommonPlayerController(BaseInVideoView.this);
         } else {
             stateHandler = new StatisticsController(BaseInVideoView.this);
@@ -1237,8 +1237,8 @@ public class BaseInVideoView implements PlayerControl {
             videoView.setPrepared4StartMode(MgtvMediaPlayer.Prepared4StartMode.MODE_PREPARED4START_DEFAULT);
         }
 
-        if (dataSource.isModeTwo() && dataSource.getSourceType() >= 0) {
-            videoView.setFileStartTimeFloatS(dataSource.getSourceType());
+        if (dataSource.isModeTwo() && dataSource.getHotPointStartTime() >= 0) {
+            videoView.setFileStartTimeFloatS(dataSource.getHotPointStartTime());
         }
 
         videoView.setTsFlowTag(dataSource.getSessionId());

@@ -645,7 +645,7 @@ public class CorePlayerImpl implements ICorePlayer {
             internalInfo.setReportParams(DataUtils.transReportParams(useDrm, useP2p, reportSwitchGear,
                     internalInfo.getReportParams()));
             // 只有自带播放器才自动播放
-            internalInfo.setAutoPlay(isSystemPlayer());
+            internalInfo.setSystemPlayer(isSystemPlayer());
             internalInfo.setTrial(useP2p);
             if (setDataSourceListener != null) {
                 UrlSourceInfo urlSourceInfo = new UrlSourceInfo();
@@ -1799,7 +1799,7 @@ public class CorePlayerImpl implements ICorePlayer {
         useDrm = isDrmSupported(qualitySourceInfo.isDrm());
 
         //true为系统播放器
-        boolean isSystemPlayer = internalInfo.isAutoPlay();
+        boolean isSystemPlayer = internalInfo.isSystemPlayer();
         boolean isServerSmooth = PlayerConfigHolder.isSmoothSwitchQualityEnabled();
 
         // Smooth switching is turned off when either the current or the new quality is 101.

@@ -32,7 +32,7 @@ public class PlayParams {
     private String playId;
     private int spareDuration;
     private int startPosition;
-    private int sourceType;
+    private int hotPointStartTime;
     private int mode;
     private boolean preloaded;
     private String pageRef;
@@ -47,7 +47,7 @@ public class PlayParams {
      * 0 means no player type has been chosen; hasPlayerType relies on this.
      */
     private int playerType = 0;
-    private boolean autoPlay;
+    private boolean systemPlayer;
     /**
      * Starts as "" rather than null, so getReferrer returns null only after an explicit
      * setReferrer(null).
@@ -99,8 +99,8 @@ public class PlayParams {
         return live;
     }
 
-    public boolean isAutoPlay() {
-        return autoPlay;
+    public boolean isSystemPlayer() {
+        return systemPlayer;
     }
 
     public void setLogged(boolean logged) {
@@ -143,8 +143,8 @@ public class PlayParams {
         this.forceDecodeFlag = forceDecodeFlag;
     }
 
-    public void setSourceType(int sourceType) {
-        this.sourceType = sourceType;
+    public void setHotPointStartTime(int hotPointStartTime) {
+        this.hotPointStartTime = hotPointStartTime;
     }
 
     /**
@@ -226,8 +226,8 @@ public class PlayParams {
         this.startPosition = startPosition;
     }
 
-    public int getSourceType() {
-        return sourceType;
+    public int getHotPointStartTime() {
+        return hotPointStartTime;
     }
 
     public void setReferrer(String referrer) {
@@ -287,8 +287,8 @@ public class PlayParams {
         return bizTag;
     }
 
-    public void setAutoPlay(boolean autoPlay) {
-        this.autoPlay = autoPlay;
+    public void setSystemPlayer(boolean systemPlayer) {
+        this.systemPlayer = systemPlayer;
     }
 
     public int getSpareDuration() {

@@ -144,7 +144,7 @@ public class DataUtils {
         //试看类型
         playParams.setMode(playerInfo.getTryType());
         //热点视频开始位置
-        playParams.setSourceType(playerInfo.getHotPointStartTime());
+        playParams.setHotPointStartTime(playerInfo.getHotPointStartTime());
         //播放器类型
         playParams.setPlayerType(playerInfo.getDualPlayerType());
         ReportParams reportParams = new ReportParams();
@@ -279,7 +279,7 @@ public class DataUtils {
 
         playParams.setMode(internalInfo.getTryType());
 
-        playParams.setSourceType(internalInfo.getHotPointStartTime());
+        playParams.setHotPointStartTime(internalInfo.getHotPointStartTime());
 
         dataSourceInfo.setVideoHeight(ParseUtils.parseInt(internalInfo.getVideoHeight()));
         dataSourceInfo.setVideoWidth(ParseUtils.parseInt(internalInfo.getVideoWidth()));
