@@ -50,7 +50,7 @@ public class LorleRioPresenter extends BaseCardWidget {
     private SparseIntArray retryCountXor = new SparseIntArray();
 
     private OnItemClick itemClickListener;
-    private boolean autoFormat = true;
+    private boolean autoFocus = true;
     private VideoSeriesAdapter adapter;
     private PageLoader pageLoader;
     private FocusListener focusListener;
@@ -266,7 +266,7 @@ public class LorleRioPresenter extends BaseCardWidget {
             adapter.setSelectedPosition(focusPosition);
 
             adapter.setOnItemClickListener(itemClickListener);
-            adapter.setAutoFocusEnabled(autoFormat);
+            adapter.setAutoFocusEnabled(autoFocus);
             pageCardView.setPagerAdapter(adapter);
             pageCardView.setLoadMorePage(computeLoadMorePage(page));
             pageCardView.setCurrentPage(page);
@@ -281,7 +281,7 @@ public class LorleRioPresenter extends BaseCardWidget {
 
         // When auto focus is on and an item past the first is selected, the card rebinds to
         // restore focus to the playing item and keeps focus.
-        if (autoFormat
+        if (autoFocus
                 && adapter != null) {
             int focusItemIndex = adapter.getSelectedPosition();
             if (focusItemIndex > 0) {
@@ -298,8 +298,8 @@ public class LorleRioPresenter extends BaseCardWidget {
         return pageCardView;
     }
 
-    public void setAutoFocus(boolean autoFormat) {
-        this.autoFormat = autoFormat;
+    public void setAutoFocus(boolean autoFocus) {
+        this.autoFocus = autoFocus;
     }
 
     public void setItemClickListener(OnItemClick itemClickListener) {
