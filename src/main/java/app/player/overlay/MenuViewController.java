@@ -347,7 +347,7 @@ public class MenuViewController {
     }
 
     private boolean onQualityClick(int index) {
-        List<QualityInfo> qualities = qualityProvider == null ? null : qualityProvider.getRoles();
+        List<QualityInfo> qualities = qualityProvider == null ? null : qualityProvider.getQualityList();
         QualityInfo selectedQuality = null;
         if (qualities != null && qualities.size() > index) {
             selectedQuality = qualities.get(index);
@@ -438,7 +438,7 @@ public class MenuViewController {
     }
 
     private int getQualityIndex() {
-        List<QualityInfo> qualities = qualityProvider == null ? null : qualityProvider.getRoles();
+        List<QualityInfo> qualities = qualityProvider == null ? null : qualityProvider.getQualityList();
         QualityInfo currentQuality = qualityProvider == null ? null : qualityProvider.getQuality();
         if (qualities != null && currentQuality != null) {
             for (int i = 0; i < qualities.size(); i++) {
@@ -472,7 +472,7 @@ public class MenuViewController {
     private List buildQualityItems() {
         List items = new ArrayList();
 
-        List<QualityInfo> qualities = qualityProvider.getRoles();
+        List<QualityInfo> qualities = qualityProvider.getQualityList();
         if (qualities != null && qualities.size() > 0) {
             for (QualityInfo quality : qualities) {
                 String name = quality.getName();

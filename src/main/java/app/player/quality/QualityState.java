@@ -75,7 +75,7 @@ public class QualityState {
     /**
      * This returns the quality list, including any inserted VIP entry.
      */
-    public List getRoles() {
+    public List getQualityList() {
         return qualityList;
     }
 
