@@ -2,36 +2,36 @@ package app.spec;
 
 public class ItemSpec {
 
-    private int level;
     private int code;
+    private int color;
     private int limit;
     private String label;
     private float size;
 
-    public ItemSpec(int level, String label, float itemWidth, int limit, int code) {
-        this.level = level;
+    public ItemSpec(int code, String label, float itemWidth, int limit, int color) {
+        this.code = code;
         this.label = label;
         this.size = itemWidth;
         this.limit = limit;
-        this.code = code;
+        this.color = color;
     }
 
     /**
      * Width defaults to 15f and limit to -1.
      */
-    public ItemSpec(int level, String label, int code) {
-        this(level, label, 15f, code);
+    public ItemSpec(int code, String label, int color) {
+        this(code, label, 15f, color);
     }
 
     /**
      * Limit defaults to -1.
      */
-    public ItemSpec(int level, String label, float itemWidth, int code) {
-        this(level, label, itemWidth, -1, code);
+    public ItemSpec(int code, String label, float itemWidth, int color) {
+        this(code, label, itemWidth, -1, color);
     }
 
     public int getLevel() {
-        return this.code;
+        return this.color;
     }
 
     public String getLabel() {
@@ -39,6 +39,6 @@ public class ItemSpec {
     }
 
     public int getCode() {
-        return this.level;
+        return this.code;
     }
 }
