@@ -30,7 +30,7 @@ public class ItemSpec {
         this(code, label, itemWidth, -1, color);
     }
 
-    public int getLevel() {
+    public int getColor() {
         return this.color;
     }
 

@@ -213,7 +213,7 @@ public class TittOutView extends ScaleFrameLayout implements View.OnFocusChangeL
      */
     public void setCornerTag(final ItemSpec corner) {
         if (corner != null && corner.getCode() == 1) {
-            cornerTextView.setSolidColor(corner.getLevel());
+            cornerTextView.setSolidColor(corner.getColor());
             if (!StringUtils.isEmpty(corner.getLabel())) {
                 cornerTextView.setText(corner.getLabel());
                 cornerTextView.setVisibility(View.VISIBLE);

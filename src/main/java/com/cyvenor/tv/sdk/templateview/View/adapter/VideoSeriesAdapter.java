@@ -218,7 +218,7 @@ public class VideoSeriesAdapter extends RecyclerView.Adapter<SeirseViewHolder> {
         // The corner is set only for code 1 with a vip view present. A non-empty label is required
         // before it is shown.
         if (tag != null && tag.getCode() == 1 && holder.getVipTag() != null) { // vip's flag...
-            holder.getVipTag().setSolidColor(tag.getLevel());
+            holder.getVipTag().setSolidColor(tag.getColor());
             if (!StringUtils.isEmpty(tag.getLabel())) {
                 holder.getVipTag().setText(tag.getLabel());
                 holder.getVipTag().setVisibility(View.VISIBLE);
