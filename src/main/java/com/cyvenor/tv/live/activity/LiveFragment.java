@@ -707,9 +707,9 @@ public class LiveFragment extends BasePlayerFragment {
         if (stationView == null || channel == null) {
             return;
         }
-        // Number-hidden play modes show only the name; otherwise the number goes through
+        // Number-hidden channel types show only the name; otherwise the number goes through
         // formatChannelNumber with 3.
-        if (ChannelSwitchRequest.isNumberHidden(playerData.getPlayMode())) {
+        if (ChannelSwitchRequest.isNumberHidden(playerData.getChannelType())) {
             stationView.showStationName(channel.getName());
         } else {
             stationView.showStation(LiveDataUtils.padNumber(channel.getChannel_number(), 3), channel.getName());

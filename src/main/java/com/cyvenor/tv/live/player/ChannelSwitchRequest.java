@@ -59,16 +59,12 @@ public class ChannelSwitchRequest implements Serializable {
     /**
      * Activity lives have no station number, so only their name is shown.
      */
-    public static boolean isNumberHidden(String playMode) {
-        return isActivityType(playMode);
+    public static boolean isNumberHidden(String channelType) {
+        return isActivityType(channelType);
     }
 
     public String getType() {
         return isActivityType(channelType) ? TYPE_LIVE : TYPE_CAROUSEL;
-    }
-
-    public String getPlayMode() {
-        return channelType;
     }
 
     public String getChannelId() {
