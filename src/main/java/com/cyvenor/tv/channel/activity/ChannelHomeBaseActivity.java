@@ -175,12 +175,12 @@ public class ChannelHomeBaseActivity extends TVBaseFragmentActivity {
     protected void initChannelView() {
         channelPresenter.initView(this, getContentView(), getSupportFragmentManager());
 
-        // The callback's hit flag is passed to TitleInView.setAbTestHit.
+        // The callback's hit flag is passed to TitleInView.setAllTitleStyle.
         ServerSideConfigs.getIsMatchAbtSync(
                 "3", "B", new SyncResultCallback<String>() {
                     @Override
                     public void onResult(boolean hit, String param) {
-                        TitleInView.setAbTestHit(hit);
+                        TitleInView.setAllTitleStyle(hit);
                     }
                 }, false);
     }

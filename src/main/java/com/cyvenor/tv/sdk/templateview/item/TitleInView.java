@@ -48,10 +48,10 @@ public class TitleInView extends BaseTagView {
     private CornerImageView shadowView2;
 
     /**
-     * Views created after this call use the all-title style when hit is true.
+     * Views created after this call use the all-title style when allTitleStyle is true.
      */
-    public static void setAbTestHit(boolean hit) {
-        allTitleStyle = hit;
+    public static void setAllTitleStyle(boolean allTitleStyle) {
+        TitleInView.allTitleStyle = allTitleStyle;
     }
 
     public TitleInView(Context context) {
