@@ -75,8 +75,8 @@ public class ScrollViewPager extends ViewPager {
         installScroller();
     }
 
-    public void setLooper(boolean looper) {
-        looping = looper;
+    public void setLooping(boolean looping) {
+        this.looping = looping;
     }
 
     public void setScrollDuration(int scrollDuration) {
