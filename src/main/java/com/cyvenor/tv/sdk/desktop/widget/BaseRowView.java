@@ -167,7 +167,7 @@ public class BaseRowView extends ScaleFrameLayout {
         mRecyclerView = findViewById(horRecyclerViewId);
     }
 
-    public void setFocusChildAnim(OnFocusChildAnimListener listener) {
+    public void setOnFocusChildAnimListener(OnFocusChildAnimListener listener) {
         mAnimListener = listener;
     }
 

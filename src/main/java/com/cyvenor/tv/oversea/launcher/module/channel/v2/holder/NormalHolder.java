@@ -56,7 +56,7 @@ public class NormalHolder extends BaseModuleHolder<ChannelModuleEntity.ModulesBe
         titleView = itemView.findViewById(R.id.tvHeaderTitle);
         this.titleVisibilityProvider = titleVisibilityProvider;
         setItemListener(titleVisibilityProvider);
-        ((BaseRowView) itemView).setFocusChildAnim(new BaseRowView.OnFocusChildAnimListener() {
+        ((BaseRowView) itemView).setOnFocusChildAnimListener(new BaseRowView.OnFocusChildAnimListener() {
             @Override
             public void onFocusAfterChange(View view) {
                 // Cancel first so a quick focus change starts the new scale from the current size
