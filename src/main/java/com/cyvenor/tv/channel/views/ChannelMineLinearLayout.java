@@ -34,7 +34,7 @@ public class ChannelMineLinearLayout extends ScaleLinearLayout {
         return super.dispatchKeyEvent(event);
     }
 
-    public void setDispatchEvent(KeyEventListener listener) {
+    public void setDispatchListener(KeyEventListener listener) {
         dispatchListener = listener;
     }
 
