@@ -102,7 +102,7 @@ public class SearchVoicePanel extends ScaleRelativeLayout implements SearchVoice
     private List tabItems = new ArrayList();
     private ViewState currentPageInfo;
     private String inputText;//输入框内容,点选/语音输入
-    private boolean hasVoiceInput;
+    private boolean hasUserInput;
     private String sessionId;//会话ID
     private int itemSpace;
     private SpannableString topTipsText;
@@ -565,7 +565,7 @@ public class SearchVoicePanel extends ScaleRelativeLayout implements SearchVoice
     public void onKeyInput(String key) {
         // This flag is set on every keyboard input. setInputText only writes into inputTextView
         // while it is true.
-        hasVoiceInput = true;
+        hasUserInput = true;
         String lastKey = inputTextView.getText().toString();
         String nextKey = lastKey + key;
         // A new session id starts only when input goes from empty to non-empty. The UUID has its
@@ -769,8 +769,8 @@ public class SearchVoicePanel extends ScaleRelativeLayout implements SearchVoice
         loadingView.hide();
     }
 
-    public boolean isVoiceInputActive() {
-        return hasVoiceInput;
+    public boolean hasUserInput() {
+        return hasUserInput;
     }
 
     public boolean isKeyboardVisible() {
@@ -871,7 +871,7 @@ public class SearchVoicePanel extends ScaleRelativeLayout implements SearchVoice
     public void setInputText(String key) {
         inputText = key;
         topKeyView.setText(key);
-        if (hasVoiceInput) {
+        if (hasUserInput) {
             inputTextView.setText(key);
         } else {
             inputTextView.setText("");

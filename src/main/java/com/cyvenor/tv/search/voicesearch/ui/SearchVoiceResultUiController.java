@@ -294,7 +294,7 @@ public class SearchVoiceResultUiController implements SearchVoicePanel.ResultLis
     }
 
     /**
-     * With a key, shows loading and hides the keyboard unless voice input is active. Without a
+     * With a key, shows loading and hides the keyboard unless the user has typed input. Without a
      * key, keeps the current keyboard state and shows history. The input text is synced in both
      * cases, including null.
      */
@@ -303,7 +303,7 @@ public class SearchVoiceResultUiController implements SearchVoicePanel.ResultLis
             Logger.info("SearchVoiceResultUIController", "request search result data");
             setTabBarVisible(false);
 
-            if (!mResultPanel.isVoiceInputActive()) {
+            if (!mResultPanel.hasUserInput()) {
                 mResultPanel.applyKeyboardShown(false, false);
             } else {
                 mResultPanel.applyKeyboardShown(mResultPanel.isKeyboardVisible(), false);
