@@ -446,7 +446,7 @@ public class ServerSideConfigs {
     }
 
     public static List<String> getAppBlackPackNames() {
-        return getData().getAppBackPackNames();
+        return getData().getAppBlackPackNames();
     }
 
     public static boolean isAppAutoStart() {

@@ -541,7 +541,7 @@ public class ApiConfigDataProvider {
 
     //------------------------平台返回的常规接口------------------------------
 
-    public List<String> getAppBackPackNames() {
+    public List<String> getAppBlackPackNames() {
         return appBlackPackNames;
     }
 
