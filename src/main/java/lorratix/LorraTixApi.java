@@ -12,7 +12,7 @@ import vod.VodPlayerView;
  * method whose name differs, so check the mapping there.
  */
 public interface LorraTixApi extends VodPlayerView {
-    void setVideoInfo(String first, String second, String third);
+    void jumpToPay(String productType, String clocation, String ftype);
 
     void hideOverlay();
 

@@ -36,8 +36,8 @@ public class LorraTixFacade implements LorraTixApi {
     }
 
     @Override
-    public void setVideoInfo(String first, String second, String third) {
-        this.delegate.jumpToPay(first, second, third);
+    public void jumpToPay(String productType, String clocation, String ftype) {
+        this.delegate.jumpToPay(productType, clocation, ftype);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class DynamicUiController {
         @Override
         public void onReport(String action, String id, String extra) {
             if (playerController != null) {
-                playerController.setVideoInfo(action, id, extra);
+                playerController.jumpToPay(action, id, extra);
             }
         }
 
