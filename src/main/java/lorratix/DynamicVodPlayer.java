@@ -567,7 +567,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
         windowController.setRect(PlayerRectProvider.getInstance().getDynamicRect());
     }
 
-    public void startVodPlayback() {
+    public void openUserLogin() {
         // The pay observer is swapped for the user observer before opening the login page.
         // onResume swaps them back.
         onReAuthPrepare();

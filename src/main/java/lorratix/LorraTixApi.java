@@ -14,7 +14,7 @@ import vod.VodPlayerView;
 public interface LorraTixApi extends VodPlayerView {
     void jumpToPay(String productType, String clocation, String ftype);
 
-    void hideOverlay();
+    void openUserLogin();
 
     void refreshView();
 

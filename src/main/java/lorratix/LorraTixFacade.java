@@ -41,8 +41,8 @@ public class LorraTixFacade implements LorraTixApi {
     }
 
     @Override
-    public void hideOverlay() {
-        this.delegate.startVodPlayback();
+    public void openUserLogin() {
+        this.delegate.openUserLogin();
     }
 
     @Override
