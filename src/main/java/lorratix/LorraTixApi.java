@@ -16,7 +16,7 @@ public interface LorraTixApi extends VodPlayerView {
 
     void openUserLogin();
 
-    void refreshView();
+    void checkVipLimit();
 
     void showDynamicView();
 

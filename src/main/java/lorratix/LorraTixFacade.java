@@ -46,7 +46,7 @@ public class LorraTixFacade implements LorraTixApi {
     }
 
     @Override
-    public void refreshView() {
+    public void checkVipLimit() {
         this.delegate.checkVipLimit();
     }
 

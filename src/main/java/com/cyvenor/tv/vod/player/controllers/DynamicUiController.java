@@ -125,7 +125,7 @@ public class DynamicUiController {
         @Override
         public void onHide() {
             if (playerController != null) {
-                playerController.refreshView();
+                playerController.checkVipLimit();
             }
         }
     };
@@ -257,7 +257,7 @@ public class DynamicUiController {
         @Override
         public void onError() {
             if (playerController != null) {
-                playerController.refreshView();
+                playerController.checkVipLimit();
             }
         }
 
