@@ -483,7 +483,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
     /**
      * 切换为小窗口播放
      */
-    public void enterSmallWindow() {
+    public void enterLittleWindow() {
         Logger.info("MgtvDynamicPlayer", "switchSmallWindows");
         ///切换窗口尺寸
         windowController.setRect(PlayerRectProvider.getInstance().getLittleRect());

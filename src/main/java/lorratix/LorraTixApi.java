@@ -18,7 +18,7 @@ public interface LorraTixApi extends VodPlayerView {
 
     void checkVipLimit();
 
-    void showDynamicView();
+    void enterLittleWindow();
 
     void setDynamicPlayerUiCallback(VodPlayerCallback callback);
 

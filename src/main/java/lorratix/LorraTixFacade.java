@@ -61,8 +61,8 @@ public class LorraTixFacade implements LorraTixApi {
     }
 
     @Override
-    public void showDynamicView() {
-        this.delegate.enterSmallWindow();
+    public void enterLittleWindow() {
+        this.delegate.enterLittleWindow();
     }
 
     @Override

@@ -836,7 +836,7 @@ public class DynamicUiController {
             if (!nearTop && atTop) {
                 if (playerController != null) {
                     setPlayerTopMargin(0);
-                    playerController.showDynamicView();
+                    playerController.enterLittleWindow();
                     scrollingToTop = true;
                 }
             } else if (nearTop && !atTop) {
