@@ -22,7 +22,7 @@ public interface LorraTixApi extends VodPlayerView {
 
     void setDynamicPlayerUiCallback(VodPlayerCallback callback);
 
-    void hideDynamicView();
+    void enterBigWindow();
 
     void showLikeList(VideoLikeListModel model, int first, int second, int third);
 

@@ -28,7 +28,7 @@ public class LorraTixFacade implements LorraTixApi {
             @Override
             public void onClick(View view) {
                 if (!LorraTixFacade.this.isInteracting()) {
-                    LorraTixFacade.this.hideDynamicView();
+                    LorraTixFacade.this.enterBigWindow();
                 }
 
             }
@@ -71,7 +71,7 @@ public class LorraTixFacade implements LorraTixApi {
     }
 
     @Override
-    public void hideDynamicView() {
+    public void enterBigWindow() {
         this.delegate.enterBigWindow();
     }
 

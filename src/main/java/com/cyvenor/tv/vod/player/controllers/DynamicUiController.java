@@ -100,7 +100,7 @@ public class DynamicUiController {
         @Override
         public void onReset() {
             if (playerController != null) {
-                playerController.hideDynamicView();
+                playerController.enterBigWindow();
             }
         }
 
