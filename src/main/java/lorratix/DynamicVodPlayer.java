@@ -600,7 +600,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
         reportAction("pause");
     }
 
-    public void reportLikeList(VideoLikeListModel likeListModel, int index, int start, int end) {
+    public void reportLikeItem(VideoLikeListModel likeListModel, int index, int start, int end) {
         String vdid = null;
         String fstlvlId = null;
         if (videoInfoData != null) {

@@ -24,7 +24,7 @@ public interface LorraTixApi extends VodPlayerView {
 
     void enterBigWindow();
 
-    void showLikeList(VideoLikeListModel model, int first, int second, int third);
+    void reportLikeItem(VideoLikeListModel model, int index, int start, int end);
 
     void clearLikeList();
 

@@ -76,8 +76,8 @@ public class LorraTixFacade implements LorraTixApi {
     }
 
     @Override
-    public void showLikeList(VideoLikeListModel model, int first, int second, int third) {
-        this.delegate.reportLikeList(model, first, second, third);
+    public void reportLikeItem(VideoLikeListModel model, int index, int start, int end) {
+        this.delegate.reportLikeItem(model, index, start, end);
     }
 
     @Override

@@ -280,7 +280,7 @@ public class DynamicUiController {
                     bean = (DynamicDataInitBean) iterator.next();
                 } while (bean.getDataType() != 8 || !(bean.getBaseEpgModel() instanceof VideoLikeListModel));
 
-                playerController.showLikeList((VideoLikeListModel) bean.getBaseEpgModel(), first, second, third);
+                playerController.reportLikeItem((VideoLikeListModel) bean.getBaseEpgModel(), first, second, third);
             }
         }
 
