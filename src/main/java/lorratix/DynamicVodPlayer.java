@@ -548,7 +548,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
         }
     }
 
-    public void pausePlayer() {
+    public void removeCouponBgTip() {
         if (couponController != null) {
             couponController.removeBgTip();
         }
@@ -556,7 +556,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
 
     public void replayFrom(int preType) {
         setDefinitionByType(preType);
-        pausePlayer();
+        removeCouponBgTip();
         reportStopAndReset();
         if (player != null) {
             player.resetPlay();

@@ -26,7 +26,7 @@ public interface LorraTixApi extends VodPlayerView {
 
     void reportLikeItem(VideoLikeListModel model, int index, int start, int end);
 
-    void clearLikeList();
+    void removeCouponBgTip();
 
     void attachToContainer(ViewGroup container);
 

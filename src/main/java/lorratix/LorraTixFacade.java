@@ -81,8 +81,8 @@ public class LorraTixFacade implements LorraTixApi {
     }
 
     @Override
-    public void clearLikeList() {
-        this.delegate.pausePlayer();
+    public void removeCouponBgTip() {
+        this.delegate.removeCouponBgTip();
     }
 
     @Override

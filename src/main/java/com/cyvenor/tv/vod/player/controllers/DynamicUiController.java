@@ -689,7 +689,7 @@ public class DynamicUiController {
             playerController.resetOverlay();
             setPlayerTopMargin(0);
             playerController.release();
-            playerController.clearLikeList();
+            playerController.removeCouponBgTip();
         }
 
         adapter.clearSections();
