@@ -81,7 +81,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private AuthInfoTask authTask = new AuthInfoTask();
     private float playSpeed = 1.0f;
-    private ViewGroup controlContainer;
+    private ViewGroup tipContainer;
     private PlayerTipManager mediaController;
     private VodPlayerCallback playerAdHelper;
     private boolean fullPlay = false;
@@ -257,8 +257,8 @@ public class DynamicVodPlayer extends BaseVodPlayer {
         hideOverlay();
     }
 
-    public void setSettingsContainer(ViewGroup controlContainer) {
-        this.controlContainer = controlContainer;
+    public void setTipContainer(ViewGroup tipContainer) {
+        this.tipContainer = tipContainer;
     }
 
     @Override
@@ -636,7 +636,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
             // playerAdHelper may still be null here. setPlayerAdHelper passes it on later.
             overlayController.setDynamicPlayerUiCallback(playerAdHelper);
             mediaController = new PlayerTipManager(context, seekListener);
-            mediaController.setTipContainer(controlContainer);
+            mediaController.setTipContainer(tipContainer);
             registerPlayerListeners();
             // The views are added after the controllers that use them are built. Order is ad,
             // full-screen, then small-window layout.

@@ -28,7 +28,7 @@ public interface LorraTixApi extends VodPlayerView {
 
     void removeCouponBgTip();
 
-    void attachToContainer(ViewGroup container);
+    void setTipContainer(ViewGroup container);
 
     void resetOverlay();
 

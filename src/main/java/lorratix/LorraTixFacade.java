@@ -91,8 +91,8 @@ public class LorraTixFacade implements LorraTixApi {
     }
 
     @Override
-    public void attachToContainer(ViewGroup group) {
-        this.delegate.setSettingsContainer(group);
+    public void setTipContainer(ViewGroup group) {
+        this.delegate.setTipContainer(group);
     }
 
     @Override

@@ -310,7 +310,7 @@ public class DynamicUiController {
 
     private void initPlayer(ViewGroup parent) {
         playerController = new LorraTixFacade(activity, parent);
-        playerController.attachToContainer(rootView);
+        playerController.setTipContainer(rootView);
         playerController.setDynamicPlayerUiCallback(sectionCallback);
         playerController.bindActivity(activity);
         playerController.init();
