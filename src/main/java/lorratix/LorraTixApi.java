@@ -30,7 +30,7 @@ public interface LorraTixApi extends VodPlayerView {
 
     void setTipContainer(ViewGroup container);
 
-    void resetOverlay();
+    void restoreWindow();
 
     void setPlayMode(int mode);
 

@@ -96,7 +96,7 @@ public class LorraTixFacade implements LorraTixApi {
     }
 
     @Override
-    public void resetOverlay() {
+    public void restoreWindow() {
         this.delegate.restoreWindow();
     }
 

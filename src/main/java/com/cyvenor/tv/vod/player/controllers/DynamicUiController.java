@@ -107,7 +107,7 @@ public class DynamicUiController {
         @Override
         public void onResume() {
             if (playerController != null) {
-                playerController.resetOverlay();
+                playerController.restoreWindow();
             }
         }
 
@@ -400,7 +400,7 @@ public class DynamicUiController {
         if (adapter != null && adapter.getItemCount() > 1 && rootView != null && recyclerView != null && playerController != null && layoutManager != null && playerParent != null) {
             layoutManager.scrollToPositionWithOffset(0, 0);
             if (!playerController.isInteracting()) {
-                playerController.resetOverlay();
+                playerController.restoreWindow();
                 setPlayerTopMargin(0);
                 View focusView = rootView.findFocus();
                 // Focus inside an item after position 0 would be lost when those sections go, so
@@ -590,7 +590,7 @@ public class DynamicUiController {
                 recyclerView.scrollToPosition(0);
                 playerParent.setTranslationY(0);
                 if (playerController != null) {
-                    playerController.resetOverlay();
+                    playerController.restoreWindow();
                 }
                 setPlayerTopMargin(0);
                 playerParent.requestFocus();
@@ -686,7 +686,7 @@ public class DynamicUiController {
         dynamicDataManager.clear();
         playerParent.setTranslationY(0);
         if (playerController != null) {
-            playerController.resetOverlay();
+            playerController.restoreWindow();
             setPlayerTopMargin(0);
             playerController.release();
             playerController.removeCouponBgTip();
@@ -841,7 +841,7 @@ public class DynamicUiController {
                 }
             } else if (nearTop && !atTop) {
                 if (playerController != null) {
-                    playerController.resetOverlay();
+                    playerController.restoreWindow();
                     scrollingToTop = false;
                 }
             }
