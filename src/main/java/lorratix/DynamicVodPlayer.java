@@ -554,8 +554,8 @@ public class DynamicVodPlayer extends BaseVodPlayer {
         }
     }
 
-    public void replayFrom(int preType) {
-        setDefinitionByType(preType);
+    public void prepareSwitch(int dataType) {
+        setDefinitionByType(dataType);
         removeCouponBgTip();
         reportStopAndReset();
         if (player != null) {

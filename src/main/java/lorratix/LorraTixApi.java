@@ -32,7 +32,7 @@ public interface LorraTixApi extends VodPlayerView {
 
     void restoreWindow();
 
-    void setPlayMode(int mode);
+    void prepareSwitch(int dataType);
 
     void updateLikeList(VideoLikeListModel model, int first, int second, boolean flag);
 

@@ -101,8 +101,8 @@ public class LorraTixFacade implements LorraTixApi {
     }
 
     @Override
-    public void setPlayMode(int mode) {
-        this.delegate.replayFrom(mode);
+    public void prepareSwitch(int dataType) {
+        this.delegate.prepareSwitch(dataType);
     }
 
     @Override

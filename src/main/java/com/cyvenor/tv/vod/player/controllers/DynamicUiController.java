@@ -228,7 +228,7 @@ public class DynamicUiController {
             }
 
             if (playerController != null) {
-                playerController.setPlayMode(params.getDataType());
+                playerController.prepareSwitch(params.getDataType());
             }
 
             if (!VodPlayerJumper.isValidParams(params)) {
@@ -643,7 +643,7 @@ public class DynamicUiController {
             if (adapter != null && adapter.getItemCount() > 0) {
                 int dataType = 0;
                 if (intentParams != null) dataType = intentParams.getDataType();
-                playerController.setPlayMode(dataType);
+                playerController.prepareSwitch(dataType);
             }
         }
         release();
