@@ -1455,7 +1455,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
 
     }
 
-    public void scheduleLikeUpdate(VideoLikeListModel likeListModel, int index, int lastIndex, boolean isBackKey) {
+    public void scheduleLikeUpdate(VideoLikeListModel likeListModel, int index, int lastIndex, boolean resetRange) {
         // Debounce: a new call within 1000 ms cancels the pending run, so only the last position
         // in a quick scroll is reported. The one task object is reused, so its fields always hold
         // the latest call.
@@ -1465,7 +1465,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
         likeUpdateTask.endPosition = lastIndex;
         // Clearing range makes the next run report the whole window instead of only the
         // difference.
-        if (isBackKey) {
+        if (resetRange) {
             likeUpdateTask.range = null;
         }
         mainHandler.postDelayed(likeUpdateTask, 1000);

@@ -34,7 +34,7 @@ public interface LorraTixApi extends VodPlayerView {
 
     void prepareSwitch(int dataType);
 
-    void updateLikeList(VideoLikeListModel model, int first, int second, boolean flag);
+    void scheduleLikeUpdate(VideoLikeListModel model, int firstPosition, int lastPosition, boolean resetRange);
 
     void updateSize(Rect rect);
 

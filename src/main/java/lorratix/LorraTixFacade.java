@@ -106,8 +106,8 @@ public class LorraTixFacade implements LorraTixApi {
     }
 
     @Override
-    public void updateLikeList(VideoLikeListModel model, int first, int second, boolean flag) {
-        this.delegate.scheduleLikeUpdate(model, first, second, flag);
+    public void scheduleLikeUpdate(VideoLikeListModel model, int firstPosition, int lastPosition, boolean resetRange) {
+        this.delegate.scheduleLikeUpdate(model, firstPosition, lastPosition, resetRange);
     }
 
     @Override

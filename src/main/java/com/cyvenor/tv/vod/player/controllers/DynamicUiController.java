@@ -198,7 +198,7 @@ public class DynamicUiController {
                     bean = (DynamicDataInitBean) iterator.next();
                 } while (bean.getDataType() != 8 || !(bean.getBaseEpgModel() instanceof VideoLikeListModel));
 
-                playerController.updateLikeList((VideoLikeListModel) bean.getBaseEpgModel(), firstPosition, lastPosition, false);
+                playerController.scheduleLikeUpdate((VideoLikeListModel) bean.getBaseEpgModel(), firstPosition, lastPosition, false);
             }
         }
 
@@ -806,7 +806,7 @@ public class DynamicUiController {
                                 LinearLayoutManager lm = (LinearLayoutManager) likeListView.getLayoutManager();
                                 int startItemPosition = lm.findFirstVisibleItemPosition();
                                 int endItemPosition = lm.findLastVisibleItemPosition();
-                                playerController.updateLikeList((VideoLikeListModel) likeBean.getBaseEpgModel(), startItemPosition, endItemPosition, true);
+                                playerController.scheduleLikeUpdate((VideoLikeListModel) likeBean.getBaseEpgModel(), startItemPosition, endItemPosition, true);
                             }
 
                         }
