@@ -38,5 +38,5 @@ public interface LorraTixApi extends VodPlayerView {
 
     void updateSize(Rect rect);
 
-    boolean isInteracting();
+    boolean isFullScreen();
 }

@@ -22,12 +22,12 @@ public class LorraTixFacade implements LorraTixApi {
 
     public LorraTixFacade(Context context, ViewGroup group) {
         this.delegate = new DynamicVodPlayer(context, group);
-        // A click on the group while nothing is interacting switches the delegate to its big
-        // window. During an interaction, clicks are ignored.
+        // A click on the group while not in full screen switches the delegate to its big
+        // window. In full screen, clicks are ignored.
         group.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!LorraTixFacade.this.isInteracting()) {
+                if (!LorraTixFacade.this.isFullScreen()) {
                     LorraTixFacade.this.enterBigWindow();
                 }
 
@@ -151,7 +151,7 @@ public class LorraTixFacade implements LorraTixApi {
     }
 
     @Override
-    public boolean isInteracting() {
+    public boolean isFullScreen() {
         return this.delegate.isReportEnabled();
     }
 

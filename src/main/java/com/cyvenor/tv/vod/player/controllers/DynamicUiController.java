@@ -399,7 +399,7 @@ public class DynamicUiController {
         Logger.info("DynamicUiController", "removeAllEpgSection !!");
         if (adapter != null && adapter.getItemCount() > 1 && rootView != null && recyclerView != null && playerController != null && layoutManager != null && playerParent != null) {
             layoutManager.scrollToPositionWithOffset(0, 0);
-            if (!playerController.isInteracting()) {
+            if (!playerController.isFullScreen()) {
                 playerController.restoreWindow();
                 setPlayerTopMargin(0);
                 View focusView = rootView.findFocus();
@@ -471,7 +471,7 @@ public class DynamicUiController {
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (playerController != null && !playerController.isInteracting()) {
+                        if (playerController != null && !playerController.isFullScreen()) {
                             scrollListener.onScrollUpdate(recyclerView);
                         }
 
@@ -880,7 +880,7 @@ public class DynamicUiController {
             super.onScrolled(recyclerView, dx, dy);
             // Only vertical scrolling outside full screen moves the player.
             if (dy != 0) {
-                if (!playerController.isInteracting()) {
+                if (!playerController.isFullScreen()) {
                     this.onScrollUpdate(recyclerView);
                 }
 
