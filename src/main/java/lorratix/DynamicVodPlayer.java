@@ -83,7 +83,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
     private float playSpeed = 1.0f;
     private ViewGroup tipContainer;
     private PlayerTipManager mediaController;
-    private VodPlayerCallback playerAdHelper;
+    private VodPlayerCallback uiCallback;
     private boolean fullPlay = false;
 
     private View.OnFocusChangeListener focusListener = new View.OnFocusChangeListener() {
@@ -109,7 +109,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
             }
             // 全屏
             onWindowChanged(layoutParams, true);
-            playerAdHelper.onStop();
+            uiCallback.onStop();
             // When small windows are unsupported, shrinking reset playback. Growing shows the view
             // again, reloads the title and restarts auth.
             if (SmallWindowUtils.isSmallWindowUnsupported() && getRootView() != null) {
@@ -164,7 +164,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
             // 更新播放器小窗尺寸
             onWindowChanged(layoutParams, false);
 
-            playerAdHelper.onFocusRect(layoutParams);
+            uiCallback.onFocusRect(layoutParams);
 
             if (SmallWindowUtils.isSmallWindowUnsupported()) {
                 if (getRootView() != null) {
@@ -179,7 +179,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
 
         @Override
         public void onRefresh() {
-            playerAdHelper.onStart();
+            uiCallback.onStart();
         }
     };
 
@@ -311,7 +311,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
         }
         reportFloatAction();
         reportMidAction();
-        releaseAdHelper();
+        notifyUiComplete();
     }
 
     @Override
@@ -326,7 +326,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
 
     @Override
     protected void onItemSelected(ItemData itemData) {
-        VodPlayerJumper.jumpNextVideo(itemData, activity, true, false, playerAdHelper);
+        VodPlayerJumper.jumpNextVideo(itemData, activity, true, false, uiCallback);
     }
 
     @Override
@@ -339,11 +339,11 @@ public class DynamicVodPlayer extends BaseVodPlayer {
     }
 
     /**
-     * 释放广告
+     * Calls onComplete on the UI callback, if one is set.
      */
-    private void releaseAdHelper() {
-        if (playerAdHelper != null) {
-            playerAdHelper.onComplete();
+    private void notifyUiComplete() {
+        if (uiCallback != null) {
+            uiCallback.onComplete();
         }
     }
 
@@ -378,7 +378,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
             if (overlayController != null) {
                 overlayController.hideTrySeeTip();
             }
-            playerAdHelper.onPause();
+            uiCallback.onPause();
             // A stop time of 0 is mapped to -1, so buildPlayerInfo treats it as no history and the
             // intro skip can still apply.
             if (restOnStop) {
@@ -541,10 +541,10 @@ public class DynamicVodPlayer extends BaseVodPlayer {
         }
     }
 
-    public void setPlayerAdHelper(VodPlayerCallback playerAdHelper) {
-        this.playerAdHelper = playerAdHelper;
+    public void setDynamicPlayerUiCallback(VodPlayerCallback uiCallback) {
+        this.uiCallback = uiCallback;
         if (overlayController != null) {
-            overlayController.setDynamicPlayerUiCallback(playerAdHelper);
+            overlayController.setDynamicPlayerUiCallback(uiCallback);
         }
     }
 
@@ -633,8 +633,8 @@ public class DynamicVodPlayer extends BaseVodPlayer {
             fullPlayLayout = new ScaleFrameLayout(context);
             playConfig = new VodPlayConfig();
             overlayController = new LorraTixController(smallWindowLayout, activity, windowController.getCurrentRect(), windowController);
-            // playerAdHelper may still be null here. setPlayerAdHelper passes it on later.
-            overlayController.setDynamicPlayerUiCallback(playerAdHelper);
+            // uiCallback may still be null here. setDynamicPlayerUiCallback passes it on later.
+            overlayController.setDynamicPlayerUiCallback(uiCallback);
             mediaController = new PlayerTipManager(context, seekListener);
             mediaController.setTipContainer(tipContainer);
             registerPlayerListeners();
@@ -727,7 +727,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
     @Override
     protected void onPlayEnd(VodPlayerData vodPlayerData, Context context) {
         if (vodPlayerData != null && vodPlayerData.getVodJumpParams() != null) {
-            VodPlayerJumper.jumpNextEpgVideo(VodDataManagerHolder.getInstance().getNextVideo(activity, vodPlayerData.getVodJumpParams().getDataType(), vodPlayerData.getVodJumpParams().getPlayerOrder(), vodPlayerData.getVodJumpParams().getIndex()), activity, false, true, playerAdHelper);
+            VodPlayerJumper.jumpNextEpgVideo(VodDataManagerHolder.getInstance().getNextVideo(activity, vodPlayerData.getVodJumpParams().getDataType(), vodPlayerData.getVodJumpParams().getPlayerOrder(), vodPlayerData.getVodJumpParams().getIndex()), activity, false, true, uiCallback);
         } else {
             Logger.error("MgtvDynamicPlayer", "jumpNextVideo fail !!!");
         }
@@ -849,12 +849,12 @@ public class DynamicVodPlayer extends BaseVodPlayer {
     @Override
     protected void onAuthFailedData(AAAAuthDataModel aaaAuthDataModel) {
         super.onAuthFailedData(aaaAuthDataModel);
-        if (playerAdHelper != null) {
+        if (uiCallback != null) {
             int vipMarkStatus = 0;
             if (videoInfoData != null && videoInfoData.getVipInfoOtt() != null) {
                 vipMarkStatus = videoInfoData.getVipInfoOtt().getMark();
             }
-            playerAdHelper.onAuthResult(vipMarkStatus, 0, aaaAuthDataModel);
+            uiCallback.onAuthResult(vipMarkStatus, 0, aaaAuthDataModel);
 
         }
 
@@ -867,7 +867,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
     protected void onFrontAdFirstFrame() {
         Logger.info("MgtvDynamicPlayer", "onAdStart");
         overlayController.hideLoading();
-        releaseAdHelper();
+        notifyUiComplete();
     }
 
     /**
@@ -887,14 +887,14 @@ public class DynamicVodPlayer extends BaseVodPlayer {
                 overlayController.setFpa(playerData.getVodJumpParams().getFpa());
             }
         }
-        playerAdHelper.onVideoInfo(videoInfoModel);
+        uiCallback.onVideoInfo(videoInfoModel);
         updateAdParams();
     }
 
     @Override
     protected void onCardInit(CardInitModel cardInitModel) {
-        if (playerAdHelper != null) {
-            playerAdHelper.onCardInit(cardInitModel);
+        if (uiCallback != null) {
+            uiCallback.onCardInit(cardInitModel);
         }
     }
 
@@ -934,7 +934,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
 
     @Override
     protected void resetCouponState() {
-        playerAdHelper.onPause();
+        uiCallback.onPause();
         super.resetCouponState();
     }
 
@@ -1242,10 +1242,10 @@ public class DynamicVodPlayer extends BaseVodPlayer {
         }
         adPlayed = dataModel.isPreviewStream();
         overlayController.setShouldShowTrySeeTip(adPlayed);
-        if (playerAdHelper != null) {
+        if (uiCallback != null) {
             // 2 is sent for a preview stream and 1 otherwise.
             int adMarkStatus = adPlayed ? 2 : 1;
-            playerAdHelper.onAuthResult(vipMarkStatus, adMarkStatus, dataModel.getAaaAuth());
+            uiCallback.onAuthResult(vipMarkStatus, adMarkStatus, dataModel.getAaaAuth());
         }
         Logger.info("MgtvDynamicPlayer", "dealTrySee mIsTrySee : " + adPlayed);
     }

@@ -67,7 +67,7 @@ public class LorraTixFacade implements LorraTixApi {
 
     @Override
     public void setDynamicPlayerUiCallback(VodPlayerCallback callback) {
-        this.delegate.setPlayerAdHelper(callback);
+        this.delegate.setDynamicPlayerUiCallback(callback);
     }
 
     @Override
