@@ -98,17 +98,17 @@ public class DynamicVodPlayer extends BaseVodPlayer {
     private String lastSwitchMode;
     private BaseObserver userInfoObserver;
 
-    private PlayerSizeListener focusCallback = new PlayerSizeListener() {
+    private PlayerSizeListener sizeListener = new PlayerSizeListener() {
 
         @Override
-        public void onFullSize(Rect layoutParams) {
+        public void onFullSize(Rect rect) {
             // 播放器大窗模式
-            setRootLayoutParams(layoutParams, true);
+            setRootLayoutParams(rect, true);
             if (getRootView() != null) {
                 getRootView().setFocusable(true);
             }
             // 全屏
-            onWindowChanged(layoutParams, true);
+            onWindowChanged(rect, true);
             uiCallback.onStop();
             // When small windows are unsupported, shrinking reset playback. Growing shows the view
             // again, reloads the title and restarts auth.
@@ -128,24 +128,24 @@ public class DynamicVodPlayer extends BaseVodPlayer {
         }
 
         @Override
-        public void onLittleSize(Rect layoutParams, boolean animate) {
+        public void onLittleSize(Rect rect, boolean fromFull) {
             // 播放器小窗模式
-            setRootLayoutParams(layoutParams, false);
+            setRootLayoutParams(rect, false);
             // 小窗播放器墙模式
             if (getRootView() != null) {
                 // The smallest size is not focusable, unlike the small and full sizes.
                 getRootView().setFocusable(false);
             }
             // 更新播放器小窗尺寸
-            onWindowChanged(layoutParams, false);
+            onWindowChanged(rect, false);
 
-            // When small windows are unsupported, the player is hidden. An animated change also
+            // When small windows are unsupported, the player is hidden. Leaving full screen also
             // resets playback.
             if (SmallWindowUtils.isSmallWindowUnsupported()) {
                 if (getRootView() != null) {
                     getRootView().setVisibility(View.INVISIBLE);
                 }
-                if (animate) {
+                if (fromFull) {
                     resetPlayState();
                 }
             }
@@ -154,23 +154,23 @@ public class DynamicVodPlayer extends BaseVodPlayer {
         }
 
         @Override
-        public void onSmallSize(Rect layoutParams, boolean animate) {
+        public void onSmallSize(Rect rect, boolean fromFull) {
             // 播放器小窗模式
-            setRootLayoutParams(layoutParams, false);
+            setRootLayoutParams(rect, false);
             // 小窗播放器墙模式
             if (getRootView() != null) {
                 getRootView().setFocusable(true);
             }
             // 更新播放器小窗尺寸
-            onWindowChanged(layoutParams, false);
+            onWindowChanged(rect, false);
 
-            uiCallback.onFocusRect(layoutParams);
+            uiCallback.onFocusRect(rect);
 
             if (SmallWindowUtils.isSmallWindowUnsupported()) {
                 if (getRootView() != null) {
                     getRootView().setVisibility(View.VISIBLE);
                 }
-                if (animate) {
+                if (fromFull) {
                     resetPlayState();
                 }
             }
@@ -183,9 +183,9 @@ public class DynamicVodPlayer extends BaseVodPlayer {
         }
     };
 
-    private void setRootLayoutParams(Rect layoutParams, boolean isFull) {
+    private void setRootLayoutParams(Rect rect, boolean isFull) {
 
-        if (getRootView() == null || layoutParams == null) {
+        if (getRootView() == null || rect == null) {
             Logger.error("MgtvDynamicPlayer", "setLayoutParams failed rootview or rect is null");
             return;
         }
@@ -193,10 +193,10 @@ public class DynamicVodPlayer extends BaseVodPlayer {
         // The rect size becomes width and height, and its left and top become margins. Layout
         // params without margins are wrapped.
         ViewGroup.MarginLayoutParams marginParam = (param instanceof ViewGroup.MarginLayoutParams) ? (ViewGroup.MarginLayoutParams) param : new ViewGroup.MarginLayoutParams(param);
-        marginParam.width = layoutParams.width();
-        marginParam.height = layoutParams.height();
-        marginParam.leftMargin = layoutParams.left;
-        marginParam.topMargin = layoutParams.top;
+        marginParam.width = rect.width();
+        marginParam.height = rect.height();
+        marginParam.leftMargin = rect.left;
+        marginParam.topMargin = rect.top;
         getRootView().setLayoutParams(marginParam);
     }
 
@@ -236,7 +236,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
             seekVideo(position);
         }
     };
-    private PlayerSizeTracker windowController = new PlayerSizeTracker(focusCallback);
+    private PlayerSizeTracker windowController = new PlayerSizeTracker(sizeListener);
 
     public DynamicVodPlayer(Context context, ViewGroup rootview) {
         super(context, rootview);
