@@ -82,7 +82,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
     private AuthInfoTask authTask = new AuthInfoTask();
     private float playSpeed = 1.0f;
     private ViewGroup tipContainer;
-    private PlayerTipManager mediaController;
+    private PlayerTipManager tipManager;
     private VodPlayerCallback uiCallback;
     private boolean fullPlay = false;
 
@@ -292,7 +292,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
                 }
                 break;
             case EVENT_TYPE_SPEED_RENDER_WARNING:
-                mediaController.showBufferTip();
+                tipManager.showBufferTip();
                 break;
             default:
                 break;
@@ -306,7 +306,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
         if (overlayController != null) {
             overlayController.showOverlay();
             if (!isFromAdJump()) {
-                mediaController.showContinuePlayTip();
+                tipManager.showContinuePlayTip();
             }
         }
         reportFloatAction();
@@ -635,8 +635,8 @@ public class DynamicVodPlayer extends BaseVodPlayer {
             overlayController = new LorraTixController(smallWindowLayout, activity, windowController.getCurrentRect(), windowController);
             // uiCallback may still be null here. setDynamicPlayerUiCallback passes it on later.
             overlayController.setDynamicPlayerUiCallback(uiCallback);
-            mediaController = new PlayerTipManager(context, seekListener);
-            mediaController.setTipContainer(tipContainer);
+            tipManager = new PlayerTipManager(context, seekListener);
+            tipManager.setTipContainer(tipContainer);
             registerPlayerListeners();
             // The views are added after the controllers that use them are built. Order is ad,
             // full-screen, then small-window layout.
@@ -808,8 +808,8 @@ public class DynamicVodPlayer extends BaseVodPlayer {
             this.overlayController.resetState();
         }
 
-        if (this.mediaController != null) {
-            this.mediaController.release();
+        if (this.tipManager != null) {
+            this.tipManager.release();
         }
         if (this.overlayController != null) {
             this.overlayController.hideSettingView();
@@ -1001,10 +1001,10 @@ public class DynamicVodPlayer extends BaseVodPlayer {
 
         // Both down and up are consumed so BACK does nothing else while the continue tip is
         // showing. The action runs only on key up.
-        if (mediaController.isContinueTipShowing() && event.getKeyCode() == KeyEvent
+        if (tipManager.isContinueTipShowing() && event.getKeyCode() == KeyEvent
                 .KEYCODE_BACK) {
             if (event.getAction() == KeyEvent.ACTION_UP) {
-                mediaController.dismissContinueAndSeekStart();
+                tipManager.dismissContinueAndSeekStart();
             }
             return true;
         }
@@ -1226,7 +1226,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
         if (playerInfoController != null) {
             playerInfoController.updateSpeedPlayTitle(playSpeed);
         }
-        mediaController.showSpeedTip(playSpeed);
+        tipManager.showSpeedTip(playSpeed);
     }
 
     /**
@@ -1301,7 +1301,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
                     // The continue-play tip is shown only for a fresh start, not when the stream
                     // was just switched.
                     if (!qualityController.isStreamApplied()) {
-                        mediaController.setContinuePlayInfo(showTitle, needAd);
+                        tipManager.setContinuePlayInfo(showTitle, needAd);
                     }
                 } else if (introPosition > 0) { // 跳过片头
                     // The intro is skipped only when the skip setting is on and this is not a
@@ -1409,8 +1409,8 @@ public class DynamicVodPlayer extends BaseVodPlayer {
             if (overlayController != null) {
                 overlayController.hideTrySeeTip();
             }
-            if (mediaController != null) {
-                mediaController.removeContinueTip();
+            if (tipManager != null) {
+                tipManager.removeContinueTip();
             }
         }
 
