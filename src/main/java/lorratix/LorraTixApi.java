@@ -8,8 +8,7 @@ import com.cyvenor.tv.vod.data.model.EPG.VideoLikeListModel;
 import vod.VodPlayerView;
 
 /**
- * Extends the player view with dynamic-window controls. The facade maps each call to a delegate
- * method whose name differs, so check the mapping there.
+ * Extends the player view with dynamic-window controls.
  */
 public interface LorraTixApi extends VodPlayerView {
     void jumpToPay(String productType, String clocation, String ftype);

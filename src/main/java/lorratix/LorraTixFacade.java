@@ -13,9 +13,8 @@ import com.cyvenor.tv.sdk.playerframework.player.data.IBasicVideoModel;
 import com.cyvenor.tv.vod.data.model.EPG.VideoLikeListModel;
 
 /**
- * Every call forwards to one DynamicVodPlayer, often under a different method name; for example,
- * hideDynamicView enters the big window and showDynamicView the small one. The delegate is created
- * in the constructor and never replaced.
+ * Every call forwards to the DynamicVodPlayer method of the same name, except updateSize, which
+ * forwards to adjustToRect. The delegate is created in the constructor and never replaced.
  */
 public class LorraTixFacade implements LorraTixApi {
     private DynamicVodPlayer delegate;
