@@ -14,7 +14,8 @@ import com.cyvenor.tv.vod.data.model.EPG.VideoLikeListModel;
 
 /**
  * Every call forwards to the DynamicVodPlayer method of the same name, except updateSize, which
- * forwards to adjustToRect. The delegate is created in the constructor and never replaced.
+ * forwards to adjustToRect, and isFullScreen, which forwards to isReportEnabled. The delegate is
+ * created in the constructor and never replaced.
  */
 public class LorraTixFacade implements LorraTixApi {
     private DynamicVodPlayer delegate;
