@@ -254,7 +254,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
     protected void onMidAdStarted() {
         super.onMidAdStarted();
         Logger.debug("MgtvDynamicPlayer", "onMidAdTimeToStart,tryHideControlView.");
-        hideOverlay();
+        hideSettingView();
     }
 
     public void setTipContainer(ViewGroup tipContainer) {
@@ -264,7 +264,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
     @Override
     protected void onFrontAdStart() {
         super.onFrontAdStart();
-        hideOverlay();
+        hideSettingView();
     }
 
     /**
@@ -494,7 +494,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
      */
     public void enterBigWindow() {
         switchBigWindow(true);
-        hideOverlay();
+        hideSettingView();
     }
 
     /**
@@ -529,7 +529,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
             sendStatusIX(true, videoInfoData);
             stayStartTime = DateUtils.now();
         }
-        hideOverlay();
+        hideSettingView();
     }
 
     public void adjustToRect(Rect rect) {
@@ -740,7 +740,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
         }
     }
 
-    private void hideOverlay() {
+    private void hideSettingView() {
         if (overlayController != null && overlayController.isSettingVisible()) {
             overlayController.hideSettingView();
         }
@@ -1059,7 +1059,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
             if (overlayController != null) {
                 overlayController.hideTrySeeTip();
             }
-            hideOverlay();
+            hideSettingView();
         }
 
         @Override
