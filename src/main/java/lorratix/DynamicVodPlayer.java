@@ -72,7 +72,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
     //大小窗口布局容器
     private ViewGroup adLayout;
     private ViewGroup fullPlayLayout;
-    private ViewGroup smallWindowLayout;
+    private ViewGroup overlayLayout;
     private LorraTixController overlayController;
 
     /**
@@ -629,10 +629,10 @@ public class DynamicVodPlayer extends BaseVodPlayer {
             registerPayObserver();
             // 视频容器
             adLayout = new ScaleFrameLayout(context);
-            smallWindowLayout = new ScaleFrameLayout(context);
+            overlayLayout = new ScaleFrameLayout(context);
             fullPlayLayout = new ScaleFrameLayout(context);
             playConfig = new VodPlayConfig();
-            overlayController = new LorraTixController(smallWindowLayout, activity, windowController.getCurrentRect(), windowController);
+            overlayController = new LorraTixController(overlayLayout, activity, windowController.getCurrentRect(), windowController);
             // uiCallback may still be null here. setDynamicPlayerUiCallback passes it on later.
             overlayController.setDynamicPlayerUiCallback(uiCallback);
             tipManager = new PlayerTipManager(context, seekListener);
@@ -1324,7 +1324,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
     private void addOverlayViews() {
         getRootView().addView(adLayout);
         getRootView().addView(fullPlayLayout);
-        getRootView().addView(smallWindowLayout);
+        getRootView().addView(overlayLayout);
     }
 
     private void registerPlayerListeners() {
