@@ -639,7 +639,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
             tipManager.setTipContainer(tipContainer);
             registerPlayerListeners();
             // The views are added after the controllers that use them are built. Order is ad,
-            // full-screen, then small-window layout.
+            // full-screen, then overlay layout.
             addOverlayViews();
             overlayController.setMenuEventListener(new SettingMenuListener());
         } catch (IllegalStateException e) {
