@@ -1341,7 +1341,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
         Logger.info("MgtvDynamicPlayer", "onAuthFinished");
         AuthDataModel dataModel = model.getData();
         // Url type 2 shows a blurred background from the url, and playback is not started.
-        if (tryUrlJump(dataModel)) {
+        if (tryShowUrlBackground(dataModel)) {
             return;
         }
         if (overlayController != null && dataModel != null) {
@@ -1384,7 +1384,7 @@ public class DynamicVodPlayer extends BaseVodPlayer {
         // DynamicUiController's section callback, has none either), so nothing is forwarded.
     }
 
-    private boolean tryUrlJump(AuthDataModel model) {
+    private boolean tryShowUrlBackground(AuthDataModel model) {
 
         if (model != null && 2 == model.getUrlType() && overlayController != null) {
             // 大页地址跳转
