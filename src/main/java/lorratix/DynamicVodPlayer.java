@@ -1328,9 +1328,9 @@ public class DynamicVodPlayer extends BaseVodPlayer {
     }
 
     private void registerPlayerListeners() {
-        player.setStreamListener(new PauseStartListener());
-        player.setPlayerListener(new MenuListener());
-        player.setIndexListener(new AdMaskListener());
+        player.setStateListener(new PauseStartListener());
+        player.setMenuListener(new MenuListener());
+        player.setPlaybackViewListener(new AdMaskListener());
     }
 
     @Override

@@ -32,9 +32,9 @@ public interface PlayerControl extends ICorePlayer {
 
     void setIndex(int index);
 
-    void setIndexListener(UiEventListener.PlaybackViewListener listener);
+    void setPlaybackViewListener(UiEventListener.PlaybackViewListener listener);
 
-    void setPlayerListener(UiEventListener.MenuListener listener);
+    void setMenuListener(UiEventListener.MenuListener listener);
 
     void setQuality(QualityInfo quality);
 
@@ -45,13 +45,13 @@ public interface PlayerControl extends ICorePlayer {
 
     void setQualityList(List qualityList);
 
-    void setQualityListener(UiEventListener.PlayerSwitchListener listener);
+    void setPlayerSwitchListener(UiEventListener.PlayerSwitchListener listener);
 
     void setSpeedIndex(int index);
 
-    void setStreamListener(UiEventListener.StateListener listener);
+    void setStateListener(UiEventListener.StateListener listener);
 
-    void setSubtitleListener(UiEventListener.SeekBarListener listener);
+    void setSeekBarListener(UiEventListener.SeekBarListener listener);
 
     void show();
 

@@ -53,8 +53,8 @@ public class PlayerWrapper implements PlayerControl {
     private UiEventListener.MenuListener menuListener;                      // 菜单事件监听器
     /**
      * Each slot holds one listener, so a later setter replaces the earlier one and null silences
-     * that group. They are set by setPlayerListener, setSubtitleListener, setStreamListener,
-     * setIndexListener and setQualityListener, in field order.
+     * that group. They are set by setMenuListener, setSeekBarListener, setStateListener,
+     * setPlaybackViewListener and setPlayerSwitchListener, in field order.
      */
     private UiEventListener.SeekBarListener seekBarListener;                // 进度条事件监听器
     private UiEventListener.StateListener stateListener;                    // 状态事件监听器
@@ -587,7 +587,7 @@ public class PlayerWrapper implements PlayerControl {
     }
 
     @Override
-    public void setIndexListener(UiEventListener.PlaybackViewListener playbackViewListener) {
+    public void setPlaybackViewListener(UiEventListener.PlaybackViewListener playbackViewListener) {
         this.playbackViewListener = playbackViewListener;
     }
 
@@ -615,7 +615,7 @@ public class PlayerWrapper implements PlayerControl {
     }
 
     @Override
-    public void setPlayerListener(UiEventListener.MenuListener menuListener) {
+    public void setMenuListener(UiEventListener.MenuListener menuListener) {
         this.menuListener = menuListener;
     }
 
@@ -636,7 +636,7 @@ public class PlayerWrapper implements PlayerControl {
 
 
     @Override
-    public void setQualityListener(UiEventListener.PlayerSwitchListener switchListener) {
+    public void setPlayerSwitchListener(UiEventListener.PlayerSwitchListener switchListener) {
         this.switchListener = switchListener;
     }
 
@@ -646,12 +646,12 @@ public class PlayerWrapper implements PlayerControl {
     }
 
     @Override
-    public void setSubtitleListener(UiEventListener.SeekBarListener seekBarListener) {
+    public void setSeekBarListener(UiEventListener.SeekBarListener seekBarListener) {
         this.seekBarListener = seekBarListener;
     }
 
     @Override
-    public void setStreamListener(UiEventListener.StateListener stateListener) {
+    public void setStateListener(UiEventListener.StateListener stateListener) {
         this.stateListener = stateListener;
     }
 

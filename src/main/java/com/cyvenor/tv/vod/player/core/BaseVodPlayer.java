@@ -527,10 +527,10 @@ public abstract class BaseVodPlayer extends VodBasePlayer {
         player.setOnBufferListener(new BufferListener());
         player.setOnFirstFrameListener(new FirstFrameListener());
         player.setOnErrorListenerV2(new ErrorListener());
-        player.setSubtitleListener(new SeekBarEventListener());
+        player.setSeekBarListener(new SeekBarEventListener());
         player.setOnPauseListener(new PauseListener());
         player.setOnStartListener(new StartListener());
-        player.setQualityListener(new PlayerSwitchListener());
+        player.setPlayerSwitchListener(new PlayerSwitchListener());
         player.addListener(eventListener);
     }
 

@@ -201,9 +201,9 @@ public class VodPlayer extends BaseVodPlayer {
     }
 
     private void registerEventListeners() {
-        player.setStreamListener(new PauseStartListener());
-        player.setPlayerListener(new QualityAdjustListener());
-        player.setIndexListener(new AdVisibilityListener());
+        player.setStateListener(new PauseStartListener());
+        player.setMenuListener(new QualityAdjustListener());
+        player.setPlaybackViewListener(new AdVisibilityListener());
     }
 
     private void reportInitError() {
