@@ -1435,15 +1435,14 @@ public class DynamicVodPlayer extends BaseVodPlayer {
         }
 
         @Override
-        public void onVolumeChanged(float step) {
-            // The step value is applied as the playback speed.
-            onSpeedChanged(step);
+        public void onPlaySpeedChanged(float speed) {
+            onSpeedChanged(speed);
         }
 
         @Override
-        public void onMuteChanged(boolean mute) {
+        public void onSubtitleChanged(boolean enableSubtitle) {
             if (player != null) {
-                player.setEnableSubtitle(mute);
+                player.setEnableSubtitle(enableSubtitle);
             }
 
         }

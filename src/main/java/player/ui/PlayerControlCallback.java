@@ -5,7 +5,8 @@ import com.cyvenor.tv.sdk.playerframework.ui.model.QualityInfo;
 import com.cyvenor.tv.sdk.templateview.data.ItemData;
 
 /**
- * Player control events; volume arrives as a float and mute as a separate boolean.
+ * Player control events from the setting menu; the play speed arrives as a float and the subtitle
+ * switch as a boolean.
  */
 public interface PlayerControlCallback {
     void onStart();
@@ -13,6 +14,6 @@ public interface PlayerControlCallback {
     void onItemChanged(ItemData itemData);
     void onQualityChanged(QualityInfo qualityInfo);
     void onAdjustChanged(AdjustType adjustType);
-    void onVolumeChanged(float value);
-    void onMuteChanged(boolean mute);
+    void onPlaySpeedChanged(float speed);
+    void onSubtitleChanged(boolean enableSubtitle);
 }

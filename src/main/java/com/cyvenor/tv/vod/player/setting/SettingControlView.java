@@ -364,12 +364,12 @@ public class SettingControlView extends BorderLinearLayout implements ItemCallba
         } else if (item instanceof SettingSpeedPlayItem) {
             float speed = ((SettingSpeedPlayItem) item).getSpeed();
             if (menuEventListener != null) {
-                menuEventListener.onVolumeChanged(speed);
+                menuEventListener.onPlaySpeedChanged(speed);
             }
         } else if (item instanceof SettingSubtitleItem) {
             boolean enableSubtitle = ((SettingSubtitleItem) item).isEnableSubtitle();
             if (menuEventListener != null) {
-                menuEventListener.onMuteChanged(enableSubtitle);
+                menuEventListener.onSubtitleChanged(enableSubtitle);
             }
         }
 
