@@ -207,7 +207,7 @@ public class MediaPlayerCore {
     public boolean isAudioOnly = false;
     public boolean isPausedByUser = false;
     public boolean codecFlushRecreate = false;
-    public boolean isLooping = false;
+    public boolean liveLowLatency = false;
     public boolean flowEnabled = false;
     public boolean isP2pStarted = false;
     public boolean aiqeEnabled = false;
@@ -3059,10 +3059,10 @@ public class MediaPlayerCore {
                 break;
             case 2021030401:
                 if (configValue == 1) {
-                    isLooping = true;
+                    liveLowLatency = true;
                     DebugLog.d(buildLogTag(), "setConfig player enable live low lantacy!");
                 } else {
-                    isLooping = false;
+                    liveLowLatency = false;
                     DebugLog.d(buildLogTag(), "setConfig player disable live low lantacy)!");
                 }
                 break;
@@ -3362,7 +3362,7 @@ public class MediaPlayerCore {
                     nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "max-buffer-time", lastDnsTimeMs);
                 }
 
-                if (isLooping) {
+                if (liveLowLatency) {
                     nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "mediacodec-reconfig-keyframe", 1);
                 }
 
