@@ -106,9 +106,9 @@ public class MediaPlayerCore {
      * The default of 2 holds until code 201507063 overrides it.
      */
     public long retryCount = 2L;
-    public long lastDnsTimeMs = 0L;
-    public long bufferedPosition2 = 0L;
-    public long bufferStartTime = 0L;
+    public long maxBufferTimeMs = 0L;
+    public long maxBufferSize = 0L;
+    public long maxBufferingTimeoutMs = 0L;
     /**
      * native player
      */
@@ -2641,14 +2641,14 @@ public class MediaPlayerCore {
             case 2016010201:
                 // Stored as given, in milliseconds, with no unit conversion, unlike the timeouts
                 // above.
-                lastDnsTimeMs = configValue;
+                maxBufferTimeMs = configValue;
                 DebugLog.d(buildLogTag(), "setConfig player max buffer time(ms):" + configValue);
                 break;
             case 2016010202:
                 // The product is computed in int and only then widened to long, so configValue
                 // must stay below 2048 for the size to be right. For example, 16 gives 16 * 1024 *
                 // 1024 = 16777216 bytes.
-                bufferedPosition2 = configValue * 1024 * 1024;
+                maxBufferSize = configValue * 1024 * 1024;
                 DebugLog.d(buildLogTag(), "setConfig player max buffer size(MB):" + configValue);
                 break;
             case 2016010203:
@@ -2661,7 +2661,7 @@ public class MediaPlayerCore {
                 break;
             case 2016010204:
                 // Kept in milliseconds as passed, with no scaling applied.
-                bufferStartTime = configValue;
+                maxBufferingTimeoutMs = configValue;
                 DebugLog.d(buildLogTag(), "setConfig player max buffering timeout time(ms):" + configValue);
                 break;
             case 2016021701:
@@ -3355,11 +3355,11 @@ public class MediaPlayerCore {
                 }
 
                 // set buffer
-                if (bufferedPosition2 > 0) {
-                    nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "max-buffer-size", bufferedPosition2);
+                if (maxBufferSize > 0) {
+                    nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "max-buffer-size", maxBufferSize);
                 }
-                if (lastDnsTimeMs > 0) {
-                    nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "max-buffer-time", lastDnsTimeMs);
+                if (maxBufferTimeMs > 0) {
+                    nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "max-buffer-time", maxBufferTimeMs);
                 }
 
                 if (liveLowLatency) {
@@ -3379,8 +3379,8 @@ public class MediaPlayerCore {
                 nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_FORMAT, "protocol_whitelist", "cache,crypto,file,http,https,mgtvmediadatasource,imgohlsds,imgohttphook,imgotcphook,pipe,rtp,srtp,tcp,tls,udp,udplite,rtmp,data,imgoasync,mgtvjsource,mgtvcrypto,mgtvdrmcrypto,mgtvio");
                 nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "no-time-adjust", noTimeAdjust);
 
-                if (bufferStartTime > 0) {
-                    nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "max-buffering-timeout-time", bufferStartTime);
+                if (maxBufferingTimeoutMs > 0) {
+                    nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "max-buffering-timeout-time", maxBufferingTimeoutMs);
                 }
                 if (errorFlag > 0) {
                     nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_FORMAT, "skip_ts_num", errorFlag);
