@@ -124,7 +124,7 @@ public class MediaPlayerCore {
     public boolean frameImageMode = false;
     public boolean isBuffering = false;
     public boolean hlsSeekWithinSegment = false;
-    public boolean isReleased = false;
+    public boolean customProtocolDisabled = false;
     public int bufferLevel = 0;
     /**
      * Unlike the after-first-frame flag, this one starts as true, so a timeout before the first
@@ -135,7 +135,7 @@ public class MediaPlayerCore {
     /**
      * This starts as true, so only an explicit value other than 1 for code 2016070401 clears it.
      */
-    public boolean fallbackAllowed = true;
+    public boolean imgoHlsDataSourceEnabled = true;
     public boolean imgoHwSpeedMode = false;
     public boolean buffering = false;
     public boolean accurateSeek = false;
@@ -2686,11 +2686,11 @@ public class MediaPlayerCore {
                 break;
             case 2016021705:
                 if (configValue == 1) {
-                    isReleased = true;
+                    customProtocolDisabled = true;
                     DebugLog.d(buildLogTag(), "setConfig player disable imgo custom protocol");
                 } else {
                     DebugLog.d(buildLogTag(), "setConfig player enable imgo custom protocol");
-                    isReleased = false;
+                    customProtocolDisabled = false;
                 }
                 break;
             case 2016021706:
@@ -2724,11 +2724,11 @@ public class MediaPlayerCore {
                 break;
             case 2016070401:
                 if (configValue == 1) {
-                    fallbackAllowed = true;
+                    imgoHlsDataSourceEnabled = true;
                     // Both branches log, so any change to this flag can be seen in the log.
                     DebugLog.d(buildLogTag(), "setConfig player enable imgo hls datasource protocol!");
                 } else {
-                    fallbackAllowed = false;
+                    imgoHlsDataSourceEnabled = false;
                     DebugLog.d(buildLogTag(), "setConfig player disable imgo hls datasource protocol!");
                 }
                 break;
@@ -3366,9 +3366,9 @@ public class MediaPlayerCore {
                     nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "mediacodec-reconfig-keyframe", 1);
                 }
 
-                // isReleased picks between custom protocol off, and custom protocol on together
+                // customProtocolDisabled picks between custom protocol off, and custom protocol on together
                 // with the TCP hook.
-                if (isReleased) {
+                if (customProtocolDisabled) {
                     nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "enable-custom-protocol", 0);
                 } else {
                     nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "enable-custom-protocol", 1);
@@ -3399,11 +3399,11 @@ public class MediaPlayerCore {
                     nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "enable-timeout-after-frame", 1);
                 }
 
-                // keep-alive and ds_http_dns are only set when fallbackAllowed is true. When it is
+                // keep-alive and ds_http_dns are only set when imgoHlsDataSourceEnabled is true. When it is
                 // false they are left unset, not set to 0.
-                if (fallbackAllowed) {
+                if (imgoHlsDataSourceEnabled) {
                     nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "enable-imgohlsds-protocol", 1);
-                    if (isReleased) {
+                    if (customProtocolDisabled) {
                         nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "enable-handle-resolution-change", 1);
                     }
 
@@ -3697,10 +3697,10 @@ public class MediaPlayerCore {
                             DebugLog.i(buildLogTag(), "jdoe prepare_start_pos(seek):" + lastPlayTime + ",enable_mgtv_fast_mode:" + bitrate);
                         }
 
-                        // The URL option is skipped only when isReleased is true and
-                        // fallbackAllowed is false. With ioDataSourceMode it goes through the
+                        // The URL option is skipped only when customProtocolDisabled is true and
+                        // imgoHlsDataSourceEnabled is false. With ioDataSourceMode it goes through the
                         // mgtvio scheme.
-                        if (this.isReleased == false || fallbackAllowed) {
+                        if (this.customProtocolDisabled == false || imgoHlsDataSourceEnabled) {
                             if (ioDataSourceMode) {
                                 nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_FORMAT, "imgoplayer-url", "mgtvio:" + dataSource);
                             } else {
@@ -4218,9 +4218,9 @@ public class MediaPlayerCore {
      */
     public final void setUrlOption(String url, int flag) {
         ImgoMediaPlayerLib lib = nativePlayer;
-        // Applies while the native instance exists and either it is not released or fallback is
-        // allowed.
-        if (lib != null && (!isReleased || fallbackAllowed)) {
+        // Applies while the native instance exists and either the custom protocol is not disabled or
+        // imgoHlsDataSourceEnabled is set.
+        if (lib != null && (!customProtocolDisabled || imgoHlsDataSourceEnabled)) {
             lib.setOption(1, "imgoplayer-url", url);
         }
     }
