@@ -184,9 +184,9 @@ public class MediaPlayerCore {
     public long bufferedTimeMs = 0L;
     public int asyncForwardsCapacity;
     public int asyncBackwardsCapacity;
-    public int audioBitsPerSample = 48;
-    public int audioChannelCount = 0;
-    public int audioBufferCount = 8;
+    public int skipLoopFilter = 48;
+    public int skipFrame = 0;
+    public int frameDrop = 8;
     public long lastPlayTime = 0L;
     public int errorFlag = 0;
     public boolean autoRotate = false;
@@ -2665,16 +2665,16 @@ public class MediaPlayerCore {
                 DebugLog.d(buildLogTag(), "setConfig player max buffering timeout time(ms):" + configValue);
                 break;
             case 2016021701:
-                audioBitsPerSample = configValue;
-                DebugLog.i(buildLogTag(), "setConfig skip loop filter type:" + audioBitsPerSample);
+                skipLoopFilter = configValue;
+                DebugLog.i(buildLogTag(), "setConfig skip loop filter type:" + skipLoopFilter);
                 break;
             case 2016021702:
-                audioChannelCount = configValue;
-                DebugLog.d(buildLogTag(), "setConfig skip frame type:" + audioChannelCount);
+                skipFrame = configValue;
+                DebugLog.d(buildLogTag(), "setConfig skip frame type:" + skipFrame);
                 break;
             case 2016021703:
-                audioBufferCount = configValue;
-                DebugLog.d(buildLogTag(), "setConfig frame drop num:" + audioBufferCount);
+                frameDrop = configValue;
+                DebugLog.d(buildLogTag(), "setConfig frame drop num:" + frameDrop);
                 break;
             case 2016021704:
                 if (configValue == 1) {
@@ -3199,9 +3199,9 @@ public class MediaPlayerCore {
         // handed over at the end.
         if (playerType == 1 || playerType == 2) {
             if (null != nativePlayer) {
-                nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_CODEC, "skip_loop_filter", this.audioBitsPerSample);
-                nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_CODEC, "skip_frame", this.audioChannelCount);
-                nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "framedrop", this.audioBufferCount);
+                nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_CODEC, "skip_loop_filter", this.skipLoopFilter);
+                nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_CODEC, "skip_frame", this.skipFrame);
+                nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "framedrop", this.frameDrop);
                 //设置视频播放时UA
                 {
                     if (playerType == 1) {
