@@ -188,7 +188,7 @@ public class MediaPlayerCore {
     public int skipFrame = 0;
     public int frameDrop = 8;
     public long lastPlayTime = 0L;
-    public int errorFlag = 0;
+    public int hlsSkipTsNum = 0;
     public boolean autoRotate = false;
     public String logThreadName = "devuser";
     public boolean flowReport = false;
@@ -200,7 +200,7 @@ public class MediaPlayerCore {
     public boolean imgoMuxingEnabled = false;
     // 0: disabled, 1 or 2: backup mode
     public int amcKeyframeBackup = 0;
-    public boolean hasFirstFrame = false;
+    public boolean skipTsErrorEnabled = false;
     public boolean contextModifyErrorCompleted = false;
     // 0: disabled, 1 or 2: md5 check type
     public int drmErrorCode = 0;
@@ -2703,8 +2703,8 @@ public class MediaPlayerCore {
                 DebugLog.d(buildLogTag(), "setConfig player seek position(ms) start:" + lastPlayTime);
                 break;
             case 2016041201:
-                errorFlag = configValue;
-                DebugLog.d(buildLogTag(), "setConfig hls skip ts num:" + errorFlag);
+                hlsSkipTsNum = configValue;
+                DebugLog.d(buildLogTag(), "setConfig hls skip ts num:" + hlsSkipTsNum);
                 break;
             case 2016060201:
                 if (configValue == 1) {
@@ -2913,10 +2913,10 @@ public class MediaPlayerCore {
                 break;
             case 2019050601:
                 if (configValue == 1) {
-                    hasFirstFrame = true;
+                    skipTsErrorEnabled = true;
                     DebugLog.d(buildLogTag(), "setConfig player enable hls skip ts num >= 5 error completed!");
                 } else {
-                    hasFirstFrame = false;
+                    skipTsErrorEnabled = false;
                     DebugLog.d(buildLogTag(), "setConfig player disable hls skip ts num >= 5 error completed!");
                 }
                 break;
@@ -3382,8 +3382,8 @@ public class MediaPlayerCore {
                 if (maxBufferingTimeoutMs > 0) {
                     nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "max-buffering-timeout-time", maxBufferingTimeoutMs);
                 }
-                if (errorFlag > 0) {
-                    nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_FORMAT, "skip_ts_num", errorFlag);
+                if (hlsSkipTsNum > 0) {
+                    nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_FORMAT, "skip_ts_num", hlsSkipTsNum);
                 }
 
                 // Both buffering-timeout options take the inverse of their "disable" field.
@@ -3498,7 +3498,7 @@ public class MediaPlayerCore {
 
                         nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "enable-amc-keyframe-backup", amcKeyframeBackup);
 
-                        if (hasFirstFrame)
+                        if (skipTsErrorEnabled)
                             nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "enable_skip_ts_error", 1);
                         else
                             nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "enable_skip_ts_error", 0);
