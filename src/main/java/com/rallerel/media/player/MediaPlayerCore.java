@@ -139,7 +139,7 @@ public class MediaPlayerCore {
     public boolean imgoHwSpeedMode = false;
     public boolean buffering = false;
     public boolean accurateSeek = false;
-    public int progressIntervalMs = 1000;
+    public int maxKeyFrameInterval = 1000;
     /**
      * The default is 1; code 2017061201 replaces it only with a value within 0..2.
      */
@@ -2773,8 +2773,8 @@ public class MediaPlayerCore {
                 break;
             case 2017051801:
                 // Stored as given, with no lower bound, so 0 or a negative value is accepted.
-                progressIntervalMs = configValue;
-                DebugLog.d(buildLogTag(), "setConfig accuate seek key frame interval num:" + progressIntervalMs);
+                maxKeyFrameInterval = configValue;
+                DebugLog.d(buildLogTag(), "setConfig accuate seek key frame interval num:" + maxKeyFrameInterval);
                 break;
             case 2017061201:
                 // only applied when the new value is within 0..2
@@ -3433,8 +3433,8 @@ public class MediaPlayerCore {
                 } else {
                     nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "enable-accurate-seek", 0);
                 }
-                // The value comes from progressIntervalMs.
-                nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "max-key-frame-interval", this.progressIntervalMs);
+                // The value comes from maxKeyFrameInterval.
+                nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "max-key-frame-interval", this.maxKeyFrameInterval);
 
                 // 设置AddrInfo策略
                 {
