@@ -143,7 +143,7 @@ public class MediaPlayerCore {
     /**
      * The default is 1; code 2017061201 replaces it only with a value within 0..2.
      */
-    public int playbackMode = 1;
+    public int addrInfoType = 1;
     public int audioTrackIndex = 0;
     public boolean avDecoderStartDisabled = false;
     /**
@@ -155,8 +155,8 @@ public class MediaPlayerCore {
     /**
      * The default "-1" is a string, and it is overwritten by the string form of a scaled int.
      */
-    public String decoderName = "-1";
-    public int codecType = 0;
+    public String dnsCacheTimeout = "-1";
+    public int dnsCacheClear = 0;
     public int dnsAsyncEnable = 0;
     public boolean isAudioEffectOn = false;
     public int liveStartIndex = 0;
@@ -2779,9 +2779,9 @@ public class MediaPlayerCore {
             case 2017061201:
                 // only applied when the new value is within 0..2
                 if (configValue >= 0 && configValue <= 0x02) {
-                    playbackMode = configValue;
+                    addrInfoType = configValue;
                 }
-                DebugLog.i(buildLogTag(), "setConfig player setting getaddrinfo dns family type:" + playbackMode);
+                DebugLog.i(buildLogTag(), "setConfig player setting getaddrinfo dns family type:" + addrInfoType);
                 break;
             case 2017061202:
                 // Milliseconds are stored as a microsecond string, so 3000 becomes "3000000". The
@@ -2822,11 +2822,11 @@ public class MediaPlayerCore {
             case 2018022702:
                 // The value is multiplied by 1000 and kept as a string in this field. For example,
                 // 60 becomes "60000". The int limit of 2147483 applies here too.
-                decoderName = "" + configValue * 1000;
+                dnsCacheTimeout = "" + configValue * 1000;
                 DebugLog.d(buildLogTag(), "setConfig network dns cache timeout(ms):" + configValue);
                 break;
             case 2018022703:
-                codecType = configValue;
+                dnsCacheClear = configValue;
                 DebugLog.d(buildLogTag(), "setConfig player network dns cache clear enable:" + configValue);
                 break;
             case 2018042401:
@@ -3438,13 +3438,13 @@ public class MediaPlayerCore {
 
                 // 设置AddrInfo策略
                 {
-                    nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_FORMAT, "addrinfo_type", this.playbackMode);
+                    nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_FORMAT, "addrinfo_type", this.addrInfoType);
                     nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_FORMAT, "addrinfo_timeout", this.addrInfoTimeout);
 
                     //DNS优化设置
                     nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_FORMAT, "dns_cache_enable", this.dnsCacheEnable);
-                    nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_FORMAT, "dns_cache_timeout", this.decoderName);
-                    nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_FORMAT, "dns_cache_clear", this.codecType);
+                    nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_FORMAT, "dns_cache_timeout", this.dnsCacheTimeout);
+                    nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_FORMAT, "dns_cache_clear", this.dnsCacheClear);
                     nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_FORMAT, "dns_async_enable", this.dnsAsyncEnable);
 
                     // start-on-prepared takes audioTrackIndex as it is. The low-latency live
