@@ -144,7 +144,7 @@ public class MediaPlayerCore {
      * The default is 1; code 2017061201 replaces it only with a value within 0..2.
      */
     public int addrInfoType = 1;
-    public int audioTrackIndex = 0;
+    public int startOnPrepared = 0;
     public boolean avDecoderStartDisabled = false;
     /**
      * "0" holds until code 2017061202 stores a scaled value.
@@ -2799,8 +2799,8 @@ public class MediaPlayerCore {
                 }
                 break;
             case 2017112301:
-                audioTrackIndex = configValue;
-                DebugLog.i(buildLogTag(), "setConfig player prepared data to start mode:" + audioTrackIndex);
+                startOnPrepared = configValue;
+                DebugLog.i(buildLogTag(), "setConfig player prepared data to start mode:" + startOnPrepared);
                 break;
             case 2017122201:
                 // Kilobytes are converted to bytes in int arithmetic, so 64 gives 65536.
@@ -3447,9 +3447,9 @@ public class MediaPlayerCore {
                     nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_FORMAT, "dns_cache_clear", this.dnsCacheClear);
                     nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_FORMAT, "dns_async_enable", this.dnsAsyncEnable);
 
-                    // start-on-prepared takes audioTrackIndex as it is. The low-latency live
+                    // start-on-prepared takes startOnPrepared as it is. The low-latency live
                     // branch below may overwrite it with 1.
-                    nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "start-on-prepared", this.audioTrackIndex);
+                    nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "start-on-prepared", this.startOnPrepared);
                     if (avDecoderStartDisabled) {
                         nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "play-on-started", 0);
                     } else {
