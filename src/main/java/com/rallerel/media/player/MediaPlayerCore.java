@@ -160,7 +160,7 @@ public class MediaPlayerCore {
     public int dnsAsyncEnable = 0;
     public boolean isAudioEffectOn = false;
     public int liveStartIndex = 0;
-    public int loopCount = 0;
+    public int playerMode = 0;
     public int loopMode = 0;
     public int bitrateLevel = 0;
     public boolean isFrameNotify = false;
@@ -2885,16 +2885,16 @@ public class MediaPlayerCore {
                 // Values 1 to 3 are stored as given. Anything else, including negatives, falls
                 // back to 0 and is logged as normal mode.
                 if (configValue == 1) {
-                    loopCount = 1;
+                    playerMode = 1;
                     DebugLog.d(buildLogTag(), "setConfig player enable live mode ");
                 } else if (configValue == 2) {
-                    loopCount = 2;
+                    playerMode = 2;
                     DebugLog.d(buildLogTag(), "setConfig player enable loop mode ");
                 } else if (configValue == 3) {
-                    loopCount = 3;
+                    playerMode = 3;
                     DebugLog.d(buildLogTag(), "setConfig player enable smooth mode ");
                 } else {
-                    loopCount = 0;
+                    playerMode = 0;
                     DebugLog.d(buildLogTag(), "setConfig player enable normal mode ");
                 }
                 break;
@@ -3622,17 +3622,17 @@ public class MediaPlayerCore {
                         }
 
                         nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_FORMAT, "live_start_index", liveStartIndex);
-                        // A frozen state forces loopCount to 1 in the field before
+                        // A frozen state forces playerMode to 1 in the field before
                         // enable-player-mode is sent, so it also affects later calls.
                         if (isFrozen) {
-                            loopCount = 1;
+                            playerMode = 1;
                             nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "enable-live-lowlantacy", 1);
                         }
 
-                        nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "enable-player-mode", loopCount);
+                        nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "enable-player-mode", playerMode);
                         // Player mode 3 with frame notify sends 2 for seamless resolution change
                         // and 3 otherwise; without frame notify it sends 1.
-                        if (loopCount == 3) {
+                        if (playerMode == 3) {
                             if (isFrameNotify) {
                                 nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "enable-handle-resolution-change", seamlessResolutionChange ? 2 : 3);
                             } else {
@@ -3641,7 +3641,7 @@ public class MediaPlayerCore {
                         }
 
                         // 针对循环播放
-                        if (loopCount == 2) {
+                        if (playerMode == 2) {
                             nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "enable-handle-resolution-change", 1);
                             nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_FORMAT, "loop_mode_enable", loopMode);
                         }
