@@ -203,7 +203,7 @@ public class MediaPlayerCore {
     public boolean skipTsErrorEnabled = false;
     public boolean contextModifyErrorCompleted = false;
     // 0: disabled, 1 or 2: md5 check type
-    public int drmErrorCode = 0;
+    public int md5CheckType = 0;
     public boolean isAudioOnly = false;
     public boolean isPausedByUser = false;
     public boolean codecFlushRecreate = false;
@@ -2933,10 +2933,10 @@ public class MediaPlayerCore {
                 // Only 1 and 2 are kept as the check type. Any other value stores 0, so a bad
                 // value switches the check off rather than being rejected.
                 if (configValue == 1 || configValue == 2) {
-                    drmErrorCode = configValue;
-                    DebugLog.d(buildLogTag(), "setConfig player enable local hls file play md5 check, type:" + drmErrorCode);
+                    md5CheckType = configValue;
+                    DebugLog.d(buildLogTag(), "setConfig player enable local hls file play md5 check, type:" + md5CheckType);
                 } else {
-                    drmErrorCode = 0;
+                    md5CheckType = 0;
                     DebugLog.d(buildLogTag(), "setConfig player disable local hls file play md5 check");
                 }
                 break;
@@ -3513,7 +3513,7 @@ public class MediaPlayerCore {
 
                         // 本地m3u8文件校验
                         if (UrlUtil.isLocal(dataSource) && UrlUtil.isM3u8(dataSource)) {
-                            nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_FORMAT, "md5r_check_type", drmErrorCode);
+                            nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_FORMAT, "md5r_check_type", md5CheckType);
                             nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "no-time-adjust", 1);
                         } else {
                             nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_FORMAT, "md5r_check_type", 0);
