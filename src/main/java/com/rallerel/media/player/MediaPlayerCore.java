@@ -205,7 +205,7 @@ public class MediaPlayerCore {
     // 0: disabled, 1 or 2: md5 check type
     public int md5CheckType = 0;
     public boolean isAudioOnly = false;
-    public boolean isPausedByUser = false;
+    public boolean mgtvCodecFlushCheck = false;
     public boolean codecFlushRecreate = false;
     public boolean liveLowLatency = false;
     public boolean flowEnabled = false;
@@ -217,7 +217,7 @@ public class MediaPlayerCore {
     public boolean completedSeekEnabled = false;
     public boolean optionFlag = false;
     public boolean extraOptionFlag = false;
-    public boolean isAudioFocused = false;
+    public boolean mediacodecSwRender = false;
     public boolean isStarted = false;
     /**
      * The default of 100 ms applies until code 2023020801 replaces it. The value is stored without
@@ -2969,10 +2969,10 @@ public class MediaPlayerCore {
                 break;
             case 2019121101:
                 if (configValue == 1) {
-                    isPausedByUser = true;
+                    mgtvCodecFlushCheck = true;
                     DebugLog.d(buildLogTag(), "setConfig player enable mgtvmediacodec(support async flush)!");
                 } else {
-                    isPausedByUser = false;
+                    mgtvCodecFlushCheck = false;
                     DebugLog.d(buildLogTag(), "setConfig player disable mgtvmediacodec(support async flush)!");
                 }
                 break;
@@ -3004,10 +3004,10 @@ public class MediaPlayerCore {
                 break;
             case 2020072001:
                 if (configValue == 1) {
-                    isAudioFocused = true;
+                    mediacodecSwRender = true;
                     DebugLog.i(buildLogTag(), "setConfig player enable mediacodec sw render!");
                 } else {
-                    isAudioFocused = false;
+                    mediacodecSwRender = false;
                     DebugLog.i(buildLogTag(), "setConfig player disable mediacodec sw render!");
                 }
                 break;
@@ -3273,7 +3273,7 @@ public class MediaPlayerCore {
                         if (!"none".equals(ImgoVsrApi.imgovsr_get_version())) {
                             nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "enable_imgovsr", 1);
                             nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "enable_imgovsr_type", imgovsrType);
-                            isAudioFocused = true;
+                            mediacodecSwRender = true;
                         } else {
                             nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "enable_imgovsr", 0);
                         }
@@ -3285,7 +3285,7 @@ public class MediaPlayerCore {
                     if(videoRenderType == 1) {
                         DebugLog.i(buildLogTag(), "------jdoe----set to video render type opengles");
                         nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "overlay-format", 1397050439L);
-                    } else if(isAudioFocused || ((aiqeEnabled || NetPlayConfig.isEnableSWOpengl()) && playerType == 1)) {
+                    } else if(mediacodecSwRender || ((aiqeEnabled || NetPlayConfig.isEnableSWOpengl()) && playerType == 1)) {
                         DebugLog.i(buildLogTag(), "------jdoe--EnableMediacodecSW--change to video render type opengles");
                         nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "overlay-format", 1397050439L);
                     } else {
@@ -3519,13 +3519,13 @@ public class MediaPlayerCore {
                             nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_FORMAT, "md5r_check_type", 0);
                         }
 
-                        // isAudioOnly is mirrored into isPausedByUser, and that field later
+                        // isAudioOnly is mirrored into mgtvCodecFlushCheck, and that field later
                         // decides enable_mgtvcodec_flush_check.
                         if (isAudioOnly) {
-                            isPausedByUser = true;
+                            mgtvCodecFlushCheck = true;
                             nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "enable_mgtvmediacodec", 1);
                         } else {
-                            isPausedByUser = false;
+                            mgtvCodecFlushCheck = false;
                             nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "enable_mgtvmediacodec", 0);
                         }
                         //-------配置外置音频处理---------
@@ -3595,7 +3595,7 @@ public class MediaPlayerCore {
                             this.codecFlushRecreate = false;
                         }
 
-                        if (isPausedByUser) {
+                        if (mgtvCodecFlushCheck) {
                             nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "enable_mgtvcodec_flush_check", 1);
                         } else {
                             nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "enable_mgtvcodec_flush_check", 0);
@@ -3731,7 +3731,7 @@ public class MediaPlayerCore {
 
                         // The condition is the whole expression before "?": Kirin without
                         // output-imager rendering, or out-buffer rendering, gives 3; otherwise 2.
-                        if (isAudioFocused) {
+                        if (mediacodecSwRender) {
                             nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "enable_mediacodec_sw", (DeviceInfo.isKirinChip() && !NetPlayConfig.isCodecSWRenderOutputImager()) || NetPlayConfig.isCodecSWRenderOutBuffer() ? 0x03 : 0x02);
                         } else {
                             nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "enable_mediacodec_sw", 0);
