@@ -125,7 +125,7 @@ public class MediaPlayerCore {
     public boolean isBuffering = false;
     public boolean hlsSeekWithinSegment = false;
     public boolean customProtocolDisabled = false;
-    public int bufferLevel = 0;
+    public int timeAdjustType = 0;
     /**
      * Unlike the after-first-frame flag, this one starts as true, so a timeout before the first
      * frame stays disabled until code 2016060201 is sent with a value other than 1.
@@ -137,7 +137,7 @@ public class MediaPlayerCore {
      */
     public boolean imgoHlsDataSourceEnabled = true;
     public boolean imgoHwSpeedMode = false;
-    public boolean buffering = false;
+    public boolean httpKeepAlive = false;
     public boolean accurateSeek = false;
     public int maxKeyFrameInterval = 1000;
     /**
@@ -162,7 +162,7 @@ public class MediaPlayerCore {
     public int liveStartIndex = 0;
     public int playerMode = 0;
     public int loopMode = 0;
-    public int bitrateLevel = 0;
+    public int prepareStartPositionMs = 0;
     public boolean isFrameNotify = false;
     public boolean isFrozen = false;
     /**
@@ -2694,8 +2694,8 @@ public class MediaPlayerCore {
                 }
                 break;
             case 2016021706:
-                bufferLevel = configValue;
-                DebugLog.d(buildLogTag(), "setConfig player time adjust type:" + bufferLevel);
+                timeAdjustType = configValue;
+                DebugLog.d(buildLogTag(), "setConfig player time adjust type:" + timeAdjustType);
                 break;
             case 2016032101:
                 // add start seek position for player
@@ -2755,10 +2755,10 @@ public class MediaPlayerCore {
                 break;
             case 2017031301:
                 if (configValue == 1) {
-                    buffering = true;
+                    httpKeepAlive = true;
                     DebugLog.d(buildLogTag(), "setConfig player enable http keep alive mode");
                 } else {
-                    buffering = false;
+                    httpKeepAlive = false;
                     DebugLog.d(buildLogTag(), "setConfig player disable http keep alive mode");
                 }
                 break;
@@ -2908,8 +2908,8 @@ public class MediaPlayerCore {
                 DebugLog.d(buildLogTag(), "setConfig loopplayer loop mode: " + loopMode);
                 break;
             case 2018112702:
-                bitrateLevel = configValue;
-                DebugLog.d(buildLogTag(), "setConfig player prepare start positon(ms): " + bitrateLevel);
+                prepareStartPositionMs = configValue;
+                DebugLog.d(buildLogTag(), "setConfig player prepare start positon(ms): " + prepareStartPositionMs);
                 break;
             case 2019050601:
                 if (configValue == 1) {
@@ -5059,7 +5059,7 @@ public class MediaPlayerCore {
         this.loadDataPaused = false;
         this.decoderType = 0;
         this.isReportingEnabled = false;
-        this.bitrateLevel = 0;
+        this.prepareStartPositionMs = 0;
 
         this.lastPlayTime = 0;
 
