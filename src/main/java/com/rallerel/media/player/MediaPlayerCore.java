@@ -208,8 +208,8 @@ public class MediaPlayerCore {
     public boolean mgtvCodecFlushCheck = false;
     public boolean codecFlushRecreate = false;
     public boolean liveLowLatency = false;
-    public boolean flowEnabled = false;
-    public boolean isP2pStarted = false;
+    public boolean wanosAudioEnabled = false;
+    public boolean spatializerEnabled = false;
     public boolean aiqeEnabled = false;
     public boolean hdjMode = false;
     public boolean hdjUrlIsLast = false;
@@ -3539,11 +3539,11 @@ public class MediaPlayerCore {
                             enable_imgoWanosaudio_aac = (NetPlayConfig.isAACExAudioEnable() && this.mediaPlayer != null && this.mediaPlayer.getDataSourceInfo() != null
                                     && "aac".equalsIgnoreCase(this.mediaPlayer.getDataSourceInfo().getAudioFormat())) ? true : false;
                         }
-                        this.flowEnabled = enable_imgoWanosaudio_aac || enbale_imgoWanosaudio_wanos;
+                        this.wanosAudioEnabled = enable_imgoWanosaudio_aac || enbale_imgoWanosaudio_wanos;
                         // Audio mode always turns the effect on, whatever the format checks gave.
                         if (this.isAudioMode()) {
-                            this.flowEnabled = true;
-                            DebugLog.i(buildLogTag(), "------jdoe--audio type--isAudioMode mEnableWanosAudio: " + this.flowEnabled);
+                            this.wanosAudioEnabled = true;
+                            DebugLog.i(buildLogTag(), "------jdoe--audio type--isAudioMode mEnableWanosAudio: " + this.wanosAudioEnabled);
                         }
 
                         int localChannel = 0;
@@ -3554,31 +3554,31 @@ public class MediaPlayerCore {
                             localChannel = mediaPlayer.getDataSourceInfo().getAudioChannel();
                             localAudioFormat = mediaPlayer.getDataSourceInfo().getAudioFormat();
                         }
-                        DebugLog.i(buildLogTag(), "enable_imgoWanosaudio: " + this.flowEnabled + ",mIsSpatializerEnable: "
+                        DebugLog.i(buildLogTag(), "enable_imgoWanosaudio: " + this.wanosAudioEnabled + ",mIsSpatializerEnable: "
                                 + NetPlayConfig.isSpatializerEnable() + "dataSource channel : " + localChannel +
                                 "dataSource audioformat : " + localAudioFormat + ",WanosV2Enable: " + NetPlayConfig.getConfigWanosV2Enable()
                                 + ",WanosVersion: " + NetPlayConfig.getConfigWanosVersion());
 
-                        // isP2pStarted comes from the spatializer config only for definition "101"
+                        // spatializerEnabled comes from the spatializer config only for definition "101"
                         // with wanos audio or at least 4 channels. Otherwise it keeps its previous
                         // value.
                         if (this.reportParams != null && "101".equalsIgnoreCase(this.reportParams.getDef()) &&
                                 (("wanos".equalsIgnoreCase(localAudioFormat) || localChannel >= 4))) {
-                            this.isP2pStarted = NetPlayConfig.isSpatializerEnable();
+                            this.spatializerEnabled = NetPlayConfig.isSpatializerEnable();
                         }
 
                         // Multi-channel also needs isDrmRequired. When it turns on, the wanos
                         // effect is forced off, so the two are never sent together.
-                        if (this.isP2pStarted && isDrmRequired) {
+                        if (this.spatializerEnabled && isDrmRequired) {
                             nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "enable_multi_channel", 1);
-                            this.flowEnabled = false;
+                            this.wanosAudioEnabled = false;
                         } else {
                             nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "enable_multi_channel", 0);
                         }
 
                         // Version options are only sent with the effect on; turning it off sends
                         // only enable_imgoWanosaudio 0.
-                        if (this.flowEnabled) {
+                        if (this.wanosAudioEnabled) {
                             nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "enable_imgoWanosaudio", 1);
                             nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "enable_imgoWanosvir_v2", 1);
                             nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "enable_imgoWanosvir_ver", 2);
