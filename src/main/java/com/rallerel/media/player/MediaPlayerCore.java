@@ -170,7 +170,7 @@ public class MediaPlayerCore {
      */
     public float playbackSpeed = -1.0F;
     public long renderStartTimeMs = -1L;
-    public int bitrate = 0;
+    public int fastMode = 0;
     public SurfaceHolder surfaceHolder = null;
     /**
      * direct SurfaceHolder
@@ -3652,14 +3652,14 @@ public class MediaPlayerCore {
                             // Fast mode 0 becomes 2 and 1 becomes 3; other values are left alone.
                             // The field keeps the new value, so a repeated call sees 2 or 3 and
                             // leaves it.
-                            if (bitrate == 0) {
-                                bitrate = 2;
-                            } else if (bitrate == 1) {
-                                bitrate = 3;
+                            if (fastMode == 0) {
+                                fastMode = 2;
+                            } else if (fastMode == 1) {
+                                fastMode = 3;
                             }
                         }
 
-                        nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_FORMAT, "enable_mgtv_fast_mode", bitrate);
+                        nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_FORMAT, "enable_mgtv_fast_mode", fastMode);
                         // drm_type is 0 without a session config, 2 for session types "4", "5" or
                         // "6", and 1 for any other type. It goes to both option categories.
                         int drmType = 0;
@@ -3688,13 +3688,13 @@ public class MediaPlayerCore {
                         if (prepareStartPos > 0) {
                             nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_FORMAT, "prepare_start_pos", prepareStartPos);
                             nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "prepare_start_pos", prepareStartPos);
-                            DebugLog.i(buildLogTag(), "jdoe prepare_start_pos:" + prepareStartPos + ",enable_mgtv_fast_mode:" + bitrate);
+                            DebugLog.i(buildLogTag(), "jdoe prepare_start_pos:" + prepareStartPos + ",enable_mgtv_fast_mode:" + fastMode);
                         }
                         //记录之前的播放位置
                         if (lastPlayTime > 0) {
                             nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_FORMAT, "prepare_start_pos", lastPlayTime);
                             nativePlayer.setOption(ImgoMediaPlayerLib.OPT_CATEGORY_PLAYER, "seek-at-start", lastPlayTime);
-                            DebugLog.i(buildLogTag(), "jdoe prepare_start_pos(seek):" + lastPlayTime + ",enable_mgtv_fast_mode:" + bitrate);
+                            DebugLog.i(buildLogTag(), "jdoe prepare_start_pos(seek):" + lastPlayTime + ",enable_mgtv_fast_mode:" + fastMode);
                         }
 
                         // The URL option is skipped only when customProtocolDisabled is true and
@@ -3944,8 +3944,8 @@ public class MediaPlayerCore {
         }
     }
 
-    public void setBitrate(int bitrate) {
-        this.bitrate = bitrate;
+    public void setFastMode(int fastMode) {
+        this.fastMode = fastMode;
     }
 
     /**
