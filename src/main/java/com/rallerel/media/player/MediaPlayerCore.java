@@ -1477,7 +1477,7 @@ public class MediaPlayerCore {
     public int audioEffectResult = -999;
     @Nullable
     public String playerTag = "";
-    public boolean isFirstFrameShown = false;
+    public boolean loopABPlay = false;
     /**
      * Volatile together with sourceSet, so reads outside the synchronized startPlayback see the
      * latest write.
@@ -4890,7 +4890,7 @@ public class MediaPlayerCore {
     public void setLoopABPlay2(boolean loop, long start, long end) {
         MediaPlayerApi p = this.getActivePlayer();
         if (isLibPlayer(p)) {
-            this.isFirstFrameShown = loop;
+            this.loopABPlay = loop;
             ((ImgoMediaPlayerLib) p).setLoopABPlay(loop, start, end);
         }
     }
@@ -5055,7 +5055,7 @@ public class MediaPlayerCore {
 
     public final void resetSession(){
         this.sessionStarted = false;
-        this.isFirstFrameShown = false;
+        this.loopABPlay = false;
         this.loadDataPaused = false;
         this.decoderType = 0;
         this.isReportingEnabled = false;
@@ -5522,8 +5522,8 @@ public class MediaPlayerCore {
         return url;
     }
 
-    public boolean isFirstFrameShown() {
-        return isFirstFrameShown;
+    public boolean isLoopABPlay() {
+        return loopABPlay;
     }
 
     public boolean isPlaybackStarted() {

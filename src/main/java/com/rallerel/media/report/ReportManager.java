@@ -861,7 +861,7 @@ public class ReportManager {
             }
 
             if ( player.getImgoMediaPlayer() != null) {
-                paramSink.add("gif", player.getImgoMediaPlayer().isFirstFrameShown() ? "1" : "0");
+                paramSink.add("gif", player.getImgoMediaPlayer().isLoopABPlay() ? "1" : "0");
             }
             entity.surl = UrlUtil.urlEncode(player.getPlayingOriginUrl());
             if (player.getDataSourceInfo() != null && player.getDataSourceInfo().getAudioChildInfo() != null) {
