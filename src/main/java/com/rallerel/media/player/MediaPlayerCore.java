@@ -1439,7 +1439,7 @@ public class MediaPlayerCore {
     public String ipAddress;
     public MgtvPlayerListener.OnVideoSizeChangedListener videoSizeChangedListener;
     public int downloadSpeed;
-    public boolean decodeModeHigh;
+    public boolean hwDecoderOpened;
     public String extraInfo;
     public String detailInfo;
     public String sourceInfo;
@@ -1468,7 +1468,7 @@ public class MediaPlayerCore {
     public int selectedTrack = -1;
     public int lastStatusCode = 0;
     public boolean enableImgoStatReport = true;
-    public boolean decodeModeOn = false;
+    public boolean videoDecoderOpened = false;
     public boolean switchFinished = false;
     /**
      * Reset to this same starting value whenever a DRM source has to wait, so the first real call
@@ -1588,9 +1588,9 @@ public class MediaPlayerCore {
      * @return 0 未开启，1 开启，2 开启且为高模式
      */
     public int getDecodeMode() {
-        // decodeModeHigh counts only while decodeModeOn is true. With decodeModeOn off, the result
-        // is always 0.
-        return decodeModeOn ? (decodeModeHigh ? 2 : 1) : 0;
+        // hwDecoderOpened counts only while videoDecoderOpened is true. With videoDecoderOpened off,
+        // the result is always 0.
+        return videoDecoderOpened ? (hwDecoderOpened ? 2 : 1) : 0;
     }
 
     public int getBufferingCount() {
@@ -5612,8 +5612,8 @@ public class MediaPlayerCore {
 
     /** Kind 1 is software decoding, 2 hardware; getDecodeMode reads it back. */
     public static int setPlayerKind(MediaPlayerCore core, int kind) {
-        core.decodeModeOn = true;
-        core.decodeModeHigh = kind == 2;
+        core.videoDecoderOpened = true;
+        core.hwDecoderOpened = kind == 2;
         return kind;
     }
 
