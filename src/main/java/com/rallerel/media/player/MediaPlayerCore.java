@@ -1082,8 +1082,8 @@ public class MediaPlayerCore {
                     // that stays -1, any dns time of 0 or more passes and is recorded together
                     // with its dns type.
                     if (dnsTime > MediaPlayerCore.getDnsAbortTimeMs(MediaPlayerCore.this)) {
-                        MediaPlayerCore.setFileDurationMs(MediaPlayerCore.this, dnsTime);
-                        MediaPlayerCore.setSelectedTrack(MediaPlayerCore.this, dns_type);
+                        MediaPlayerCore.setDnsTimeMs(MediaPlayerCore.this, dnsTime);
+                        MediaPlayerCore.setDnsType(MediaPlayerCore.this, dns_type);
                     }
                     DebugLog.i(MediaPlayerCore.tagOf(MediaPlayerCore.this), "loading video data(dns) " + dns_time + " ms");
                     DebugLog.ifmt(MediaPlayerCore.tagOf(MediaPlayerCore.this), "onSourceNetEvent tcp did host address name: hostname:%s, family:%d, error:%d, ip:%s, port:%d, dns_type:%d, dns_time:%d ms", hostname, family, errorCode, ip, port, dns_type, dns_time);
@@ -1461,11 +1461,11 @@ public class MediaPlayerCore {
     public long totalBytes = 0L;
     public long lastReadBytes = 0L;
     public long startTimeMs = 0L;
-    public long fileDurationMs = -1L;
+    public long dnsTimeMs = -1L;
     /**
-     * -1 until setSelectedTrack stores a track.
+     * -1 until setDnsType stores a DNS type.
      */
-    public int selectedTrack = -1;
+    public int dnsType = -1;
     public int lastStatusCode = 0;
     public boolean enableImgoStatReport = true;
     public boolean videoDecoderOpened = false;
@@ -1504,9 +1504,9 @@ public class MediaPlayerCore {
      * These static setters return the value they store, so a caller can assign and use it in one
      * expression.
      */
-    public static int setSelectedTrack(MediaPlayerCore ctx, int track) {
-        ctx.selectedTrack = track;
-        return track;
+    public static int setDnsType(MediaPlayerCore ctx, int type) {
+        ctx.dnsType = type;
+        return type;
     }
 
     public static String getDrmServer(MediaPlayerCore ctx) {
@@ -1580,8 +1580,8 @@ public class MediaPlayerCore {
         return ctx.bufferingTimeoutListener;
     }
 
-    public int getSelectedTrack() {
-        return selectedTrack;
+    public int getDnsType() {
+        return dnsType;
     }
 
     /**
@@ -1808,8 +1808,8 @@ public class MediaPlayerCore {
         return p2pTask;
     }
 
-    public long getFileDurationMs() {
-        return fileDurationMs;
+    public long getDnsTimeMs() {
+        return dnsTimeMs;
     }
 
     /**
@@ -2182,9 +2182,9 @@ public class MediaPlayerCore {
         return ctx.lastReadBytes;
     }
 
-    public static long setFileDurationMs(MediaPlayerCore ctx, long durationMs) {
-        ctx.fileDurationMs = durationMs;
-        return durationMs;
+    public static long setDnsTimeMs(MediaPlayerCore ctx, long timeMs) {
+        ctx.dnsTimeMs = timeMs;
+        return timeMs;
     }
 
     public static long setStartTimeMs(MediaPlayerCore ctx, long time) {
