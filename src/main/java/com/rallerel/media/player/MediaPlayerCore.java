@@ -918,7 +918,7 @@ public class MediaPlayerCore {
                     // compared ignoring case. The fifth field is stored as the file name:
                     // "4/a/b/c/seg12.ts" stores "seg12.ts".
                     if (msg != null && msg.length >= 5 && "4".equalsIgnoreCase(msg[0])) {
-                        MediaPlayerCore.setSeekWhenPrepared(MediaPlayerCore.this, true);
+                        MediaPlayerCore.setSegInfoError(MediaPlayerCore.this, true);
                         MediaPlayerCore.setLastSegInfoErrFileName(MediaPlayerCore.this, msg[4]);
                         DebugLog.i(MediaPlayerCore.tagOf(MediaPlayerCore.this),
                                 "update mCurrentHLSSegSizeInfo error mLastSegInfoErrFileName:"
@@ -5321,7 +5321,7 @@ public class MediaPlayerCore {
     public String lastRedirectUrl;
     public long findStreamInfoUs;
     public long firstBufferUs;
-    public boolean seekWhenPrepared;
+    public boolean segInfoError;
     public long bufferingStartTimeMs;
     public long bufferingDurationMs;
     public boolean openedFlag;
@@ -5562,8 +5562,8 @@ public class MediaPlayerCore {
         return time;
     }
 
-    public static boolean setSeekWhenPrepared(MediaPlayerCore core, boolean value) {
-        core.seekWhenPrepared = value;
+    public static boolean setSegInfoError(MediaPlayerCore core, boolean value) {
+        core.segInfoError = value;
         return value;
     }
 
