@@ -181,7 +181,7 @@ public class MediaPlayerCore {
     public long cacheTimeMs = 0L;
     public long firstRenderTime = 0L;
     public long bufferedPosition = 0L;
-    public long bufferedTimeMs = 0L;
+    public long firstRenderCostMs = 0L;
     public int asyncForwardsCapacity;
     public int asyncBackwardsCapacity;
     public int skipLoopFilter = 48;
@@ -433,8 +433,8 @@ public class MediaPlayerCore {
                     // and now 3500 gives 2500 ms. Resetting the start time to 0 means a later
                     // event 3 does not measure again.
                     if (getStartTimeMs(MediaPlayerCore.this) > 0) {
-                        setBufferedTimeMs(MediaPlayerCore.this, System.currentTimeMillis() - getStartTimeMs(MediaPlayerCore.this));
-                        DebugLog.e(tagOf(MediaPlayerCore.this), "-----devuser--first video render--loading video consume time huafei："+ getBufferedTimeMs(MediaPlayerCore.this) + ",pos:" + mp.getCurrentPosition());
+                        setFirstRenderCostMs(MediaPlayerCore.this, System.currentTimeMillis() - getStartTimeMs(MediaPlayerCore.this));
+                        DebugLog.e(tagOf(MediaPlayerCore.this), "-----devuser--first video render--loading video consume time huafei："+ getFirstRenderCostMs(MediaPlayerCore.this) + ",pos:" + mp.getCurrentPosition());
                         setStartTimeMs(MediaPlayerCore.this, 0L);
                     }
                     // The prepared flag is set on every event 3, timed or not.
@@ -1523,8 +1523,8 @@ public class MediaPlayerCore {
         return ctx.switchCount++;
     }
 
-    public static long getBufferedTimeMs(MediaPlayerCore ctx) {
-        return ctx.bufferedTimeMs;
+    public static long getFirstRenderCostMs(MediaPlayerCore ctx) {
+        return ctx.firstRenderCostMs;
     }
 
     public static int getPlayerType(MediaPlayerCore ctx) {
@@ -2211,8 +2211,8 @@ public class MediaPlayerCore {
         return ctx.convertUrl(url);
     }
 
-    public static long setBufferedTimeMs(MediaPlayerCore ctx, long time) {
-        ctx.bufferedTimeMs = time;
+    public static long setFirstRenderCostMs(MediaPlayerCore ctx, long time) {
+        ctx.firstRenderCostMs = time;
         return time;
     }
 
