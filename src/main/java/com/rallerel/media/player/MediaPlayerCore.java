@@ -5211,7 +5211,7 @@ public class MediaPlayerCore {
         return loadDataPaused;
     }
 
-    public boolean isBuffering() {
+    public boolean isAmcKeyframeBackup() {
         return amcKeyframeBackup > 0;
     }
 
