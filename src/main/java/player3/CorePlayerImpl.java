@@ -848,7 +848,7 @@ public class CorePlayerImpl implements ICorePlayer {
     }
 
     /**
-     * Same refresh as seekP2p, used when a preloaded player is started. startPosition is the stored start
+     * Same refresh as seekP2p, used when a preloaded player is started from the stored start
      * position.
      */
     private boolean preStartP2p(int startPosition) {
