@@ -137,6 +137,8 @@ public abstract class UserInfoUtil {
         Logger.debug("UserInfoChangeUtil", "sendUserLoginBroadcast--" + System.currentTimeMillis());
         Intent intent = new Intent("com.cyvenor.tv.ott.personal.USER_LOGIN_RESULT");
         intent.addFlags(268435456);
+        // Limited to this app's package: the result carries the ticket, uuid and mobile.
+        intent.setPackage(context.getPackageName());
         if (info != null) {
             intent.putExtra("isUserLoginSuc", 1);
             Bundle bundle = new Bundle();
