@@ -1,5 +1,7 @@
 package com.altavio.allchampion.ui.activity;
 
+import android.net.Uri;
+import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
@@ -47,7 +49,10 @@ public class WebActivityAct extends MyBaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.d("WebView",url);
-                mWebView.loadUrl(url);
+                // only pages of the link's own host open here, where their scripts reach the bridge
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(linkUrl).getHost())) {
+                    mWebView.loadUrl(url);
+                }
                 return true;
             }
 
