@@ -305,7 +305,8 @@ public class HomePresenter extends AbstractRxPresenter implements HomeConstract.
                             String medalVarietyId = data.getQueryParameter("medalVarietyId");
                             String jsonParams = data.getQueryParameter("jsonParams");
                             HomePageinfoResponse.HomePageBean.FirstListBean listBean = new HomePageinfoResponse.HomePageBean.FirstListBean();
-                            if (skipPage != null) {
+                            // a link opens only the module's own screens
+                            if (skipPage != null && skipPage.startsWith("com.altavio.allchampion.")) {
                                 try {
                                     Class<?> gameClassActivity = Class.forName("com.altavio.allchampion.ui.game.GameClassActivity");
                                     Class<?> selectedClass = Class.forName(skipPage);

@@ -1,6 +1,7 @@
 package com.altavio.allchampion.ui.main.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testutil.LoopbackServer.waitUntil;
@@ -11,12 +12,15 @@ import android.widget.TextView;
 
 import com.altavio.allchampion.R;
 import com.altavio.allchampion.frame.MyApplication;
+import com.altavio.allchampion.ui.main.ranklist.RankListActivity;
 import com.altavio.allchampion.util.LoginInfoUtils;
+import com.cyvenor.tv.history.PlayHistoryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.jump3.SchemaJumpDispatcher;
 import gamestandin.GameStandIn;
 import testutil.Games;
 import testutil.Screens;
@@ -24,7 +28,8 @@ import testutil.Screens;
 /**
  * The module's home, entered by its link, fills from the game server (the stand-in): a guest gets
  * an account of its own, the title, the message tip and the music; a guest who signs in is bound;
- * the order tile asks a guest to sign in; the about page shows the server's picture.
+ * the order tile asks a guest to sign in; a link opens the module's screen it names, and no screen
+ * outside the module; the about page shows the server's picture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends Games {
@@ -62,6 +67,22 @@ public class MainActivityTest extends Games {
 
         Intent login = Screens.nextStarted();
         assertTrue(String.valueOf(login), login.getDataString().startsWith("mgtvapp://user/login?from="));
+    }
+
+    @Test
+    public void linkOpensTheModulesScreenItNamesAndNoOther() throws Exception {
+        Games.signIn(false);
+        MyApplication.ACCOUNT = null;
+        MyApplication.CUSTORMERTYPE = "0";
+        SchemaJumpDispatcher.jumpByUrl("allchampion://home?skipPage=" + RankListActivity.class.getName(), "", "1");
+        MainActivity home = Screens.open(Screens.nextStarted());
+        waitUntil(() -> Games.tile(home, 0, 0).getTag(R.drawable.icon) != null);
+        assertEquals(RankListActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+
+        SchemaJumpDispatcher.jumpByUrl("allchampion://home?skipPage=" + PlayHistoryActivity.class.getName(), "", "1");
+        MainActivity other = Screens.open(Screens.nextStarted());
+        waitUntil(() -> Games.tile(other, 0, 0).getTag(R.drawable.icon) != null);
+        assertNull(Screens.nextStarted());
     }
 
     @Test
