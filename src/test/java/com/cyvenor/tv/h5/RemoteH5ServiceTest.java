@@ -1,5 +1,6 @@
 package com.cyvenor.tv.h5;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -28,7 +29,8 @@ import testutil.Screens;
 
 /**
  * A web page opened by an app/full link asks the app for the play URL of a video through its
- * script bridge; the page's bound service fetches it and hands it back to the page.
+ * script bridge; the page's bound service fetches it and hands it back to the page. A jump the page
+ * asks for goes to the app's own screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteH5ServiceTest {
@@ -63,5 +65,28 @@ public class RemoteH5ServiceTest {
                 + "{\"type\":\"number\",\"value\":\"0\"},{\"type\":\"callback\",\"value\":\"onUrl\"}]");
         // the answer goes to the page's callback as a script call with the URL of episode v1e2 (its first definition)
         LoopbackServer.waitUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("v1e2_sd.mp4"));
+    }
+
+    @Test
+    public void pageJumpOpensTheAppsOwnScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent service = new Intent(app, RemoteH5Service.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service,
+                new ComponentName(app, RemoteH5Service.class),
+                Robolectric.buildService(RemoteH5Service.class).create().get().onBind(service));
+        Uri link = Uri.parse("mgtvapp://app/full?url=" + Uri.encode(StandInServer.get().baseUrl() + "page.html")
+                + "&from=" + app.getPackageName());
+        Screens.open(new Intent(Intent.ACTION_VIEW, link).setClassName(app, IntentParseActivity.class.getName()));
+        BaseWebActivity page = Screens.open(Screens.nextStarted());
+        WebView web = page.findViewById(R.id.webview);
+
+        // the page sends the user to the app's channel page
+        JsExposeObjectWrapper bridge = (JsExposeObjectWrapper) shadowOf(web).getJavascriptInterface("dalnorixExt");
+        bridge.sendIntent("", "{\"jumpUri\":\"mgtvapp://channel/detail?vclassId=102\"}");
+        // the jump goes to this app, which handles its own links
+        Intent jump = Screens.nextStarted();
+        assertEquals("mgtvapp://channel/detail?vclassId=102&from=" + app.getPackageName(), jump.getDataString());
+        assertEquals(app.getPackageName(), jump.getPackage());
+        assertEquals(IntentParseActivity.class.getName(), jump.resolveActivity(app.getPackageManager()).getClassName());
     }
 }

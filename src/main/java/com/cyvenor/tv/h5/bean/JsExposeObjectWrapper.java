@@ -10,6 +10,7 @@ import com.cyvenor.tv.intl.R;
 import app.util2.ActivityStarter;
 import app.util2.StringUtils;
 import app.util2.AppContextHolder;
+import app.util2.AppUtils;
 
 import log.Logger;
 
@@ -76,6 +77,8 @@ public class JsExposeObjectWrapper {
         WebJumpBean webJumpBean = WebJumpUtils.parseWebJump(params);
         if (webJumpBean != null && !StringUtils.isEmpty(webJumpBean.getAction())) {
             webJumpBean.getIntent().setAction(webJumpBean.getAction());
+            // the page's jumps open only this app's own screens
+            webJumpBean.getIntent().setPackage(AppUtils.getPackageName(AppContextHolder.getAppContext()));
             ActivityStarter.startActivity(webJumpBean.getIntent(), AppContextHolder.getAppContext());
         } else {
             showJumpErrorToast();
