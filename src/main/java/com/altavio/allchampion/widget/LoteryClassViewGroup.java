@@ -62,8 +62,8 @@ public class LoteryClassViewGroup extends RelativeLayout implements View.OnClick
         // Row count, rounded up from the child count: 7 children give 3 rows.
         cos = getChildCount()/3+(getChildCount()%3>0?1:0);
 
-        // Read before measureChildren below, so this is the first child's size from the previous
-        // pass, or 0 before any pass.
+        measureChildren(widthMeasureSpec,heightMeasureSpec);
+        // The first child's size from the pass just made.
         cosHeight  = getChildCount()>0?
                 getChildAt(0).getMeasuredHeight():0;
         cosWidth  = getChildCount()>0?
@@ -72,7 +72,6 @@ public class LoteryClassViewGroup extends RelativeLayout implements View.OnClick
         margin =  ((int) getResources().getDimension(R.dimen.x80));
         pading = ((int) getResources().getDimension(R.dimen.x25));
 
-        measureChildren(widthMeasureSpec,heightMeasureSpec);
         // Width is always the full display width. Height is rows * tile height + (rows - 1) *
         // margin + pading; for example 2 rows of 212 with margin 80 and pading 25 give 529.
         setMeasuredDimension(MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels, MeasureSpec.EXACTLY),
