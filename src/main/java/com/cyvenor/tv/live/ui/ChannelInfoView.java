@@ -38,6 +38,7 @@ public class ChannelInfoView extends ScaleLinearLayout implements TipView {
     private Context context;
 
     private long durationMillis;
+    private long playedMillis;
 
     public ChannelInfoView(Context context) {
         super(context);
@@ -90,7 +91,7 @@ public class ChannelInfoView extends ScaleLinearLayout implements TipView {
             return;
         }
         long currentTime = DateUtils.parseTimeMillis(date, "HH:mm:ss");
-        long playedMillis = currentTime - startTime;
+        playedMillis = currentTime - startTime;
         setProgress((int) (playedMillis * 100L / durationMillis));
     }
 
@@ -233,7 +234,8 @@ public class ChannelInfoView extends ScaleLinearLayout implements TipView {
 
                 case MSG_UPDATE_PROGRESS:
                     if (durationMillis > 0) {
-                        setProgress((int) (progressBar.getProgress() + (500 / durationMillis)));
+                        playedMillis += 500;
+                        setProgress((int) (playedMillis * 100L / durationMillis));
                     }
                     // Reschedules itself with the value of MSG_UPDATE_PROGRESS; only
                     // removeCallbacksAndMessages ends the loop.
