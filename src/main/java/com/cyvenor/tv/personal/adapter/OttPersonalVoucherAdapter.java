@@ -108,6 +108,9 @@ public class OttPersonalVoucherAdapter extends OttPersonalBaseRecyclerviewAdapte
     @Override
     public void onBindViewHolder(VoucherViewHolder holder, int position) {
         UserVoucherItemBean bean = (UserVoucherItemBean) dataList.get(position);
+        // Focus and click handlers read the row position from this tag, so it is set for null
+        // entries too.
+        holder.noFocusView.setTag(position);
         if (bean == null) {
             return;
         }
@@ -118,9 +121,6 @@ public class OttPersonalVoucherAdapter extends OttPersonalBaseRecyclerviewAdapte
             holder.flagTv.setText(bean.getTips());
             holder.flagTv.setVisibility(View.VISIBLE);
         }
-        // Focus and click handlers read the row position from this tag.
-        holder.noFocusView.setTag(position);
-
         holder.nameTv.setText(bean.getName());
         holder.priceTv.setText(String.format(context.getResources().getString(R.string.ott_personal_yuan), UserInfoUtil.formatPrice(bean.getAmount())));
         holder.descTv.setText(String.format(context.getResources().getString(R.string.ott_personal_voucher_limit),

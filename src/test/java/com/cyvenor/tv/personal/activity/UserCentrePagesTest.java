@@ -1,11 +1,13 @@
 package com.cyvenor.tv.personal.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.jump4.PageJumpParams;
@@ -13,6 +15,9 @@ import app.jumper.PageJumper;
 
 import com.cyvenor.tv.lib.jumper.router.ClassRouter;
 import com.cyvenor.tv.personal.R;
+import com.cyvenor.tv.personal.adapter.OttPersonalVoucherAdapter;
+import com.cyvenor.tv.personal.view.OttPersonalBaseRecyclerview;
+import com.cyvenor.tv.sdk.usercenter.system.bean.userinfo_fetcher.UserVoucherItemBean;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -23,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import report2.ReportHelper;
 import standin.StandInServer;
@@ -33,7 +41,8 @@ import testutil.StandInStart;
 /**
  * A signed-in user's pages of the user centre, opened as the personal centre opens them: the
  * remaining tickets, the used-ticket records (the tickets page's record button) and the vouchers
- * list the user's items of the catalogue; a VIP card number typed on the card page's keypad that
+ * list the user's items of the catalogue (a reused row focused on an empty entry selects no
+ * voucher); a VIP card number typed on the card page's keypad that
  * the server doesn't know is refused with the server's message under the field, a card of the
  * catalogue is taken and its days shown; the machine card page (opened by its route) binds the
  * card and shows its days.
@@ -79,6 +88,26 @@ public class UserCentrePagesTest {
         Screens.waitForText(activity, "1 dollar off");
         RecyclerView list = activity.findViewById(R.id.ott_personal_voucher_rlv);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void focusingAnEmptyVoucherRowSelectsNoVoucher() throws Exception {
+        UserVoucherListActivity activity = Screens.openBy(() -> PageJumper.openQuinaryPage(ReportHelper.createReport("A", "55")));
+        UserVoucherItemBean voucher = new UserVoucherItemBean();
+        voucher.setId("v1");
+        voucher.setName("1 dollar off");
+        List<UserVoucherItemBean> selected = new ArrayList<>();
+        OttPersonalBaseRecyclerview list = new OttPersonalBaseRecyclerview(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        RecyclerView.Adapter adapter = new OttPersonalVoucherAdapter(list, Arrays.asList(voucher, null), selected::add);
+        // The row of the voucher is reused for the empty entry after it, then focused.
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        row.itemView.getOnFocusChangeListener().onFocusChange(row.itemView, true);
+        assertEquals(1, list.getCurrentPos());
+        assertEquals(1, selected.size());
+        assertNull(selected.get(0));
     }
 
     @Test
