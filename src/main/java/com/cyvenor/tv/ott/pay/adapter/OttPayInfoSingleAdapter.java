@@ -30,6 +30,11 @@ public class OttPayInfoSingleAdapter extends RecyclerView.Adapter<OttPayInfoSing
     private Context                context;
     private PayCenterProductBean productBean;
 
+    public OttPayInfoSingleAdapter(Context context, PayCenterProductBean productBean) {
+        this.context = context;
+        this.productBean = productBean;
+    }
+
     /**
      * Joins the pieces, each with its own colour. A null or empty list gives an empty builder. A
      * piece with empty text adds no characters.
