@@ -96,14 +96,10 @@ public class TextElement extends AbstractElement {
     @Override
     protected int getDefaultHeight() {
         if (!StringUtils.isEmpty(text) && layoutParams != null) {
-            // Reports the font height only while layoutDirty is still set, that is, before
-            // getDefaultWidth clears it.
-            if (layoutDirty) {
-                final Paint.FontMetrics fm = textPaint.getFontMetrics();
-                return (int) (fm.bottom - fm.top);
-            }
+            final Paint.FontMetrics fm = textPaint.getFontMetrics();
+            return (int) (fm.bottom - fm.top);
         }
-        return measuredTextWidth;
+        return 0;
     }
 
     @Override
