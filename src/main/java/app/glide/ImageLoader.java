@@ -23,8 +23,13 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
+
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import callback.ImageLoadCallback;
 
@@ -40,6 +45,11 @@ public class ImageLoader {
      */
     private static boolean thumbnailEnabled = true;
     private static ImageLoader instance;
+    /**
+     * The last loadIntoViewWithCallback target of each view, so a newer load of the view can
+     * cancel it. Held weakly, as each target holds its view.
+     */
+    private final Map<ImageView, WeakReference<Target<Bitmap>>> viewTargets = new WeakHashMap<>();
 
     private ImageLoader() {
 
@@ -374,7 +384,12 @@ public class ImageLoader {
             // falls back to the target's size, which for this CustomTarget is the original image
             // size.
             int[] targetSize = ImageSizes.getTargetSize(intoView);
-            Glide.with(activity)
+            WeakReference<Target<Bitmap>> previous = viewTargets.get(intoView);
+            if (previous != null) {
+                // An earlier load still in flight must not overwrite this one when it comes later.
+                Glide.with(activity).clear(previous.get());
+            }
+            Target<Bitmap> target = Glide.with(activity)
                     .asBitmap()
                     .apply(new RequestOptions().override(targetSize[0], targetSize[1]))
                     .load(url)
@@ -399,6 +414,7 @@ public class ImageLoader {
                             if (callback != null) callback.onResult(resource);
                         }
                     });
+            viewTargets.put(intoView, new WeakReference<>(target));
         } catch (Exception e) {
             e.printStackTrace();
         }
