@@ -26,6 +26,11 @@ public class HorizontalModulesAdapter extends RecyclerView.Adapter<RecyclerView.
     private Context context;
     private ModulesBean module;
 
+    public HorizontalModulesAdapter(Context context, ModulesBean module) {
+        this.context = context;
+        this.module = module;
+    }
+
     /**
      * Tries imageUrl1, then imageUrl2, then imageUrl3, and returns the first that is neither null
      * nor empty. For example, url1 "" and url2 "a.jpg" give "a.jpg". If all three are null or
