@@ -223,6 +223,14 @@ public class VerticalRecyclerView<T extends BaseRowBean> extends HeadFootRecycle
     }
 
     /**
+     * Shows the given rows, one RowListView per entry, in list order.
+     */
+    public void setRowData(List<T> rowData) {
+        this.rowData = rowData;
+        rowAdapter.notifyDataSetChanged();
+    }
+
+    /**
      * Accepts the adapter but keeps nothing.
      */
     public void setLayoutAdapter(RowLayoutAdapter layoutAdapter) {
