@@ -92,8 +92,9 @@ public class FloatAdImgPlayer extends BaseFloatAdView {
     }
 
     private void setFrames(List frames) {
-        // Restarting at 0 and posting at once starts playback over from the new list.
-        frameIndex = 0;
+        // nextFrame advances the index before it shows a frame, so -1 and posting at once start
+        // playback over from the new list's first frame.
+        frameIndex = -1;
         this.frames = frames;
         scheduleMessage(0, 0);
     }
