@@ -69,6 +69,11 @@ public class PlayerLoadingView extends ScaleView {
     private ValueAnimator moveBackAnimator;
     private ValueAnimator rotateAnimator;
     private AnimatorSet animatorSet;
+    /**
+     * Set by stopAnimation and cleared by startAnimation, so the end a cancel reports does not
+     * restart the set.
+     */
+    private boolean stopped;
 
     public PlayerLoadingView(Context context) {
         super(context);
@@ -271,10 +276,12 @@ public class PlayerLoadingView extends ScaleView {
         // restartListener leaves moveDelay as the start delay. Clearing it here lets an explicit
         // start begin at once.
         animatorSet.setStartDelay(0);
+        stopped = false;
         animatorSet.start();
     }
 
     public void stopAnimation() {
+        stopped = true;
         animatorSet.cancel();
         rotateAnimator.cancel();
         moveOutAnimator.cancel();
@@ -292,7 +299,10 @@ public class PlayerLoadingView extends ScaleView {
 
         @Override
         public void onAnimationEnd(Animator animation) {
-            // Each completed cycle restarts the set after a 250 ms pause.
+            // Each completed cycle restarts the set after a 250 ms pause, unless it was stopped.
+            if (stopped) {
+                return;
+            }
             animatorSet.setStartDelay(moveDelay);
             animatorSet.start();
         }
