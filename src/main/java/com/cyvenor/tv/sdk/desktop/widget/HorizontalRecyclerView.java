@@ -133,16 +133,28 @@ public class HorizontalRecyclerView extends ScaleRecyclerView {
 
     /**
      * {滚动距离逐渐叠进}
+     * Each child keeps its left edge and pushes the later ones by its extra width. Children left
+     * of the focused one then move right, and children right of it move left, by the decoration
+     * widths between them and it, so the gaps around the focused child close.
      */
     private void makeChildNear() {
         int childCount = getChildCount();
+        LayoutManager lm = getLayoutManager();
+        View focusView = getFocusedChild();
+        int focusIndex = focusView != null ? indexOfChild(focusView) : -1;
         float sumTransition = 0;
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
             int childWidth = child.getWidth();
             float scaleX = child.getScaleX();
             float plusWidth = (scaleX - 1) * childWidth;
-            child.setTranslationX(sumTransition);
+            float transition = sumTransition + plusWidth / 2;
+            if (focusIndex != -1 && i < focusIndex) {
+                transition += lm.getLeftDecorationWidth(focusView) + lm.getRightDecorationWidth(child);
+            } else if (focusIndex != -1 && i > focusIndex) {
+                transition -= lm.getLeftDecorationWidth(child) + lm.getRightDecorationWidth(focusView);
+            }
+            child.setTranslationX(transition < 0 ? 0 : transition);
             sumTransition += plusWidth;
         }
     }
