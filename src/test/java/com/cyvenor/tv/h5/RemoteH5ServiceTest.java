@@ -47,17 +47,7 @@ public class RemoteH5ServiceTest {
 
     @Test
     public void pageGetsThePlayUrlOfTheVideoItNames() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // the system binds the page to the service the manifest declares
-        Intent service = new Intent(app, RemoteH5Service.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service,
-                new ComponentName(app, RemoteH5Service.class),
-                Robolectric.buildService(RemoteH5Service.class).create().get().onBind(service));
-        Uri link = Uri.parse("mgtvapp://app/full?url=" + Uri.encode(StandInServer.get().baseUrl() + "page.html")
-                + "&from=" + app.getPackageName());
-        Screens.open(new Intent(Intent.ACTION_VIEW, link).setClassName(app, IntentParseActivity.class.getName()));
-        BaseWebActivity page = Screens.open(Screens.nextStarted());
-        WebView web = page.findViewById(R.id.webview);
+        WebView web = openPage();
 
         // the page asks for episode 2 of the first video (partId 12): getVodPlayUrl(videoId, isExclusive, index, cb)
         JsExposeObjectWrapper bridge = (JsExposeObjectWrapper) shadowOf(web).getJavascriptInterface("dalnorixExt");
@@ -70,15 +60,7 @@ public class RemoteH5ServiceTest {
     @Test
     public void pageJumpOpensTheAppsOwnScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent service = new Intent(app, RemoteH5Service.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service,
-                new ComponentName(app, RemoteH5Service.class),
-                Robolectric.buildService(RemoteH5Service.class).create().get().onBind(service));
-        Uri link = Uri.parse("mgtvapp://app/full?url=" + Uri.encode(StandInServer.get().baseUrl() + "page.html")
-                + "&from=" + app.getPackageName());
-        Screens.open(new Intent(Intent.ACTION_VIEW, link).setClassName(app, IntentParseActivity.class.getName()));
-        BaseWebActivity page = Screens.open(Screens.nextStarted());
-        WebView web = page.findViewById(R.id.webview);
+        WebView web = openPage();
 
         // the page sends the user to the app's channel page
         JsExposeObjectWrapper bridge = (JsExposeObjectWrapper) shadowOf(web).getJavascriptInterface("dalnorixExt");
@@ -88,5 +70,20 @@ public class RemoteH5ServiceTest {
         assertEquals("mgtvapp://channel/detail?vclassId=102&from=" + app.getPackageName(), jump.getDataString());
         assertEquals(app.getPackageName(), jump.getPackage());
         assertEquals(IntentParseActivity.class.getName(), jump.resolveActivity(app.getPackageManager()).getClassName());
+    }
+
+    /** Opens the stand-in's page by an app/full link, as another app would, and gives its web view. */
+    private static WebView openPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        // the system binds the page to the service the manifest declares
+        Intent service = new Intent(app, RemoteH5Service.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service,
+                new ComponentName(app, RemoteH5Service.class),
+                Robolectric.buildService(RemoteH5Service.class).create().get().onBind(service));
+        Uri link = Uri.parse("mgtvapp://app/full?url=" + Uri.encode(StandInServer.get().baseUrl() + "page.html")
+                + "&from=" + app.getPackageName());
+        Screens.open(new Intent(Intent.ACTION_VIEW, link).setClassName(app, IntentParseActivity.class.getName()));
+        BaseWebActivity page = Screens.open(Screens.nextStarted());
+        return page.findViewById(R.id.webview);
     }
 }
