@@ -186,12 +186,12 @@ public class LoadingView extends ScaleView implements TimeInterpolator {
         int defaultWidth = View.getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
         int defaultHeight = View.getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec);
         // Width for three dots and two gaps. Example: radius 10 and spacing 10 give 60 + 20 = 80
-        // and circleStep 30. A measured width of 100 puts dot 2 at 50 and the bounds at 20 and 80.
+        // and circleStep 30. A width of 80 puts dot 2 at 40 and the bounds at 10 and 70.
         int size = (int) (this.circleRadius * 2.0f * 3.0f + (this.spacing * 2.0f));
         int width = Math.min(defaultWidth, size);
         int height = Math.min(defaultHeight, size);
         this.circleStep = this.circleRadius * 2.0f + this.spacing;
-        this.secondCircleX = (float) (getMeasuredWidth() / 2);
+        this.secondCircleX = (float) (width / 2);
         this.leftBound = this.secondCircleX - this.circleStep;
         this.firstCircleX = this.leftBound;
         this.rightBound = this.secondCircleX + this.circleStep;
