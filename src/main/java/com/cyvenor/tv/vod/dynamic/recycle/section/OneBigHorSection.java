@@ -82,8 +82,9 @@ public class OneBigHorSection extends ChannelModuleSection<ChannelVideoModel> {
             bindElementView(itemView);
         }
 
-        protected OneBigHorHolder() {
-            super(null);
+        protected OneBigHorHolder(OneBigHorView itemView) {
+            super(itemView);
+            this.itemView = itemView;
         }
     }
 
