@@ -42,9 +42,7 @@ public class VariantDetailColors implements DetailColors {
 
     @Override
     public int getDefaultBackground() {
-        // Unlike the other getters here, this returns the color resource id, not a resolved color
-        // value.
-        return R.color.sdk_templeteview_detail_default_bg_jmgo;
+        return AppContextHolder.getAppContext().getResources().getColor(R.color.sdk_templeteview_detail_default_bg_jmgo);
     }
 
     @Override
