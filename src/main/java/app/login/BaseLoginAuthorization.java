@@ -104,7 +104,7 @@ public abstract class BaseLoginAuthorization implements LoginAuthorization {
 
     /**
      * Static with a weak owner so an in-flight request does not keep the authorization alive.
-     * Failures are only logged; onError is never raised from here.
+     * A failed request reaches the LoginCallback's onError with the error type and its text.
      */
     private static class UserInfoCallback implements UserCallback {
         private Reference owner;
@@ -116,6 +116,10 @@ public abstract class BaseLoginAuthorization implements LoginAuthorization {
         @Override
         public void onFailure(ErrorObject errorObject, String s) {
             Logger.e(TAG, "onFaliure");
+            BaseLoginAuthorization authorization = owner == null ? null : (BaseLoginAuthorization) owner.get();
+            if (authorization != null) {
+                authorization.notifyError(errorObject.getErrorType(), errorObject.getErrorTypeText());
+            }
         }
 
         void detach() {
