@@ -58,6 +58,7 @@ public class AuthJob extends JobResult {
     private String requestUrl = "";
     private AuthJobController.AuthCallback playerListener;
     private boolean dialogShown = false;
+    private BaseObserver loginObserver;
 
 
     public AuthJob(Context context, VideoInfoModel videoInfoModel, IPlayConfig config,
@@ -135,10 +136,12 @@ public class AuthJob extends JobResult {
                     @Override
                     public void onPositive() {
                         // The observer removes itself before restarting, so one login change
-                        // triggers exactly one new auth.
-                        UserPayManager.getInstance().addUserInfoObserver(new BaseObserver() {
+                        // triggers exactly one new auth; release() removes it when the job is let
+                        // go first.
+                        release();
+                        loginObserver = new BaseObserver() {
                             public void onUserInfoChanged(Observable observable, UserInfo userInfo) {
-                                UserPayManager.getInstance().removeUserInfoObserver(this);
+                                release();
                                 startAuth();
                             }
 
@@ -146,7 +149,8 @@ public class AuthJob extends JobResult {
                             public void onUpdate(Observable observable, Object updateData) {
                                 onUserInfoChanged(observable, (UserInfo) updateData);
                             }
-                        });
+                        };
+                        UserPayManager.getInstance().addUserInfoObserver(loginObserver);
                         dialogShown = false;
                         PageJumper.openUserLogin(null);
                     }
@@ -232,6 +236,17 @@ public class AuthJob extends JobResult {
         }
         setBitStream2(bitStream);
         startAuth();
+    }
+
+    /**
+     * Stops waiting for the login that the login dialog opened, so a later login change no longer
+     * restarts this job.
+     */
+    public void release() {
+        if (loginObserver != null) {
+            UserPayManager.getInstance().removeUserInfoObserver(loginObserver);
+            loginObserver = null;
+        }
     }
 
     public void setBitStream2(QualityInfo bitStream) {

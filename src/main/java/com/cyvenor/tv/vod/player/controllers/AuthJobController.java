@@ -29,6 +29,9 @@ public class AuthJobController {
 
     public void release() {
         // Dropping the job makes isReleased() true. Later job callbacks are then ignored.
+        if (authJob != null) {
+            authJob.release();
+        }
         authJob = null;
     }
 
@@ -38,6 +41,9 @@ public class AuthJobController {
             return;
         }
         // Replaces any previous job. AuthCallback ignores results from jobs that are no longer current.
+        if (authJob != null) {
+            authJob.release();
+        }
         AuthCallback callback = new AuthCallback();
         authJob = new AuthJob(activity, videoInfoModel, playConfig, callback);
         callback.job = authJob;
