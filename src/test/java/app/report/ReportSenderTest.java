@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.alibaba.fastjson.JSON;
+import com.cyvenor.tv.base.core.BaseConfig;
+import com.cyvenor.tv.sdk.reporter.http.parameter.MFocusParams;
 import com.cyvenor.tv.sdk.reporter.http.parameter.PageViewParams;
 import com.sun.net.httpserver.HttpServer;
 
@@ -25,6 +27,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util2.AppContextHolder;
+import app.util2.InfoManager;
 import testutil.LoopbackServer;
 
 /**
@@ -92,6 +95,19 @@ public class ReportSenderTest {
         String json = post.substring(post.indexOf('{'));
         assertEquals("home", JSON.parseObject(json).getString("cpn"));
         assertEquals("5", JSON.parseObject(json).getString("staytime"));
+    }
+
+    @Test
+    public void focusReportNamesTheSourcePage() throws Exception {
+        InfoManager.getInstance().setInfo(new InfoManager.DeviceData.Builder().setBrand("brandX").setDeviceModel("modelY").build());
+        InfoManager.getInstance().setPageInfo(new BaseConfig.PageInfo.Builder().setPageName("B")
+                .setFromPageName("A").setFromPageId("channel-7").build());
+        ReportSender.getInstance().sendGet(url, new MFocusParams(null, "1", "2", "title", null, "channel-7",
+                null, null, "m1", "mt", "channel-7", "A", null, null, null, "rpt"));
+        LoopbackServer.waitUntil(() -> received.size() == 1);
+
+        String query = "&" + received.get(0).split("\\|")[2] + "&";
+        assertTrue(query, query.contains("&act=mfocus&") && query.contains("&fpn=A&") && query.contains("&fpid=channel-7&"));
     }
 
     @Test

@@ -104,19 +104,19 @@ public class MFocusParams extends CommonReportParams {
         // The singleton may be null. In that case fpn and fpid are simply omitted rather than
         // failing construction.
         InfoManager instance = InfoManager.getInstance();
-        String deviceModel = null;
-        String brand = null;
+        String fpn = null;
+        String fpid = null;
         if (instance != null) {
-            deviceModel = instance.getDeviceModel();
-            brand = instance.getBrand();
+            fpn = instance.getFpn();
+            fpid = instance.getFpid();
         }
-        if (!StringUtils.isStringEmpty(deviceModel)) {
-            put(fpnKey, deviceModel);
+        if (!StringUtils.isStringEmpty(fpn)) {
+            put(fpnKey, fpn);
         }
-        // fpid is filled from the brand and fpn from the device model. Either is skipped when
+        // fpn and fpid name the source page, as in the click report. Either is skipped when
         // blank.
-        if (!StringUtils.isStringEmpty(brand)) {
-            put(fpidKey, brand);
+        if (!StringUtils.isStringEmpty(fpid)) {
+            put(fpidKey, fpid);
         }
     }
 }
