@@ -144,8 +144,8 @@ public class HelpUtils {
         return stringBuffer.toString();
     }
 
-    private static String buildLineTag(Context context, String packageName, boolean isRelease) {
-        if(isRelease){
+    private static String buildLineTag(Context context, String packageName, boolean isDebug) {
+        if(isDebug){
             return "_Debug";
         }
         return "_Release";
@@ -166,7 +166,7 @@ public class HelpUtils {
      * Layout: app version, ".policy.tvosNumber.tvosName_company", "_" and app tag, "." and
      * chipCompany.chipType, then the line tag. Returns "" for a null context.
      */
-    public static String getMgtvAppVersionName_(Context context, String packageName, boolean isRelease) {
+    public static String getMgtvAppVersionName_(Context context, String packageName, boolean isDebug) {
         if (context == null) return "";
         StringBuffer versionName = new StringBuffer();
         versionName.append(buildAndroidVersion(context, packageName)).append(
@@ -174,7 +174,7 @@ public class HelpUtils {
 
         versionName.append("_").append(buildAppTag(packageName)).append(".");
         versionName.append(buildCupTag(context));
-        versionName.append(buildLineTag(context, packageName, isRelease));
+        versionName.append(buildLineTag(context, packageName, isDebug));
 
         return versionName.toString();
     }
