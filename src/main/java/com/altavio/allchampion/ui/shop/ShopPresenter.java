@@ -138,7 +138,7 @@ public class ShopPresenter extends AbstractRxPresenter implements ShopContract.S
                             if (isTypeList) view.showProductClass(drawables);
                             else view.showSelectList(drawables);
                             // The first category's products fill the page: its button is checked.
-                            if (isTypeList) loadProductList(drawables.get(0).id, true);
+                            if (isTypeList && drawables.size() > 0) loadProductList(drawables.get(0).id, true);
                         }
                     }
 
