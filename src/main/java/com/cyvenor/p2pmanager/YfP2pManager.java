@@ -340,7 +340,9 @@ public class YfP2pManager extends P2pManager {
             initError = -10000;
             msg = result.second;
         }
-        // The callback is registered even when loading failed, as long as an instance exists.
+        // clear() drops the SDK instance, so an init after it takes the instance again.
+        _yfP2pManager = P2pManager2.getInstance();
+        // The callback is registered even when loading failed.
         setMGTVP2PCallBack();
 
         // 初始化p2p
