@@ -106,7 +106,8 @@ public class ChannelInfoView extends ScaleLinearLayout implements TipView {
         setVisibility(VISIBLE);
         playTipsText.setSelected(true);
         // Starts a progress loop that reposts itself every 500 ms until hide or detach clears the
-        // handler.
+        // handler. A loop and auto-hide of an earlier show are dropped first.
+        handler.removeCallbacksAndMessages(null);
         handler.sendEmptyMessage(MSG_UPDATE_PROGRESS);
         if (!keepShowing) {
             handler.sendEmptyMessageDelayed(MSG_CHECK_AUTO_HIDE, DELAY_TIME);

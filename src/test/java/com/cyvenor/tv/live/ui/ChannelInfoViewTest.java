@@ -1,6 +1,8 @@
 package com.cyvenor.tv.live.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,8 +41,8 @@ public class ChannelInfoViewTest {
         DateUtils.registerTimeProvider(null);
     }
 
-    @Test
-    public void progressGoesOnWithTheProgramme() {
+    /** The overlay of a programme from 10:00 to 11:00, at 10:30. */
+    private static ChannelInfoView halfPastTen() {
         long now = DateUtils.parseTimeMillis("10:30:00", "HH:mm:ss");
         DateUtils.registerTimeProvider(() -> now);
         AppContextHolder.setAppContext(RuntimeEnvironment.getApplication());
@@ -54,6 +56,12 @@ public class ChannelInfoViewTest {
         model.setBeginTime("10:00:00");
         model.setEndTime("11:00:00");
         view.setData(model);
+        return view;
+    }
+
+    @Test
+    public void progressGoesOnWithTheProgramme() {
+        ChannelInfoView view = halfPastTen();
         view.show(true);
         ShadowLooper.idleMainLooper();
         ProgressBar bar = view.findViewById(R.id.play_progress);
@@ -63,5 +71,22 @@ public class ChannelInfoViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(37));
         assertEquals(51, bar.getProgress());
         view.hide(false);
+    }
+
+    @Test
+    public void showingAgainStartsTheTimersAfresh() {
+        ChannelInfoView view = halfPastTen();
+        view.show(true);
+        view.show(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(37));
+        assertEquals(51, ((ProgressBar) view.findViewById(R.id.play_progress)).getProgress());
+
+        view.show(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        view.show(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertTrue(view.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(view.isShowing());
     }
 }
