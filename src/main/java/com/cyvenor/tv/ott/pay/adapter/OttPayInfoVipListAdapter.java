@@ -21,6 +21,11 @@ public class OttPayInfoVipListAdapter extends RecyclerView.Adapter<OttPayInfoVip
     private Context                    context;
     private PayCenterProductListBean productListBean;
 
+    public OttPayInfoVipListAdapter(Context context, PayCenterProductListBean productListBean) {
+        this.context = context;
+        this.productListBean = productListBean;
+    }
+
     /**
      * Shows non-empty text, passed through the format string unless formatRes is negative. Empty
      * text is set INVISIBLE rather than GONE, so the item keeps its layout.
