@@ -376,8 +376,9 @@ public class PlaybackControlView extends ScaleRelativeLayout {
     }
 
     /**
-     * Builds the overlay from the already inflated layout. Each call inflates and adds another
-     * title view. With a null handler the clock and the state refresh are never scheduled.
+     * Builds the overlay from the already inflated layout. Each call inflates a title view in place
+     * of the one an earlier call added. With a null handler the clock and the state refresh are
+     * never scheduled.
      */
     public void bindPlayer(ICorePlayer p, ActionFunction switcher, InfoModelFunction infoModelFunction,
                            ResourcesFunction resourcesFunction, QualityState quality,
@@ -399,6 +400,9 @@ public class PlaybackControlView extends ScaleRelativeLayout {
         // 0 means the config gives no custom title layout.
         if (titleResId == 0) {
             titleResId = R.layout.sdkplayer_playback_title_view;
+        }
+        if (null != titleView) {
+            removeView(titleView);
         }
         // Inflated with this as parent, so it gets matching layout params, but not attached until
         // it has been scaled.
