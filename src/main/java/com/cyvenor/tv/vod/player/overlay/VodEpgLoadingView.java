@@ -60,16 +60,21 @@ public class VodEpgLoadingView extends ScaleView {
             canvas.drawCircle(0, 0, radius, loadingPaint);
             canvas.restore();
         }
-        // Each draw schedules the next tick, so the animation keeps running as long as the view is
-        // drawn.
-        animHandler.sendEmptyMessageDelayed(16, 300);
+        // Each draw schedules the next tick unless one is pending, so the animation keeps running
+        // as long as the view is drawn, one tick at a time.
+        if (!animHandler.hasMessages(16)) {
+            animHandler.sendEmptyMessageDelayed(16, 300);
+        }
     }
 
     @Override
     public void setVisibility(int visibility) {
-        // Becoming visible starts the ticks. Any other visibility clears all pending ticks.
+        // Becoming visible starts the ticks if none are pending. Any other visibility clears all
+        // pending ticks.
         if (visibility == VISIBLE) {
-            animHandler.sendEmptyMessageDelayed(16, 300);
+            if (!animHandler.hasMessages(16)) {
+                animHandler.sendEmptyMessageDelayed(16, 300);
+            }
         } else {
             animHandler.removeCallbacksAndMessages(null);
         }
