@@ -41,9 +41,7 @@ public class AuthJobController {
             return;
         }
         // Replaces any previous job. AuthCallback ignores results from jobs that are no longer current.
-        if (authJob != null) {
-            authJob.release();
-        }
+        release();
         AuthCallback callback = new AuthCallback();
         authJob = new AuthJob(activity, videoInfoModel, playConfig, callback);
         callback.job = authJob;
