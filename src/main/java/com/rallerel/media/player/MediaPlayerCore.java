@@ -4471,6 +4471,10 @@ public class MediaPlayerCore {
             }
         } else if (playerType == 3) {
             DebugLog.e(buildLogTag(), "------devlog----prepare to new Imgomediaplayer ExoPlayer");
+            // No ExoPlayer is in this build, so type 3 gets the system player and becomes type 0.
+            String ua = userAgent = playerConfig.getUserAgent(context, 0);
+            player = new AndroidMediaPlayer(context, ua, bundleConfig);
+            playerType = 0;
         } else {
             // Unknown types fall back to the system player, created without bundleConfig.
             DebugLog.e(buildLogTag(), "------devlog----default prepare to new Imgomediaplayer system player");
