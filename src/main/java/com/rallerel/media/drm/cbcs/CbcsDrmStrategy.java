@@ -7,8 +7,8 @@ package com.rallerel.media.drm.cbcs;
 public class CbcsDrmStrategy {
     private static int errorCount = 0;
 
+    /** The count stays, so the next session starts again at the solution that just worked. */
     public static synchronized void notifySuccess() {
-        errorCount = 0;
     }
 
     public static synchronized void notifyError() {
