@@ -80,6 +80,8 @@ public class FocusableRelayout extends RelativeLayout {
             SCREENVALUE = ((float)dm.heightPixels/SCREEN_STAND_HEIGHT);
         }
         setFocusable(true);
+        // ViewGroups skip onDraw by default, and the border is painted there.
+        setWillNotDraw(false);
 
         paint = new Paint();
         paint.setAntiAlias(true);
