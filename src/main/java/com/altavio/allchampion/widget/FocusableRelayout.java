@@ -3,6 +3,7 @@ package com.altavio.allchampion.widget;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -162,9 +163,10 @@ public class FocusableRelayout extends RelativeLayout {
                 // stretched into the view shrunk by transX and transY on each side.
                 int transX = borderTransX==0?0:(int) borderTransX;
                 int transY = borderTransY==0?0:(int) borderTransY;
-               Rect sRect =  new Rect(0,0,getMeasuredWidth(),getMeasuredHeight());
+                Bitmap bitmap = BitmapFactory.decodeResource(getResources(),cursor);
+               Rect sRect =  new Rect(0,0,bitmap.getWidth(),bitmap.getHeight());
                Rect dRect =  new Rect(transX,transY,getMeasuredWidth()-transX,getMeasuredHeight()-transY);
-                canvas.drawBitmap(BitmapFactory.decodeResource(getResources(),cursor),sRect,dRect,new Paint());
+                canvas.drawBitmap(bitmap,sRect,dRect,new Paint());
             }
         }
         super.onDraw(canvas);
