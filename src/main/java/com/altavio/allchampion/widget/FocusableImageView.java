@@ -3,6 +3,7 @@ package com.altavio.allchampion.widget;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -273,12 +274,12 @@ public class FocusableImageView extends ImageView {
                     insetY = 0;
                 else
                     insetY = (int) (borderTransY);
-                Rect srcRect = new Rect(0, 0, getMeasuredWidth(), getMeasuredHeight());
-                Rect dstRect = new Rect(insetX, insetY, getMeasuredWidth() - insetX, getMeasuredHeight() - insetY);
-
-                // The cursor resource is decoded on every draw and stretched into the inset
+                // The cursor resource is decoded on every draw and stretched whole into the inset
                 // rectangle.
-                canvas.drawBitmap(BitmapFactory.decodeResource(getResources(), cursor), srcRect, dstRect, new Paint());
+                Bitmap bitmap = BitmapFactory.decodeResource(getResources(), cursor);
+                Rect srcRect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+                Rect dstRect = new Rect(insetX, insetY, getMeasuredWidth() - insetX, getMeasuredHeight() - insetY);
+                canvas.drawBitmap(bitmap, srcRect, dstRect, new Paint());
             }
         }
     }
