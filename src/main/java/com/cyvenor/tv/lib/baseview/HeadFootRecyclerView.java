@@ -135,13 +135,16 @@ public class HeadFootRecyclerView extends ScaleRecyclerView {
             public void startScroll(int startX, int startY, int dx, int dy, int duration) {
                 final LayoutManager lm = getLayoutManager();
                 if (lm instanceof LinearLayoutManager) {
-                    // Duration is 1000 ms per started page along the main axis: width 1920 and dx
-                    // 2500 give 2500/1920+1 = 2 pages, so 2000 ms.
+                    // Duration is 1000 ms per started page along the main axis, either way: width
+                    // 1920 and dx 2500 or -2500 give 2500/1920+1 = 2 pages, so 2000 ms. A view of
+                    // zero size keeps the caller's duration.
                     int pageSize = ((LinearLayoutManager) lm).getOrientation() ==
                             LinearLayoutManager.HORIZONTAL ? getWidth() : getHeight();
-                    int pageCount = (((LinearLayoutManager) lm).getOrientation() ==
-                            LinearLayoutManager.HORIZONTAL ? dx : dy) / pageSize + 1;
-                    duration = 1000 * pageCount;
+                    if (pageSize > 0) {
+                        int pageCount = Math.abs(((LinearLayoutManager) lm).getOrientation() ==
+                                LinearLayoutManager.HORIZONTAL ? dx : dy) / pageSize + 1;
+                        duration = 1000 * pageCount;
+                    }
                 }
                 super.startScroll(startX, startY, dx, dy, duration);
             }
