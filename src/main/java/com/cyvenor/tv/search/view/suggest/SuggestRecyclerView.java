@@ -79,9 +79,11 @@ public class SuggestRecyclerView extends ScaleRecyclerView {
                     }
                 } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
                     if (!canMoveFocus(View.FOCUS_DOWN)) {
-                        // Scroll a little, then try moving focus down again.
-                        int distanceY = computeVerticalScrollOffset();
-                        if (distanceY != 0) {
+                        // Scroll down a little, at most what is left below, then try moving
+                        // focus down again.
+                        int distanceY = computeVerticalScrollRange() - computeVerticalScrollExtent()
+                                - computeVerticalScrollOffset();
+                        if (distanceY > 0) {
                             smoothScrollBy(0, (distanceY > 250 ? 250 : distanceY));
                             postDelayed(new Runnable() {
                                 @Override
