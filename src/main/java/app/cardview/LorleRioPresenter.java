@@ -279,14 +279,18 @@ public class LorleRioPresenter extends BaseCardWidget {
     @Override
     public boolean shouldKeepFocus() {
 
-        // When auto focus is on and an item past the first is selected, the card rebinds to
-        // restore focus to the playing item and keeps focus.
+        // When auto focus is on and an item past the first is selected, the card turns back to
+        // the playing item's page and focuses it, keeping the loaded items without requesting
+        // them again.
         if (autoFocus
                 && adapter != null) {
             int focusItemIndex = adapter.getSelectedPosition();
             if (focusItemIndex > 0) {
                 Logger.log("lorleRio", "foceFocus position = " + focusItemIndex);
-                bindData(context);
+                adapter.setSelectedPosition(focusPosition);
+                adapter.setAutoFocusEnabled(autoFocus);
+                pageCardView.setCurrentPage(focusPosition / pageSize);
+                pageCardView.setFocusItem(focusPosition % pageSize);
                 return true;
             }
         }
