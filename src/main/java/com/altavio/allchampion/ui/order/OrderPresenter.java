@@ -66,8 +66,8 @@ public class OrderPresenter implements OrderContract.OrderPresenter {
         //形成订单
         MyApplication.getApiService().creatOrder(MyApplication.ACCOUNT, productCode)
                 .flatMap(response -> {
-                    // Throwing here sends the chain to onError, which only logs. The spinner stays
-                    // visible and no code is shown.
+                    // Throwing here sends the chain to onError, which hides the spinner and shows
+                    // this message.
                     if (response == null || response.getData() == null)
                         throw new IllegalArgumentException("本地订单未创建成功");
                     // Overwritten on every product switch, so the order-status poll always uses
@@ -109,6 +109,9 @@ public class OrderPresenter implements OrderContract.OrderPresenter {
                     @Override
                     public void onError(Throwable t) {
                         t.printStackTrace();
+                        // No code: this clears the earlier product's code and hides the spinner.
+                        orderView.showQrCode(null);
+                        ErrorDialogUtils.showError(t.getMessage());
                     }
 
                     @Override

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.altavio.allchampion.frame.MyApplication;
+import com.sun.net.httpserver.HttpServer;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
@@ -26,10 +27,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 import gamestandin.GameStandIn;
 import testutil.Games;
+import testutil.LoopbackServer;
 import testutil.Screens;
 
 /**
@@ -65,6 +74,47 @@ public class OrderActivityTest extends Games {
             assertTrue(views[i].getWidth() > 0 && views[i].getHeight() > 0);
             assertTrue(i == 0 || views[i].getTop() >= views[i - 1].getBottom());
         }
+    }
+
+    /** A server in front of the stand-in that answers the path with the answer. */
+    private static HttpServer answering(String standIn, String path, String answer) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+            if (!exchange.getRequestURI().getPath().endsWith(path)) {
+                try (InputStream in = new URL(standIn + exchange.getRequestURI()).openStream()) {
+                    body = in.readAllBytes();
+                }
+            }
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        return server;
+    }
+
+    /** Opens the order page with the server's path answering the answer; its spinner goes away. */
+    private static OrderActivity openFailing(String path, String answer) throws Exception {
+        String standIn = System.getProperty(GameStandIn.PROPERTY);
+        HttpServer server = answering(standIn, path, answer);
+        System.setProperty(GameStandIn.PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            Games.signIn(true);
+            OrderActivity order = Games.click(Games.tile(Games.home(), 3, 0));
+            waitUntil(() -> order.radioGroup.getChildCount() > 0 && order.codeProgress.getVisibility() == View.GONE);
+            return order;
+        } finally {
+            System.setProperty(GameStandIn.PROPERTY, standIn);
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void orderNotCreatedHidesTheSpinnerAndSaysSo() throws Exception {
+        openFailing("order/create", LoopbackServer.NOT_FOUND);
+        assertTrue(Games.dialogSays("本地订单未创建成功"));
     }
 
     @Test
