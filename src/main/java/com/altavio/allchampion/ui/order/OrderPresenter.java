@@ -88,7 +88,9 @@ public class OrderPresenter implements OrderContract.OrderPresenter {
                     public void onNext(QrcodeResponseBean response) {
                         if (response.getErr() != 0 || response.getMsg() == null || response.getMsg().getUrl() == null) {
                             // Failures show only the numeric err code, on whatever activity is on
-                            // top.
+                            // top. No code: this clears the earlier product's code and hides the
+                            // spinner.
+                            orderView.showQrCode(null);
                             Toast.makeText(AppActivityStackManger.getInstance().getTopActivity(), String.valueOf(response.getErr()), Toast.LENGTH_SHORT).show();
                         } else {
                             orderView.showQrCode(createQRcodeImage(response.getMsg().getUrl(), 320, 320));

@@ -118,6 +118,12 @@ public class OrderActivityTest extends Games {
     }
 
     @Test
+    public void payCodeRefusedHidesTheSpinner() throws Exception {
+        OrderActivity order = openFailing("pay/order/payCode", "{\"err\":1}");
+        assertNull(((BitmapDrawable) order.codeIv.getDrawable()).getBitmap());
+    }
+
+    @Test
     public void productsAndCodeStayUnpaidUntilTheTestPays() throws Exception {
         Games.signIn(true);
         OrderActivity order = Games.click(Games.tile(Games.home(), 3, 0));
