@@ -10,11 +10,12 @@ import java.io.IOException;
 
 /**
  * onHandleIntent only stores the path and starts a new thread, so it returns at once while
- * playback runs on that thread.
+ * playback runs on that thread. The service is destroyed once the intent is handled, so the player
+ * and the request count are shared by its instances: the next intent's service replaces the track.
  */
 public class BGMSercice extends IntentService {
 
-    MediaPlayer mMediaPlayer;
+    static MediaPlayer mMediaPlayer;
 
     public static final String GBMNAME = "GBMNAME";
 
@@ -24,7 +25,7 @@ public class BGMSercice extends IntentService {
 
     private String tStringExtra;
 
-    private volatile int mRequest;
+    private static volatile int mRequest;
 
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
@@ -48,7 +49,7 @@ public class BGMSercice extends IntentService {
          */
         @Override
         public void run() {
-            synchronized (BGMSercice.this) {
+            synchronized (BGMSercice.class) {
                 if (mSeq != mRequest) {
                     return;
                 }
