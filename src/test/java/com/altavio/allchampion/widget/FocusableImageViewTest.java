@@ -3,8 +3,6 @@ package com.altavio.allchampion.widget;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.FrameLayout;
 
 import com.altavio.allchampion.R;
 
@@ -22,15 +20,7 @@ public class FocusableImageViewTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FocusableImageView view = new FocusableImageView(activity, Robolectric.buildAttributeSet().build());
         view.setCursor(R.drawable.aboutp);
-        FrameLayout parent = new FrameLayout(activity);
-        parent.addView(view, 100, 60);
-        activity.setContentView(parent);
-        view.requestFocus();
-        int exactly = View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY);
-        parent.measure(exactly, exactly);
-        parent.layout(0, 0, 200, 200);
-        FocusableRelayoutTest.RecordingCanvas canvas = new FocusableRelayoutTest.RecordingCanvas();
-        parent.draw(canvas);
+        FocusableRelayoutTest.RecordingCanvas canvas = FocusableRelayoutTest.drawFocused(activity, view);
         assertEquals(canvas.bitmapBounds, canvas.src);
     }
 }

@@ -45,7 +45,7 @@ public class FocusableRelayoutTest {
         }
     }
 
-    static RecordingCanvas drawFocused(Activity activity, FocusableRelayout view) {
+    static RecordingCanvas drawFocused(Activity activity, View view) {
         FrameLayout parent = new FrameLayout(activity);
         parent.addView(view, 100, 60);
         activity.setContentView(parent);
