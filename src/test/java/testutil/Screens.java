@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
@@ -145,5 +146,27 @@ public class Screens {
             }
         }
         return out;
+    }
+
+    /** A list of count plain focusable views of the given size. */
+    public static RecyclerView.Adapter<RecyclerView.ViewHolder> focusableItems(int count, int width, int height) {
+        return new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                View item = new View(parent.getContext());
+                item.setFocusable(true);
+                item.setLayoutParams(new RecyclerView.LayoutParams(width, height));
+                return new RecyclerView.ViewHolder(item) { };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return count;
+            }
+        };
     }
 }

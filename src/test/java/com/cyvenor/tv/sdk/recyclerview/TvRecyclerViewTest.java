@@ -28,6 +28,8 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import testutil.Screens;
+
 import app.util2.AppContextHolder;
 import keyhold.BorderListener;
 
@@ -59,24 +61,7 @@ public class TvRecyclerViewTest {
 
     private void show(RecyclerView.LayoutManager manager, int count) {
         list.setLayoutManager(manager);
-        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                View item = new View(parent.getContext());
-                item.setFocusable(true);
-                item.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 150));
-                return new RecyclerView.ViewHolder(item) { };
-            }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            }
-
-            @Override
-            public int getItemCount() {
-                return count;
-            }
-        });
+        list.setAdapter(Screens.focusableItems(count, ViewGroup.LayoutParams.MATCH_PARENT, 150));
         settle();
     }
 

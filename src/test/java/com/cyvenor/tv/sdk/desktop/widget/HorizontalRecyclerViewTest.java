@@ -9,7 +9,6 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -21,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import testutil.Screens;
 
 import app.util2.AppContextHolder;
 
@@ -50,24 +51,7 @@ public class HorizontalRecyclerViewTest {
                 outRect.set(10, 0, 10, 0);
             }
         });
-        row.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                View item = new View(parent.getContext());
-                item.setFocusable(true);
-                item.setLayoutParams(new RecyclerView.LayoutParams(100, 100));
-                return new RecyclerView.ViewHolder(item) { };
-            }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            }
-
-            @Override
-            public int getItemCount() {
-                return 3;
-            }
-        });
+        row.setAdapter(Screens.focusableItems(3, 100, 100));
         row.setDisplayOption(new DisplayOption.Builder().displayMode(DisplayOption.DisplayMode.NEAR).build());
         FrameLayout root = new FrameLayout(activity);
         root.addView(row, new FrameLayout.LayoutParams(1000, 100));

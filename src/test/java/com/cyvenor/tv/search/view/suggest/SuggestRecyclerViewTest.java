@@ -7,12 +7,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 
@@ -22,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import testutil.Screens;
 
 import app.util2.AppContextHolder;
 
@@ -35,24 +34,7 @@ public class SuggestRecyclerViewTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SuggestRecyclerView list = new SuggestRecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                View item = new View(parent.getContext());
-                item.setFocusable(true);
-                item.setLayoutParams(new RecyclerView.LayoutParams(100, 100));
-                return new RecyclerView.ViewHolder(item) { };
-            }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            }
-
-            @Override
-            public int getItemCount() {
-                return 10;
-            }
-        });
+        list.setAdapter(Screens.focusableItems(10, 100, 100));
         FrameLayout root = new FrameLayout(activity);
         root.addView(list, new FrameLayout.LayoutParams(100, 300));
         activity.setContentView(root);
